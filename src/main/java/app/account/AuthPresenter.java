@@ -1,0 +1,620 @@
+package app.account;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import api.ApiService;
+
+import bc.g_2;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.google.gson.Gson;
+import com.td.upmood.data.model.ChangePassword;
+import com.td.upmood.data.model.CheckUser;
+import com.td.upmood.data.model.Country;
+import com.td.upmood.data.model.CountryData;
+import com.td.upmood.data.model.FacebookUserProfile;
+import com.td.upmood.data.model.LinkFacebook;
+import com.td.upmood.data.model.NativeLoginResponse;
+import com.td.upmood.data.model.UserUpdateProfile;
+import com.td.upmood.data.model.ValidateEmail;
+
+import java.util.ArrayList;
+
+import logging.Logger;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import storage.Prefs;
+
+/**
+ * Runs the account requests and maps each server status to an AuthView callback. Every
+ * subscription goes into one shared container so clearDisposables can cancel all of them together.
+ */
+public class AuthPresenter {
+
+
+    Context context;
+    // Observer callbacks: b receives the result, c an error, d the subscription, a the completion.
+    private ec.b_2 compositeDisposable = new ec.b_2();
+    ApiService apiService;
+    AuthView view;
+
+    public AuthPresenter(Context context, AuthView view, ApiService apiService) {
+        this.context = context;
+        this.view = view;
+        this.apiService = apiService;
+    }
+
+    public void changePassword(String authToken, String currentPass, String password, String confirm) {
+
+        g_2<ChangePassword> logoutObserver = new g_2<ChangePassword>() {
+
+            @Override
+            public void b(ChangePassword response) {
+                Gson helper = new Gson();
+                String json = helper.toJson(response);
+                Log.e("success Logout ", json);
+                // Any status other than 200, and any error, counts as a failed password change.
+                if (response.getStatus() == 200) {
+                    view.onPasswordChanged();
+
+                } else {
+                    view.onPasswordChangeFailed();
+                }
+
+            }
+
+            @Override
+            public void c(Throwable e) {
+                view.onPasswordChangeFailed();
+
+            }
+
+            @Override
+            public void d(ec.c_2 d) {
+                compositeDisposable.a(d);
+            }
+
+            @Override
+            public void a() {
+            }
+        };
+
+        apiService.changePassword(authToken, currentPass, password, confirm)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(logoutObserver);
+    }
+
+    public void logout(String token) {
+        g_2<NativeLoginResponse> logoutObserver = new g_2<NativeLoginResponse>() {
+
+            @Override
+            public void b(NativeLoginResponse response) {
+                Gson helper = new Gson();
+                String json = helper.toJson(response);
+                Log.e("success Logout ", json);
+                // Only a 200 status notifies the view, through onLoginSuccess, which is reused
+                // here as the logout signal.
+                if (response.getStatus() == 200) {
+                    view.onLoginSuccess();
+
+                }
+
+            }
+
+            @Override
+            public void c(Throwable e) {
+                Log.e("GG", e.getMessage());
+
+            }
+
+            @Override
+            public void d(ec.c_2 d) {
+                compositeDisposable.a(d);
+            }
+
+            @Override
+            public void a() {
+            }
+        };
+
+        apiService.logout(token)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(logoutObserver);
+    }
+
+    /**
+     * Once disposed, the container is replaced because a disposed one cannot take new
+     * subscriptions; the presenter stays usable after the screen pauses.
+     */
+    public void clearDisposables(){
+        try {
+            compositeDisposable.e();
+            compositeDisposable = new ec.b_2();
+        } catch (NullPointerException e){
+        }
+    }
+
+    public void forceLinkFacebook(String token, String fbid,String fbToken){
+        g_2<LinkFacebook> linkObserver = new g_2<LinkFacebook>() {
+
+            @Override
+            public void b(LinkFacebook response) {
+                Gson helper = new Gson();
+                String json = helper.toJson(response);
+                Log.e("Success FB Force Link ", json);
+                // A forced link treats 400 and 433 alike as failure.
+                switch(response.getStatus()){
+                    case 200:
+                        view.onForceLinkSuccess();
+                        break;
+                    case 400:
+                        view.onForceLinkFailed();
+                        break;
+                    case 433:
+                        view.onForceLinkFailed();
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+            @Override
+            public void c(Throwable e) {
+                view.onForceLinkFailed();
+            }
+
+            @Override
+            public void d(ec.c_2 d) {
+                compositeDisposable.a(d);
+            }
+
+            @Override
+            public void a() {
+            }
+        };
+
+        apiService.forceLinkFacebook(token, fbid, fbToken)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(linkObserver);
+    }
+
+    public void validateToken() {
+
+        g_2<NativeLoginResponse> loginSubscriber = new g_2<NativeLoginResponse>() {
+
+            @Override
+            public void b(NativeLoginResponse response) {
+                if (response.getStatus() == 200) {
+                    view.onTokenValidated(response);
+                } else {
+                    view.onLoginFailed();
+                }
+            }
+
+            @Override
+            public void c(Throwable e) {
+                view.onLoginFailed();
+            }
+
+            @Override
+            public void d(ec.c_2 d) {
+                compositeDisposable.a(d);
+            }
+
+            @Override
+            public void a() {
+                Logger.log("offline shite oncomplete");
+
+            }
+        };
+
+        // Reads the stored token and sends it as "Bearer <token>". It throws if no "user_token"
+        // entry exists, since toString is called on the result.
+        apiService.getProfileDetails(String.format("Bearer %s", Prefs.get("user_token").toString()))
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(loginSubscriber);
+    }
+
+    public void validateEmail(String token, String usernameEMail) {
+        Logger.log("usernameEMail " + usernameEMail );
+        g_2<ValidateEmail> getUserData = new g_2<ValidateEmail>() {
+
+            @Override
+            public void b(ValidateEmail emailStatus) {
+                // A status that is not numeric makes parseInt throw here, outside the try block.
+                int status = Integer.parseInt(emailStatus.getStatus());
+                Logger.log("MARGO :"+new Gson().toJson(emailStatus));
+                try {
+                    if (status == 200 ) {
+                        view.onEmailAvailable();
+                    } else if (status == 419) {
+                        view.onEmailTaken();
+                    } else {
+                        view.onEmailInvalid();
+                    }
+                } catch (NullPointerException npe){
+                    view.onEmailAvailable();
+                }
+            }
+
+            @Override
+            public void c(Throwable e) {
+                view.onEmailAvailable();
+            }
+
+            @Override
+            public void d(ec.c_2 d) {
+                compositeDisposable.a(d);
+            }
+
+            @Override
+            public void a() {
+
+            }
+        };
+
+        apiService.checkEmailAvailability(usernameEMail)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(getUserData);
+    }
+    public void checkUser(String token, String username){
+
+        g_2<CheckUser> getUserData = new g_2<CheckUser>() {
+
+            @Override
+            public void b(CheckUser response) {
+                Gson helper = new Gson();
+                String json = helper.toJson(response);
+                Log.e("success Logout ", json);
+                int status = response.getStatus();
+
+
+                // For username checks the meaning is reversed: 200 means the name already exists
+                // and is reported as invalid, while 423 means it is free. Any other status gets no
+                // callback.
+                switch (status){
+                    case 200:
+                        view.onEmailInvalid();
+                        break;
+                    case 423:
+                        view.onEmailAvailable();
+                        break;
+                    default:
+                        break;
+                }
+
+            }
+
+            @Override
+            public void c(Throwable e) {
+                view.onEmailAvailable();
+            }
+
+            @Override
+            public void d(ec.c_2 d) {
+                compositeDisposable.a(d);
+            }
+
+            @Override
+            public void a() {
+
+            }
+        };
+
+        apiService.checkUsername(token,username)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(getUserData);
+    }
+    public void linkFacebook(String token, String fbid,String fbToken){
+        g_2<LinkFacebook> linkObserver = new g_2<LinkFacebook>() {
+
+            @Override
+            public void b(LinkFacebook response) {
+                Gson helper = new Gson();
+                String json = helper.toJson(response);
+                Log.e("success FB Link ", json);
+                int status = response.getStatus();
+                // Each link status maps to its own callback: 422 invalid, 432 conflict (already
+                // used by another account), 433 already linked. Unlisted statuses are dropped
+                // silently.
+                switch(status){
+                    case 200:
+                        view.onFacebookLinkSuccess();
+                        break;
+                    case 400:
+                        view.onFacebookLinkFailed();
+                        break;
+                    case 422:
+                        view.onFacebookLinkInvalid();
+                        break;
+                    case 432:
+                        view.onFacebookLinkConflict();
+                        break;
+                    case 433:
+                        view.onFacebookAlreadyLinked();
+                        break;
+                }
+            }
+
+            @Override
+            public void c(Throwable e) {
+                view.onFacebookLinkFailed();
+            }
+
+            @Override
+            public void d(ec.c_2 d) {
+                compositeDisposable.a(d);
+            }
+
+            @Override
+            public void a() {
+            }
+        };
+
+        apiService.linkFacebook(token, fbid,fbToken)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(linkObserver);
+    }
+
+    public void loginWithFacebook(CallbackManager callbackManager) {
+
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(final LoginResult loginResult) {
+                Log.e("PUMASOK ", "fb registerCALlbasdfsaf");
+                Bundle parameters = new Bundle();
+                // Asks the Graph API for a 400x400 picture. The URL handed to the view is built
+                // separately from the Facebook id with width 500.
+                parameters.putString("fields", "id,name,email,gender,picture.height(400).width(400)");
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(),
+                        (json, response) -> {
+
+                            if (response.getError() == null) {
+                                Gson helper = new Gson();
+                                FacebookUserProfile userProfile = helper.fromJson(json.toString(), FacebookUserProfile.class);
+
+                                if (userProfile != null) {
+                                    String fbid = null;
+                                    String name = null;
+                                    String gender = null;
+                                    String email = null;
+                                    // If the id is null, the URL contains the text "null".
+                                    String imageURL = "https://graph.facebook.com/" + userProfile.getFacebook_id() + "/picture?height=400&width=500";
+                                    fbid = userProfile.getFacebook_id();
+                                    name = userProfile.getName();
+                                    gender = (userProfile.getGender() == null) ? null : userProfile.getGender();
+                                    email = (userProfile.getEmail() == null) ? null : userProfile.getEmail();
+                                    Log.e(" fbid ", fbid+" email "+email+" name "+name +" gender "+gender);
+                                    view.onFacebookProfileLoaded(fbid,name,email,imageURL);
+
+                                } else {
+                                    Log.e("Please check fb permiss", "asd");
+                                }
+
+                            } else {
+                                Log.e("Please check fb author", "asd");
+                            }
+                        });
+
+                request.setParameters(parameters);
+                request.executeAsync();
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+
+            @Override
+            public void onError(FacebookException e) {
+                Log.e("FB Error: ", e.getMessage());
+            }
+        });
+    }
+
+    public void fetchCountries(String token, String filter) {
+        g_2<Country> countryObserver = new g_2<Country>() {
+
+            @Override
+            public void b(Country response) {
+                Gson helper = new Gson();
+                String json = helper.toJson(response);
+                Log.e("success Logout ", json);
+                ArrayList<CountryData> countries = new ArrayList<>();
+                // 200 fills the list and falls through; 204 delivers it empty
+                switch (response.getStatus()){
+                    case 200:
+                        // A 200 response with null data would throw here.
+                        for (int i = 0; i < response.getData().size(); i++) {
+                            countries.add(response.getData().get(i));
+                        }
+                    case 204:
+                        view.onCountriesLoaded(countries);
+                        break;
+                }
+            }
+
+            @Override
+            public void c(Throwable e) {
+            }
+
+            @Override
+            public void d(ec.c_2 d) {
+                compositeDisposable.a(d);
+            }
+
+            @Override
+            public void a() {
+            }
+        };
+
+        apiService.searchCountries(token,filter)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(countryObserver);
+    }
+    public void checkFacebookLink(String token) {
+
+        g_2<LinkFacebook> fbObserver = new g_2<LinkFacebook>() {
+
+            @Override
+            public void b(LinkFacebook response) {
+                Gson helper = new Gson();
+                String json = helper.toJson(response);
+                Log.e("success FB Link ", json);
+                switch(response.getStatus()){
+                    case 200:
+                        view.onFacebookLinked();
+                        break;
+                    case 400:
+                        view.onFacebookLinkError();
+                        break;
+                }
+
+            }
+
+            @Override
+            public void c(Throwable e) {
+                view.onFacebookLinkError();
+            }
+
+            @Override
+            public void d(ec.c_2 d) {
+                compositeDisposable.a(d);
+            }
+
+            @Override
+            public void a() {
+            }
+        };
+
+        // This calls unlinkFacebook even though the method is named for checking; 200 is reported
+        // as onFacebookLinked.
+        apiService.unlinkFacebook(token)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(fbObserver);
+    }
+
+    public void updateProfile(String token, RequestBody filePart, MultipartBody.Part imagePart){
+        g_2<UserUpdateProfile> profileObserver = new g_2<UserUpdateProfile>() {
+
+            @Override
+            public void b(UserUpdateProfile response) {
+                Gson helper = new Gson();
+                String json = helper.toJson(response);
+                Log.e("success profile update ", json);
+
+                // 401 and 422 report failure, other statuses nothing; a thrown error also reports
+                // failure.
+                switch (response.getStatus()){
+                    case 200:
+                        view.onProfileUpdated(response);
+                        Log.e("Success","image");
+                        break;
+                    case 401:
+                        view.onProfileUpdateFailed();
+                        Log.e("Fail","Image");
+                        break;
+                    case 422:
+                        view.onProfileUpdateFailed();
+                        Log.e("Fail","image");
+                        break;
+                    default:
+                        break;
+                }
+
+            }
+
+            @Override
+            public void c(Throwable e) {
+                view.onProfileUpdateFailed();
+                Log.e("Update User Data Error", e.getMessage());
+
+            }
+
+            @Override
+            public void d(ec.c_2 d) {
+                compositeDisposable.a(d);
+            }
+
+            @Override
+            public void a() {
+            }
+        };
+
+        apiService.updateProfileWithImage( token,filePart,imagePart)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(profileObserver);
+    }
+
+    public void updateField(String token, String id, String value){
+        Log.e("Type", id);
+        Log.e("Value", value);
+        g_2<UserUpdateProfile> userUpdateDataObserver = new g_2<UserUpdateProfile>() {
+
+            @Override
+            public void b(UserUpdateProfile loginResponse) {
+                Gson helper = new Gson();
+                String json = helper.toJson(loginResponse);
+                Log.e("success Logout ", json);
+
+                switch (loginResponse.getStatus()){
+                    case 200:
+                        // Echoes the requested id and value back rather than anything from the
+                        // server response.
+                        view.onFieldUpdated( id,value);
+                        Log.e("Success",id);
+                        break;
+                    // 401 and 422 both count as a failed update. A network error is only logged
+                    // and the view gets no callback.
+                    case 401:
+                    case 422:
+                        view.onUpdateFailed();
+                        Log.e("Fail",id);
+                        break;
+                    default:
+                        break;
+                }
+
+            }
+
+            @Override
+            public void c(Throwable e) {
+                Log.e("Update User Data Error", e.getMessage());
+
+            }
+
+            @Override
+            public void d(ec.c_2 d) {
+                compositeDisposable.a(d);
+            }
+
+            @Override
+            public void a() {
+            }
+        };
+
+        apiService.updateProfileField( token,id, value)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(userUpdateDataObserver);
+    }
+}

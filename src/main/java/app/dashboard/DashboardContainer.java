@@ -1,0 +1,120 @@
+package app.dashboard;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import api.UpmoodApi;
+import app.listener.LoadingDialog;
+import app.listener.SleepTracker;
+import com.td.upmood.AppController;
+import com.td.upmood.data.model.GuestLoginModel;
+import com.td.upmood.data.model.NativeLoginResponse;
+import com.td.upmood.ui.dashboard.DashboardView;
+import e9.Prefs;
+import i9.Logger;
+import ui.base.BaseActivity;
+
+import java.util.Objects;
+import java.util.TimeZone;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class DashboardContainer<T extends BasePresenter> extends Fragment {
+    /**
+     * userId and token2 start empty so reads before view setup see "" rather than null.
+     */
+    public String userId = "";
+    public AppController appController;
+    public UpmoodApi repository2;
+    public NativeLoginResponse profile2;
+    public GuestLoginModel guestProfile;
+    public String token2 = "";
+    public TimeZone timeZone;
+    public AppCompatActivity activity;
+    public LoadingDialog sessionHelper;
+    public SleepTracker sleepTracker;
+    public T presenter;
+
+    public DashboardContainer() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public void D4(Context context) {
+        super.D4(context);
+        // Only an AppCompatActivity context is stored; any other context leaves activity
+        // unchanged.
+        if (context instanceof AppCompatActivity) {
+            this.activity = (AppCompatActivity) context;
+        }
+    }
+
+    @Override
+    public void G4(Bundle savedInstanceState) {
+        super.G4(savedInstanceState);
+    }
+
+    @Override
+    public void L4() {
+        super.L4();
+        // presenter may be null, in which case nothing is detached.
+        if (presenter != null) {
+            presenter.detach();
+        }
+    }
+
+    @Override
+    public void b5() {
+        super.b5();
+        Logger.c(getClass().getSimpleName());
+        // Requires the host to be a BaseActivity, and a DashboardView when not connecting; any
+        // other host throws ClassCastException.
+        appController = ((BaseActivity)activity).app;
+        if(!(appController.isConnecting())){
+            ((DashboardView)activity).onDisconnected();
+        }
+        // Both profiles are read again on every call, so these fields follow the current stored
+        // values.
+        profile2 = (NativeLoginResponse) Prefs.d("profile");
+        guestProfile = (GuestLoginModel) Prefs.d("guest_profile");
+
+    }
+
+
+    @Override
+    public void f5(View view, Bundle savedInstanceState) {
+        super.f5(view, savedInstanceState);
+        ge.a_2.a("DashboardFragment OnViewCreated");
+        appController = (AppController) activity.getApplication();
+        repository2 = ((BaseActivity) Objects.requireNonNull(activity)).apiService;
+        sessionHelper = new LoadingDialog(e3(), activity);
+        guestProfile = (GuestLoginModel) Prefs.d("guest_profile");
+        profile2 = (NativeLoginResponse) Prefs.d("profile");
+        // With neither a registered nor a guest profile the activity is closed, but finish() does
+        // not return, so setup below still runs.
+        if(guestProfile == null && profile2 == null)
+            activity.finish();
+        timeZone = TimeZone.getDefault();
+
+        sleepTracker = new SleepTracker(e3(), activity, "sleep");
+
+        // A null 'user_token' value throws NullPointerException on toString. Example: token abc
+        // gives "Bearer abc".
+        token2 = String.format("Bearer %s", Prefs.d("user_token").toString());
+        // The registered profile wins over the guest one; with neither, userId keeps its empty
+        // default.
+        if(Prefs.d("profile") != null){
+            userId = profile2.getUser().getUser_id();
+        }else if(Prefs.d("guest_profile") != null){
+            userId = guestProfile.getData().getId();
+        }else{
+            return;
+        }
+    }
+}

@@ -1,0 +1,755 @@
+package app.home;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import api.MoodApi;
+
+import base.BasePresenter;
+
+import bc.g_2;
+
+import ce.h_2;
+
+import com.td.upmood.data.model.AWSCredentialsModel;
+import com.td.upmood.data.model.FitnessParams;
+import com.td.upmood.data.model.GenericModel;
+import com.td.upmood.data.model.GetWatchTime;
+import com.td.upmood.data.model.GetWatchTimeData;
+import com.td.upmood.data.model.NativeLoginResponse;
+import com.td.upmood.data.model.OfflineModeData;
+import com.td.upmood.data.model.StoreRecord;
+
+import s7.f_2;
+
+import util.Logger;
+
+import java.util.ArrayList;
+
+/**
+ * Presenter for the home screen. Every request subscribes on vc.a_2.b() and delivers on
+ * dc.a_2.a(). Most subscriptions go into disposables, but the offline sync keeps its own handle in
+ * subscription.
+ */
+public class HomePresenter extends BasePresenter<HomeView> {
+
+    /**
+     * Holds only the batch upload that syncOfflineData starts, so it can be disposed apart from
+     * the other calls.
+     */
+    ec.c_2 subscription;
+
+    public HomePresenter(Context context, HomeView view, MoodApi api) {
+        super(context, view, api);
+
+        }
+
+    public void clearSubscription() {
+
+        // subscription stays null until syncOfflineData has subscribed
+        try {
+            // Disposes only the offline sync subscription. The caught NullPointerException covers
+            // the case where no sync has subscribed yet.
+            subscription.e();
+        } catch (NullPointerException e) {
+
+        }
+    }
+
+
+    public void fetchAwsCredentials() {
+
+        // A reply counts as loaded only when its status field is 200. Any other status, or a
+        // transport error, goes to onCredentialsFailed.
+        api.getAwsCredentials(token)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+
+                .a(new g_2<AWSCredentialsModel>() {
+
+                    @Override
+                    public void a() {
+
+                        Logger.log("offline shite oncomplete");
+
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+
+                        Logger.log("get aws credentials failed" + e.getMessage());
+                        view.onCredentialsFailed();
+
+                    }
+
+                    @Override
+                    public void d(ec.c_2 d) {
+
+                        disposables.a(d);
+
+                    }
+
+                    @Override
+                    public void b(AWSCredentialsModel awsCredentialsModel) {
+
+
+                        Logger.log("get aws credentials " + new f_2().s(awsCredentialsModel));
+
+                        int status = awsCredentialsModel.getStatus();
+
+                        if (status == 200) {
+
+                            view.onCredentialsLoaded(awsCredentialsModel);
+
+                        } else {
+
+                            view.onCredentialsFailed();
+                        }
+
+                    }
+                });
+
+
+    }
+
+    public void nativeLogin() {
+
+        // Same request as prefetchLogin, but this one reports its outcome. Status 200 goes to
+        // onNativeLoginSuccess, and anything else, including an error, goes to
+        // onNativeLoginFailed.
+        api.getProfileDetails(token)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<NativeLoginResponse>() {
+
+                    @Override
+                    public void a() {
+
+                        Logger.log("offline shite oncomplete");
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+
+                       view.onNativeLoginFailed();
+                    }
+
+                    @Override
+                    public void d(ec.c_2 d) {
+
+                        disposables.a(d);
+
+                    }
+
+                    @Override
+                    public void b(NativeLoginResponse nativeLoginResponse) {
+
+                        int status = nativeLoginResponse.getStatus();
+
+                        if (status == 200) {
+
+                            view.onNativeLoginSuccess(nativeLoginResponse);
+
+                        } else  view.onNativeLoginFailed();
+
+                    }
+
+
+                });
+
+    }
+
+    public void fetchWatchTime() {
+
+        api.getWatchTime(token)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<GetWatchTime>() {
+
+
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+
+                        Logger.log("getManualTime onError");
+
+                        view.onWatchTimeFailed();
+
+                    }
+
+                    @Override
+                    public void d(ec.c_2 d) {
+                        disposables.a(d);
+
+                    }
+
+
+                    @Override
+                    public void b(GetWatchTime getWatchTime) {
+                        Log.e("getManualTime onSuccess", new f_2().s(getWatchTime));
+
+                        int status = getWatchTime.getStatus();
+                        // Three outcomes are possible: 200 passes the data on, 204 means nothing
+                        // is stored, and any other status counts as a failure.
+                        switch (status) {
+
+                            case 200:
+                                GetWatchTimeData getWatchTimeData = getWatchTime.getGetWatchTimeData();
+                                view.onWatchTimeLoaded(getWatchTimeData);
+                                break;
+                            case 204:
+                                view.onWatchTimeEmpty();
+                                break;
+
+                            default:
+                                view.onWatchTimeFailed();
+                                break;
+
+                        }
+
+
+                    }
+
+
+
+                });
+
+
+
+
+    }
+
+    /**
+     * The order matters. The disposables container is disposed first, then the sync subscription,
+     * and only then is a fresh container created, so requests made afterwards are still tracked.
+     * The reassignment is inside the try block, so an NPE from either dispose call skips it.
+     */
+    public void resetSubscription() {
+
+        try {
+            disposables.e();
+            clearSubscription();
+            disposables = new ec.b_2();
+        } catch (NullPointerException e) {
+
+        }
+    }
+
+
+    public void syncOfflineData(ArrayList<OfflineModeData> offlineModeData) {
+
+        // Any earlier offline sync is disposed first so that only one is in flight at a time.
+        // Calling this again before a reply arrives drops the earlier result.
+        clearSubscription();
+        api.batchStoreRecords(token, new f_2().s(offlineModeData))
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<GenericModel>() {
+                    @Override
+                    public void a() {
+
+                        Logger.log("offline shite oncomplete");
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+
+                        Logger.log("offline shite local" + e.getLocalizedMessage());
+                        Logger.log("offline shite cause" + e.getCause());
+                        Logger.log("offline shite " + e.getMessage());
+
+                        view.onOfflineSyncFailed();
+
+                    }
+
+                    @Override
+                    public void d(ec.c_2 d) {
+
+                        // Kept here rather than in disposables so clearSubscription can cancel
+                        // this one request without touching the others.
+                        subscription = d;
+
+
+                    }
+
+                    @Override
+                    public void b(GenericModel genericModel) {
+
+                        Logger.log("offline shite " + new f_2().s(genericModel));
+
+                        int status = genericModel.getStatus();
+
+                        if (status == 200) {
+
+                            view.onOfflineSyncSuccess();
+
+                        } else {
+
+                            view.onOfflineSyncFailed();
+                        }
+
+                    }
+                });
+
+
+    }
+
+    /**
+     * Sends the same batch as syncOfflineData, but it is tracked in disposables, does not cancel a
+     * running sync, and reports through onSyncSuccess/onSyncFailed.
+     */
+    public void uploadOfflineData(ArrayList<OfflineModeData> offlineModeData) {
+
+        api.batchStoreRecords(token, new f_2().s(offlineModeData))
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<GenericModel>() {
+                    @Override
+                    public void a() {
+
+                        Logger.log("offline shite oncomplete");
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+
+                        Logger.log("offline shite local" + e.getLocalizedMessage());
+                        Logger.log("offline shite cause" + e.getCause());
+                        Logger.log("offline shite " + e.getMessage());
+
+                        view.onSyncFailed();
+
+                    }
+
+                    @Override
+                    public void d(ec.c_2 d) {
+
+                        disposables.a(d);
+
+
+                    }
+
+                    @Override
+                    public void b(GenericModel genericModel) {
+
+                        Logger.log("offline shite " + new f_2().s(genericModel));
+
+                        int status = genericModel.getStatus();
+
+                        if (status == 200) {
+
+                            view.onSyncSuccess();
+
+                        } else {
+
+                            view.onSyncFailed();
+                        }
+
+                    }
+                });
+
+
+    }
+
+
+    /**
+     * watchName and watchHash are sent to the server but are not passed back through
+     * onRecordFailed.
+     */
+    public void storeRecord(final int moodValue, final String mood, final String moodId, final String moodColorString, final String locationData, final String mediaType, final String artistId, final String recognisedSong, final String artWork, final int albumArtVisibility, final String backgroundImage, final String gifData, final String watchName, final String watchHash) {
+
+        api.storeRecord(token, moodValue, mood,
+                moodId, moodColorString,
+                locationData, mediaType,
+                artistId, recognisedSong,
+                artWork, albumArtVisibility,
+                backgroundImage, gifData, watchName, watchHash)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<StoreRecord>() {
+
+
+                    @Override
+                    public void a() {
+
+
+                    }
+
+                    @Override
+                    public void d(ec.c_2 d) {
+                        disposables.a(d);
+
+
+                    }
+
+                    @Override
+                    public void b(StoreRecord storeRecord) {
+
+                        int status = storeRecord.getStatus();
+
+                        if (status == 200) {
+                            Log.e("status on record ", String.valueOf(status));
+
+                            // The Toast uses the presenter's context, so this callback has to run
+                            // on the main thread, which the delivery scheduler above is there to
+                            // provide.
+                            Toast.makeText(context, "Successful gather " + storeRecord.getMessage(), Toast.LENGTH_LONG).show();
+                            // backgroundImage and gifData are passed in the positions the view
+                            // declares as artistName and songName.
+                            view.onRecordSaved(storeRecord, backgroundImage, gifData);
+                        } else {
+                            Log.e("onRecord", new f_2().s(storeRecord));
+                            Toast.makeText(context, "ERROR gather" + storeRecord.getMessage(), Toast.LENGTH_LONG).show();
+                            // A non-200 reply and a transport error (see c below) both hand every
+                            // input back through onRecordFailed, so they look the same to the
+                            // view.
+                            view.onRecordFailed(moodValue, mood,
+                                    moodId, moodColorString,
+                                    locationData, mediaType,
+                                    artistId, recognisedSong,
+                                    artWork, albumArtVisibility,
+                                    backgroundImage, gifData);
+
+                        }
+
+
+                    }
+
+
+                    @Override
+                    public void c(Throwable e) {
+
+                        Log.e("error ", e.getMessage());
+                        view.onRecordFailed(moodValue, mood,
+                                moodId, moodColorString,
+                                locationData, mediaType,
+                                artistId, recognisedSong,
+                                artWork, albumArtVisibility,
+                                backgroundImage, gifData);
+
+                    }
+
+
+                });
+
+
+
+
+
+    }
+
+    public void pairDevice(String watchName, String OSVersion, String watchHash, int majorVersion, int minorVersion) {
+
+        // The platform is always sent as the fixed string "android".
+        api.registerDevice(token, watchName, OSVersion, "android", watchHash, majorVersion, minorVersion)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<GenericModel>() {
+                    @Override
+                    public void a() {
+
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+
+                        // The throwable is logged in detail only when it is an h_2. Other types
+                        // are just logged by class message, and in both cases onPairFailed is
+                        // still called.
+                        try {
+                            h_2 error = (h_2) e;
+                            Logger.log("error " + error.c());
+                            Logger.log("error " + error.getLocalizedMessage());
+                        } catch (ClassCastException e1) {
+                            Logger.log("class " + e1.getMessage());
+                        }
+
+                        view.onPairFailed();
+
+                    }
+
+
+                    @Override
+                    public void d(ec.c_2 d) {
+                        disposables.a(d);
+
+                    }
+
+                    @Override
+                    public void b(GenericModel genericModel) {
+
+
+                        int status = genericModel.getStatus();
+
+                        if (status == 200) {
+
+                            view.onPairSuccess();
+                        } else {
+
+                            status = genericModel.getStatus();
+
+                            view.onPairFailed();
+
+                        }
+
+                    }
+                });
+
+
+
+    }
+
+    /**
+     * Fire and forget. Neither the result nor an error reaches the view; both are only logged.
+     */
+    public void sendLover() {
+
+        Logger.log("sendlover api call");
+        api.watchLoverFcm(token)
+
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<GenericModel>() {
+                    @Override
+                    public void a() {
+
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+
+                        Logger.log("send lover error" + e.getLocalizedMessage());
+
+
+                    }
+
+                    @Override
+                    public void d(ec.c_2 d) {
+                        disposables.a(d);
+
+                    }
+
+                    @Override
+                    public void b(GenericModel genericModel) {
+
+                        Logger.log("sendLover response" + genericModel.getStatus());
+
+                        genericModel.getStatus();
+
+                    }
+                });
+
+
+    }
+
+    /**
+     * Reports nothing to the view. Success and failure are only logged.
+     */
+    public void submitPass(int passState, String data) {
+
+        api.getSessionProgressValue(token,passState, data)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<GenericModel>() {
+
+                    @Override
+                    public void a() {
+
+                        Logger.log("offline shite oncomplete");
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+
+                        Logger.log("ERROR NICE PASS");
+
+                    }
+
+                    @Override
+                    public void d(ec.c_2 d) {
+
+                        disposables.a(d);
+
+                    }
+
+
+                    @Override
+                    public void b(GenericModel genericModel) {
+
+                        Logger.log("SUCCESS NICE PASS");
+
+
+                    }
+                });
+
+
+    }
+
+    /**
+     * The list is serialised with f_2 twice, once for the log and once for the request body.
+     */
+    public void uploadFitnessParams(ArrayList<FitnessParams> fitnessParams) {
+
+        Logger.log("fitnessParams " + new f_2().s(fitnessParams));
+
+        api.addFitnessData(token, new f_2().s(fitnessParams))
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<GenericModel>() {
+
+                    @Override
+                    public void a() {
+
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+
+                        Logger.log("error " + e.getMessage());
+
+                        view.onStepsError(e.getMessage());
+
+
+                    }
+
+                    @Override
+                    public void d(ec.c_2 d) {
+
+                        disposables.a(d);
+
+                    }
+
+                    @Override
+                    public void b(GenericModel genericModel) {
+
+                        Logger.log("steps presenter " + new f_2().s(genericModel));
+
+                        if (genericModel.getStatus() == 200) {
+
+                            view.onStepsSaved();
+
+                        } else {
+
+
+                            view.onStepsFailed();
+
+                        }
+
+
+                    }
+                });
+
+
+    }
+
+    public void updateUserSettings(String watchName, String shareLocationValue, String allowAutoPausing) {
+
+        // This is the only call here that does not send token.
+        api.updateUserSettings(watchName, shareLocationValue, allowAutoPausing)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<GenericModel>() {
+
+
+                    @Override
+                    public void a() {
+
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+
+                        Logger.log(e.getMessage());
+                        view.onSettingsUpdateFailed();
+
+                    }
+
+                    @Override
+                    public void d(ec.c_2 d) {
+
+                        disposables.a(d);
+
+                    }
+
+                    @Override
+                    public void b(GenericModel genericModel) {
+
+                        Log.e("update user settings", new f_2().s(genericModel));
+
+                        // Only status 200 counts as success. Every other status goes to
+                        // onSettingsUpdateFailed.
+                        if (genericModel.getStatus() != 200) {
+                            view.onSettingsUpdateFailed();
+                        } else {
+                            view.onSettingsUpdated(genericModel);
+                        }
+
+                    }
+
+
+                });
+
+    }
+
+    /**
+     * Fetches the same profile details as nativeLogin but ignores every result and error. Its only
+     * effect is the request itself, which is tracked in disposables.
+     */
+    public void prefetchLogin() {
+
+        api.getProfileDetails(token)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<NativeLoginResponse>() {
+
+                    @Override
+                    public void a() {
+
+
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+
+
+
+                    }
+
+                    @Override
+                    public void d(ec.c_2 d) {
+
+                        disposables.a(d);
+
+                    }
+
+                    @Override
+                    public void b(NativeLoginResponse nativeLoginResponse) {
+
+
+
+
+                    }
+
+
+                });
+
+    }
+
+
+
+}

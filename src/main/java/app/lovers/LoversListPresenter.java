@@ -1,0 +1,194 @@
+package app.lovers;
+
+import android.content.Context;
+
+import api.UpmoodApi;
+
+import app.dashboard.BasePresenter;
+import app.lover.LoversRequestView;
+
+import com.td.upmood.data.model.GenericModel;
+import com.td.upmood.data.model.LoversRequestModel;
+
+import disposables.Disposable;
+
+import java.net.HttpURLConnection;
+
+import json.GsonHelper;
+
+import logging.Logger;
+
+import reactive.ApiObserver;
+
+import rxandroid.AndroidSchedulers;
+
+import schedulers.IoScheduler;
+
+/**
+ * Loads pending lover requests page by page and sends accept or reject calls for individual
+ * requests.
+ */
+public class LoversListPresenter extends BasePresenter<LoversRequestView> {
+
+    public LoversListPresenter(Context context,
+                               LoversRequestView view,
+                               UpmoodApi repository) {
+        super(context, view, repository);
+    }
+
+    /**
+     * Fetches the first page; later pages go through loadNextPage with a URL.
+     */
+    public void loadLovers() {
+        repository.getLoverRequestList(token)
+                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<LoversRequestModel>() {
+
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showRequestError(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
+                    }
+
+                    @Override
+                    public void onNext(LoversRequestModel lovers) {
+                        // 200 shows the list, 204 shows the empty state, and any other status
+                        // reports an error.
+                        switch (lovers.getStatus()) {
+                            case HttpURLConnection.HTTP_OK:
+                                view.showRequests(lovers);
+                                break;
+                            case HttpURLConnection.HTTP_NO_CONTENT:
+                                view.showRequestsEmpty();
+                                break;
+                            default:
+                                view.showRequestError("failed get request");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The url is requested as given with the current token; nothing here builds or checks it.
+     */
+    public void loadNextPage(String url) {
+        Logger.log("nextPresenter " + url);
+
+        repository.getLoverRequestsByUrl(token, url)
+                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<LoversRequestModel>() {
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.log("nextPage on error" + e.getMessage());
+                        Logger.log("nextPage error raw " + e.getLocalizedMessage());
+                        view.showRefreshing();
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
+                    }
+
+                    @Override
+                    public void onNext(LoversRequestModel loversRequestModel) {
+                        Logger.log("LIST " + new GsonHelper().toJson(loversRequestModel));
+                        // Only a 200 page is appended; any other status, like a failed request,
+                        // calls showRefreshing and leaves the list unchanged.
+                        if (loversRequestModel.getStatus() != HttpURLConnection.HTTP_OK) {
+                            view.showRefreshing();
+                        } else {
+                            view.appendRequests(loversRequestModel);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * data is not sent to the server; it is handed back to removeRequest so the view can drop that
+     * row on success.
+     */
+    public void acceptLover(int requestId, LoversRequestModel.LoversRequestDataData data) {
+        repository.acceptLoverRequest(token, requestId)
+                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<GenericModel>() {
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showSent();
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
+                    }
+
+                    @Override
+                    public void onNext(GenericModel genericModel) {
+                        // Any non-200 status in the body is handled the same way as a failed
+                        // request.
+                        if (genericModel.getStatus() != HttpURLConnection.HTTP_OK) {
+                            view.showSent();
+                        } else {
+                            view.removeRequest(data);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * As with acceptLover, data is only used to tell the view which row succeeded.
+     */
+    public void declineLover(int requestId, LoversRequestModel.LoversRequestDataData data) {
+        repository.rejectLoverRequest(token, requestId)
+                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<GenericModel>() {
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideRefreshing();
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
+                    }
+
+                    @Override
+                    public void onNext(GenericModel genericModel) {
+                        if (genericModel.getStatus() != HttpURLConnection.HTTP_OK) {
+                            view.hideRefreshing();
+                        } else {
+                            view.showAccepted(data);
+                        }
+                    }
+                });
+    }
+}

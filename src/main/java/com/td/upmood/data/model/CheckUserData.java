@@ -1,0 +1,8 @@
+package com.td.upmood.data.model;
+
+/**
+ * Empty; the "data" body is ignored.
+ */
+public class CheckUserData {
+
+}

@@ -1,0 +1,7 @@
+package com.td.upmood.data.model;
+
+/**
+ * Empty; the "errors" body is ignored.
+ */
+public class CheckUserError {
+}

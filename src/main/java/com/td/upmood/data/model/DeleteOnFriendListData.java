@@ -1,0 +1,7 @@
+package com.td.upmood.data.model;
+
+/**
+ * Holds no fields, so the "data" payload is not kept.
+ */
+public class DeleteOnFriendListData {
+}

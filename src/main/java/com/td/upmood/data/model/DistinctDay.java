@@ -1,0 +1,62 @@
+package com.td.upmood.data.model;
+
+import json.AllStickersMvpView;
+
+/**
+ * One day entry from a session's "distinct_days" list, with its time window. The times stay as
+ * strings and no format is checked here.
+ */
+public class DistinctDay {
+
+    @json.JsonName("day")
+    @AllStickersMvpView
+    private String day;
+
+    /**
+     * Boxed, so it is null when "position" is missing.
+     */
+    @json.JsonName("position")
+    @AllStickersMvpView
+    private Integer position;
+
+    @json.JsonName("start_time")
+    @AllStickersMvpView
+    private String startTime;
+
+    @json.JsonName("end_time")
+    @AllStickersMvpView
+    private String endTime;
+
+
+    public String getDay() {
+        return day;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public Integer getPosition() {
+        return position;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setDay(String day) {
+        this.day = day;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setPosition(Integer position) {
+        this.position = position;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+}

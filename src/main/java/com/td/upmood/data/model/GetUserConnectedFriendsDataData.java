@@ -1,0 +1,121 @@
+package com.td.upmood.data.model;
+
+import t7.JsonName;
+
+/**
+ * One connected friend. Sorting uses is_online, so that field must hold an integer string for
+ * every element.
+ */
+public class GetUserConnectedFriendsDataData implements Comparable<GetUserConnectedFriendsDataData> {
+
+    @JsonName("id") int id;
+    @JsonName("name") String name;
+    @JsonName("gender") String gender;
+    @JsonName("email") String email;
+    @JsonName("phonenumber") String phonenumber;
+    @JsonName("birthday") String birthday;
+    @JsonName("age") String age;
+    @JsonName("image") String image;
+    @JsonName("resource_file") String resource_file;
+    @JsonName("is_online") String is_online;
+    @JsonName("profile_post") String profile_post;
+    /**
+     * Nested objects stay null when their keys are absent.
+     */
+    @JsonName("record") GetUserConnectedFriendsDataDataRecord record;
+    @JsonName("group_settings") GetUserConnectedFriendsDataDataData groupSetting;
+    @JsonName("privacy_settings") GetUserConnectedFriendsDataDataPrivacy privacySetting;
+    /**
+     * isRequested and hasLover are ints that default to 0 when missing and can be changed locally
+     * through their setters.
+     */
+    @JsonName("is_requested") int isRequested;
+    @JsonName("has_lover") int hasLover;
+    @JsonName("heartbeat_count") int heartbeat_count;
+
+    public int getHeartbeat_count() {
+        return heartbeat_count;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getPhonenumber() {
+        return phonenumber;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getAge() {
+        return age;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getResource_file() {
+        return resource_file;
+    }
+
+    public String getIs_online() {
+        return is_online;
+    }
+
+    public GetUserConnectedFriendsDataDataRecord getRecord() {
+        return record;
+    }
+
+    public GetUserConnectedFriendsDataDataData getGroupSetting() {
+        return groupSetting;
+    }
+
+    public GetUserConnectedFriendsDataDataPrivacy getPrivacySetting() {
+        return privacySetting;
+    }
+
+    public int getIsRequested() {
+        return isRequested;
+    }
+
+    public int getHasLover() {
+        return hasLover;
+    }
+
+    public void setHasLover(int hasLover) {
+        this.hasLover = hasLover;
+    }
+
+    public void setIsRequested(int isRequested) {
+        this.isRequested = isRequested;
+    }
+
+    public String getProfile_post() {
+        return profile_post;
+    }
+
+    @Override
+   public int compareTo(GetUserConnectedFriendsDataData d) {
+        // A higher value sorts first, so "1" comes before "0". Equal values still return -1, never
+        // 0, so compare(a,b) and compare(b,a) can both be -1.
+        if (Integer.parseInt(this.getIs_online()) >= Integer.parseInt(d.getIs_online()))
+            return -1;
+        else
+            return 1;
+    }
+}

@@ -1,0 +1,59 @@
+package com.td.upmood.data.model;
+
+import t7.c_2;
+
+/**
+ * One member of a listed group, with a single latest record under the "record" key.
+ */
+public class GroupListDataData {
+    public String getEmail() {
+        return email;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getIsOnline() {
+        return isOnline;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public GroupListDataDataData getRecords() {
+        return records;
+    }
+
+    @c_2("id")
+    String id;
+    @c_2("name")
+    String name;
+    @c_2("image")
+    String image;
+    @c_2("email")
+    String email;
+    /**
+     * Online flag kept as a string exactly as received.
+     */
+    @c_2("is_online")
+    String isOnline;
+    @c_2("record")
+    GroupListDataDataData records;
+
+    /**
+     * The constructor has no isOnline argument, so that field stays null unless filled from JSON.
+     */
+    public GroupListDataData(String id, String name, String image, String email, GroupListDataDataData records){
+        this.id = id;
+        this.name = name;
+        this.image = image;
+        this.email = email;
+        this.records = records;
+    }
+}

@@ -1,0 +1,7 @@
+package com.td.upmood.data.model;
+
+/**
+ * Has no fields, so record entries keep no data once mapped.
+ */
+public class GroupSearchDataData {
+}

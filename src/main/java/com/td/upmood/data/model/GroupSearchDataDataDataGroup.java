@@ -1,0 +1,71 @@
+package com.td.upmood.data.model;
+
+import t7.c_2;
+
+/**
+ * Group settings with every value kept as a string.
+ */
+class GroupSearchDataDataDataGroup {
+    @c_2("emotion")
+    String emotion;
+
+    @c_2("heartbeat")
+    String heartbeat;
+
+    @c_2("stress_level")
+    String stress_level;
+
+    @c_2("privacy")
+    String privacy;
+
+    @c_2("notification_type")
+    String notification_type;
+
+    @c_2("type_data")
+    String type_data;
+
+    @c_2("emotions")
+    String emotions;
+
+
+    public String getEmotion() {
+        return emotion;
+    }
+
+    public String getHeartbeat() {
+        return heartbeat;
+    }
+
+    public String getStress_level() {
+        return stress_level;
+    }
+
+    public String getPrivacy() {
+        return privacy;
+    }
+
+    public String getNotification_type() {
+        return notification_type;
+    }
+
+    public String getType_data() {
+        return type_data;
+    }
+
+    public String getEmotions() {
+        return emotions;
+    }
+
+    /**
+     * Arguments are assigned in the order the fields are declared.
+     */
+    public GroupSearchDataDataDataGroup(String emotion, String heartbeat, String stress_level, String privacy, String notification_type, String type_data, String emotions){
+        this.emotion = emotion;
+        this.heartbeat = heartbeat;
+        this.stress_level = stress_level;
+        this.privacy = privacy;
+        this.notification_type = notification_type;
+        this.type_data = type_data;
+        this.emotions = emotions;
+    }
+}

@@ -1,0 +1,151 @@
+package com.td.upmood.data.model;
+
+import java.util.List;
+
+import json.AllStickersMvpView;
+import json.ApiField;
+
+public class PreviousSession {
+
+    @AllStickersMvpView
+    @ApiField("current_page")
+    private Integer currentPage;
+    @AllStickersMvpView
+    @ApiField("data")
+    private List<ViewSessionModelData> data = null;
+    @AllStickersMvpView
+    @ApiField("first_page_url")
+    private String firstPageUrl;
+    @AllStickersMvpView
+    @ApiField("from")
+    private Integer from;
+    @AllStickersMvpView
+    @ApiField("last_page")
+    private Integer lastPage;
+    @AllStickersMvpView
+    @ApiField("last_page_url")
+    private String lastPageUrl;
+    /**
+     * Held as Object, not String, so the getter gives no type guarantee; callers must check the
+     * runtime type before treating it as a URL, and null is possible.
+     */
+    @AllStickersMvpView
+    @ApiField("next_page_url")
+    private Object nextPageUrl;
+    @AllStickersMvpView
+    @ApiField("path")
+    private String path;
+    @AllStickersMvpView
+    @ApiField("per_page")
+    private Integer perPage;
+    /**
+     * Same as nextPageUrl: typed Object, so cast with care and expect null.
+     */
+    @AllStickersMvpView
+    @ApiField("prev_page_url")
+    private Object prevPageUrl;
+    @AllStickersMvpView
+    @ApiField("to")
+    private Integer to;
+    @AllStickersMvpView
+    @ApiField("total")
+    private Integer total;
+
+
+
+    public Integer getCurrentPage() {
+        return currentPage;
+    }
+
+    public List<ViewSessionModelData> getData() {
+        return data;
+    }
+
+    public String getFirstPageUrl() {
+        return firstPageUrl;
+    }
+
+    public Integer getFrom() {
+        return from;
+    }
+
+    public Integer getLastPage() {
+        return lastPage;
+    }
+
+    public String getLastPageUrl() {
+        return lastPageUrl;
+    }
+
+    public Object getNextPageUrl() {
+        return nextPageUrl;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public Integer getPerPage() {
+        return perPage;
+    }
+
+    public Object getPrevPageUrl() {
+        return prevPageUrl;
+    }
+
+    public Integer getTo() {
+        return to;
+    }
+
+    public Integer getTotal() {
+        return total;
+    }
+
+    public void setCurrentPage(Integer currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public void setData(List<ViewSessionModelData> data) {
+        this.data = data;
+    }
+
+    public void setFirstPageUrl(String firstPageUrl) {
+        this.firstPageUrl = firstPageUrl;
+    }
+
+    public void setFrom(Integer from) {
+        this.from = from;
+    }
+
+    public void setLastPage(Integer lastPage) {
+        this.lastPage = lastPage;
+    }
+
+    public void setLastPageUrl(String lastPageUrl) {
+        this.lastPageUrl = lastPageUrl;
+    }
+
+    public void setNextPageUrl(Object nextPageUrl) {
+        this.nextPageUrl = nextPageUrl;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setPerPage(Integer perPage) {
+        this.perPage = perPage;
+    }
+
+    public void setPrevPageUrl(Object prevPageUrl) {
+        this.prevPageUrl = prevPageUrl;
+    }
+
+    public void setTo(Integer to) {
+        this.to = to;
+    }
+
+    public void setTotal(Integer total) {
+        this.total = total;
+    }
+}

@@ -1,0 +1,118 @@
+package com.td.upmood.data.model;
+
+import json.JsonKey;
+
+/**
+ * Outgoing sleep payload. All counts are primitive ints, so unset ones are sent as 0.
+ */
+public class SleepParams {
+
+    @JsonKey("date")
+    String date;
+    /**
+     * A plain array, unlike the ArrayList in the fetch reply. The getter returns this same array,
+     * not a copy.
+     */
+    @JsonKey("arraydata")
+    String[] arrayData;
+    @JsonKey("poor")
+    int poor;
+    @JsonKey("general")
+    int general;
+    @JsonKey("good")
+    int good;
+    @JsonKey("excellent")
+    int excellent;
+    /**
+     * The "sleep_ratio" key matches the int in SleepGetRequestData.
+     */
+    @JsonKey("sleep_ratio")
+    int sleepRatio;
+    @JsonKey("light_sleep")
+    int lightSleep;
+    @JsonKey("deep_sleep")
+    int deepSleep;
+    @JsonKey("awake")
+    int awake;
+
+    public String[] getArrayData() {
+        return arrayData;
+    }
+
+    public int getAwake() {
+        return awake;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public int getDeepSleep() {
+        return deepSleep;
+    }
+
+    public int getExcellent() {
+        return excellent;
+    }
+
+    public int getGeneral() {
+        return general;
+    }
+
+    public int getGood() {
+        return good;
+    }
+
+    public int getLightSleep() {
+        return lightSleep;
+    }
+
+    public int getPoor() {
+        return poor;
+    }
+
+    public int getSleepRatio() {
+        return sleepRatio;
+    }
+
+    public void setArrayData(String[] arrayData) {
+        this.arrayData = arrayData;
+    }
+
+    public void setAwake(int awake) {
+        this.awake = awake;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setDeepSleep(int deepSleep) {
+        this.deepSleep = deepSleep;
+    }
+
+    public void setExcellent(int excellent) {
+        this.excellent = excellent;
+    }
+
+    public void setGeneral(int general) {
+        this.general = general;
+    }
+
+    public void setGood(int good) {
+        this.good = good;
+    }
+
+    public void setLightSleep(int lightSleep) {
+        this.lightSleep = lightSleep;
+    }
+
+    public void setPoor(int poor) {
+        this.poor = poor;
+    }
+
+    public void setSleepRatio(int sleepRatio) {
+        this.sleepRatio = sleepRatio;
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.td.upmood.data.model;
+
+import java.util.ArrayList;
+
+import json.JsonKey;
+
+/**
+ * The three sticker families are separate lists. Any of them is null if its key is missing, so
+ * check before iterating.
+ */
+public class StickerGetDataSticker {
+
+    /**
+     * Each list keeps its own element type, so the families cannot be mixed in one list.
+     */
+    @JsonKey("regular")
+    ArrayList<StickerGetDataStickerRegular> regular;
+    @JsonKey("gummybear")
+    ArrayList<StickerGetDataStickerGummyBear> gummybear;
+    @JsonKey("cloud")
+    ArrayList<StickerGetDataStickerCloud> cloud;
+
+    public StickerGetDataSticker(ArrayList<StickerGetDataStickerRegular> regular, ArrayList<StickerGetDataStickerGummyBear> gummybear, ArrayList<StickerGetDataStickerCloud> cloud) {
+        this.regular = regular;
+        this.gummybear = gummybear;
+        this.cloud = cloud;
+    }
+
+    public ArrayList<StickerGetDataStickerCloud> getCloud() {
+        return cloud;
+    }
+
+    public ArrayList<StickerGetDataStickerGummyBear> getGummybear() {
+        return gummybear;
+    }
+
+    public ArrayList<StickerGetDataStickerRegular> getRegular() {
+        return regular;
+    }
+
+}

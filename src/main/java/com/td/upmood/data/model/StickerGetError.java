@@ -1,0 +1,7 @@
+package com.td.upmood.data.model;
+
+/**
+ * This has no fields, so Gson ignores every key in an errors object mapped onto it.
+ */
+public class StickerGetError {
+}

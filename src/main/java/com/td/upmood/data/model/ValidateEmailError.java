@@ -1,0 +1,7 @@
+package com.td.upmood.data.model;
+
+/**
+ * This has no fields, so the contents of any errors object are dropped.
+ */
+public class ValidateEmailError {
+}

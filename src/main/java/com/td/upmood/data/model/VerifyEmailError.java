@@ -1,0 +1,7 @@
+package com.td.upmood.data.model;
+
+/**
+ * This has no fields, so Gson ignores any keys under "errors".
+ */
+public class VerifyEmailError {
+}

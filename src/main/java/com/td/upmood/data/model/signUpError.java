@@ -1,0 +1,7 @@
+package com.td.upmood.data.model;
+
+/**
+ * This class has no fields, so any content under errors is dropped when parsing.
+ */
+public class signUpError {
+}

@@ -1,0 +1,202 @@
+package com.td.upmood.ui.account;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+
+import com.td.upmood.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds the account screen's views into an AccountView and wires their clicks; unbind() undoes
+ * every assignment and listener made here.
+ */
+public class AccountView_ViewBinding implements Unbinder {
+  private AccountView b;
+
+  /**
+   * Each of the single-letter View fields holds a view given a click listener below, so unbind()
+   * can detach that listener again.
+   */
+  private View c;
+
+  private View d;
+
+  private View e;
+
+  private View f;
+
+  private View g;
+
+  private View h;
+
+  private View i;
+
+  private View j;
+
+  private View k;
+
+  private View l;
+
+  /**
+   * Every lookup passes a description string that names the field or method being bound.
+   */
+  public AccountView_ViewBinding(final AccountView target, View source) {
+    this.b = target;
+
+    target.userImage = ViewFinder.findViewAsType(source, R.IdRes.civ_profile_image, "field 'userImage'", CircleImageView.class);
+    target.userName = ViewFinder.findViewAsType(source, R.IdRes.tv_profile_name, "field 'userName'", TextView.class);
+    View view;
+    // One lookup serves both the btnLogout field and the logout click handler, so the same view is
+    // cast and then given a listener.
+    view = ViewFinder.findView(source, R.IdRes.b_log_out, "field 'btnLogout' and method 'logout'");
+    target.btnLogout = ViewFinder.castView(view, R.IdRes.b_log_out, "field 'btnLogout'", Button.class);
+    this.c = view;
+    // The listener captures target directly, so a click after unbind() would still reach the
+    // AccountView unless the listener is cleared.
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.logout();
+      }
+    });
+    target.cvDevice = ViewFinder.findViewAsType(source, R.IdRes.cv_device, "field 'cvDevice'", CardView.class);
+    view = ViewFinder.findView(source, R.IdRes.ll_device, "field 'llDevice' and method 'goToDevice'");
+    target.llDevice = ViewFinder.castView(view, R.IdRes.ll_device, "field 'llDevice'", LinearLayout.class);
+    this.d = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.goToDevice();
+      }
+    });
+    view = ViewFinder.findView(source, R.IdRes.ll_settings, "field 'settingsLayout' and method 'goToAccountSettings'");
+    target.settingsLayout = ViewFinder.castView(view, R.IdRes.ll_settings, "field 'settingsLayout'", LinearLayout.class);
+    this.e = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.goToAccountSettings();
+      }
+    });
+    view = ViewFinder.findView(source, R.IdRes.ll_stickers, "field 'stickerShopLayout' and method 'goToStickerShop'");
+    target.stickerShopLayout = ViewFinder.castView(view, R.IdRes.ll_stickers, "field 'stickerShopLayout'", LinearLayout.class);
+    this.f = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.goToStickerShop();
+      }
+    });
+    view = ViewFinder.findView(source, R.IdRes.ll_manage_privacy, "field 'llManagePrivacy' and method 'goToManagePrivacy'");
+    target.llManagePrivacy = ViewFinder.castView(view, R.IdRes.ll_manage_privacy, "field 'llManagePrivacy'", LinearLayout.class);
+    this.g = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.goToManagePrivacy();
+      }
+    });
+    view = ViewFinder.findView(source, R.IdRes.ll_change_language, "field 'llChangeLanguage' and method 'changeLanguage'");
+    target.llChangeLanguage = ViewFinder.castView(view, R.IdRes.ll_change_language, "field 'llChangeLanguage'", LinearLayout.class);
+    this.h = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.changeLanguage();
+      }
+    });
+    view = ViewFinder.findView(source, R.IdRes.ll_about_upmood, "field 'aboutLayout' and method 'goToAboutUs'");
+    target.aboutLayout = ViewFinder.castView(view, R.IdRes.ll_about_upmood, "field 'aboutLayout'", LinearLayout.class);
+    this.i = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.goToAboutUs();
+      }
+    });
+    target.tvLanguage = ViewFinder.findViewAsType(source, R.IdRes.tv_language, "field 'tvLanguage'", TextView.class);
+    view = ViewFinder.findView(source, R.IdRes.ll_watch_settings, "field 'rlWatchSetting' and method 'goToWatchSettings'");
+    target.rlWatchSetting = ViewFinder.castView(view, R.IdRes.ll_watch_settings, "field 'rlWatchSetting'", RelativeLayout.class);
+    this.j = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.goToWatchSettings();
+      }
+    });
+    // This view is kept only for its click handler; no field on the target receives it, so
+    // unbind() has no field to null for it.
+    view = ViewFinder.findView(source, R.IdRes.ll_notification_settings, "method 'onSwitchReceiveNotifications'");
+    this.k = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onSwitchReceiveNotifications();
+      }
+    });
+    // The help row is bound the same way, with a listener and no target field.
+    view = ViewFinder.findView(source, R.IdRes.ll_help, "method 'goToHelp'");
+    this.l = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.goToHelp();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    AccountView target = this.b;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // b is cleared before the fields so that any later call fails fast.
+    this.b = null;
+
+    target.userImage = null;
+    target.userName = null;
+    target.btnLogout = null;
+    target.cvDevice = null;
+    target.llDevice = null;
+    target.settingsLayout = null;
+    target.stickerShopLayout = null;
+    target.llManagePrivacy = null;
+    target.llChangeLanguage = null;
+    target.aboutLayout = null;
+    target.tvLanguage = null;
+    target.rlWatchSetting = null;
+
+    // Listeners are removed so the retained views stop calling into the released AccountView;
+    // every one of c through l must be set or this throws.
+    this.c.setOnClickListener(null);
+    this.c = null;
+    this.d.setOnClickListener(null);
+    this.d = null;
+    this.e.setOnClickListener(null);
+    this.e = null;
+    this.f.setOnClickListener(null);
+    this.f = null;
+    this.g.setOnClickListener(null);
+    this.g = null;
+    this.h.setOnClickListener(null);
+    this.h = null;
+    this.i.setOnClickListener(null);
+    this.i = null;
+    this.j.setOnClickListener(null);
+    this.j = null;
+    this.k.setOnClickListener(null);
+    this.k = null;
+    this.l.setOnClickListener(null);
+    this.l = null;
+  }
+}

@@ -1,0 +1,405 @@
+package com.td.upmood.ui.account_settings;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.novoda.merlin.Merlin;
+import com.novoda.merlin.c_2;
+import com.novoda.merlin.e_2;
+import com.novoda.merlin.o_2;
+import com.td.upmood.R;
+import com.td.upmood.data.model.GenericModel;
+import com.td.upmood.data.model.NativeLoginResponse;
+import com.td.upmood.data.model.SettingsLogin;
+import com.td.upmood.ui.privacy_settings.CustomPrivacySettingsView;
+import com.td.upmood.ui.profile_settings.ProfileSettingsView;
+import com.td.upmood.ui.stickers.manage_stickers.ManageStickersView;
+
+import auth.ExternalAuth;
+
+import storage.Prefs;
+
+import locale.LocaleHelper;
+
+import logging.Logger;
+
+import base.BaseActivity;
+
+/**
+ * Settings screen for notifications, auto-reconnect, language, privacy, stickers and account
+ * deactivation; it also receives connectivity callbacks through the c_2, e_2 and o_2 interfaces.
+ */
+public class AccountSettingsView extends BaseActivity implements accountsettings.AccountSettingsMvpView, c_2, e_2, o_2 {
+  private SettingsLogin settings;
+  accountsettings.AccountSettingsPresenter presenter;
+  String emotions, privacy, emotion, heartbeat,
+      stressLevel, notificationType, autoReconnectValue;
+
+  @BindView(R.IdRes.tv_page_title)
+  TextView pageTitle;
+  @BindView(R.IdRes.sw_rcv_notifs)
+  Switch receiveNotifications;
+  @BindView(R.IdRes.sw_auto_reconnect)
+  Switch autoReconnect;
+  @BindView(R.IdRes.iv_flag_language)
+  ImageView ivFlag;
+  @BindView(R.IdRes.ll_manage_stickers)
+  LinearLayout llManageStickers;
+  @BindView(R.IdRes.ll_account)
+  LinearLayout llAccount;
+  @BindView(R.IdRes.btn_deactivate)
+  Button btnDeactivate;
+
+  Merlin merlin;
+
+  /**
+   * Starts as true, so saves go straight to the presenter until a disconnect callback arrives.
+   */
+  boolean connected = true;
+  boolean isGuest;
+
+  /**
+   * Toggles between "en" and "ja". Any stored value other than "en" switches to "en".
+   */
+  @OnClick void onClickFlag() {
+    String lang = Prefs.get("lang_setting").toString();
+    Prefs.delete("lang_setting");
+    // Records that the language was changed by hand, alongside the new value written below.
+    Prefs.put("lang_setting_changed", true);
+    if (lang.matches("en")) {
+      Logger.log("open lang if" + lang);
+      Prefs.put("lang_setting", "ja");
+      Logger.log("open lang if 2 " + Prefs.get("lang_setting").toString());
+      LocaleHelper.setLocale("ja", getApplicationContext(), this);
+    } else {
+      Logger.log("open lang else " + lang);
+      Prefs.put("lang_setting", "en");
+      LocaleHelper.setLocale("en", getApplicationContext(), this);
+    }
+  }
+
+  /**
+   * The layout is inflated again so that text picks up the updated resources, for example after a
+   * locale change.
+   */
+  @Override public void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
+    getBaseContext().getResources()
+        .updateConfiguration(newConfig, getBaseContext().getResources().getDisplayMetrics());
+    initView();
+  }
+
+  @OnClick public void back() {
+    onBackPressed();
+  }
+
+  @OnClick public void changePrivacySettings() {
+    Fragment fragment = new CustomPrivacySettingsView();
+    Bundle b = new Bundle();
+    b.putString("from", "AccountSettingsView");
+    fragment.M5(b);
+    l4().i()
+        .c(R.IdRes.fragment_container, fragment, "user_priv_settings")
+        .g("user_priv_settings")
+        .i();
+  }
+
+  /**
+   * The account is deactivated only after the confirm button; cancel only closes the dialog.
+   */
+  @OnClick void deactivate() {
+    AlertDialog.Builder builder;
+    if (Build.VERSION.SDK_INT >= 21) {
+      builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_NoActionBar);
+    } else {
+      builder = new AlertDialog.Builder(this);
+    }
+    builder.n(R.string.deactivate_account)
+        .g(R.string.deactivate_account_message)
+        .l(R.string.confirm, new DialogInterface.OnClickListener() {
+          public void onClick(DialogInterface dialog, int id) {
+            dialog.dismiss();
+            presenter.deactivateAccount(token);
+          }
+        })
+        .i(android.R.string.cancel, new DialogInterface.OnClickListener() {
+          @Override public void onClick(DialogInterface dialog, int id) {
+            dialog.dismiss();
+          }
+        });
+    // The message view is looked up after builder.q(), which shows the dialog, because
+    // findViewById needs the dialog's content in place.
+    AlertDialog ad = builder.q();
+    TextView textView = (TextView) ad.findViewById(android.R.id.message);
+    textView.setGravity(Gravity.CENTER);
+  }
+
+  /**
+   * The row stays disabled until onResume so a double tap cannot launch the screen twice.
+   */
+  @OnClick public void goToAccount() {
+    startActivityForResult(new Intent(this, ProfileSettingsView.class), 1000);
+    llAccount.setEnabled(false);
+  }
+
+  @OnClick public void goToManageSticker() {
+    startActivity(new Intent(this, ManageStickersView.class));
+    llManageStickers.setEnabled(false);
+  }
+
+  @Override public void onUpdateSettingsFailed() {
+    Toast.makeText(application, getString(R.string.update_user_settings_failed), Toast.LENGTH_SHORT).show();
+  }
+
+  @Override public void A3() {
+    Logger.log("somedisconnect");
+    connected = false;
+  }
+
+  /**
+   * Clears the user, token and all stored prefs, logs out of external auth, then returns RESULT_OK
+   * to the caller.
+   */
+  public void clearDataAndExit() {
+    application.setUser(null);
+    application.setToken(null);
+    Prefs.deleteAll();
+    Logger.log("Hawk Delete All");
+    ExternalAuth.getInstance().logOut();
+    setResult(Activity.RESULT_OK);
+    finish();
+  }
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initView();
+  }
+
+  /**
+   * A RESULT_OK from the profile screen (request 1000) is passed back up, and this screen closes
+   * too.
+   */
+  @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
+      setResult(Activity.RESULT_OK);
+      finish();
+    }
+  }
+
+  /**
+   * Called from onCreate and again on every configuration change, so it must tolerate running more
+   * than once; it rebinds the views and builds a new Merlin each time.
+   */
+  public void initView() {
+    setContentView(R.layout.layout_user_account_settings);
+    ButterKnife.bind(this);
+
+    // Instantiate merlin
+    merlin = new Merlin.Builder().d().c().b().build(this);
+
+    isGuest = (Boolean) Prefs.get("is_guest");
+    pageTitle.setText(getString(R.string.settings));
+    presenter = new accountsettings.AccountSettingsPresenter(this, this, apiService);
+    if (isGuest) {
+      autoReconnectValue = (String) Prefs.get("guest_auto_reconnect");
+    } else {
+      // For a signed-in user with no stored profile, the settings stay unset and
+      // notificationType.equals below would throw.
+      loginResponse = (NativeLoginResponse) Prefs.get("profile");
+      if (loginResponse != null) {
+        settings = loginResponse.getUser().getSetting();
+        emotions = settings.getEmotions();
+        privacy = settings.getPrivacy();
+        emotion = settings.getEmotion();
+        heartbeat = settings.getHeartbeat();
+        stressLevel = settings.getStress_level();
+        notificationType = settings.getNotification_type();
+        autoReconnectValue = settings.getAutoReconnect();
+      }
+
+      // The switch is checked only for the exact value "live".
+      if (notificationType.equals("live")) {
+        receiveNotifications.setChecked(true);
+      } else {
+        receiveNotifications.setChecked(false);
+      }
+    }
+
+
+    // The switch is checked only for "1". autoReconnectValue must be non-null for both guests and
+    // signed-in users.
+    if (autoReconnectValue.equals("1")) {
+      autoReconnect.setChecked(true);
+    } else {
+      autoReconnect.setChecked(false);
+    }
+
+    String lang = Prefs.get("lang_setting").toString();
+    if (lang.matches("en")) {
+      Logger.log("lang set " + lang);
+      ivFlag.setImageResource(R.drawable.ic_flag_us);
+    } else {
+      Logger.log("lang set " + lang);
+      ivFlag.setImageResource(R.drawable.ic_flag_japan);
+    }
+  }
+
+  @Override protected void onStart() {
+    super.onStart();
+    merlin.a();
+  }
+
+  @Override protected void onResume() {
+    super.onResume();
+    merlin.a();
+    merlin.c(this);
+    merlin.d(this);
+    merlin.b(this);
+    llManageStickers.setEnabled(true);
+    llAccount.setEnabled(true);
+    if (isGuest) {
+      btnDeactivate.setEnabled(false);
+    }
+
+    // An "update" extra opens the profile screen once; it is removed afterwards so a later resume
+    // does not open it again.
+    if (getIntent().getExtras() != null) {
+      if ((Boolean) getIntent().getExtras().get("update")) {
+        startActivityForResult(new Intent(this, ProfileSettingsView.class), 1000);
+      }
+
+      getIntent().removeExtra("update");
+    }
+  }
+
+  @Override protected void onPause() {
+    super.onPause();
+    merlin.e();
+  }
+
+  @Override protected void onStop() {
+    super.onStop();
+  }
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    presenter.detach();
+  }
+
+  /**
+   * The local profile copy is updated only after the server accepts the change, then written back
+   * to prefs.
+   */
+  @Override public void onUpdateSettingsSuccess(GenericModel response) {
+    loginResponse.getUser().getSetting().setNotification_type(notificationType);
+    loginResponse.getUser().getSetting().setAutoReconnect(autoReconnectValue);
+    Prefs.put("profile", loginResponse);
+    Toast.makeText(application, getString(R.string.update_user_settings_success), Toast.LENGTH_SHORT).show();
+  }
+
+  /**
+   * Guests flip the stored "0"/"1" flag locally, without any server call; signed-in users send the
+   * current value to the server.
+   */
+  private void saveAutoReconnectSetting(){
+    if (isGuest) {
+      if (Prefs.get("guest_auto_reconnect").equals("1")) {
+        Prefs.put("guest_auto_reconnect", "0");
+      } else {
+        Prefs.put("guest_auto_reconnect", "1");
+      }
+    } else {
+      presenter.updateSetting(token, "auto_reconnect", autoReconnectValue);
+    }
+  }
+
+  /**
+   * The switch is flipped by hand because the whole row carries the click.
+   */
+  @OnClick void onSwitchAutoReconnect() {
+    if (autoReconnect.isChecked()) {
+      autoReconnect.setChecked(false);
+      autoReconnectValue = "0";
+    } else {
+      autoReconnect.setChecked(true);
+      autoReconnectValue = "1";
+    }
+
+    if (connected) {
+      saveAutoReconnectSetting();
+    } else {
+      // While offline, a signed-in user's change is kept in the stored profile and marked with
+      // "auto_reconnect_changed".
+      if (isGuest) {
+        if (Prefs.get("guest_auto_reconnect").equals("1")) {
+          Prefs.put("guest_auto_reconnect", "0");
+        } else {
+          Prefs.put("guest_auto_reconnect", "1");
+        }
+      } else {
+        Prefs.put("auto_reconnect_changed", "1");
+        loginResponse.getUser().getSetting().setAutoReconnect(autoReconnectValue);
+        Prefs.put("profile", loginResponse);
+      }
+    }
+  }
+
+  @Override public void R0() {
+    Logger.log("someconnect");
+    connected = true;
+  }
+
+  /**
+   * Only a loss of connectivity is acted on here; reconnection is reported through R0.
+   */
+  @Override public void P1(network.ConnectionStatus connectivity) {
+    if (!connectivity.isAvailable()) {
+      A3();
+    }
+  }
+
+  @Override public void onAccountDeactivated() {
+    Toast.makeText(application, getString(R.string.account_has_been_deactivated), Toast.LENGTH_SHORT).show();
+    clearDataAndExit();
+  }
+
+  /**
+   * Guests get a dialog instead of a toggle.
+   */
+  @OnClick void onSwitchReceiveNotifications() {
+    if (isGuest) {
+      showGuestDialog(this);
+    } else {
+      if (receiveNotifications.isChecked()) {
+        receiveNotifications.setChecked(false);
+        notificationType = "off";
+      } else {
+        receiveNotifications.setChecked(true);
+        notificationType = "live";
+      }
+
+      // This call sends only the auto_reconnect value; the new notificationType is not included in
+      // it.
+      saveAutoReconnectSetting();
+    }
+  }
+}

@@ -1,0 +1,163 @@
+package com.td.upmood.ui.account_settings;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.td.upmood.R;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds the settings screen's views into an AccountSettingsView and wires their clicks; unbind()
+ * undoes both.
+ */
+public class AccountSettingsView_ViewBinding implements Unbinder {
+  private AccountSettingsView b;
+
+  /**
+   * Each of the fields c through j holds a view given a listener below, so unbind() can clear that
+   * listener.
+   */
+  private View c;
+
+  private View d;
+
+  private View e;
+
+  private View f;
+
+  private View g;
+
+  private View h;
+
+  private View i;
+
+  private View j;
+
+  public AccountSettingsView_ViewBinding(final AccountSettingsView target, View source) {
+    this.b = target;
+
+    target.pageTitle = ViewFinder.findViewAsType(source, R.IdRes.tv_page_title, "field 'pageTitle'", TextView.class);
+    target.receiveNotifications = ViewFinder.findViewAsType(source, R.IdRes.sw_rcv_notifs, "field 'receiveNotifications'", Switch.class);
+    target.autoReconnect = ViewFinder.findViewAsType(source, R.IdRes.sw_auto_reconnect, "field 'autoReconnect'", Switch.class);
+    View view;
+    // The flag image is both the ivFlag field and the trigger for onClickFlag, so one lookup
+    // serves both.
+    view = ViewFinder.findView(source, R.IdRes.iv_flag_language, "field 'ivFlag' and method 'onClickFlag'");
+    target.ivFlag = ViewFinder.castView(view, R.IdRes.iv_flag_language, "field 'ivFlag'", ImageView.class);
+    this.c = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickFlag();
+      }
+    });
+    view = ViewFinder.findView(source, R.IdRes.ll_manage_stickers, "field 'llManageStickers' and method 'goToManageSticker'");
+    target.llManageStickers = ViewFinder.castView(view, R.IdRes.ll_manage_stickers, "field 'llManageStickers'", LinearLayout.class);
+    this.d = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.goToManageSticker();
+      }
+    });
+    view = ViewFinder.findView(source, R.IdRes.ll_account, "field 'llAccount' and method 'goToAccount'");
+    target.llAccount = ViewFinder.castView(view, R.IdRes.ll_account, "field 'llAccount'", LinearLayout.class);
+    this.e = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.goToAccount();
+      }
+    });
+    // The deactivate button only opens the confirmation dialog; deactivation itself happens in the
+    // dialog.
+    view = ViewFinder.findView(source, R.IdRes.btn_deactivate, "field 'btnDeactivate' and method 'deactivate'");
+    target.btnDeactivate = ViewFinder.castView(view, R.IdRes.btn_deactivate, "field 'btnDeactivate'", Button.class);
+    this.f = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.deactivate();
+      }
+    });
+    // The whole notification row carries the click, not the switch inside it, which is why the
+    // handler flips the switch itself. No target field is set for this row.
+    view = ViewFinder.findView(source, R.IdRes.ll_rcv_notifs, "method 'onSwitchReceiveNotifications'");
+    this.g = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onSwitchReceiveNotifications();
+      }
+    });
+    // Same pattern for the auto-reconnect row.
+    view = ViewFinder.findView(source, R.IdRes.ll_auto_reconnect, "method 'onSwitchAutoReconnect'");
+    this.h = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onSwitchAutoReconnect();
+      }
+    });
+    view = ViewFinder.findView(source, R.IdRes.ll_back, "method 'back'");
+    this.i = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.back();
+      }
+    });
+    // This layout id also exists in the account screen binding; here it opens the privacy settings
+    // fragment.
+    view = ViewFinder.findView(source, R.IdRes.ll_manage_privacy, "method 'changePrivacySettings'");
+    this.j = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.changePrivacySettings();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    AccountSettingsView target = this.b;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.b = null;
+
+    target.pageTitle = null;
+    target.receiveNotifications = null;
+    target.autoReconnect = null;
+    target.ivFlag = null;
+    target.llManageStickers = null;
+    target.llAccount = null;
+    target.btnDeactivate = null;
+
+    // Listeners are removed so the retained views stop calling into the released activity; every
+    // one of c through j must be set or this throws.
+    this.c.setOnClickListener(null);
+    this.c = null;
+    this.d.setOnClickListener(null);
+    this.d = null;
+    this.e.setOnClickListener(null);
+    this.e = null;
+    this.f.setOnClickListener(null);
+    this.f = null;
+    this.g.setOnClickListener(null);
+    this.g = null;
+    this.h.setOnClickListener(null);
+    this.h = null;
+    this.i.setOnClickListener(null);
+    this.i = null;
+    this.j.setOnClickListener(null);
+    this.j = null;
+  }
+}

@@ -1,0 +1,173 @@
+package com.td.upmood.ui.friend.friend_main;
+
+import android.content.Context;
+import android.util.Log;
+
+import api.UpmoodApi;
+
+import bc.g_2;
+
+import com.td.upmood.data.model.DeleteRequest;
+import com.td.upmood.data.model.GetUserConnectedFriends;
+
+import ec.c_2;
+
+import friendlist.FriendListMvpView;
+
+import logging.Logger;
+
+import presenter.BasePresenter;
+
+/*
+    *
+    *
+    * Action Listener for Friend List View
+    *
+    *
+    * */
+
+class FriendListPresenter extends BasePresenter<FriendListMvpView> {
+
+    public FriendListPresenter(Context context, FriendListMvpView view, UpmoodApi api) {
+        super(context,view, api);
+    }
+
+    /**
+     * The keyword is passed through as given; the second argument is always an empty string.
+     */
+    public void searchFriends(final String keyword) {
+
+        Log.e("keyword", " Xers");
+        api.searchConnectedFriends(keyword,"").d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<GetUserConnectedFriends>() {
+
+
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+                        view.onSearchFailed();
+
+                        Logger.log("keyw error "+e.getLocalizedMessage());
+                        Logger.log("keyw error "+e.getCause());
+                    }
+
+                    @Override
+                    public void d(c_2 disposable) {
+                        // Each subscription is kept in the shared disposables so it can be
+                        // cancelled with the presenter.
+                        disposables.a(disposable);
+                    }
+
+                    @Override
+                    public void b(GetUserConnectedFriends friendsData) {
+
+                        // Only 200 shows results and 204 shows the empty state; 401 and 422 report
+                        // failure, and any other status leaves the view unchanged.
+                        switch (friendsData.getStatus()){
+                            case 200:
+                                view.onSearchResults(friendsData);
+                                break;
+                            case 204:
+                                view.onNoFriendsFound();
+                                break;
+                            case 401:
+                                view.onSearchFailed();
+                                break;
+                            case 422:
+                                view.onSearchFailed();
+                                break;
+                            default:
+                                break;
+                        }
+
+                    }
+
+
+                });
+    }
+
+    /**
+     * The next value is the paging cursor from the previous response and is sent together with the
+     * stored token.
+     */
+    public void loadNextPage(final String next) {
+        Logger.log("nextPresenter "+next);
+        api.getNextFriendsPage(token,next)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<GetUserConnectedFriends>() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+                        Logger.log("nextPage on error"+e.getMessage());
+                        Logger.log("nextPage error raw "+e.getLocalizedMessage());
+                        view.onNextPageFailed();
+                    }
+
+                    @Override
+                    public void d(c_2 disposable) {
+                        disposables.a(disposable);
+                    }
+
+                    @Override
+                    public void b(GetUserConnectedFriends friendsData) {
+                        // Any status other than 200 counts as a failed page load, even when the
+                        // call itself succeeded.
+                        if(friendsData.getStatus()!=200){
+                            view.onNextPageFailed();
+                            return;
+                        }else {
+                            view.onNextPageLoaded(friendsData);
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * Position and name are carried through so the view can drop the right row and name the friend
+     * in its message.
+     */
+    public void removeFriend(String filepath, final int id, final String name, final int position){
+        api.deleteFriend(filepath,id)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<DeleteRequest>() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void d(c_2 disposable) {
+                        disposables.a(disposable);
+                    }
+
+                    @Override
+                    public void b(DeleteRequest deleteRequest) {
+
+                        // A non-200 status calls neither callback, so the view gets no feedback
+                        // for it.
+                        if(deleteRequest.getStatus()==200){
+                            view.onFriendRemoved(position, name);
+                        }
+                    }
+
+                    @Override
+                    public void c(Throwable throwable) {
+                        view.onRemoveFriendFailed(name);
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,419 @@
+package com.td.upmood.ui.friend.friend_main;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.td.upmood.R;
+import com.td.upmood.data.model.GetUserConnectedFriends;
+import com.td.upmood.data.model.GetUserConnectedFriendsDataData;
+import com.td.upmood.ui.dashboard.DashboardView;
+import com.td.upmood.ui.friend.friend_profile.FriendProfileView;
+import com.td.upmood.ui.friend.friend_profile.PrivateFriendProfileView;
+import com.td.upmood.ui.send_reaction.SendReactionView;
+
+import storage.Prefs;
+
+import logging.Logger;
+
+import base.BaseFragment;
+
+import friendcontract.FriendListContract;
+import friendlist.FriendActionListener;
+import friendlist.FriendAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.listener.LoadMoreListener;
+import app.listener.LoadingDialog;
+import app.listener.LocalizedStrings;
+
+import com.google.gson.Gson;
+
+/**
+ * Fragment listing the user's connected friends. It switches between list, empty, no-internet and
+ * server-error layouts, and loads further pages as the list is scrolled.
+ */
+public class FriendView  extends BaseFragment<FriendListPresenter> implements FriendActionListener, FriendListContract {
+
+    @BindView(R.id.rv_friend_list)
+    RecyclerView friendRecyclerView;
+
+    @BindView(R.id.empty_friend_list)
+    RelativeLayout noFriendList;
+
+    @BindView(R.id.no_internet)
+    RelativeLayout noInternet;
+
+    @BindView(R.id.unable_connect_server)
+    RelativeLayout unableConnectServer;
+
+    @BindView(R.id.loading_spinner)
+    LottieAnimationView loadingSpinner;
+
+    @BindView(R.id.ll_refresh_server)
+    LinearLayout refreshServer;
+
+    @BindView(R.id.ll_refresh)
+    LinearLayout refreshInternet;
+
+    @BindView(R.id.srl_refresh_list)
+    SwipeRefreshLayout swipeRefreshLayout;
+
+    @BindView(R.id.main_layout)
+    FrameLayout mainLayout;
+
+    FriendAdapter friendAdapter;
+
+    LoadingDialog friendPresenter;
+
+    String nextPageUrl;
+
+    List<GetUserConnectedFriendsDataData> friends = new ArrayList<>();
+
+    DialogFragment reactionDialog;
+
+    boolean isGuest;
+
+
+
+    @Override
+    public void onFriendRemoved(int position, String name) {
+
+        Toast.makeText(N2(), LocalizedStrings.removedMessage(name), Toast.LENGTH_SHORT).show();
+        // The row is removed from the backing list first, and then the adapter is told about the
+        // removal at the same position. When the list becomes empty, the empty-state layout is
+        // shown.
+        friends.remove(position);
+        friendAdapter.updateFriends(friends);
+        friendAdapter.k(position);
+
+        if (friends.size() == 0) {
+            showNoFriends();
+        }
+    }
+
+    @Override
+    public void showUnableToConnect() {
+
+        loadingSpinner.setVisibility(View.GONE);
+        loadingSpinner.l();
+
+        unableConnectServer.setVisibility(View.VISIBLE);
+        noInternet.setVisibility(View.GONE);
+        friendRecyclerView.setVisibility(View.GONE);
+        noFriendList.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showNoFriends() {
+
+        loadingSpinner.l();
+        loadingSpinner.setVisibility(View.GONE);
+
+        friendRecyclerView.setVisibility(View.GONE);
+        noFriendList.setVisibility(View.VISIBLE);
+        noInternet.setVisibility(View.GONE);
+        unableConnectServer.setVisibility(View.GONE);
+    }
+    @Override
+    public void displayFriends(GetUserConnectedFriends friends) {
+
+
+        loadingSpinner.setVisibility(View.GONE);
+        loadingSpinner.l();
+        noFriendList.setVisibility(View.GONE);
+        noInternet.setVisibility(View.GONE);
+        unableConnectServer.setVisibility(View.GONE);
+        friendRecyclerView.setVisibility(View.VISIBLE);
+        friendAdapter.setLoaded();
+
+
+        Logger.log("asd " + new Gson().toJson(friends) );
+
+        nextPageUrl = friends.getData().getNext_page_url();
+        // The field is replaced with the server's list. It is cast to ArrayList on the next line,
+        // so the response must deliver an ArrayList.
+        this.friends = friends.getData().getData();
+        friendAdapter.updateFriends((ArrayList<GetUserConnectedFriendsDataData>) this.friends);
+
+    }
+
+    @Override
+    public void displayMoreFriends(GetUserConnectedFriends friends) {
+        nextPageUrl = friends.getData().getNext_page_url();
+        // Appends to the current list, so displayFriends must have run first to set it.
+        this.friends.addAll(friends.getData().getData());
+        friendAdapter.updateFriends(this.friends);
+        friendAdapter.notifyDataSetChanged();
+        friendAdapter.setLoaded();
+    }
+
+    @Override
+    public void showPrivateFriendProfile(GetUserConnectedFriendsDataData data) {
+
+
+
+        // Without a network connection, the profile stays closed and the no-internet layout is
+        // shown instead.
+        if (((DashboardView) N2()).isNetworkAvailable()) {
+
+            uiState.onNavigate(activity);
+            PrivateFriendProfileView privateFriendProfile = new PrivateFriendProfileView();
+
+            Bundle bundle = new Bundle();
+            bundle.putString("friend_name", data.getName());
+            bundle.putString("friend_profile_image_path", data.getImage());
+            bundle.putString("from", "none");
+            privateFriendProfile.M5(bundle);
+
+            ((DashboardView) N2()).replaceFragment(privateFriendProfile);
+
+        }else {
+
+            noFriendList.setVisibility(View.GONE);
+            noInternet.setVisibility(View.VISIBLE);
+            friendRecyclerView.setVisibility(View.GONE);
+            unableConnectServer.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void A4(Bundle savedInstanceState) {
+        super.A4(savedInstanceState);
+
+        Logger.log("On Create View");
+
+        friendRecyclerView.setLayoutManager(new LinearLayoutManager(N2()));
+        friendAdapter = new FriendAdapter(activity,this,friends, this, friendRecyclerView);
+        friendRecyclerView.setAdapter(friendAdapter);
+
+        Logger.log("APISERVICE ONVIEWCREATED" + apiService);
+
+        presenter = new FriendListPresenter(activity, this,
+                apiService);
+
+
+        /* If refresh occur , we must reload the friends */
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // The swipe spinner is turned off straight away, because loadFriends shows its own
+                // loading animation.
+                swipeRefreshLayout.setRefreshing(false);
+                loadFriends();
+            }
+        });
+        /* Lazy Loading */
+        friendAdapter.setOnLoadMoreListener(new LoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                // A null placeholder row is inserted and then taken out again within the same
+                // call, so no placeholder stays in the list.
+                friends.add(null);
+                friendAdapter.i(friends.size() - 1);
+                // An empty nextPageUrl marks the last page. In that case the placeholder stays and
+                // setLoaded is not called, so no further page requests go out.
+                if (!"".equals(nextPageUrl)) {
+                    friends.remove(friends.size() - 1);
+                    friendAdapter.k(friends.size());
+                    friendAdapter.setLoaded();
+                    if (!"".equals(nextPageUrl)) {
+                        loadNextPage();
+                    }
+                }
+            }
+        });
+
+        //only enable refresh if a user is logged in
+        if(isGuest)
+        {
+            swipeRefreshLayout.setEnabled(false);
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        loadFriends();
+    }
+
+    @Override
+    public void G4( Bundle savedInstanceState) {
+        super.G4(savedInstanceState);
+        friendPresenter = new LoadingDialog(e3(), N2());
+        // The cast needs the is_guest preference to hold a Boolean; a missing value would make it
+        // fail.
+        isGuest = (boolean) Prefs.get("is_guest");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_friends, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void resetLoadMore() {
+        friendAdapter.setLoaded();
+    }
+
+    @Override
+    public void onViewCreated( View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    public void loadFriends() {
+
+        noFriendList.setVisibility(View.GONE);
+        noInternet.setVisibility(View.GONE);
+        unableConnectServer.setVisibility(View.GONE);
+        noInternet.setVisibility(View.GONE);
+        friendRecyclerView.setVisibility(View.GONE);
+
+        // The adapter is cleared only when a request will actually be sent, so offline users still
+        // see the no-internet layout without losing anything.
+        if (((DashboardView)activity).isNetworkAvailable()) {
+
+            loadingSpinner.setVisibility(View.VISIBLE);
+            loadingSpinner.m();
+
+            friendAdapter.clearFriends();
+            presenter.searchFriends(userToken);
+
+        }else {
+
+            noInternet.setVisibility(View.VISIBLE);
+            friendRecyclerView.setVisibility(View.GONE);
+            loadingSpinner.setVisibility(View.GONE);
+            loadingSpinner.l();
+
+        }
+    }
+
+    public void loadNextPage() {
+        presenter.loadNextPage(nextPageUrl);
+    }
+
+    @Override
+    public void openFriendProfile(GetUserConnectedFriendsDataData data) {
+
+        uiState.onNavigate(activity);
+        FriendProfileView friendDialog = FriendProfileView.newInstance(String.valueOf(data.getId()), "friend","none");
+        ((DashboardView) N2()).replaceFragment(friendDialog);
+    }
+
+    @Override
+    public void b5() {
+        super.b5();
+    }
+
+    public void showReactionDialog(GetUserConnectedFriendsDataData data) {
+
+        if (((DashboardView) N2()).isNetworkAvailable()) {
+
+            uiState.onNavigate(activity);
+            Prefs.put("friend_profile", data);
+
+            // The dialogShown flag keeps repeated taps from opening a second reaction dialog on
+            // top of the first.
+            if (!uiState.isDialogShown()) {
+
+                uiState.setDialogShown(true);
+
+                FragmentManager transaction = A3();
+                FragmentTransaction ft = transaction.i();
+                ft.setCustomAnimations(R.anim.slide_out_up,R.anim.slide_in_up);
+                reactionDialog = new SendReactionView();
+
+                reactionDialog.k6(transaction,"Alert Dialog Fragment");
+                transaction = A3();
+                transaction.U();
+            }
+
+        }else {
+
+            noFriendList.setVisibility(View.GONE);
+            noInternet.setVisibility(View.VISIBLE);
+            friendRecyclerView.setVisibility(View.GONE);
+            unableConnectServer.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showRemoveError(String message) {
+        Toast.makeText(N2(), h4(R.string.failed_to_remove) + message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * On Lollipop and later the dialog uses the Material light theme. Older versions use the
+     * default dialog theme. The buttons behave the same either way.
+     */
+    public void showRemoveFriendDialog(int reactionCount, String friendName, int friendId) {
+
+        int SDK_INT = android.os.Build.VERSION.SDK_INT;
+
+        if (SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(e3(), android.R.style.Theme_Material_Light_Dialog_NoActionBar);
+            builder.o(activity.getString(R.string.remove_friend))
+                    .h(LocalizedStrings.removeFriendMessage(friendName))
+                    .l(android.R.string.yes, (dialog, which) -> removeFriend(reactionCount, friendName, friendId, dialog, which))
+                    .i(android.R.string.no, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+            builder.q();
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(e3());
+            builder.o(activity.getString(R.string.remove_friend))
+                    .h(LocalizedStrings.removeFriendMessage(friendName))
+                    .l(android.R.string.yes, (dialog, which) -> removeFriend(reactionCount, friendName, friendId, dialog, which))
+                    .i(android.R.string.no, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+            builder.q();
+        }
+    }
+
+    /**
+     * Dismisses the dialog first, then asks the presenter to remove the friend; the result comes
+     * back through onFriendRemoved or showRemoveError.
+     */
+    private void removeFriend(int reactionCount, String friendName, int friendId, DialogInterface dialog, int which){
+        dialog.dismiss();
+        presenter.removeFriend(userToken, reactionCount, friendName, friendId);
+    }
+
+    /**
+     * Both retry buttons, for no internet and for a server error, run the same full reload.
+     */
+    @OnClick(R.id.ll_refresh)
+    void refreshInternet() {
+        loadFriends();
+    }
+
+    @OnClick(R.id.ll_refresh_server)
+    void refreshServer() {
+        loadFriends();
+    }
+}

@@ -1,0 +1,78 @@
+package com.td.upmood.ui.group.add_group_members;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.td.upmood.R;
+
+import t0.ClickListener;
+import t0.ViewFinder;
+
+public class AddGroupMembersView_ViewBinding implements Unbinder {
+    private AddGroupMembersView b;
+    private View c;
+    private View d;
+
+    /**
+     * Looks up each bound view and wires the back and save clicks to the fragment's own methods.
+     */
+    public AddGroupMembersView_ViewBinding(final AddGroupMembersView target, View source) {
+        this.b = target;
+        target.searchFriend = ViewFinder.findViewAsType(source, R.id.et_search_friend, "field 'searchFriend'", TextView.class);
+        target.horizontalRecyclerView = ViewFinder.findViewAsType(source, R.id.rv_horizontal_add_members, "field 'horizontalRecyclerView'", RecyclerView.class);
+        target.verticalRecyclerView = ViewFinder.findViewAsType(source, R.id.rv_vertical_add_members, "field 'verticalRecyclerView'", RecyclerView.class);
+        target.rlSearch = ViewFinder.findViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
+        // ll_back is both a bound field and a click target, so it is found once as a plain View
+        // and then cast.
+        View sourceView = ViewFinder.findView(source, R.id.ll_back, "field 'llBack' and method 'back'");
+        target.llBack = ViewFinder.castView(sourceView, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+        // The clickable views are kept so that a() can remove their listeners.
+        this.c = sourceView;
+        sourceView.setOnClickListener(new ClickListener() {
+            @Override
+            public void onClicked(View p0) {
+                target.back();
+            }
+        });
+        // tv_save is both the tvSave field and the trigger for addMembers, which hands the chosen
+        // members back.
+        sourceView = ViewFinder.findView(source, R.id.tv_save, "field 'tvSave' and method 'addMembers'");
+        target.tvSave = ViewFinder.castView(sourceView, R.id.tv_save, "field 'tvSave'", TextView.class);
+        this.d = sourceView;
+        sourceView.setOnClickListener(new ClickListener() {
+            @Override
+            public void onClicked(View p0) {
+                target.addMembers();
+            }
+        });
+        target.tvPageTitle = ViewFinder.findViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
+    }
+
+    @Override
+    public void a() {
+        AddGroupMembersView target = this.b;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.b = null;
+            target.searchFriend = null;
+            target.horizontalRecyclerView = null;
+            target.verticalRecyclerView = null;
+            target.rlSearch = null;
+            target.llBack = null;
+            target.tvSave = null;
+            target.tvPageTitle = null;
+            // The click listeners are removed so these views no longer hold the fragment.
+            this.c.setOnClickListener(null);
+            this.c = null;
+            this.d.setOnClickListener(null);
+            this.d = null;
+        }
+    }
+}

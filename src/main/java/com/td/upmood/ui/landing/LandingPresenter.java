@@ -1,0 +1,94 @@
+package com.td.upmood.ui.landing;
+
+import android.app.Activity;
+import android.util.Log;
+
+import api.ApiService;
+
+import com.td.upmood.data.model.GetAllEmojiStickerGroup;
+
+import disposables.Disposable;
+import json.GsonHelper;
+import logging.Logger;
+import mainthread.AndroidSchedulers;
+import mvp.MvpView;
+import observers.ApiObserver;
+import schedulers.IoScheduler;
+
+/**
+ * Fetches emoji sets and reports them, or an error status, to the view. The activity passed in
+ * must implement MvpView, or the cast in the constructor fails.
+ */
+public class LandingPresenter {
+
+    Activity activity;
+    ApiService api;
+    Disposable emojiDisposable, sessionDisposable;
+    MvpView view;
+    private Disposable statusDisposable;
+
+    public LandingPresenter(Activity context, ApiService apiService) {
+        this.activity = context;
+        this.api = apiService;
+        this.view = (MvpView) activity;
+    }
+
+    /**
+     * A disposable is null if its request never subscribed. Each NullPointerException is caught
+     * separately so the remaining ones are still disposed.
+     */
+    public void dispose() {
+        try {
+            emojiDisposable.dispose();
+        } catch (NullPointerException ignore) {
+        }
+        try {
+            sessionDisposable.dispose();
+        } catch (NullPointerException ignore) {
+        }
+        try {
+            statusDisposable.dispose();
+        } catch (NullPointerException ignore) {
+        }
+    }
+
+    void fetchEmojiStickers(String token) {
+        // The token goes out as a bearer header, e.g. "abc" becomes "Bearer abc".
+        api.getEmojiSetNameList(String.format("Bearer %s", token))
+                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<GetAllEmojiStickerGroup>() {
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.log("Emoji Error " + e.getMessage());
+                        // Transport failures are reported as status 0, which the view shows as a
+                        // connection error.
+                        view.showError(0);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // Kept so dispose can cancel the request when the activity is destroyed.
+                        emojiDisposable = d;
+                    }
+
+                    @Override
+                    public void onSuccess(GetAllEmojiStickerGroup response) {
+                        // This is the status field in the body. Non-200 values go to showError,
+                        // and a 200 response must hold at least one set, since the first one is
+                        // logged.
+                        if (response.getStatus() == 200) {
+                            Log.e("Emojis", new GsonHelper().toJson(response.getData().get(0)));
+                            view.showEmojiSets(response.getData());
+                        } else {
+                            view.showError(response.getStatus());
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,556 @@
+package com.td.upmood.ui.landing;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import api.ApiService;
+import appupdate.UpdateInfo;
+import appupdate.UpdateManager;
+import appupdate.UpdateManagerFactory;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.novoda.merlin.Merlin;
+import com.novoda.merlin.e_2;
+import com.novoda.merlin.o_2;
+import com.synnapps.carouselview.CarouselView;
+import com.td.upmood.AppController;
+import com.td.upmood.R;
+import com.td.upmood.data.model.EmojiStickerData;
+import com.td.upmood.data.model.GuestLoginModel;
+import com.td.upmood.data.model.NativeLoginResponse;
+import com.td.upmood.ui.dashboard.DashboardView;
+import com.td.upmood.ui.login.LoginView;
+import com.td.upmood.ui.setup.SetupView;
+import com.td.upmood.ui.signup.SignupView;
+
+import install.InstallStateListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import json.GsonHelper;
+import locale.LocaleHelper;
+import logging.Logger;
+import mvp.MvpView;
+import network.ConnectionStatus;
+import storage.Prefs;
+import tasks.FailureListener;
+import tasks.ResultTask;
+import theme.ThemeManager;
+
+/**
+ * Entry screen. A stored profile is routed to the dashboard or setup. Otherwise the user gets
+ * signup and login, each tap behind an app update check.
+ */
+public class LandingView extends AppCompatActivity implements MvpView,
+        com.novoda.merlin.c_2, e_2, o_2 {
+
+    LandingPresenter presenter;
+    /**
+     * The carousel's page count comes from this array. The description arrays are indexed by the
+     * same position, so they need the same number of entries (4).
+     */
+    private int carouselImages[] = {R.drawable.ic_carousel_1, R.drawable.ic_carousel_2, R.drawable.ic_carousel_3, R.drawable.ic_carousel_4};
+    @BindView(R.id.cv_onboarding)
+    CarouselView cvOnboarding;
+    @BindView(R.id.tv_language)
+    TextView tvLanguage;
+    @BindView(R.id.tv_carousel_desc)
+    TextView tvCarouselDesc;
+    private ThemeManager themeManager;
+    private AppController appController;
+    Merlin merlin;
+    /**
+     * Starts true so taps work before any connectivity callback arrives.
+     */
+    boolean connected = true;
+    int storedVersionCode = 0;
+    private long lastClickTime;
+    View clickedView;
+    private List<EmojiStickerData> ownedEmojis = new ArrayList<>();
+    private String language;
+    private Dialog languageDialog;
+    String apiToken;
+
+    /**
+     * Runs on every onCreate after the version check, so these keys never outlive this screen's
+     * start.
+     */
+    private void clearPreferences() {
+        Prefs.put("sleep_mode", null);
+        Prefs.put("alarm_time", null);
+        Prefs.put("alarm_time_set", null);
+        Prefs.put("sleep_code", null);
+        Prefs.put("sticker_shop", null);
+    }
+
+    private void setOnboardingImage(int position, ImageView imageView) {
+        imageView.setImageResource(carouselImages[position]);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    }
+
+    private UpdateManager appUpdateManager;
+    private InstallStateListener installStateListener = state -> {
+        if (state.installStatus() == 11) {
+            Log.e("X ", "popupSnackbarForCompleteUpdate");
+        } else {
+            Log.e("UPDATE", "Not downloaded yet");
+        }
+    };
+
+    /**
+     * Every path that does not start the update flow ends in onFailedUpdateOrNoUpdate, so the
+     * tapped button still navigates. Starting the flow, or completing an update, skips navigation
+     * for that tap.
+     */
+    private void handleUpdateResult(View view, UpdateInfo result) {
+        Log.e("AVAILABLE_VERSION_CODE", result.availableVersionCode() + "");
+        Log.e("AVAILABILITY ", result.updateAvailability() + "");
+        Log.e("IMMEDIATE ", result.isUpdateTypeAllowed(1) + "");
+        Log.e("INSTALL STATUS ", result.installStatus() + "");
+        // An already downloaded update only needs to be completed
+        if (result.installStatus() == 11) {
+            completeUpdate();
+        } else {
+            if ((result.updateAvailability() == 2 ||
+                    result.updateAvailability() == 3)
+                    && result.isUpdateTypeAllowed(1)) {
+                try {
+                    // Request code 1009 must match the one checked in onActivityResult.
+                    appUpdateManager.startUpdateFlowForResult(result, 1, this, 1009);
+                    return;
+                } catch (IntentSender.SendIntentException e) {
+                    Log.e("IGNORED ", "Update Exception " + e.getMessage());
+                }
+            } else {
+                Log.e("Update Failed", "FAILED");
+            }
+            onFailedUpdateOrNoUpdate(view);
+        }
+    }
+
+    private void completeUpdate() {
+        Log.e("INSTALL STATUS ", "A");
+        appUpdateManager.completeUpdate();
+    }
+
+
+    @Override
+    public void onDisconnect() {
+        Logger.log("onDisconnect");
+        connected = false;
+    }
+
+    @Override
+    public void showError(int status) {
+        // 0 comes from the presenter's network error path. Any other value is a non-200 body
+        // status.
+        if (status == 0) {
+            appController.showAlert(this,
+                    getString(R.string.connection_err_title),
+                    getString(R.string.connection_err_msg));
+        } else {
+            appController.showAlert(this,
+                    getString(R.string.err_profile_title),
+                    getString(R.string.err_profile_msg));
+        }
+    }
+
+    /**
+     * Returns 0 if the package lookup fails.
+     */
+    public int getVersionCode() {
+        int v = 0;
+        try {
+            v = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return v;
+    }
+
+    @Override
+    public void showEmojiSets(List<EmojiStickerData> data) {
+        // Keeps only owned sets. Cloud, Regular and Gummy Bear each go to the front, others keep
+        // their order. Example: [A, Cloud, B, Regular] gives [Regular, Cloud, A, B].
+        ownedEmojis.clear();
+        for (int i = 0; i < data.size(); i++) {
+            EmojiStickerData stickerData = data.get(i);
+            if (stickerData.getIsOwned() == 1) {
+                if (stickerData.getSetName().equals("Cloud") || stickerData.getSetName().equals("Regular")
+                        || stickerData.getSetName().equals("Gummy Bear")) {
+                    ownedEmojis.add(0, stickerData);
+                } else {
+                    ownedEmojis.add(stickerData);
+                }
+            }
+        }
+        Prefs.put("emoji", ownedEmojis);
+        startActivity(new Intent(this, SetupView.class));
+        // Finishing keeps back navigation from setup off this screen.
+        finish();
+    }
+
+    @OnClick(R.id.ll_language)
+    void changeLanguage() {
+        LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        View v = layoutInflater.inflate(R.layout.dialog_change_language, null);
+        ConstraintLayout clEnglish = v.findViewById(R.id.cl_english);
+        ConstraintLayout clJapanese = v.findViewById(R.id.cl_japanese);
+        TextView tvCancel = v.findViewById(R.id.tv_cancel);
+        clEnglish.setOnClickListener(v1 -> {
+            if (!language.matches("en")) {
+                Logger.log("open lang else " + language);
+                Prefs.put("lang_setting", "en");
+                LocaleHelper.setLocale("en", getApplicationContext(), this);
+            }
+            languageDialog.dismiss();
+        });
+        clJapanese.setOnClickListener(v1 -> {
+            if (!language.matches("ja")) {
+                Logger.log("open lang if" + language);
+                Prefs.put("lang_setting", "ja");
+                LocaleHelper.setLocale("ja", getApplicationContext(), this);
+            }
+            languageDialog.dismiss();
+        });
+        tvCancel.setOnClickListener(v1 -> languageDialog.dismiss());
+        // The listeners read this field when clicked, so they dismiss the dialog created here.
+        languageDialog = new Dialog(this);
+        languageDialog.setContentView(v);
+        languageDialog.setCancelable(true);
+        languageDialog.setCanceledOnTouchOutside(true);
+        languageDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        languageDialog.show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1009 && resultCode != RESULT_OK) {
+            Log.e("Update flow failed", " " + resultCode);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        Logger.log("tangina this karera");
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        getResources().updateConfiguration(newConfig, getResources().getDisplayMetrics());
+        setContentView(R.layout.layout_landing);
+        ButterKnife.bind(this);
+
+
+        String onboardingDescriptions[] = {
+                getString(R.string.track_your_emotion),
+                getString(R.string.change_your_theme),
+                getString(R.string.different_choice_of_themes),
+                getString(R.string.react_to_your_friends_emotion),
+        };
+
+        cvOnboarding.setImageListener(this::setOnboardingImage);
+        cvOnboarding.setPageCount(carouselImages.length);
+        cvOnboarding.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // Updates the description while swiping, using the page index of the carousel's
+                // scroll position.
+                tvCarouselDesc.setText(onboardingDescriptions[position]);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+
+        // onCreate always stores lang_setting, so toString has a value here.
+        language = Prefs.get("lang_setting").toString();
+        if (language.contains("en")) {
+            tvLanguage.setText(getString(R.string.english));
+        } else if (language.contains("ja")) {
+            tvLanguage.setText(getString(R.string.japanese));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        setContentView(R.layout.layout_landing);
+        ButterKnife.bind(this);
+
+        String onboardingDescriptions[] = {
+                getString(R.string.track_your_emotion),
+                getString(R.string.change_your_theme),
+                getString(R.string.different_choice_of_themes),
+                getString(R.string.react_to_your_friends_emotion),
+        };
+
+        cvOnboarding.setImageListener(this::applyOnboardingImage);
+        cvOnboarding.setPageCount(carouselImages.length);
+        cvOnboarding.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                tvCarouselDesc.setText(onboardingDescriptions[position]);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+
+        themeManager = ThemeManager.Companion.getInstance();
+        appController = ((AppController) getApplication());
+        ApiService api = appController.getComponent().apiService();
+        presenter = new LandingPresenter(this, api);
+        merlin = new Merlin.Builder()
+                .d()
+                .c()
+                .b()
+                .build(this);
+
+        // A language passed in the intent overrides the stored one.
+        if (getIntent().getExtras() != null && getIntent().getExtras().getString("lang_setting") != null) {
+            language = getIntent().getExtras().getString("lang_setting");
+        } else if (Prefs.get("lang_setting") != null) {
+            language = (String) Prefs.get("lang_setting");
+        }
+
+        // A missing key counts as 0, so any nonzero installed version code wipes stored data on
+        // first launch.
+        if (Prefs.get("version_num") == null) {
+            storedVersionCode = 0;
+        } else {
+            storedVersionCode = (int) Prefs.get("version_num");
+        }
+
+        Logger.log("storedVersionNumber " + storedVersionCode);
+        Logger.log("getVersionNumber() " + getVersionCode());
+        // Stored data is wiped whenever the installed version changes
+        if (getVersionCode() != storedVersionCode) {
+            // language was read before this wipe. The put further down restores it.
+            Prefs.clear();
+            Logger.log("Hawk Delete All");
+        }
+        // Saved after the comparison, so later launches of the same version keep their data.
+        Prefs.put("version_num", getVersionCode());
+
+        clearPreferences();
+
+        NativeLoginResponse userProfile = Prefs.get("profile");
+        GuestLoginModel guestProfile = Prefs.get("guest_profile");
+
+        Logger.log(new GsonHelper().toJson(userProfile));
+
+        // A full profile takes precedence over a guest profile. Status 3 opens the dashboard.
+        // Status 2 fetches emoji sets, which leads to setup through showEmojiSets. Any other
+        // status stays here.
+        if (Prefs.get("profile") != null) {
+            apiToken = userProfile.getUser().getApitoken();
+            if (userProfile.getUser().getProfile_status() == 3) {
+
+                // Only set when absent, so an existing guest flag is preserved.
+                if (Prefs.get("is_guest") == null) {
+                    Prefs.put("is_guest", false);
+                }
+                Intent i = new Intent(this, DashboardView.class);
+                i.putExtra("type_id", "0");
+                startActivity(i);
+                // finish() does not end onCreate, so the language handling below still runs.
+                finish();
+            } else if (userProfile.getUser().getProfile_status() == 2) {
+                presenter.fetchEmojiStickers(apiToken);
+            }
+        } else {
+            if (Prefs.get("guest_profile") != null) {
+                apiToken = guestProfile.getData().getApiToken();
+                if (guestProfile.getData().getProfileStatus() == 3) {
+                    Intent i = new Intent(this, DashboardView.class);
+                    i.putExtra("type_id", "0");
+                    startActivity(i);
+                    finish();
+                }
+            }
+
+        }
+
+        // Only an explicit choice applies a locale. Otherwise the system language is stored when
+        // it contains "en" or "ja", and "en" in every other case.
+        if (language != null) {
+            Prefs.put("lang_setting", language);
+            LocaleHelper.setLocale(language, getApplicationContext(), this);
+        } else {
+            String systemLang = Locale.getDefault().getLanguage();
+            if (systemLang.contains("en")) {
+                Prefs.put("lang_setting", systemLang);
+            } else if (systemLang.contains("ja")) {
+                Prefs.put("lang_setting", systemLang);
+            } else {
+                Prefs.put("lang_setting", "en");
+            }
+        }
+
+        // lang_setting is always stored by this point.
+        language = Prefs.get("lang_setting").toString();
+        if (language.contains("en")) {
+            tvLanguage.setText(getString(R.string.english));
+        } else if (language.contains("ja")) {
+            tvLanguage.setText(getString(R.string.japanese));
+        }
+    }
+
+    public void onCreateAccount() {
+        startActivity(new Intent(this, SignupView.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.dispose();
+        if (appUpdateManager != null) appUpdateManager.unregisterListener(installStateListener);
+    }
+
+    /**
+     * Only the two entry buttons navigate. Any other view id does nothing.
+     */
+    public void onFailedUpdateOrNoUpdate(View view) {
+        switch (view.getId()) {
+            case R.id.tv_create_account:
+                onCreateAccount();
+                break;
+            case R.id.tv_log_in:
+                navigateToLogin();
+                break;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        merlin.e();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        merlin.a();
+        merlin.c(this);
+        merlin.d(this);
+        merlin.b(this);
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        merlin.a();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (appUpdateManager != null) appUpdateManager.unregisterListener(installStateListener);
+    }
+
+
+    @OnClick({R.id.tv_create_account, R.id.tv_log_in})
+    public void onViewClicked(View view) {
+        // Ignore repeated taps within one second
+        if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+            return;
+        }
+        this.lastClickTime = SystemClock.elapsedRealtime();
+        clickedView = view;
+        // Below Lollipop the update check is skipped and the tap navigates at once. When offline,
+        // the tap only shows a toast.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (connected) {
+                // The field keeps only the latest manager. onStop and onDestroy unregister the
+                // listener from that one.
+                appUpdateManager = UpdateManagerFactory.create(this);
+                appUpdateManager.registerListener(installStateListener);
+                ResultTask<UpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+                appUpdateInfoTask.addOnSuccessListener(result -> handleUpdateResult(view, result));
+                // A failed update lookup still lets the tap navigate.
+                appUpdateInfoTask.addOnFailureListener(new FailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+
+                        Log.e("Failed ", " Upload");
+                        Log.e("Failed ", e.getLocalizedMessage());
+                        Log.e("Failed ", e.getMessage());
+                        onFailedUpdateOrNoUpdate(view);
+                    }
+                });
+            } else {
+                Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            onFailedUpdateOrNoUpdate(view);
+        }
+
+    }
+
+    void navigateToLogin() {
+        startActivity(new Intent(this, LoginView.class));
+    }
+
+    /**
+     * Used by onCreate. setOnboardingImage does the same for onConfigurationChanged.
+     */
+    private void applyOnboardingImage(int position, ImageView imageView) {
+        imageView.setImageResource(carouselImages[position]);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    }
+
+    @Override
+    public void onConnect() {
+        Logger.log("onConnect");
+        connected = true;
+
+    }
+
+    @Override
+    public void onBind(ConnectionStatus connection) {
+        // Only loss is handled here. connected turns true again only in onConnect.
+        if (!connection.isAvailable()) {
+            onDisconnect();
+        }
+    }
+}

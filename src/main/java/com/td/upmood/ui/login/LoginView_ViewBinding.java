@@ -1,0 +1,172 @@
+package com.td.upmood.ui.login;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.td.upmood.R;
+
+import t0.b_2;
+import t0.d_2;
+
+/**
+ * Binds the login screen's views and click handlers onto a LoginView, and undoes both in unbind so
+ * the view no longer holds the listeners.
+ */
+public class LoginView_ViewBinding implements Unbinder {
+  private LoginView target;
+
+  private View viewForgotPassword;
+
+  private View viewShowHide;
+
+  private View viewFbLogIn;
+
+  private View viewLogin;
+
+  private View viewCreateAccountLayout;
+
+  private View viewBack;
+
+  private View viewCreateAccount;
+
+  private View viewLoginAsGuest;
+
+  public LoginView_ViewBinding(final LoginView target, View source) {
+    this.target = target;
+
+    View view;
+    // Lookups made with d_2.d and d_2.c carry a description naming the field or method, so a
+    // missing or wrongly typed view can be reported against that name.
+    target.ivUsernamePassValid = d_2.d(source, R.id.iv_username_valid, "field 'ivUsernamePassValid'", ImageView.class);
+    // One view that is both a field and a click target is looked up once, then cast with d_2.b, so
+    // the stored field and the listener always share the same instance.
+    view = d_2.c(source, R.id.tv_forgot_password, "field 'tvForgotPass' and method 'dialogForgot'");
+    target.tvForgotPass = d_2.b(view, R.id.tv_forgot_password, "field 'tvForgotPass'", TextView.class);
+    // The view is kept here because unbind has to clear its listener after the target's fields are
+    // already null.
+    viewForgotPassword = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.dialogForgot();
+      }
+    });
+    // Show/hide, Facebook, login, back, create-account and guest clicks all go to
+    // onViewClicked(v), so that method tells them apart by the view passed in.
+    view = d_2.c(source, R.id.tv_show_hide, "field 'tvShowHide' and method 'onViewClicked'");
+    target.tvShowHide = d_2.b(view, R.id.tv_show_hide, "field 'tvShowHide'", TextView.class);
+    viewShowHide = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.etUsername = d_2.d(source, R.id.et_username, "field 'etUsername'", EditText.class);
+    target.skvLoadingUsername = d_2.d(source, R.id.skv_loading_username, "field 'skvLoadingUsername'", SpinKitView.class);
+    target.etPassword = d_2.d(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    view = d_2.c(source, R.id.fl_fb_log_in, "field 'flFbLogIn' and method 'onViewClicked'");
+    target.flFbLogIn = d_2.b(view, R.id.fl_fb_log_in, "field 'flFbLogIn'", FrameLayout.class);
+    viewFbLogIn = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.tvUsernameError = d_2.d(source, R.id.tv_username_error, "field 'tvUsernameError'", TextView.class);
+    target.tvPasswordError = d_2.d(source, R.id.tv_password_error, "field 'tvPasswordError'", TextView.class);
+    view = d_2.c(source, R.id.b_login, "field 'bLogin' and method 'onViewClicked'");
+    target.bLogin = d_2.b(view, R.id.b_login, "field 'bLogin'", Button.class);
+    viewLogin = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.svMain = d_2.d(source, R.id.sv_main, "field 'svMain'", ScrollView.class);
+    // The create-account layout goes to its own handler, unlike the tv_create_account text further
+    // down, which goes through onViewClicked.
+    view = d_2.c(source, R.id.ll_create_account, "method 'onCreateAccount'");
+    viewCreateAccountLayout = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onCreateAccount();
+      }
+    });
+    view = d_2.c(source, R.id.iv_back, "method 'onViewClicked'");
+    viewBack = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = d_2.c(source, R.id.tv_create_account, "method 'onViewClicked'");
+    viewCreateAccount = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = d_2.c(source, R.id.tv_login_as_guest, "method 'onViewClicked'");
+    viewLoginAsGuest = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    LoginView target = this.target;
+    // A second unbind call fails here, because the saved views are already null and clearing their
+    // listeners would throw.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivUsernamePassValid = null;
+    target.tvForgotPass = null;
+    target.tvShowHide = null;
+    target.etUsername = null;
+    target.skvLoadingUsername = null;
+    target.etPassword = null;
+    target.flFbLogIn = null;
+    target.tvUsernameError = null;
+    target.tvPasswordError = null;
+    target.bLogin = null;
+    target.svMain = null;
+
+    // Removing each listener drops the anonymous handler that holds the target, so the fragment or
+    // activity can be collected.
+    viewForgotPassword.setOnClickListener(null);
+    viewForgotPassword = null;
+    viewShowHide.setOnClickListener(null);
+    viewShowHide = null;
+    viewFbLogIn.setOnClickListener(null);
+    viewFbLogIn = null;
+    viewLogin.setOnClickListener(null);
+    viewLogin = null;
+    viewCreateAccountLayout.setOnClickListener(null);
+    viewCreateAccountLayout = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewCreateAccount.setOnClickListener(null);
+    viewCreateAccount = null;
+    viewLoginAsGuest.setOnClickListener(null);
+    viewLoginAsGuest = null;
+  }
+}

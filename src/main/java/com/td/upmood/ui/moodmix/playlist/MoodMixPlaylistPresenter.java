@@ -1,0 +1,168 @@
+package com.td.upmood.ui.moodmix.playlist;
+
+import android.content.Context;
+
+import remote.ApiService;
+
+import app.listener.SongUrlSigner;
+
+import observer.ApiObserver;
+
+import com.td.upmood.data.model.AWSCredentialsModelData;
+import com.td.upmood.data.model.GetPlaylistResponse;
+
+import threading.MainThreadScheduler;
+
+import disposal.SubscriptionBag;
+import disposal.SubscriptionToken;
+
+import logging.Logger;
+
+import base.BasePresenter;
+
+import java.util.ArrayList;
+
+import music.Song;
+
+import json.GsonHelper;
+
+import scheduling.IoScheduler;
+
+/**
+ * Fetches mood playlists and signs each song with the AWS credentials before handing them to the
+ * view.
+ */
+public class MoodMixPlaylistPresenter extends BasePresenter<MoodMixPlaylistMvpView>{
+
+  private final AWSCredentialsModelData awsCredentials;
+
+  public MoodMixPlaylistPresenter(Context context,
+                                  MoodMixPlaylistMvpView view,
+                                  ApiService api,
+                                  AWSCredentialsModelData awsCredentials) {
+    super(context, view, api);
+    this.awsCredentials = awsCredentials;
+  }
+
+  /**
+   * Network work runs on the IO scheduler and results are delivered on the main thread, so the
+   * view callbacks may touch widgets.
+   */
+  public void loadPlaylist(String userId, String accessToken, String language, String moodType, String moodId, int songLimit, String excludeIds){
+    api.getMoodPlaylist(userId,accessToken,language, moodType, moodId, songLimit, excludeIds)
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe(new ApiObserver<GetPlaylistResponse>() {
+              @Override
+              public void onSubscribe(SubscriptionToken d) {
+                // The subscription is recorded so that detach can cancel it if the view goes away
+                // mid-request.
+                disposable.add(d);
+              }
+
+              @Override
+              public void onNext(GetPlaylistResponse getPlaylistResponse) {
+                Logger.info("Success Get Playlist "+new GsonHelper().toJson(getPlaylistResponse));
+
+                // The status field of the response body decides the outcome, not only whether the
+                // HTTP call succeeded. 200 means songs, 204 means empty, and anything else is
+                // reported as an error.
+                switch (getPlaylistResponse.getStatus()) {
+                  case 200:
+                    ArrayList<Song> signedSongs = new ArrayList<>();
+
+                    // Each song is signed through SongUrlSigner before it reaches the view. Songs
+                    // are only ever passed on in signed form, in server order.
+                    for (Song song : getPlaylistResponse.getData().getPlaylist()){
+                      signedSongs.add(SongUrlSigner.sign(song,awsCredentials));
+                    }
+
+                    view.onPlaylistLoaded(signedSongs,getPlaylistResponse.getData().getIdList());
+                    break;
+                  case 204:
+                    view.onPlaylistEmpty();
+                    break;
+
+                  default:
+                    view.onPlaylistError();
+                }
+
+              }
+
+              @Override
+              public void onError(Throwable e) {
+                // Transport or parsing failures end up in the same error callback as an unexpected
+                // status code.
+                view.onPlaylistError();
+              }
+
+              @Override
+              public void onComplete() {
+
+              }
+            });
+  }
+
+  /**
+   * This mirrors loadPlaylist but reports through the onNext* callbacks, so the view can tell a
+   * page appended to the list from the first load.
+   */
+  public void loadNextPlaylist(String userId, String accessToken, String language, String moodType, String moodId, int songLimit, String excludeIds){
+    api.getMoodPlaylist(userId,accessToken,language, moodType, moodId, songLimit, excludeIds)
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe(new ApiObserver<GetPlaylistResponse>() {
+              @Override
+              public void onSubscribe(SubscriptionToken d) {
+                disposable.add(d);
+              }
+
+              @Override
+              public void onNext(GetPlaylistResponse getPlaylistResponse) {
+                Logger.info("Success Get Next Playlist "+new GsonHelper().toJson(getPlaylistResponse));
+
+                switch (getPlaylistResponse.getStatus()) {
+                  case 200:
+                    ArrayList<Song> signedSongs = new ArrayList<>();
+
+                    for (Song song : getPlaylistResponse.getData().getPlaylist()){
+                      signedSongs.add(SongUrlSigner.sign(song,awsCredentials));
+                    }
+
+                    view.onNextPlaylistLoaded(signedSongs,getPlaylistResponse.getData().getIdList());
+                    break;
+                  case 204:
+                    view.onNextPlaylistEmpty();
+                    break;
+
+                  default:
+                    view.onNextPlaylistError();
+                }
+
+              }
+
+              @Override
+              public void onError(Throwable e) {
+                view.onNextPlaylistError();
+              }
+
+              @Override
+              public void onComplete() {
+
+              }
+            });
+  }
+
+  @Override
+  public void detach() {
+    try{
+      // After dispose the bag cannot be reused, so a fresh one is made for any load after the
+      // presenter is reattached. A null bag is ignored.
+      this.disposable.dispose();
+      this.disposable = new SubscriptionBag();
+    }catch (NullPointerException e){
+      // do nothing
+    }
+  }
+
+}

@@ -1,0 +1,129 @@
+package com.td.upmood.ui.moodmix.playlist;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.td.upmood.R;
+
+import bindings.ClickListener;
+import bindings.ViewFinder;
+
+/**
+ * Binds the views of a MoodMixPlaylistView from an inflated layout and routes four click targets
+ * to its handlers. Every lookup is required, so a missing id or wrong widget type fails here
+ * rather than later.
+ */
+public class MoodMixPlaylistView_ViewBinding implements Unbinder {
+  private MoodMixPlaylistView target;
+
+  private View ivBackView;
+
+  private View flPlayPauseView;
+
+  private View llSetTimerView;
+
+  private View tryAgainView;
+
+  public MoodMixPlaylistView_ViewBinding(MoodMixPlaylistView target, View source) {
+    this.target = target;
+
+    target.nsvMain = ViewFinder.findRequiredViewAsType(source, R.IdRes.nsv_main, "field 'nsvMain'", NestedScrollView.class);
+    View view;
+    // The same View is found once and serves both as the ivBack field and as a click target. The
+    // description string names both uses so a lookup failure reports each of them.
+    view = ViewFinder.findRequiredView(source, R.IdRes.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = ViewFinder.castView(view, R.IdRes.iv_back, "field 'ivBack'", ImageView.class);
+    // The view is kept in its own field so unbind can detach the listener after target's fields
+    // have been nulled.
+    ivBackView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+    target.tvPlaylistName = ViewFinder.findRequiredViewAsType(source, R.IdRes.tv_playlist_name, "field 'tvPlaylistName'", TextView.class);
+    target.tvPlaylistDescription = ViewFinder.findRequiredViewAsType(source, R.IdRes.tv_playlist_description, "field 'tvPlaylistDescription'", TextView.class);
+    target.rvAudio = ViewFinder.findRequiredViewAsType(source, R.IdRes.rv_audio, "field 'rvAudio'", RecyclerView.class);
+    // The description spells the field 'flPLayPause' with a capital L because it must match the
+    // target's field name as written.
+    view = ViewFinder.findRequiredView(source, R.IdRes.fl_play_pause, "field 'flPLayPause' and method 'onPlayPauseClicked'");
+    target.flPLayPause = ViewFinder.castView(view, R.IdRes.fl_play_pause, "field 'flPLayPause'", FrameLayout.class);
+    flPlayPauseView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onPlayPauseClicked();
+      }
+    });
+    target.ivPause = ViewFinder.findRequiredViewAsType(source, R.IdRes.iv_pause, "field 'ivPause'", ImageView.class);
+    target.ivPlay = ViewFinder.findRequiredViewAsType(source, R.IdRes.iv_play, "field 'ivPlay'", ImageView.class);
+    target.ivTheme = ViewFinder.findRequiredViewAsType(source, R.IdRes.iv_theme, "field 'ivTheme'", ImageView.class);
+    target.pbLoading = ViewFinder.findRequiredViewAsType(source, R.IdRes.pb_loading, "field 'pbLoading'", ProgressBar.class);
+    target.llErrorLoadPlaylist = ViewFinder.findRequiredViewAsType(source, R.IdRes.ll_error_load_playlist, "field 'llErrorLoadPlaylist'", LinearLayout.class);
+    target.llPlaylist = ViewFinder.findRequiredViewAsType(source, R.IdRes.ll_playlist, "field 'llPlaylist'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.IdRes.ll_set_timer, "field 'llSetTimer' and method 'setTimer'");
+    target.llSetTimer = ViewFinder.castView(view, R.IdRes.ll_set_timer, "field 'llSetTimer'", LinearLayout.class);
+    llSetTimerView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.setTimer();
+      }
+    });
+    target.tvTimerMessage = ViewFinder.findRequiredViewAsType(source, R.IdRes.tv_timer_message, "field 'tvTimerMessage'", TextView.class);
+    // The try-again button has no field on the target, only a click handler, so no cast is done.
+    view = ViewFinder.findRequiredView(source, R.IdRes.b_try_again, "method 'onTryAgain'");
+    tryAgainView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onTryAgain();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // The target is copied to a local before this.target is cleared. A second unbind therefore
+    // throws instead of nulling fields twice.
+    MoodMixPlaylistView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nsvMain = null;
+    target.ivBack = null;
+    target.tvPlaylistName = null;
+    target.tvPlaylistDescription = null;
+    target.rvAudio = null;
+    target.flPLayPause = null;
+    target.ivPause = null;
+    target.ivPlay = null;
+    target.ivTheme = null;
+    target.pbLoading = null;
+    target.llErrorLoadPlaylist = null;
+    target.llPlaylist = null;
+    target.llSetTimer = null;
+    target.tvTimerMessage = null;
+
+    // Listeners are cleared so the views stop holding anonymous classes that reference the target
+    // after unbinding.
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    flPlayPauseView.setOnClickListener(null);
+    flPlayPauseView = null;
+    llSetTimerView.setOnClickListener(null);
+    llSetTimerView = null;
+    tryAgainView.setOnClickListener(null);
+    tryAgainView = null;
+  }
+}

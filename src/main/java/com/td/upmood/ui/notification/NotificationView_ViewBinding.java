@@ -1,0 +1,121 @@
+package com.td.upmood.ui.notification;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.td.upmood.R;
+
+/**
+ * Binds the views and click handlers of a NotificationView and clears them again in a(); a() may
+ * run only once.
+ */
+public class NotificationView_ViewBinding implements Unbinder {
+  private NotificationView target;
+
+  /**
+   * The four view fields keep each clickable view so a() can detach its listener.
+   */
+  private View view;
+
+  private View view2;
+
+  private View view3;
+
+  private View view4;
+
+  /**
+   * Every lookup uses source; the message string names the field or method the id belongs to.
+   */
+  public NotificationView_ViewBinding(final NotificationView target, View source) {
+    this.target = target;
+
+    View view;
+    target.notificationRecycler = t0.d_2.d(source, R.id.rv_notification_list, "field 'notificationRecycler'", RecyclerView.class);
+    target.emptyLayout = t0.d_2.d(source, R.id.no_notifications_layout, "field 'emptyLayout'", RelativeLayout.class);
+    target.noInternetLayout = t0.d_2.d(source, R.id.no_internet, "field 'noInternetLayout'", RelativeLayout.class);
+    target.unableConnectServer = t0.d_2.d(source, R.id.unable_connect_server, "field 'unableConnectServer'", RelativeLayout.class);
+    target.loadingSpinner = t0.d_2.d(source, R.id.loading_spinner, "field 'loadingSpinner'", LottieAnimationView.class);
+    // The clickable views are found first as plain Views, given a listener, and only then cast to
+    // the field type.
+    view = t0.d_2.c(source, R.id.ll_refresh_server, "field 'refreshServer' and method 'refreshServer'");
+    target.refreshServer = t0.d_2.b(view, R.id.ll_refresh_server, "field 'refreshServer'", LinearLayout.class);
+    // Stored before the listener is set so a() can always reach it.
+    this.view = view;
+    view.setOnClickListener(new t0.b_2() {
+      @Override
+      public void b(View v) {
+        target.refreshServer();
+      }
+    });
+    view = t0.d_2.c(source, R.id.ll_refresh, "field 'refreshInternet' and method 'refreshInternet'");
+    target.refreshInternet = t0.d_2.b(view, R.id.ll_refresh, "field 'refreshInternet'", LinearLayout.class);
+    view2 = view;
+    view.setOnClickListener(new t0.b_2() {
+      @Override
+      public void b(View v) {
+        target.refreshInternet();
+      }
+    });
+    target.swipeRefreshLayout = t0.d_2.d(source, R.id.srl_refresh_list, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    view = t0.d_2.c(source, R.id.tv_sign_up, "field 'tvSignUp' and method 'onSignUpGuest'");
+    target.tvSignUp = t0.d_2.b(view, R.id.tv_sign_up, "field 'tvSignUp'", TextView.class);
+    view3 = view;
+    view.setOnClickListener(new t0.b_2() {
+      @Override
+      public void b(View v) {
+        target.onSignUpGuest();
+      }
+    });
+    view = t0.d_2.c(source, R.id.iv_remove_all_notification, "field 'ivRemoveAllNotification' and method 'onViewClicked'");
+    target.ivRemoveAllNotification = t0.d_2.b(view, R.id.iv_remove_all_notification, "field 'ivRemoveAllNotification'", ImageView.class);
+    view4 = view;
+    view.setOnClickListener(new t0.b_2() {
+      @Override
+      public void b(View v) {
+        target.onViewClicked();
+      }
+    });
+    target.blurLayout = t0.d_2.d(source, R.id.blur_rel_layout, "field 'blurLayout'", RelativeLayout.class);
+    target.parentLayout = t0.d_2.d(source, R.id.parent_layout, "field 'parentLayout'", RelativeLayout.class);
+  }
+
+  @Override
+  public void a() {
+    NotificationView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Target is nulled first, so any call after this one fails at the null check.
+    this.target = null;
+
+    target.notificationRecycler = null;
+    target.emptyLayout = null;
+    target.noInternetLayout = null;
+    target.unableConnectServer = null;
+    target.loadingSpinner = null;
+    target.refreshServer = null;
+    target.refreshInternet = null;
+    target.swipeRefreshLayout = null;
+    target.tvSignUp = null;
+    target.ivRemoveAllNotification = null;
+    target.blurLayout = null;
+    target.parentLayout = null;
+
+    // Listeners are removed so the inner classes no longer hold the target.
+    view.setOnClickListener(null);
+    view = null;
+    view2.setOnClickListener(null);
+    view2 = null;
+    view3.setOnClickListener(null);
+    view3 = null;
+    view4.setOnClickListener(null);
+    view4 = null;
+  }
+}

@@ -1,0 +1,234 @@
+package com.td.upmood.ui.setup;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import api.UpmoodApi;
+
+import bc.g_2;
+
+import com.td.upmood.R;
+import com.td.upmood.data.model.ChangeBasicEmoji;
+import com.td.upmood.data.model.GenericModel;
+import com.td.upmood.data.model.GetAllEmojiStickerGroup;
+
+import ec.c_2;
+
+import java.io.IOException;
+
+import kd.d0_2;
+
+import logging.Logger;
+
+import app.dashboard.BasePresenter;
+
+import s7.f_2;
+
+import setupcontract.SetupMvpView;
+
+/**
+ * Drives setup: loading the sets, saving the chosen set, marking the profile status and logging
+ * out.
+ */
+class SetupPresenter extends BasePresenter<SetupMvpView> {
+
+
+    public SetupPresenter(Context context, SetupMvpView view, UpmoodApi apiService) {
+        super(context, view, apiService);
+
+
+    }
+
+    void loadEmojiSets() {
+
+
+        // The stored user_token is sent as "Bearer <token>"; for example, token abc becomes
+        // "Bearer abc".
+        repository.getEmojiStickerGroups(String.format("Bearer %s", e9.g_2.d("user_token").toString()))
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<GetAllEmojiStickerGroup>() {
+
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+                        Logger.log("Emoji Error " + e.getMessage());
+                        // Transport errors pass 0 and server errors pass their status, but the
+                        // view shows the same message for both.
+                        view.showError(0);
+
+
+                    }
+
+                    @Override
+                    public void d(c_2 d) {
+                        disposables.a(d);
+                    }
+
+
+                    @Override
+                    public void b(GetAllEmojiStickerGroup value) {
+                        if (value.getStatus() == 200) {
+                            // This log reads the first set, so a 200 reply is expected to carry at
+                            // least one set.
+                            Log.e("Emojis", new f_2().s(value.getData().get(0)));
+                            view.showEmojiSets(value.getData());
+                        } else {
+                            view.showError(value.getStatus());
+                        }
+
+                    }
+                });
+    }
+
+
+    /**
+     * Only a 200 clears the session. A failed request or any other status shows a toast and keeps
+     * the user logged in.
+     */
+    public void logout() {
+        repository.logout(String.format("Bearer %s", e9.g_2.d("user_token").toString()))
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<GenericModel>() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+
+                        Toast.makeText(context, context.getString(R.string.failed_to_log_out), Toast.LENGTH_SHORT).show();
+
+
+                    }
+
+                    @Override
+                    public void d(c_2 d) {
+                        disposables.a(d);
+
+                    }
+
+                    @Override
+                    public void b(GenericModel value) {
+                        Log.e("success Logout ", new f_2().s(value));
+
+                        switch (value.getStatus()) {
+                            case 200:
+
+                                view.clearSession();
+                                break;
+                            default:
+                                Toast.makeText(context, context.getString(R.string.failed_to_log_out), Toast.LENGTH_SHORT).show();
+
+
+                                break;
+
+                        }
+
+
+                    }
+                });
+
+    }
+
+
+    /**
+     * On success the view calls updateProfileStatus, which then navigates to the dashboard. The
+     * order is: save the set, set the status, navigate.
+     */
+    void changeBasicEmoji(String emojiName) {
+        repository.changeBasicEmoji(token, emojiName)
+            .d(vc.a_2.b())
+            .b(dc.a_2.a())
+            .a(new g_2<ChangeBasicEmoji>() {
+
+                @Override
+                public void a() {
+
+                }
+
+                @Override
+                public void c(Throwable e) {
+                    view.showSaveError();
+
+
+                }
+
+                @Override
+                public void d(c_2 d) {
+                    disposables.a(d);
+                }
+
+
+                @Override
+                public void b(ChangeBasicEmoji value) {
+                    switch (value.getStatus()) {
+                        case 200:
+                            view.onEmojiChanged();
+                            break;
+
+
+                        default:
+                            view.showSaveError();
+                            break;
+                    }
+
+                }
+            });
+
+    }
+
+    void updateProfileStatus() {
+        // "3" matches the profile status that navigateToDashboard writes locally.
+        repository.updateProfileStatus(token, "3")
+            .d(vc.a_2.b())
+            .b(dc.a_2.a())
+            .a(new g_2<d0_2>() {
+
+                @Override
+                public void a() {
+
+                }
+
+                @Override
+                public void c(Throwable e) {
+                    // This failure comes after the set change was accepted, so pressing Done again
+                    // repeats both requests.
+                    view.showConnectionError();
+
+                }
+
+                @Override
+                public void d(c_2 d) {
+                    disposables.a(d);
+                }
+
+
+                @Override
+                public void b(d0_2 value) {
+                    try {
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        Log.e("Status-3", new f_2().s(value.E()));
+                    } catch (IOException e) {
+                        Log.e("Status-3", e.getMessage());
+                    }
+                    // An IOException from reading the body is only logged; navigation still
+                    // follows.
+                    view.navigateToDashboard();
+
+                }
+            });
+
+    }
+
+
+}

@@ -1,0 +1,218 @@
+package com.td.upmood.ui.signup;
+
+import android.content.Context;
+import android.util.Log;
+
+import bc.g_2;
+
+import ce.h_2;
+
+import com.td.upmood.data.model.NativeLoginResponse;
+import com.td.upmood.data.model.ValidateEmail;
+import com.td.upmood.data.model.VerifyEmail;
+
+import view.SignupView;
+
+import ec.c_2;
+
+import api.UpmoodApi;
+
+import logging.Logger;
+
+import java.util.Timer;
+
+import s7.f_2;
+
+/**
+ * Presenter for the signup screen. The context it is built with must also implement SignupView,
+ * because every result is reported back to it.
+ */
+public class SignupPresenter {
+
+    private SignupView signupView;
+    private UpmoodApi apiService;
+    private c_2 validateEmailDisposable;
+    private c_2 sessionDisposable;
+    private c_2 loginDisposable;
+    private c_2 verifyEmailDisposable;
+    private Timer timer;
+    private Context context;
+
+    /**
+     * The cast throws ClassCastException at construction if the context does not implement
+     * SignupView.
+     */
+    SignupPresenter(Context context, UpmoodApi apiService) {
+        this.apiService = apiService;
+        this.signupView = (SignupView) context;
+        timer = new Timer();
+        this.context = context;
+    }
+
+    /**
+     * Checks the email with the server. Status 200 and 426 both count as a valid email, 419 means
+     * the validation has expired, and any other status goes to showError.
+     */
+    void validateEmail(String email) {
+        apiService.validateEmail(email).d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<ValidateEmail>() {
+
+                    @Override
+                    public void d(c_2 d) {
+                        validateEmailDisposable = d;
+                    }
+
+                    @Override
+                    public void b(ValidateEmail validateEmail) {
+                        // The status arrives as a string. A non-numeric value throws
+                        // NumberFormatException here, before the try block below can catch
+                        // anything.
+                        int statusCode = Integer.parseInt(validateEmail.getStatus());
+                        Logger.log("DANA :" + new f_2().s(validateEmail));
+                        try {
+                            if (statusCode == 200 || statusCode == 426) {
+                                signupView.onEmailValid();
+                            } else if (statusCode == 419) {
+                                signupView.onValidationExpired();
+                            } else {
+                                signupView.showError(statusCode);
+                            }
+                        } catch (NullPointerException e) {
+                            signupView.showError(statusCode);
+                        }
+                    }
+
+                    // Only errors of type h_2 carry a status code. Any other throwable fails the
+                    // cast and is reported as code 0.
+                    @Override
+                    public void c(Throwable e) {
+                        try {
+                            h_2 httpException = (h_2) e;
+                            signupView.showError(httpException.a());
+                            Logger.log("error " + httpException.c());
+                        } catch (ClassCastException ex) {
+                            Logger.log("class " + ex.getMessage());
+                            signupView.showError(0);
+                        }
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+    }
+
+    /**
+     * The empty string and the literal "token" are passed as fixed arguments. Only the email and
+     * the verification code come from the caller.
+     */
+    void verifyEmail(String email, String email_verification_code) {
+        apiService.verifyEmail(email,
+                "",
+                email_verification_code, "token").d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<VerifyEmail>() {
+
+                    @Override
+                    public void d(c_2 d) {
+                        verifyEmailDisposable = d;
+                    }
+
+                    @Override
+                    public void b(VerifyEmail verifyEmail) {
+                        // Any status other than 200 reports failure code 1. Transport errors
+                        // report code 0, so the view can tell the two cases apart.
+                        if (verifyEmail.getStatus() == 200) {
+                            signupView.onEmailVerified();
+                        } else {
+                            signupView.onVerifyEmailFailed(1);
+                        }
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+                        Log.e("Verify email ", e.getMessage());
+                        signupView.onVerifyEmailFailed(0);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+    }
+
+    /**
+     * The name is sent twice, in both of the last two parameters of nativeLogin.
+     */
+    void login(String email, String password, String name) {
+        apiService.nativeLogin(email, password, name, name).d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<NativeLoginResponse>() {
+
+
+                    @Override
+                    public void d(c_2 d) {
+                        loginDisposable = d;
+                    }
+
+                    @Override
+                    public void b(NativeLoginResponse response) {
+                        try {
+                            if (response.getStatus() == 200) {
+                                signupView.onLoginSuccess(response);
+                            } else {
+                                signupView.onLoginFailed(response.getStatus());
+                            }
+                        } catch (NullPointerException ex) {
+                            signupView.onLoginFailed(response.getStatus());
+                        }
+                    }
+
+                    // Every transport error is reported as code 0, with no distinction by error
+                    // type.
+                    @Override
+                    public void c(Throwable e) {
+                        signupView.showError(0);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+    }
+
+    /**
+     * Cancels every subscription that has been recorded. Catching NullPointerException covers
+     * calls that never subscribed, so each field is optional. sessionDisposable is never assigned
+     * in this class, so that block always lands in the catch.
+     */
+    public void dispose() {
+        try {
+            validateEmailDisposable.e();
+        } catch (NullPointerException ex) {
+            // not subscribed
+        }
+
+        try {
+            sessionDisposable.e();
+        } catch (NullPointerException ex) {
+            // not subscribed
+        }
+
+        try {
+            loginDisposable.e();
+        } catch (NullPointerException ex) {
+            // not subscribed
+        }
+
+        try {
+            verifyEmailDisposable.e();
+        } catch (NullPointerException ex) {
+            // not subscribed
+        }
+    }
+}

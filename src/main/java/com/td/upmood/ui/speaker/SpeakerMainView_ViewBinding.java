@@ -1,0 +1,30 @@
+package com.td.upmood.ui.speaker;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.td.upmood.R;
+
+import t0.d_2;
+
+public class SpeakerMainView_ViewBinding implements Unbinder {
+
+    /**
+     * The normalMode lookup runs first, so a layout without txt_normal_mode fails on that lookup.
+     * Otherwise the constructor always ends by throwing, so no instance is ever returned.
+     */
+    public SpeakerMainView_ViewBinding(SpeakerMainView target, View source) {
+        TextView normalMode = d_2.d(source, R.id.txt_normal_mode, "field 'normalMode'", TextView.class);
+        // binding never completes
+        throw null;
+    }
+
+    @Override
+    public void a() {
+        // Unbinding always throws, whether or not anything was bound.
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+
+}

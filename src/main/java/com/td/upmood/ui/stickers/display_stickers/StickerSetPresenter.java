@@ -1,0 +1,188 @@
+package com.td.upmood.ui.stickers.display_stickers;
+
+import android.content.Context;
+import android.util.Log;
+
+import bc.g_2;
+
+import com.td.upmood.data.model.ChangeBasicEmoji;
+import com.td.upmood.data.model.GenericModel;
+import com.td.upmood.data.model.GetAllEmojiStickerReaction;
+import com.td.upmood.data.model.GetAllEmojiStickerReactionData;
+
+import ec.c_2;
+
+import api.UpmoodApi;
+
+import logging.Logger;
+
+import stickerset.StickerSetMvpView;
+
+import presenter.BasePresenter;
+
+import s7.f_2;
+
+/**
+ * Sends the sticker-set requests and reports each result to the view. Every subscription is added
+ * to disposables, so dispose() cancels any call still pending.
+ */
+public class StickerSetPresenter extends BasePresenter<StickerSetMvpView> {
+
+
+    public StickerSetPresenter(Context context, StickerSetMvpView view, UpmoodApi api) {
+        super(context, view, api);
+    }
+
+    /**
+     * Downloading adds the set to the user's account. A response whose status is not 200 counts as
+     * a failure, the same as a network error.
+     */
+    void downloadSet(String setName) {
+        api.addEmojiToSet(token, setName)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<GenericModel>() {
+                    @Override
+                    public void c(Throwable e) {
+                        view.onDownloadFailed();
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void d(c_2 d) {
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void b(GenericModel genericModel) {
+                        // The response is logged as JSON under the removeStickerSet tag, even
+                        // though this is the download call.
+                        Log.e("removeStickerSet", new f_2().s(genericModel));
+
+                        if (genericModel.getStatus() != 200) {
+                            view.onDownloadFailed();
+                        } else {
+                            view.onDownloadSuccess();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The token is passed in, unlike the other calls, which use the presenter's own token.
+     */
+    void loadSetDetails(String token, String setName, String category) {
+        api.getEmojiReactions(token, setName, category)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<GetAllEmojiStickerReaction>() {
+                    @Override
+                    public void c(Throwable e) {
+                        Logger.log("HELLO " + e.getMessage());
+                        view.onDetailsFailed();
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void d(c_2 d) {
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void b(GetAllEmojiStickerReaction stickerSet) {
+                        if (stickerSet.getStatus() != 200) {
+                            view.onDetailsFailed();
+                        } else {
+                            // Only the first data item is passed on. The view then indexes into it
+                            // further and assumes it is not empty.
+                            view.onDetailsLoaded((GetAllEmojiStickerReactionData) stickerSet.getData().get(0));
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Deletion removes the set from the account. The view then returns to the not-downloaded
+     * state.
+     */
+    void deleteSet(String setName) {
+
+        api.removeEmojiFromSet(token, setName)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<GenericModel>() {
+                    @Override
+                    public void c(Throwable e) {
+                        view.onDeleteFailed();
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void d(c_2 d) {
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void b(GenericModel genericModel) {
+                        Log.e("removeStickerSet", new f_2().s(genericModel));
+
+                        if (genericModel.getStatus() != 200) {
+                            view.onDeleteFailed();
+                        } else {
+                            view.onDeleteSuccess();
+                        }
+                    }
+                });
+    }
+
+    void setAsTheme(String setName) {
+
+        api.changeBasicEmoji(token, setName)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<ChangeBasicEmoji>() {
+                    @Override
+                    public void c(Throwable e) {
+                        view.onSetThemeFailed();
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void d(c_2 d) {
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void b(ChangeBasicEmoji basicEmojiResponse) {
+                        Log.e("setBasicEmoji", new f_2().s(basicEmojiResponse));
+
+                        // The status is a boxed Integer here, so a response without a status would
+                        // throw on unboxing instead of failing cleanly.
+                        if (basicEmojiResponse.getStatus().intValue() != 200) {
+                            view.onSetThemeFailed();
+                        } else {
+                            view.onSetThemeSuccess(basicEmojiResponse);
+                        }
+                    }
+                });
+
+
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.td.upmood.ui.stickers.select_sticker_theme;
+
+import android.content.Context;
+import android.util.Log;
+
+import api.ApiService;
+
+import bc.g_2;
+
+import com.google.gson.Gson;
+import com.td.upmood.data.model.ChangeBasicEmoji;
+import com.td.upmood.data.model.GetAllEmojiStickerGroup;
+
+import ec.c_2;
+
+import stickertheme.StickerThemeView;
+
+import mvp.BasePresenter;
+
+public class StickerThemePresenter extends BasePresenter<StickerThemeView> {
+    public StickerThemePresenter(Context ctx, StickerThemeView view, ApiService repo) {
+        super(ctx, view, repo);
+    }
+
+    /**
+     * Results are delivered on the thread from dc.a_2.a(); the callbacks call view methods
+     * directly.
+     */
+    public void loadOwnedStickers(String userToken) {
+        api.getEmojiSetNameList(userToken)
+            .d(vc.a_2.b())
+            .b(dc.a_2.a())
+            .a(new g_2<GetAllEmojiStickerGroup>() {
+                @Override
+                public void d(c_2 d) {
+                    // Each subscription is added to disposables so dispose() in onStop can cancel
+                    // it.
+                    disposables.a(d);
+                }
+
+                @Override
+                public void b(GetAllEmojiStickerGroup stickerGroup) {
+                    Log.e("success manage stickers", new Gson().toJson(stickerGroup));
+                    // A status other than 200 counts as a failure even when the HTTP call itself
+                    // succeeds.
+                    if (stickerGroup.getStatus() != 200) {
+                        view.onOwnedStickersFailed();
+                    }
+
+                    else
+                    view.onStickersLoaded(stickerGroup);
+
+                }
+
+                @Override
+                public void c(Throwable e) {
+                    // getMessage() may be null, and Log.e throws on a null message, which would
+                    // skip onOwnedStickersFailed.
+                    Log.e("Update User Data Error", e.getMessage());
+                    view.onOwnedStickersFailed();
+                }
+
+                @Override
+                public void a() {
+                }
+            });
+    }
+
+    void setBasicEmoji(String emojiSet) {
+        // Uses the token held by the base presenter rather than a token passed in, unlike
+        // loadOwnedStickers.
+        api.changeBasicEmoji(token, emojiSet)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<ChangeBasicEmoji>() {
+                    @Override
+                    public void d(c_2 d) {
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void b(ChangeBasicEmoji emojiData) {
+                        Log.e("setBasicEmoji", new Gson().toJson(emojiData));
+                        // Only a status of 200 triggers onSetThemeSuccess, which saves the theme
+                        // and closes the screen.
+                        if (emojiData.getStatus() != 200) {
+                            view.onSetThemeFailed();
+                        }
+
+                        else
+                        view.onSetThemeSuccess(emojiData);
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+                        view.onSetThemeFailed();
+                    }
+
+                    @Override
+                    public void a() {
+                    }
+                });
+    }
+}

@@ -1,0 +1,123 @@
+package com.td.upmood.ui.watchstats.fitness;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.td.upmood.R;
+import com.td.upmood.ui.dashboard.DashboardView;
+
+import base.BaseFragment;
+import caloriespager.CaloriesPagerAdapter;
+import stepspager.StepsPagerAdapter;
+
+public class FitnessDataView extends BaseFragment {
+
+    @BindView(R.id.tb_date_range_steps)
+    TabLayout tbDateRangeSteps;
+    @BindView(R.id.vp_steps)
+    WatchStatsViewPager vpSteps;
+    @BindView(R.id.tb_date_range_calories)
+    TabLayout tbDateRangeCalories;
+    @BindView(R.id.vp_calories)
+    WatchStatsViewPager vpCalories;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.ll_back)
+    LinearLayout llBack;
+    @BindView(R.id.app_bar_layout)
+    AppBarLayout appBarLayout;
+    @BindView(R.id.srl_refresh)
+    SwipeRefreshLayout srlRefresh;
+
+    private StepsPagerAdapter stepsAdapter;
+    private CaloriesPagerAdapter caloriesAdapter;
+
+    Unbinder unbinder;
+
+    @Override
+    public View K4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rooView = inflater.inflate(R.layout.layout_fitness_data, container, false);
+        unbinder = ButterKnife.bind(this, rooView);
+        return rooView;
+    }
+
+    @Override
+    public void L4() {
+        super.L4();
+        // Leaving this screen flags the child screen as hidden; b5 sets it back to visible.
+        screenCallback.setChildScreenVisible(false);
+    }
+
+    @Override
+    public void N4() {
+        super.N4();
+        // Unbinding nulls every bound view, so no view field may be used after this call.
+        unbinder.unbind();
+    }
+
+    @Override
+    public void b5() {
+        super.b5();
+        ((DashboardView) activity).hideNavigation();
+        screenCallback.setChildScreenVisible(true);
+        ((DashboardView) activity).refreshData();
+    }
+
+    @Override
+    public void f5(View view, Bundle savedInstanceState) {
+        super.f5(view, savedInstanceState);
+        //Set up for the toolbar.
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_left_white);
+        // The icon set on the line above is cleared here, so the toolbar shows no navigation icon
+        // and the back row is the visible back control.
+        toolbar.setNavigationIcon(null);
+        activity.C4(toolbar);
+        // The navigation listener stays even with no icon shown; both it and the back row end in
+        // the activity's back handling.
+        toolbar.setNavigationOnClickListener(v -> onNavigateBack(v));
+
+        stepsAdapter = new StepsPagerAdapter(e3(), d3());
+        vpSteps.setAdapter(stepsAdapter);
+        // Keeps three pages on each side in memory, so switching date-range tabs does not rebuild
+        // pages.
+        vpSteps.setOffscreenPageLimit(3);
+        tbDateRangeSteps.setupWithViewPager(vpSteps);
+
+        caloriesAdapter = new CaloriesPagerAdapter(e3(), d3());
+        vpCalories.setAdapter(caloriesAdapter);
+        vpCalories.setOffscreenPageLimit(3);
+        tbDateRangeCalories.setupWithViewPager(vpCalories);
+
+        srlRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // The spinner is stopped at once rather than when data arrives; the refresh itself
+                // runs through the dashboard activity.
+                srlRefresh.setRefreshing(false);
+                ((DashboardView) activity).refreshData();
+            }
+        });
+    }
+
+    @OnClick(R.id.ll_back)
+    public void onViewClicked() {
+        activity.onBackPressed();
+    }
+
+    private void onNavigateBack(View v) {
+        activity.onBackPressed();
+    }
+}

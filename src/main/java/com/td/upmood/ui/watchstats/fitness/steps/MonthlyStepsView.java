@@ -1,0 +1,396 @@
+package com.td.upmood.ui.watchstats.fitness.steps;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.github.mikephil.charting.charts.BarChart;
+import com.td.upmood.R;
+import com.td.upmood.data.model.FitnessGetRequestModel;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import base.BaseFragment;
+
+import components.XAxis;
+import components.YAxis;
+
+import data.BarData;
+import data.BarDataSet;
+import data.BarEntry;
+
+import formatter.ValueFormatter;
+
+import org.joda.time.b_2;
+
+import fitness.ChartRenderer;
+import fitness.FitnessMvpView;
+import fitness.FitnessPresenter;
+
+import datasets.IBarDataSet;
+
+import marker.CustomMarkerView;
+
+import resources.FontCompat;
+
+import timeformat.DateTimeFormat;
+import timeformat.DateTimeFormatter;
+
+import logging.Logger;
+
+/**
+ * One month of daily step totals as a bar chart, with arrows to step back and forward by month and
+ * to reload data for the month shown.
+ */
+public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements FitnessMvpView {
+
+    Unbinder unbinder;
+    @BindView(R.id.chart1)
+    BarChart monthlyStepsChart;
+    @BindView(R.id.lav_spinner)
+    LottieAnimationView lavSpinner;
+    @BindView(R.id.iv_avg_daily_steps)
+    ImageView ivAvgDailySteps;
+    @BindView(R.id.tv_date)
+    TextView tvDate;
+    @BindView(R.id.tv_previous_date)
+    ImageView tvPreviousDate;
+    @BindView(R.id.tv_next_date)
+    ImageView tvNextDate;
+    @BindView(R.id.tv_step_count)
+    TextView tvStep;
+    @BindView(R.id.tv_total_step_count)
+    TextView tvTotalSteps;
+    @BindView(R.id.tv_avg_monthly)
+    TextView tvAvgMonthl;
+
+    DecimalFormat stepFormat;
+
+    private DateTimeFormatter monthFormat;
+    private DateTimeFormatter monthKeyFormat;
+    private DateTimeFormatter dayFormat;
+
+    private b_2 currentDate;
+    private b_2 nextDate;
+
+    private String currentDateLabel;
+    private String currentMonthKey;
+
+    final ArrayList<String> dayLabels = new ArrayList<>();
+
+
+    /**
+     * Always builds 30 bars, one per day, starting at zero, so days with no data still show as
+     * empty bars.
+     */
+    private ArrayList<IBarDataSet> buildChartData(FitnessGetRequestModel.FitnessGetRequestData data) {
+
+        ArrayList<BarEntry> entries1 = new ArrayList<>();
+
+        for (int i = 0; i < 30; i++) {
+            entries1.add(new BarEntry(i, 0));
+        }
+
+        // Bar i is matched against currentDate.a0(i + 1) formatted as yyyy-MM-dd; the loop is days
+        // × records, and when two records share a date the later one wins.
+        for (int i = 0; i < 30; i++) {
+
+            for (int j = 0; j < data.getDataList().size(); j++) {
+                try {
+                    // Any record whose date or step count cannot be read is skipped, and its bar
+                    // stays at zero.
+                    String dayKey = currentDate.a0(i + 1).z(dayFormat);
+                    if (dayKey.equals(((FitnessGetRequestModel.FitnessGetRequestChart) data.getDataList().get(j)).getDate())) {
+                        entries1.set(i, new BarEntry(i, Integer.parseInt(((FitnessGetRequestModel.FitnessGetRequestChart) data.getDataList().get(j)).getSteps())));
+                    }
+                } catch (Exception e) {
+                    // entries that cannot be read are skipped
+                }
+            }
+        }
+
+        BarDataSet set1 = new BarDataSet(entries1, "Brand 1");
+        set1.G0(getResources().getColor(R.color.calendar_happy_dot));
+        set1.K0(false);
+        ArrayList<IBarDataSet> dataSets = new ArrayList<>();
+        dataSets.add(set1);
+        return dataSets;
+    }
+
+    private void setupChart() {
+        ChartRenderer chartRenderer = new ChartRenderer(monthlyStepsChart,
+                monthlyStepsChart.getAnimator(),
+                monthlyStepsChart.getViewPortHandler());
+
+        // Both calls are kept as written: touch is first enabled, then turned off again below, and
+        // the description is disabled twice.
+        chartRenderer.setMaxValues(10);
+
+        monthlyStepsChart.setRenderer(chartRenderer);
+
+        monthlyStepsChart.getAxisRight().setEnabled(false);
+        monthlyStepsChart.getDescription().setEnabled(false);
+        monthlyStepsChart.getLegend().setEnabled(false);
+
+        monthlyStepsChart.setBackgroundColor(Color.WHITE);
+
+        monthlyStepsChart.getDescription().setEnabled(false);
+
+        monthlyStepsChart.w(10, 10, 10, 10);
+
+        monthlyStepsChart.setTouchEnabled(true);
+
+        monthlyStepsChart.setDrawGridBackground(false);
+
+        CustomMarkerView mv = new CustomMarkerView(getActivityContext(), R.layout.custom_marker_view);
+        mv.setChartView(monthlyStepsChart);
+        monthlyStepsChart.setMarker(mv); // Set the marker to the chart
+
+        monthlyStepsChart.setScaleEnabled(true);
+
+        // This call comes after setTouchEnabled(true), so touch ends up off.
+        monthlyStepsChart.setTouchEnabled(false);
+
+        monthlyStepsChart.setPinchZoom(false);
+
+        monthlyStepsChart.f(2000, 2000);
+
+        monthlyStepsChart.getAxisLeft().H(0f);
+        monthlyStepsChart.getAxisRight().H(0f);
+
+        monthlyStepsChart.getXAxis().J(false);
+
+        XAxis xAxis = monthlyStepsChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new ValueFormatter() {
+
+            @Override
+            public String getFormattedValue(float value) {
+                // Indexes dayLabels by bar x, so x must stay within 0..29, the 30 labels added in
+                // onViewCreated.
+                return dayLabels.get((int) value);
+            }
+        });
+
+        YAxis leftAxis = monthlyStepsChart.getAxisLeft();
+
+        Typeface typeface = FontCompat.getFont(context, R.font.lato_regular);
+
+        xAxis.setTypeface(typeface);
+        xAxis.i(12f);
+        xAxis.h(getResources().getColor(R.color.fitness_graph_label_color));
+        leftAxis.setTypeface(typeface);
+        leftAxis.i(12f);
+        leftAxis.h(getResources().getColor(R.color.fitness_graph_label_color));
+    }
+
+    private void showChartData(ArrayList<IBarDataSet> dataSets) {
+        BarData chartLineData = new BarData(dataSets);
+
+        // 0.25f is passed to BarData.x before the data is set on the chart.
+        chartLineData.x(0.25f);
+
+        // The chart can be null once the bindings are cleared, so a late result is dropped instead
+        // of drawn.
+        if (monthlyStepsChart != null) {
+            monthlyStepsChart.setData(chartLineData);
+            monthlyStepsChart.invalidate();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        Logger.log("oncreateVIEW monthly");
+
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_monthly_steps, container, false);
+
+        unbinder = ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bindings, after which the view fields are null until the next onCreateView.
+        unbinder.unbind();
+    }
+
+    @Override
+    public void showFitnessData(FitnessGetRequestModel.FitnessGetRequestData data) {
+
+        lavSpinner.setVisibility(View.GONE);
+
+        ArrayList<IBarDataSet> dataSets = buildChartData(data);
+
+        showChartData(dataSets);
+
+        // The "##.##" pattern prints up to two decimals and no grouping, so 12345.678 becomes
+        // "12345.68".
+        tvStep.setText(stepFormat.format(data.getDaily_steps()));
+        tvTotalSteps.setText(stepFormat.format(data.getTotal_steps()));
+        // The monthly average field is filled from getWeekly_steps().
+        tvAvgMonthl.setText(stepFormat.format(data.getWeekly_steps()));
+
+    }
+
+    @Override
+    public void showError(String message) {
+
+        lavSpinner.setVisibility(View.GONE);
+
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showFailure(String message) {
+
+        lavSpinner.setVisibility(View.GONE);
+
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        Logger.log("oncreate monthly");
+
+        super.onCreate(savedInstanceState);
+    }
+
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        // The presenter is set only in onViewCreated, so a visibility change before that loads
+        // nothing; lavSpinner is used here with no null check.
+        if (isVisibleToUser) {
+
+            Logger.log("monthly visible yes");
+
+            if (presenter != null) {
+                lavSpinner.setVisibility(View.VISIBLE);
+
+                Logger.log("monthly visible call");
+
+                presenter.loadMonth(currentMonthKey);
+            }
+        } else {
+            Logger.log("monthly visible no");
+        }
+    }
+
+    @Override
+    public void onDataLoading(FitnessGetRequestModel.FitnessGetRequestData data) {
+    }
+
+    @Override
+    public void onDataUpdated(FitnessGetRequestModel.FitnessGetRequestData data) {
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        presenter = new FitnessPresenter(context, this, dataManager);
+
+
+        // Formats and labels are built here, before setupChart(), because the axis formatter reads
+        // dayLabels.
+        stepFormat = new DecimalFormat("##.##");
+
+
+        monthFormat = DateTimeFormat.b("MMM yyyy");
+        monthKeyFormat = DateTimeFormat.b("yyyy-MM");
+        dayFormat = DateTimeFormat.b("yyyy-MM-dd");
+
+        Date date = new Date();
+
+        currentDate = new b_2(date);
+
+        currentDateLabel = currentDate.z(monthFormat);
+
+        // nextDate is set here but never read in this class.
+        nextDate = currentDate.a0(1);
+
+        tvDate.setText(currentDateLabel);
+        // Starts on the current month, so the forward arrow is hidden until the user steps back.
+        tvNextDate.setVisibility(View.GONE);
+
+        currentMonthKey = currentDate.z(monthKeyFormat);
+
+        // Adds 30 labels each time the view is created; the list is a field and is never cleared,
+        // so it grows on re-creation.
+        for (int i = 0; i < 30; i++) {
+            dayLabels.add(String.valueOf(i + 1));
+        }
+
+        setupChart();
+    }
+
+    @OnClick({R.id.tv_previous_date, R.id.tv_next_date})
+    public void onViewClicked(View view) {
+
+        lavSpinner.setVisibility(View.VISIBLE);
+
+        String nextMonthLabel = null;
+        switch (view.getId()) {
+            case R.id.tv_previous_date:
+                // Steps currentDate back with R(1); the label and key are then recomputed from the
+                // new value.
+                currentDate = currentDate.R(1);
+                nextMonthLabel = currentDate.z(monthFormat);
+                currentMonthKey = currentDate.z(monthKeyFormat);
+
+                // currentDateLabel always holds the starting month, so leaving it shows the
+                // forward arrow.
+                if (!currentDateLabel.equals(nextMonthLabel)) {
+                    tvNextDate.setVisibility(View.VISIBLE);
+                }
+
+                Logger.log("Current date => " + nextMonthLabel);
+
+                break;
+            case R.id.tv_next_date:
+                currentDate = currentDate.W(1);
+                nextMonthLabel = currentDate.z(monthFormat);
+                currentMonthKey = currentDate.z(monthKeyFormat);
+
+                // On return to the starting month, the forward arrow is hidden again so the user
+                // cannot go past it.
+                if (currentDateLabel.equals(nextMonthLabel)) {
+                    tvNextDate.setVisibility(View.GONE);
+                }
+                Logger.log("Current date => " + nextMonthLabel);
+
+                break;
+            default:
+                // A click from any other view returns here, before the label is changed or a load
+                // is started.
+                return;
+        }
+
+        tvDate.setText(nextMonthLabel);
+
+        presenter.loadMonth(currentMonthKey);
+    }
+}

@@ -1,0 +1,86 @@
+package com.td.upmood.ui.watchstats.fitness.steps;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.github.mikephil.charting.charts.BarChart;
+import com.td.upmood.R;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds a MonthlyStepsView's fields and both date-arrow click handlers to views found under the
+ * given root, and undoes that in unbind().
+ */
+public class MonthlyStepsView_ViewBinding implements Unbinder {
+  private MonthlyStepsView target;
+
+  private View previousDateView;
+
+  private View nextDateView;
+
+  public MonthlyStepsView_ViewBinding(final MonthlyStepsView target, View source) {
+    this.target = target;
+
+    View view;
+    target.monthlyStepsChart = ViewFinder.findRequiredViewAsType(source, R.id.chart1, "field 'monthlyStepsChart'", BarChart.class);
+    target.lavSpinner = ViewFinder.findRequiredViewAsType(source, R.id.lav_spinner, "field 'lavSpinner'", LottieAnimationView.class);
+    target.ivAvgDailySteps = ViewFinder.findRequiredViewAsType(source, R.id.iv_avg_daily_steps, "field 'ivAvgDailySteps'", ImageView.class);
+    target.tvDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    // The arrow views are also kept in fields here, so unbind() can still clear their listeners
+    // after the target's fields are nulled.
+    view = ViewFinder.findRequiredView(source, R.id.tv_previous_date, "field 'tvPreviousDate' and method 'onViewClicked'");
+    target.tvPreviousDate = ViewFinder.castView(view, R.id.tv_previous_date, "field 'tvPreviousDate'", ImageView.class);
+    previousDateView = view;
+    // Both arrows go to onViewClicked, which switches on the view id.
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.tv_next_date, "field 'tvNextDate' and method 'onViewClicked'");
+    target.tvNextDate = ViewFinder.castView(view, R.id.tv_next_date, "field 'tvNextDate'", ImageView.class);
+    nextDateView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.tvStep = ViewFinder.findRequiredViewAsType(source, R.id.tv_step_count, "field 'tvStep'", TextView.class);
+    target.tvTotalSteps = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_step_count, "field 'tvTotalSteps'", TextView.class);
+    target.tvAvgMonthl = ViewFinder.findRequiredViewAsType(source, R.id.tv_avg_monthly, "field 'tvAvgMonthl'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MonthlyStepsView target = this.target;
+    // unbind() may run only once per binding; a second call throws, because target is cleared on
+    // the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.monthlyStepsChart = null;
+    target.lavSpinner = null;
+    target.ivAvgDailySteps = null;
+    target.tvDate = null;
+    target.tvPreviousDate = null;
+    target.tvNextDate = null;
+    target.tvStep = null;
+    target.tvTotalSteps = null;
+    target.tvAvgMonthl = null;
+
+    // Listeners are removed through the views held here, since the target's fields have already
+    // been nulled.
+    previousDateView.setOnClickListener(null);
+    previousDateView = null;
+    nextDateView.setOnClickListener(null);
+    nextDateView = null;
+  }
+}

@@ -1,0 +1,284 @@
+package com.td.upmood.ui.watchstats.fitness.steps;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.github.mikephil.charting.charts.BarChart;
+import com.td.upmood.R;
+import com.td.upmood.data.model.FitnessGetRequestModel;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+import logging.Logger;
+
+import base.BaseFragment;
+
+import l3.h_2;
+import l3.i_2;
+import l3.j_2;
+
+import fitness.RoundedBarChartRenderer;
+import fitness.StepsMvpView;
+import fitness.StepsPresenter;
+
+import q3.a_2;
+
+import chart.CustomMarkerView;
+
+/**
+ * Fragment showing one year of steps as twelve monthly bars, with arrows to move by whole years up
+ * to the current year.
+ */
+public class YearlyStepsView extends BaseFragment<StepsPresenter> implements StepsMvpView {
+
+
+    @BindView(R.id.chart1)
+    BarChart yearlyStepsChart;
+    @BindView(R.id.lav_spinner)
+    LottieAnimationView lavSpinner;
+    @BindView(R.id.tv_date)
+    TextView tvDate;
+    @BindView(R.id.tv_step_count)
+    TextView tvStep;
+    @BindView(R.id.tv_total_step_count)
+    TextView tvTotalSteps;
+    @BindView(R.id.tv_avg_monthly_step)
+    TextView tvAvgMonthl;
+    @BindView(R.id.tv_previous_date)
+    ImageView tvPreviousDate;
+    @BindView(R.id.tv_next_date)
+    ImageView tvNextDate;
+    Unbinder unbinder;
+
+
+    private String currentYearLabel;
+    private org.joda.time.b_2 currentDate;
+    private zd.b_2 yearFormat;
+    private zd.b_2 monthFormat;
+
+    final ArrayList<String> monthLabels = new ArrayList<>(
+            Arrays.asList("Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec")
+    );
+    DecimalFormat stepFormat;
+
+
+    @Override
+    public void showFailureToast(String message) {
+
+    }
+
+    @Override
+    public void showErrorToast(String message) {
+        lavSpinner.setVisibility(View.GONE);
+    }
+
+
+    private ArrayList<a_2> buildChartDataSets(FitnessGetRequestModel.FitnessGetRequestData data) {
+
+        ArrayList<m3.c_2> values = new ArrayList<>();
+        // Twelve bars at x = 0..11 start at zero, so months absent from the response stay empty.
+        for (int i = 0; i < 12; i++)
+            values.add(new m3.c_2(i, 0));
+        for (int i = 0; i < 12; i++)
+            for (int j = 0; j < data.getDataList().size(); j++) {
+
+                // Picks month i+1 of the shown year as "yyyy-MM", e.g. i = 0 in 2024 gives
+                // "2024-01", matching the response date keys.
+                String dateLabel = currentDate.d0(i + 1).z(monthFormat);
+
+                if (dateLabel.equals(data.getDataList().get(j).getDate())) {
+                    // Unlike the weekly view there is no null check, so a null or non-numeric step
+                    // count throws here.
+                    values.set(i, new m3.c_2(i, Float.parseFloat(data.getDataList().get(j).getSteps())));
+                }
+
+            }
+
+        m3.f_2<m3.c_2> set = new m3.b_2(values, "Brand 1");
+        set.G0(X3().getColor(R.color.calendar_happy_dot));
+        set.K0(false);
+
+
+        ArrayList dataSets = new ArrayList();
+        dataSets.add(set);
+        return dataSets;
+    }
+
+    private void setupChart() {
+        RoundedBarChartRenderer barChartRenderer = new RoundedBarChartRenderer(yearlyStepsChart, yearlyStepsChart.getAnimator(), yearlyStepsChart.getViewPortHandler());
+        barChartRenderer.setRadius(10);  // set round corner
+        yearlyStepsChart.setRenderer(barChartRenderer);
+
+        yearlyStepsChart.getAxisRight().g(false);
+        yearlyStepsChart.getDescription().g(false);
+        yearlyStepsChart.getLegend().g(false);
+        yearlyStepsChart.setBackgroundColor(Color.WHITE);
+        yearlyStepsChart.getDescription().g(false);
+        yearlyStepsChart.setTouchEnabled(true);
+        yearlyStepsChart.setDrawGridBackground(false);
+        h_2 mv = new CustomMarkerView(N2(), R.layout.custom_marker_view);
+        mv.setChartView(yearlyStepsChart); // For bounds control
+        yearlyStepsChart.setMarker(mv); // Set the marker to the chart
+
+        yearlyStepsChart.setScaleEnabled(true);
+        // Touch is switched off after being enabled above, so the scaling and marker settings have
+        // no effect through touch.
+        yearlyStepsChart.setTouchEnabled(false);
+        yearlyStepsChart.setPinchZoom(false);
+        yearlyStepsChart.getXAxis().J(false);
+        yearlyStepsChart.f(2000, 2000);
+        i_2 xAxis = yearlyStepsChart.getXAxis();
+        xAxis.V(i_2.a_2.BOTTOM);
+        xAxis.R(new n3.e_2() {
+            @Override
+            public String d(float value) {
+                // Labels are indexed from 0 here, unlike the weekly chart, which matches the 0..11
+                // x values of the bars.
+                return monthLabels.get((int) value);
+            }
+        });
+        yearlyStepsChart.w(10, 10, 10, 10);
+
+        j_2 yAxis = yearlyStepsChart.getAxisLeft();
+        Typeface typeface = s.f_2.e(context, R.font.lato_regular);
+        xAxis.j(typeface);
+        xAxis.i(12f);
+        xAxis.h(X3().getColor(R.color.fitness_graph_label_color));
+
+
+        // Starts the y axis at zero so bar heights stay proportional.
+        yAxis.H(0);
+        yAxis.j(typeface);
+        yAxis.i(12f);
+        yAxis.h(X3().getColor(R.color.fitness_graph_label_color));
+
+    }
+
+    private void updateChart(ArrayList<a_2> dataSets) {
+        m3.a_2 data = new m3.a_2(dataSets);
+        data.x(0.25f);
+        // Guards against a response arriving after the view has been unbound.
+        if (yearlyStepsChart != null) {
+            yearlyStepsChart.setData(data);
+            yearlyStepsChart.invalidate();
+        }
+    }
+
+
+    @Override
+    public void showData(FitnessGetRequestModel.FitnessGetRequestData data) {
+        lavSpinner.setVisibility(View.GONE);
+
+        updateChart(buildChartDataSets(data));
+        tvStep.setText(stepFormat.format(data.getDaily_steps()));
+        tvTotalSteps.setText(stepFormat.format(data.getTotal_steps()));
+        tvAvgMonthl.setText(stepFormat.format(data.getMonthly_steps()));
+    }
+
+    @Override
+    public void showWeekData(FitnessGetRequestModel.FitnessGetRequestData data) {
+
+    }
+
+    @Override
+    public void showMonthData(FitnessGetRequestModel.FitnessGetRequestData data) {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_monthly_steps, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        presenter = new StepsPresenter(context, this, dataManager);
+
+        // Shows at most two decimals, e.g. 1500.456 becomes "1500.46".
+        stepFormat = new DecimalFormat("##.##");
+        yearFormat = zd.a_2.b("yyyy");
+        monthFormat = zd.a_2.b("yyyy-MM");
+
+        Date date = new Date();
+        currentDate = new org.joda.time.b_2(date);
+        // Starts on the current year, the latest allowed, so forward is hidden.
+        tvNextDate.setVisibility(View.GONE);
+        // currentYearLabel is fixed at creation and marks the forward limit; it is also what a
+        // visibility change reloads, not the year being shown.
+        currentYearLabel = currentDate.z(yearFormat);
+        tvDate.setText(currentYearLabel);
+        setupChart();
+
+    }
+
+    @OnClick({R.id.tv_next_date, R.id.tv_previous_date})
+    public void onViewClicked(View view) {
+        lavSpinner.setVisibility(View.VISIBLE);
+        String yearLabel;
+        switch (view.getId()) {
+            case R.id.tv_next_date:
+                // Steps one year forward; the day within the year is kept, and only its "yyyy"
+                // form is used.
+                currentDate = currentDate.Y(1);
+                yearLabel = currentDate.z(yearFormat);
+                if (currentYearLabel.equals(yearLabel))
+                    tvNextDate.setVisibility(View.GONE);
+                Logger.log("Current date => " + yearLabel);
+                break;
+            case R.id.tv_previous_date:
+                currentDate = currentDate.T(1);
+                yearLabel = currentDate.z(yearFormat);
+                if (!currentYearLabel.equals(yearLabel))
+                    tvNextDate.setVisibility(View.VISIBLE);
+                Logger.log("Current date => " + yearLabel);
+                break;
+            // Any other id returns before the label and the request change.
+            default:
+                return;
+        }
+        tvDate.setText(yearLabel);
+        presenter.loadYear(yearLabel);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        // load the current year whenever the fragment becomes visible
+        if (isVisibleToUser && presenter != null) {
+            lavSpinner.setVisibility(View.VISIBLE);
+            presenter.loadYear(currentYearLabel);
+        }
+    }
+}

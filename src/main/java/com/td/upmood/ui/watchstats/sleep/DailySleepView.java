@@ -1,0 +1,767 @@
+package com.td.upmood.ui.watchstats.sleep;
+
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.github.mikephil.charting.charts.LineChart;
+import com.td.upmood.R;
+import com.td.upmood.data.model.SleepGetRequestModel;
+import com.td.upmood.data.model.SleepParams;
+import com.td.upmood.ui.dashboard.DashboardView;
+
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import base.BaseFragment;
+
+import logging.Logger;
+
+import m3.i_2;
+import m3.k_2;
+import m3.l_2;
+import m3.m_2;
+
+import sleep.DailySleepMvpView;
+import sleep.DailySleepPresenter;
+
+import storage.Prefs;
+
+import app.listener.DateTimePartsProvider;
+import app.listener.StringHelper;
+
+import widget.CustomMarkerView;
+
+/**
+ * Shows one day of sleep: today's data comes from Prefs, other days from the presenter, and both
+ * feed the same parser, chart and stat labels.
+ */
+public class DailySleepView extends BaseFragment<DailySleepPresenter> implements DailySleepMvpView {
+    @BindView
+    ImageView tvNextDate;
+    @BindView
+    LineChart chart;
+    @BindView
+    TextView tvDate;
+    @BindView
+    TextView tvSleepRatio;
+    @BindView
+    TextView tvSleepTimeValue;
+    @BindView
+    ImageView tvPreviousDate;
+    @BindView
+    TextView tvDeepSleepValue;
+    @BindView
+    TextView tvLightSleepValue;
+    @BindView
+    TextView tvSleepDuration;
+    @BindView
+    TextView tvDeepPercentage;
+    @BindView
+    TextView tvLightPercentage;
+    @BindView
+    TextView tvAwakePercentage;
+    @BindView
+    LottieAnimationView lavSpinner;
+    @BindView
+    LinearLayout llSleepData;
+    ArrayList<String> todayDateParts;
+    Unbinder unbinder;
+    private m_2 lineDataSet;
+    private org.joda.time.b_2 currentDate;
+    private zd.b_2 displayDateFormat;
+    private zd.b_2 apiDateFormat;
+    private String todayString;
+    private long timestamp = 0;
+    ArrayList<String> lightSleepTimes = new ArrayList<>();
+    ArrayList<String> deepSleepTimes = new ArrayList<>();
+    ArrayList<Integer> entryTypes = new ArrayList<>();
+    ArrayList<Long> entryTimes = new ArrayList<>();
+    ArrayList<String> entryTimeLabels = new ArrayList<>();
+    ArrayList<Long> entryEndTimes = new ArrayList<>();
+    ArrayList<String> remSleepTimes = new ArrayList<>();
+    ArrayList<String> awakeTimes = new ArrayList<>();
+
+    ArrayList<SleepParams> sleepParamsList = new ArrayList<>();
+
+    int deepSleepMinutes = 0;
+    int lightSleepMinutes = 0;
+    int awakeMinutes = 0;
+    int totalSleepMinutes = 0;
+    double sleepRatio = 0;
+
+    /**
+     * Entries are collected in reverse and then sorted, so the chart always receives them ordered
+     * by the comparator regardless of chunk order.
+     */
+    private ArrayList<k_2> buildEntries() {
+        ArrayList<k_2> values = new ArrayList<>();
+        for (int index = entryTimes.size() - 1; index >= 0; index--) {
+            int stage = entryTypes.get(index);
+            long timestamp = entryTimes.get(index);
+            values.add(new k_2(timestamp, stage));
+        }
+        Collections.sort(values, new u3.b_2());
+        return values;
+    }
+
+    private void styleDataSet() {
+        try {
+            lineDataSet.J0(false);
+            lineDataSet.e1(false);
+            lineDataSet.Z0(1f);
+            lineDataSet.M0(1f);
+            lineDataSet.L0(new DashPathEffect(new float[]{10, 5}, 0));
+            lineDataSet.N0(15f);
+            lineDataSet.O0(0f);
+            lineDataSet.V0(10f, 5f, 0f);
+            lineDataSet.W0(true);
+            lineDataSet.f1(new n3.d_2() {
+                @Override
+                public float a(q3.e_2 dataSet, p3.d_2 dataProvider) {
+                    return chart.getAxisLeft().o();
+                }
+            });
+            // The gradient fill is used only when the reported level is 18 or more; otherwise a
+            // plain black fill is set.
+            if (u3.j_2.u() >= 18) {
+                Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.sleep_graph_line_gradient);
+                lineDataSet.Y0(drawable);
+            } else {
+                lineDataSet.X0(Color.BLACK);
+            }
+            lineDataSet.g1(m_2.a_2.HORIZONTAL_BEZIER);
+
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    private void onSleepTimeChanged(Integer sleepTime) {
+
+        displaySleepTime(sleepTime);
+
+    }
+
+    /**
+     * Clears chart values and the entry lists but not the stage lists or minute counters; callers
+     * reset those separately.
+     */
+    private void clearChart() {
+        chart.E();
+        if (chart.getData() != null) {
+            ((l_2) chart.getData()).e();
+        }
+        entryTimeLabels.clear();
+        entryTimes.clear();
+        entryTypes.clear();
+        chart.invalidate();
+        chart.h();
+    }
+
+    private void showChart(ArrayList<k_2> values) {
+        lineDataSet = new m_2(values, null);
+        styleDataSet();
+        ArrayList<q3.e_2> dataSets = new ArrayList<>();
+        dataSets.add(lineDataSet);
+        i_2<q3.e_2> data = new l_2(dataSets);
+        data.t();
+        chart.v();
+        chart.setData(data);
+        chart.invalidate();
+    }
+
+
+    /**
+     * Reads the length byte of the last 34-value record. With 24 slots the wake-up allowance is 20
+     * minutes, otherwise (24 - n) * 5; e.g. n = 20 gives 20, n = 10 gives 70.
+     */
+    void updateSleepRatio(List<String> sleepData) {
+        // Needs at least 34 values, or subList throws; loadTodaySleep calls this only when the
+        // list has more than 34.
+        List<String> lastPost = sleepData.subList(sleepData.size() - 34, sleepData.size());
+        Logger.log("last post " + lastPost.toString());
+
+        // The value is hexadecimal, so "18" parses to 24.
+        int sizeOfSleepQuality = Integer.parseInt(lastPost.get(9), 16);
+
+        Logger.log("sizeOfSleepQuality " + sizeOfSleepQuality);
+
+        int timeToWakeUP = 0;
+
+        if(sizeOfSleepQuality == 24) {
+            timeToWakeUP = 20;
+
+        } else {
+            timeToWakeUP = (24- sizeOfSleepQuality) * 5;
+
+        }
+        int totalTimeAwake = timeToWakeUP + awakeTimes.size() * 5;
+
+        // Worked example: 480 total minutes, 6 awake slots and a 20-minute allowance give 480 - 50
+        // = 430, ratio 0.8958, shown as "90%".
+        int consideredTimeToSleep = totalSleepMinutes;
+
+
+        double realSleep = consideredTimeToSleep - totalTimeAwake;
+
+
+        double ratioDivide =  realSleep  / consideredTimeToSleep;
+
+        sleepRatio = ratioDivide * 100;
+
+        Logger.log("realSleep " + realSleep);
+        Logger.log("totalSleep " + totalSleepMinutes);
+        Logger.log("haha " + awakeTimes.size() * 5 );
+        Logger.log("totalTimeAwake " + totalTimeAwake);
+        Logger.log("ratioDivide " + ratioDivide);
+        Logger.log("sleep Ratio " + sleepRatio);
+        Logger.log("timetowakeup " + timeToWakeUP);
+
+        // A zero total gives 0/0 = NaN, which is shown as 0% instead of "NaN".
+        if (Double.isNaN(sleepRatio)) {
+            tvSleepRatio.setText("0%");
+        } else {
+            String doubleText = new DecimalFormat("##").format(sleepRatio);
+            tvSleepRatio.setText(doubleText + "%");
+
+        }
+
+    }
+
+    @Override
+    public void onSleepDataError(String message) {
+        lavSpinner.setVisibility(View.GONE);
+        llSleepData.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View
+    onCreateView(LayoutInflater inflater,
+                 ViewGroup container,
+                 Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_daily_sleep, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadTodaySleep();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        presenter = new DailySleepPresenter(e3(), this, dataManager);
+        todayDateParts = DateTimePartsProvider.getCurrentDateParts();
+        apiDateFormat = zd.a_2.b("yyyy-MM-dd");
+        displayDateFormat = zd.a_2.b("MMM dd, yyyy");
+        Date date = new Date();
+        currentDate = new org.joda.time.b_2(date);
+        todayString = currentDate.z(displayDateFormat);
+        tvDate.setText(todayString);
+        tvNextDate.setVisibility(View.GONE);
+        setupChart();
+        observeSleepTime();
+    }
+
+
+    public double percentOf(double value, double total) {
+        return (value * 100) / total;
+    }
+
+    @Override
+    public void onSleepDataSuccess(SleepGetRequestModel.SleepGetRequestData data) {
+        Logger.log("data get success ");
+
+        lavSpinner.setVisibility(View.GONE);
+        llSleepData.setVisibility(View.VISIBLE);
+
+        // A one-element array means no usable records for that date, so the previous chart and
+        // stats stay on screen.
+        if(data.getArraydata().size() == 1) {
+            Logger.log("null arraydata ");
+
+        } else {
+
+            parseSleepData(data.getArraydata());
+            // For fetched days the server's ratio replaces the locally computed one.
+            sleepRatio = data.getSleepRatio();
+
+            if (Double.isNaN(sleepRatio)) {
+                tvSleepRatio.setText("0%");
+            } else {
+                String doubleText = new DecimalFormat("##").format(sleepRatio);
+                tvSleepRatio.setText(doubleText + "%");
+
+            }
+        }
+    }
+
+
+    /**
+     * Example: 125 becomes "2h 5min".
+     */
+    public String formatMinutes(int totalMinutes) {
+        int hours = totalMinutes / 60;
+        int remainingMinutes = totalMinutes % 60;
+        return hours + "h " + remainingMinutes + "min";
+    }
+
+    /**
+     * Chart x values are epoch milliseconds, formatted as 12-hour local time in the device locale.
+     */
+    public class TimeAxisValueFormatter extends n3.e_2 {
+
+        @Override
+        public String d(float value) {
+            Locale current  = activity.getResources().getConfiguration().locale;
+            long timestamp = (long) value;
+            Date date = new Date(timestamp);
+            SimpleDateFormat simpleTimeFormat = new SimpleDateFormat("hh:mm a", current);
+            simpleTimeFormat.setTimeZone(TimeZone.getDefault());
+            return simpleTimeFormat.format(date);
+        }
+    }
+
+    String  formatTimestamp(long time) {
+        Locale current = activity.getResources().getConfiguration().locale;
+        Date date = new Date(time);
+        SimpleDateFormat simpleTimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", current);
+        simpleTimeFormat.setTimeZone(TimeZone.getDefault());
+        return simpleTimeFormat.format(date);
+    }
+
+
+    void loadTodaySleep() {
+
+        // Cached data is used only if its stored day, month and year all match today's date parts.
+        if (Prefs.get("sleep_today_array") != null) {
+            llSleepData.setVisibility(View.VISIBLE);
+            lavSpinner.setVisibility(View.GONE);
+            ArrayList<String> todaySleep = (ArrayList<String>) Prefs.get("sleep_today_array");
+            ArrayList<String> todaySleepDate = (ArrayList<String>) Prefs.get("sleep_today_date");
+            Logger.log("asd daily sleep " + todaySleep.toString());
+
+            if(todaySleepDate.get(0).equals(todayDateParts.get(0)) &&  todaySleepDate.get(1).equals(todayDateParts.get(1)) && todaySleepDate.get(2).equals(todayDateParts.get(2))) {
+                // More than 34 values are needed, since updateSleepRatio reads the last 34-value
+                // record.
+                if (!todaySleep.isEmpty() && todaySleep.size() > 34) {
+                    parseSleepData(todaySleep);
+                    updateSleepRatio(todaySleep);
+                    uploadSleepParams(todaySleep);
+
+                }
+            }
+
+
+        } else {
+            llSleepData.setVisibility(View.GONE);
+            lavSpinner.setVisibility(View.GONE);
+            Logger.log("no sleep data today");
+        }
+
+    }
+
+    /**
+     * Passes the dashboard's battery level live data into the sleep time labels; each update
+     * overwrites the computed total.
+     */
+    void observeSleepTime() {
+        ((DashboardView) activity).getBatteryLevel().g(l4(), integer -> onSleepTimeChanged(integer));
+    }
+
+    @OnClick({
+            R.id.tv_next_date,
+            R.id.tv_previous_date})
+    public void onViewClicked(View view) {
+        lavSpinner.setVisibility(View.VISIBLE);
+        llSleepData.setVisibility(View.GONE);
+        switch (view.getId()) {
+            case R.id.tv_next_date:
+
+                currentDate = currentDate.V(1);
+                String currentDateString = currentDate.z(displayDateFormat);
+                String apiCurrentDateString = currentDate.z(apiDateFormat);
+
+                Logger.log("time today " + todayString);
+                Logger.log("Current date => " + currentDateString);
+                Logger.log("api date => " + apiCurrentDateString);
+
+                // Dates are compared as display strings; arriving at today uses the cached device
+                // data instead of a request and hides the forward arrow.
+                if(todayString.equals(currentDateString)) {
+                    tvNextDate.setVisibility(View.GONE);
+                    Logger.log("haha hehe ");
+                    loadTodaySleep();
+
+                } else {
+                    presenter.loadData(apiCurrentDateString);
+
+                }
+
+                tvDate.setText(currentDateString);
+
+                break;
+            case R.id.tv_previous_date:
+                currentDate = currentDate.Q(1);
+                String displayDateString = currentDate.z(displayDateFormat);
+                String apiDateString = currentDate.z(apiDateFormat);
+
+                Logger.log("time today " + todayString);
+                Logger.log("Current date => " + displayDateString);
+                Logger.log("api date => " + apiDateString);
+
+                // Stepping back from any day other than today shows the forward arrow.
+                if(!todayString.equals(displayDateString)) {
+                    tvNextDate.setVisibility(View.VISIBLE);
+
+                }
+                tvDate.setText(displayDateString);
+
+                presenter.loadData(apiDateString);
+
+                break;
+        }
+    }
+
+    /**
+     * Counters are reset first because parseSleepChunk only adds to them; without the reset a
+     * second day would stack onto the first.
+     */
+    void parseSleepData(List<String> sleepData) {
+        resetCounters();
+
+
+        // Records arrive in chunks of 34 values
+        for (int i = 0; i < sleepData.size(); i += 34) {
+            // The last chunk may have fewer than 34 values; parseSleepChunk then reads indexes up
+            // to 9 + length and can throw.
+            List<String> chunk = sleepData.subList(i, Math.min(i + 34, sleepData.size()));
+
+
+            parseSleepChunk(chunk);
+        }
+
+
+        showChart(buildEntries());
+        updateSleepStats();
+        displaySleepTime(totalSleepMinutes);
+    }
+
+    /**
+     * The date comes from the first record (indexes 3 to 5) while the array carries every record.
+     */
+    void uploadSleepParams(List<String> sleepData) {
+        if(!sleepData.isEmpty()) {
+
+            String sleepDate = StringHelper.formatDate(sleepData.get(3), sleepData.get(4), sleepData.get(5));
+
+
+            SleepParams sleepParams1 = new SleepParams();
+            String[] sleepArray = new String[sleepData.size()];
+            for (int i = 0; i < sleepData.size(); i++) {
+                sleepArray[i] = sleepData.get(i);
+            }
+
+            sleepParams1.setDate(sleepDate);
+            sleepParams1.setArrayData(sleepArray);
+            sleepParams1.setExcellent(0);
+            sleepParams1.setGood(0);
+            sleepParams1.setPoor(0);
+            sleepParams1.setGeneral(0);
+            sleepParams1.setAwake(awakeMinutes);
+            sleepParams1.setLightSleep(lightSleepMinutes);
+            sleepParams1.setDeepSleep(deepSleepMinutes);
+
+
+            // Exactly one quality flag is set from sleepRatio. Gaps such as 89.5 or 79.5 match no
+            // range and leave all four at 0.
+            if(Double.isNaN(sleepRatio)) {
+                sleepParams1.setExcellent(0);
+                sleepParams1.setGood(0);
+                sleepParams1.setPoor(0);
+                sleepParams1.setGeneral(0);
+
+            }
+            else {
+                if(sleepRatio >= 90.00) {
+
+                    sleepParams1.setExcellent(1);
+                } else if (sleepRatio >= 80.00 && sleepRatio <= 89.00) {
+                    sleepParams1.setGeneral(1);
+                } else if (sleepRatio >= 75.00 && sleepRatio <= 79.00 ) {
+                    sleepParams1.setGood(1);
+
+                } else if (sleepRatio <= 74.00) {
+                    sleepParams1.setPoor(1);
+                }
+
+            }
+
+            // A NaN ratio formats to a non-numeric string here, so parseInt throws.
+            sleepParams1.setSleepRatio(Integer.parseInt(new DecimalFormat("##").format(sleepRatio)));
+
+            // sleepParamsList is never cleared, so each upload resends every earlier entry too.
+            sleepParamsList.add(sleepParams1);
+
+            Logger.log("sleepParamsSend " + new s7.f_2().s(sleepParamsList));
+
+            presenter.uploadSleepData(sleepParamsList);
+
+
+        } else {
+
+            Logger.log("initupload empty");
+        }
+
+    }
+
+
+    public void setupChart() {
+        chart.setBackgroundColor(Color.WHITE);
+        chart.getDescription().g(true);
+        chart.setDrawGridBackground(false);
+        chart.setScaleEnabled(false);
+        chart.setTouchEnabled(false);
+        chart.setPinchZoom(false);
+
+
+        CustomMarkerView mv = new CustomMarkerView(activity, R.layout.custom_marker_view);
+
+        mv.setChartView(chart);
+        chart.setMarker(mv); // Set the marker to the chart
+
+        l3.a_2 leftAxis = chart.getAxisLeft();
+        l3.a_2 xAxis = chart.getXAxis();
+
+
+        // Granularity of 60000 ms keeps x labels at least one minute apart.
+        xAxis.L(60000f);
+        xAxis.M(true);
+
+
+        chart.getAxisRight().g(false);
+
+
+        chart.getDescription().g(false);
+        chart.getXAxis().J(false);
+
+        chart.getLegend().g(false);
+
+
+        // The left axis spans 0 to 6, matching the stage values 1, 3, 5 and 6 stored in
+        // entryTypes.
+        leftAxis.G(6);
+        leftAxis.H(0);
+        chart.getAxisLeft().K(false);
+
+
+        chart.getXAxis().R(null);
+        TimeAxisValueFormatter xFormat = new TimeAxisValueFormatter();
+        chart.getXAxis().R(xFormat);
+        chart.getXAxis().V(l3.i_2.a_2.BOTTOM);
+        chart.getXAxis().i(2f);
+        chart.getAxisLeft().H(0);
+
+        chart.getAxisRight().H(0);
+
+
+        Typeface customFont = s.f_2.e(activity,R.font.lato_regular);
+        chart.getXAxis().j(customFont);
+        chart.getXAxis().h(X3().getColor(R.color.fitness_graph_label_color));
+
+        chart.setDoubleTapToZoomEnabled(false);
+
+        chart.getXAxis().O(7, true);
+
+        chart.W(6f, 6f, l3.j_2.a_2.LEFT);
+
+    }
+
+    void updateSleepStats() {
+        // Percentages count slots, including REM slots in the total; REM has no minute counter.
+        double total = lightSleepTimes.size() + deepSleepTimes.size() + remSleepTimes.size() + awakeTimes.size();
+        double deepSleepPercentage = percentOf(deepSleepTimes.size(), total);
+        double lightSleepPercentage = percentOf(lightSleepTimes.size(), total);
+        double awakeSleepPercentage = percentOf(awakeTimes.size(), total);
+
+        // formatMinutes never returns null, so the empty-string branch is never taken.
+        tvDeepSleepValue.setText(formatMinutes(deepSleepMinutes) != null ? formatMinutes(deepSleepMinutes) : "");
+        tvLightSleepValue.setText(formatMinutes(lightSleepMinutes) != null ? formatMinutes(lightSleepMinutes) : "");
+        if (Double.isNaN(deepSleepPercentage)) {
+            tvDeepPercentage.setText("0%");
+        } else {
+            String doubleText = new DecimalFormat("##.##").format(deepSleepPercentage);
+            tvDeepPercentage.setText(doubleText + "%");
+
+        }
+
+
+        if (Double.isNaN(lightSleepPercentage)) {
+            tvLightPercentage.setText("0%");
+
+        } else {
+            String doubleText = new DecimalFormat("##.##").format(lightSleepPercentage);
+            tvLightPercentage.setText(doubleText + "%");
+
+        }
+
+
+        if (Double.isNaN(awakeSleepPercentage)) {
+            tvAwakePercentage.setText("0%");
+        } else {
+            String doubleText = new DecimalFormat("##.##").format(awakeSleepPercentage);
+            tvAwakePercentage.setText(doubleText + "%");
+
+        }
+        Logger.log("deepsleep " + deepSleepTimes.toString());
+        Logger.log("lightsleep " + lightSleepTimes.toString());
+        Logger.log("awakeSleep " + awakeTimes.toString());
+        Logger.log("awakeSleep " + remSleepTimes.toString());
+
+    }
+
+    void resetCounters() {
+        deepSleepMinutes = 0;
+        lightSleepMinutes = 0;
+        awakeMinutes = 0;
+        totalSleepMinutes = 0;
+
+        entryTypes.clear();
+        entryTimes.clear();
+        entryTimeLabels.clear();
+        deepSleepTimes.clear();
+        awakeTimes.clear();
+        remSleepTimes.clear();
+        lightSleepTimes.clear();
+    }
+
+
+    /**
+     * Resets and clears everything, so an empty day shows zeros and 0h 0min rather than the
+     * previous day's chart.
+     */
+    @Override
+    public void onSleepDataEmpty() {
+        llSleepData.setVisibility(View.VISIBLE);
+        lavSpinner.setVisibility(View.GONE);
+        resetCounters();
+        clearChart();
+        updateSleepStats();
+        displaySleepTime(totalSleepMinutes);
+    }
+
+
+    /**
+     * The value at index 9 is the hexadecimal slot count; each slot is 5 minutes, so "0C" (12)
+     * adds 60 minutes.
+     */
+    void parseSleepChunk(List<String> sleepData) {
+        int timeUnit = 5;
+        int length = Integer.parseInt(sleepData.get(9), 16);
+        totalSleepMinutes += Integer.parseInt(sleepData.get(9), 16) * timeUnit;
+
+
+        String stringDate = StringHelper.formatDate(sleepData.get(3), sleepData.get(4), sleepData.get(5));
+
+        String hour = sleepData.get(6);
+        String minute = sleepData.get(7);
+        String second = sleepData.get(8);
+
+        String finalDate = stringDate + " " + hour + ":" + minute + ":" + second;
+
+        // The record time is parsed in the default time zone; a parse failure leaves date null,
+        // and getTime below then throws.
+        SimpleDateFormat dateFormatZ = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+
+        Date date = null;
+        try {
+            date = dateFormatZ.parse(finalDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        long timestamp = date.getTime();
+        int minutes = 1;
+        // Each value covers a five-minute slot, counted back from the chunk's timestamp
+        for (int i = 10; i <= 9 + length; i++) {
+            int sleepCategory = StringHelper.parseHex(sleepData.get(i));
+
+            // Slot value divided by 5 decides the stage: 0–2 deep (1), above 2 to 8 light (3),
+            // above 8 to 20 REM (5), higher awake (6). Example: 30 gives 6, light.
+            double percentKnock = (double) sleepCategory / timeUnit;
+
+
+            long dateTimestamp = timestamp - (300000 * minutes);
+
+            entryTimes.add(dateTimestamp);
+            entryTimeLabels.add(formatTimestamp(dateTimestamp));
+
+
+            if (percentKnock >= 0 && percentKnock <= 2) {
+                deepSleepTimes.add(sleepData.get(i));
+                entryTypes.add(1);
+                deepSleepMinutes += timeUnit;
+
+            } else if (percentKnock > 2 && percentKnock <= 8) {
+                lightSleepTimes.add(sleepData.get(i));
+                entryTypes.add(3);
+                lightSleepMinutes += timeUnit;
+            } else if (percentKnock > 8 && percentKnock <= 20) {
+                remSleepTimes.add(sleepData.get(i));
+                entryTypes.add(5);
+
+            } else {
+                awakeTimes.add(sleepData.get(i));
+                entryTypes.add(6);
+                awakeMinutes += timeUnit;
+            }
+
+            minutes++;
+        }
+    }
+
+    void displaySleepTime(int sleepTime) {
+        tvSleepTimeValue.setText(formatMinutes(sleepTime) != null ? formatMinutes(sleepTime) : "");
+        tvSleepDuration.setText(formatMinutes(sleepTime) != null ? formatMinutes(sleepTime) : "");
+    }
+}

@@ -1,0 +1,524 @@
+package com.td.upmood.ui.watchstats.sleep;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import base.BaseFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import chart.CustomMarkerView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.utils.EntryXComparator;
+import com.td.upmood.R;
+import com.td.upmood.data.model.FitnessGetRequestModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import logging.Logger;
+
+import org.joda.time.b_2;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+import sleepstats.ChartRenderer;
+import sleepstats.SleepContractView;
+import sleepstats.WeeklySleepPresenter;
+
+/**
+ * Fragment that shows one week of sleep at a time. A quality chart plots one bar per day, and a
+ * breakdown chart groups awake, light and deep bars per day. Averages are shown as text
+ * underneath.
+ */
+public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implements SleepContractView {
+
+    @BindView(R.id.chart1)
+    BarChart sleepQualityChart;
+    @BindView(R.id.chart2)
+    BarChart sleepQualityBreakdownChart;
+    @BindView(R.id.tv_date)
+    TextView tvDate;
+    @BindView(R.id.tv_previous_date)
+    ImageView tvPreviousDate;
+    @BindView(R.id.tv_next_date)
+    ImageView tvNextDate;
+    @BindView(R.id.txt_awake_average)
+    TextView awakeAverage;
+    @BindView(R.id.txt_light_average)
+    TextView lightAverage;
+    @BindView(R.id.txt_deep_average)
+    TextView deepAverage;
+    Unbinder unbinder;
+
+    /**
+     * The week is always derived from today, so paging moves today and then recomputes weekStart
+     * and weekEnd from it.
+     */
+    private b_2 today, weekStart, weekEnd;
+    /**
+     * apiDateRange is "start,end" in yyyy-MM-dd and is the only value passed to the presenter. The
+     * *Text fields hold the display form of the same dates.
+     */
+    private String apiDateRange, weekStartText, weekEndText, weekRangeText, todayText, initialWeekStartText;
+    private DateTimeFormatter displayDateFormat;
+    private DateTimeFormatter apiDateFormat;
+    private Activity activity;
+
+    final ArrayList<String> weekdayLabels = new ArrayList<>(Arrays.asList(
+            "Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"
+    ));
+
+
+    @Override
+    public void G4(Bundle savedInstanceState) {
+        Logger.log("oncreate weekly");
+        super.G4(savedInstanceState);
+        presenter = new WeeklySleepPresenter(e3(), this, repository);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_weekly_sleep, container, false); // inflating layout
+        unbinder = ButterKnife.bind(this, root); // binding views of the layout
+        today = new b_2(new Date());
+        displayDateFormat = DateTimeFormat.b("MMM dd, yyyy");
+        apiDateFormat = DateTimeFormat.b("yyyy-MM-dd");
+        todayText = today.toString(displayDateFormat);
+        weekStart = today.b0(1);
+        // Snapshot of the first week shown. The next arrow compares against it, so paging forward
+        // can never go beyond the starting week.
+        initialWeekStartText = weekStart.toString(displayDateFormat);
+        weekEnd = weekStart.V(6);
+        weekStartText = weekStart.toString(displayDateFormat);
+        weekEndText = weekEnd.toString(displayDateFormat);
+        // For a week starting 2-Jan this gives a range from the 2nd to the 8th, since weekEnd is
+        // weekStart plus 6 days.
+        apiDateRange = weekStart.toString(apiDateFormat) + "," + weekEnd.toString(apiDateFormat);
+        weekRangeText = weekStartText + " - " + weekEndText;
+        tvDate.setText(weekRangeText);
+        // The initial week is the newest one allowed, so the next arrow starts hidden.
+        tvNextDate.setVisibility(View.GONE);
+        setupQualityChart();
+        setupBreakdownChart();
+        // Runs after both charts are configured, so data that arrives later lands on a prepared
+        // chart.
+        presenter.loadSleepData(apiDateRange);
+        return root;
+    }
+
+    /**
+     * Both arrows shift today by one unit and rebuild the whole range. Any other view id returns
+     * early without a reload.
+     */
+    @OnClick({R.id.tv_previous_date, R.id.tv_next_date})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_previous_date:
+                today = today.S(1);
+                weekStart = today.b0(1);
+                weekEnd = weekStart.V(6);
+
+                weekStartText = weekStart.toString(displayDateFormat);
+                weekEndText = weekEnd.toString(displayDateFormat);
+
+                // Going back from the starting week always leaves it, which reveals the forward
+                // arrow.
+                if (!initialWeekStartText.equals(weekStartText)) {
+                    tvNextDate.setVisibility(View.VISIBLE);
+                }
+                apiDateRange = weekStart.toString(apiDateFormat) + "," + weekEnd.toString(apiDateFormat);
+
+                weekRangeText = weekStartText + " - " + weekEndText;
+                tvDate.setText(weekRangeText);
+                break;
+            case R.id.tv_next_date:
+                today = today.X(1);
+                weekStart = today.b0(1);
+                weekEnd = weekStart.V(6);
+
+                weekStartText = weekStart.toString(displayDateFormat);
+                weekEndText = weekEnd.toString(displayDateFormat);
+
+                // Landing back on the starting week hides the forward arrow again. Equality is
+                // checked on the display text, not the date object.
+                if (initialWeekStartText.equals(weekStartText)) {
+                    tvNextDate.setVisibility(View.GONE);
+                }
+                apiDateRange = weekStart.toString(apiDateFormat) + "," + weekEnd.toString(apiDateFormat);
+
+                weekRangeText = weekStartText + " - " + weekEndText;
+                tvDate.setText(weekRangeText);
+
+                break;
+            default:
+                return;
+        }
+        presenter.loadSleepData(apiDateRange);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
+    }
+
+    /**
+     * Builds seven bars for x 0..6 (Mon..Sun), with zero-valued placeholders for days without
+     * data. Matched days add a second entry at the same x rather than replacing the placeholder.
+     */
+    private IBarDataSet buildAwakeDataSet(FitnessGetRequestModel.FitnessGetRequestData data) {
+        ArrayList<String> arrayDate = new ArrayList<String>();
+        ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
+        for (int aa = 0; aa < 7; aa++) {
+            // Dates are formatted like the API strings so they can be matched by string equality.
+            arrayDate.add(aa, weekStart.V(aa).toString(apiDateFormat));
+        }
+        for (int ab = 0; ab < 7; ab++) {
+            entries.add(new BarEntry(ab, 0.0f));
+        }
+        for (int a = 0; a < 7; a++) {
+            for (int c = 0; c < data.getDataList().size(); c++) {
+                if (arrayDate.get(a).equals(data.getDataList().get(c).getDate())) {
+                    entries.add(new BarEntry(a, data.getDataList().get(c).getAwake()));
+                }
+            }
+        }
+        // The chart library expects entries ordered by x. The placeholder and the real entry for
+        // the same day stay adjacent.
+        Collections.sort(entries, new EntryXComparator());
+
+        BarDataSet dataSet = new BarDataSet(entries, "Brand 1");
+        dataSet.G0(X3().getColor(R.color.sleep_quality_awake));
+        dataSet.K0(false);
+        return dataSet;
+    }
+
+    private IBarDataSet buildLightDataSet(FitnessGetRequestModel.FitnessGetRequestData data) {
+        ArrayList<String> arrayDate = new ArrayList<String>();
+        ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
+        for (int aa = 0; aa < 7; aa++) {
+            arrayDate.add(aa, weekStart.V(aa).toString(apiDateFormat));
+        }
+        for (int ab = 0; ab < 7; ab++) {
+            entries.add(new BarEntry(ab, 0.0f));
+        }
+        for (int a = 0; a < 7; a++) {
+            for (int c = 0; c < data.getDataList().size(); c++) {
+                if (arrayDate.get(a).equals(data.getDataList().get(c).getDate())) {
+                    entries.add(new BarEntry(a, data.getDataList().get(c).getLightSleep()));
+                }
+            }
+        }
+        Collections.sort(entries, new EntryXComparator());
+
+        BarDataSet dataSet = new BarDataSet(entries, "Brand 1");
+        dataSet.G0(X3().getColor(R.color.sleep_quality_light));
+        dataSet.K0(false);
+        return dataSet;
+    }
+
+    private IBarDataSet buildDeepDataSet(FitnessGetRequestModel.FitnessGetRequestData data) {
+        ArrayList<String> arrayDate = new ArrayList<String>();
+        ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
+        for (int aa = 0; aa < 7; aa++) {
+            arrayDate.add(aa, weekStart.V(aa).toString(apiDateFormat));
+        }
+        for (int ab = 0; ab < 7; ab++) {
+            entries.add(new BarEntry(ab, 0.0f));
+        }
+        for (int a = 0; a < 7; a++) {
+            for (int c = 0; c < data.getDataList().size(); c++) {
+                if (arrayDate.get(a).equals(data.getDataList().get(c).getDate())) {
+                    entries.add(new BarEntry(a, data.getDataList().get(c).getDeepSleep()));
+                }
+            }
+        }
+        Collections.sort(entries, new EntryXComparator());
+
+        BarDataSet dataSet = new BarDataSet(entries, "Brand 1");
+        dataSet.G0(X3().getColor(R.color.sleep_quality_deep));
+        dataSet.K0(false);
+        return dataSet;
+    }
+
+    /**
+     * Maps each day's quality flags to a level: poor 1, general 2, good 3, excellent 4, or 0 when
+     * no flag is "1". The first matching flag wins, in that order.
+     */
+    private ArrayList<IBarDataSet> buildQualityDataSets(FitnessGetRequestModel.FitnessGetRequestData data) {
+        ArrayList<String> arrayDate = new ArrayList<String>();
+        ArrayList<IBarDataSet> sets = new ArrayList<IBarDataSet>();
+        ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
+        for (int m = 0; m < 7; m++) {
+            arrayDate.add(m, weekStart.V(m).toString(apiDateFormat));
+        }
+        for (int mm = 0; mm < 7; mm++) {
+            entries.add(new BarEntry(mm, 0.0f));
+        }
+        for (int i = 0; i < 7; i++) {
+            for (int j = 0; j < data.getDataList().size(); j++) {
+                if (arrayDate.get(i).equals(data.getDataList().get(j).getDate())) {
+                    // Unlike the breakdown sets, this replaces the placeholder at index i, so
+                    // there is exactly one entry per day.
+                    entries.set(i, data.getDataList().get(j).getPoor().equals("1") ? new BarEntry(i, 1.0f) : data.getDataList().get(j).getGeneral().equals("1") ? new BarEntry(i, 2.0f) : data.getDataList().get(j).getGood().equals("1") ? new BarEntry(i, 3.0f) : data.getDataList().get(j).getExcellent().equals("1") ? new BarEntry(i, 4.0f) : new BarEntry(i, 0.0f));
+                }
+            }
+        }
+
+        QualityColorDataSet dataSet = new QualityColorDataSet(entries, "Brand 1");
+        // The colour order must match the levels 1..4, because QualityColorDataSet indexes colours
+        // by level minus one.
+        dataSet.I0(ContextCompat.c(activity, R.color.sleep_stat_quality_poor),
+                ContextCompat.c(activity, R.color.sleep_stat_quality_general),
+                ContextCompat.c(activity, R.color.sleep_stat_quality_good),
+                ContextCompat.c(activity, R.color.sleep_stat_quality_excellent));
+
+        dataSet.K0(false);
+        sets.add(dataSet);
+        return sets;
+    }
+
+    private void renderQualityChart(ArrayList<IBarDataSet> dataSets) {
+        BarData data = new BarData(dataSets);
+        data.x(0.25f);
+        sleepQualityChart.setData(data);
+        sleepQualityChart.invalidate();
+    }
+
+    /**
+     * Grouping needs a bar width and spaces that fill 1.0 per group. Here 3×(0.24+0.02) plus a
+     * group space of 0.22 equals 1.0.
+     */
+    private void renderBreakdownChart(IBarDataSet awake, IBarDataSet light, IBarDataSet deep) {
+        BarData data = new BarData(awake, light, deep);
+        data.x(0.24f);
+        // groupBars repositions the bars, so it must run after the width is set and before the
+        // axis range is computed.
+        data.groupBars(0, 0.24f, 0.02f);
+        sleepQualityBreakdownChart.setData(data);
+        sleepQualityBreakdownChart.getAxisRight().H(0f);
+        sleepQualityBreakdownChart.getXAxis().H(0f);
+        // The axis maximum is the group width times seven days, so all seven groups fit starting
+        // from 0.
+        sleepQualityBreakdownChart.getXAxis().G(0f + sleepQualityBreakdownChart.getBarData().v(0.24f, 0.02f) * 7);
+        sleepQualityBreakdownChart.getXAxis().I(true);
+        sleepQualityBreakdownChart.invalidate();
+    }
+
+    /**
+     * Averages are rounded to whole minutes before formatting. For example, 125.6 becomes 126,
+     * shown as "2h 6min".
+     */
+    private void showAverages(FitnessGetRequestModel.FitnessGetRequestData data) {
+        int awake = (int) Math.round(data.getAwakeAverage());
+        int lightAvg = (int) Math.round(data.getLightAverage());
+        int deepAvg = (int) Math.round(data.getDeepAverage());
+
+        awakeAverage.setText(formatMinutes(awake));
+        lightAverage.setText(formatMinutes(lightAvg));
+        deepAverage.setText(formatMinutes(deepAvg));
+    }
+
+    private void setupQualityChart() {
+        XAxis xAxis = sleepQualityChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new ValueFormatter() {
+            @Override
+            public String getFormattedValue(float value) {
+                // Values are bar x positions 0..6. Any other value would index outside the seven
+                // labels.
+                return weekdayLabels.get((int) value);
+            }
+        });
+        AxisBase leftAxis = sleepQualityChart.getAxisLeft();
+        leftAxis.K(false);
+        // Sets the top to 5 so the highest quality level, 4, keeps headroom.
+        leftAxis.G(5f);
+        Typeface rbl = s.f_2.e(activity, R.font.lato_regular);
+        xAxis.setTypeface(rbl);
+        xAxis.i(12f);
+        xAxis.h(X3().getColor(R.color.fitness_graph_label_color));
+        ChartRenderer customRenderer = new ChartRenderer(sleepQualityChart, sleepQualityChart.getAnimator(), sleepQualityChart.getViewPortHandler());
+        customRenderer.setRadius(10);
+        sleepQualityChart.setRenderer(customRenderer);
+        sleepQualityChart.getAxisRight().setEnabled(false);
+        sleepQualityChart.getDescription().setEnabled(false);
+        sleepQualityChart.getLegend().setEnabled(false);
+        sleepQualityChart.setBackgroundColor(Color.WHITE);
+        sleepQualityChart.w(0, 10f, 10f, 10f);
+
+// Hide the description
+        sleepQualityChart.getDescription().setEnabled(false);
+
+// Enable touch gestures
+        sleepQualityChart.setTouchEnabled(true);
+
+// Disable the grid background
+        sleepQualityChart.setDrawGridBackground(false);
+
+        sleepQualityChart.getAxisLeft().H(0f);
+        sleepQualityChart.getAxisRight().H(0f);
+
+        MarkerView mv = new CustomMarkerView(N2(), R.layout.custom_marker_view);
+        mv.setChartView(sleepQualityChart);
+        sleepQualityChart.setMarker(mv);
+        sleepQualityChart.setScaleEnabled(false);
+        sleepQualityChart.setPinchZoom(false);
+        // This overrides the earlier setTouchEnabled(true), so the chart takes no touches and the
+        // marker is never triggered by taps.
+        sleepQualityChart.setTouchEnabled(false);
+        sleepQualityChart.getXAxis().J(false);
+
+    }
+
+    private void setupBreakdownChart() {
+        XAxis xAxis = sleepQualityBreakdownChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        YAxis leftAxis = sleepQualityBreakdownChart.getAxisLeft();
+        leftAxis.K(false);
+
+        Typeface rbl = s.f_2.e(activity, R.font.lato_regular);
+        xAxis.setTypeface(rbl);
+        xAxis.i(12f);
+        xAxis.h(X3().getColor(R.color.fitness_graph_label_color));
+        leftAxis.setTypeface(rbl);
+        leftAxis.i(12f);
+        leftAxis.h(X3().getColor(R.color.fitness_graph_label_color));
+        ChartRenderer customRenderer2 = new ChartRenderer(sleepQualityBreakdownChart, sleepQualityBreakdownChart.getAnimator(), sleepQualityBreakdownChart.getViewPortHandler());
+        customRenderer2.setRadius(10);
+        sleepQualityBreakdownChart.setRenderer(customRenderer2);
+        sleepQualityBreakdownChart.getAxisRight().setEnabled(false);
+        sleepQualityBreakdownChart.getDescription().setEnabled(false);
+        sleepQualityBreakdownChart.getLegend().setEnabled(false);
+        sleepQualityBreakdownChart.setBackgroundColor(Color.WHITE);
+        sleepQualityBreakdownChart.w(0, 10f, 10f, 10f);
+
+// Hide the description
+        sleepQualityBreakdownChart.getDescription().setEnabled(false);
+
+// Disable the grid background
+        sleepQualityBreakdownChart.setDrawGridBackground(false);
+
+        MarkerView mv = new CustomMarkerView(N2(), R.layout.custom_marker_view);
+        mv.setChartView(sleepQualityBreakdownChart);
+        sleepQualityBreakdownChart.setMarker(mv);
+        sleepQualityBreakdownChart.setScaleEnabled(false);
+        sleepQualityBreakdownChart.setPinchZoom(false);
+        sleepQualityBreakdownChart.setTouchEnabled(false);
+        sleepQualityBreakdownChart.getXAxis().J(false);
+        sleepQualityBreakdownChart.getXAxis().setValueFormatter(new ValueFormatter() {
+            @Override
+            public String getFormattedValue(float value) {
+
+                // Grouped bars shift the label positions. Values outside 0..6 get an empty label
+                // instead of an index error.
+                if (value > -1 && value < 7) {
+                    return weekdayLabels.get((int) value);
+
+                } else {
+                    return "";
+
+                }
+            }
+        });
+
+
+    }
+
+    // Picks the bar colour from the quality level stored as the entry's value (1 poor .. 4 excellent)
+    public class QualityColorDataSet extends BarDataSet {
+        public QualityColorDataSet(List<BarEntry> yVals, String label) {
+            super(yVals, label);
+        }
+
+        @Override
+        public int E0(int index) {
+
+            // Level 1 maps to colour 0 through level 4 to colour 3. Any other value, including 0
+            // for no data, falls back to the poor colour.
+            return t0(index).c() == 1f ? a.get(0) :
+                    t0(index).c() == 2f ? a.get(1) :
+                            t0(index).c() == 3f ? a.get(2) :
+                                    t0(index).c() == 4f ? a.get(3) : a.get(0);
+        }
+
+    }
+
+    @Override
+    public void showError(String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showWeeklySleepData(FitnessGetRequestModel.FitnessGetRequestData data) {
+        renderQualityChart(buildQualityDataSets(data));
+        renderBreakdownChart(buildAwakeDataSet(data), buildLightDataSet(data), buildDeepDataSet(data));
+        showAverages(data);
+    }
+
+    @Override
+    public void showDailySleepData(FitnessGetRequestModel.FitnessGetRequestData data) {
+    }
+
+    @Override
+    public void showMonthlySleepData(FitnessGetRequestModel.FitnessGetRequestData data) {
+    }
+
+    /**
+     * For example, 135 becomes "2h 15min". Minutes are not zero-padded, and negative input gives
+     * negative parts.
+     */
+    public String formatMinutes(int totalMinutes) {
+        int hours = totalMinutes / 60;
+        int minutes = totalMinutes % 60;
+
+        String hoursString = hours + "h ";
+
+        String minutesString = minutes + "min";
+
+        return hoursString + minutesString;
+    }
+
+    @Override
+    public void N4() {
+        super.N4();
+        // Runs after the superclass teardown. Calling it a second time throws, because the binding
+        // clears its target.
+        unbinder.unbind();
+    }
+}

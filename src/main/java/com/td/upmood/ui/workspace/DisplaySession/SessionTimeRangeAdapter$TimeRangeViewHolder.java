@@ -1,0 +1,13 @@
+package com.td.upmood.ui.workspace.DisplaySession;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * RecyclerView.ViewHolder rejects a null itemView, so this constructor throws if invoked.
+ */
+public class SessionTimeRangeAdapter$TimeRangeViewHolder extends RecyclerView.ViewHolder {
+
+    protected SessionTimeRangeAdapter$TimeRangeViewHolder() {
+        super(null);
+    }
+}

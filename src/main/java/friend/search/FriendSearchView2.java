@@ -1,0 +1,35 @@
+package friend.search;
+
+import com.td.upmood.data.model.SearchUserResponse;
+
+import base.BaseView;
+
+/**
+ * Callbacks for the friend search screen. Success callbacks that take an id get back the user id
+ * the caller passed in.
+ */
+public interface FriendSearchView2 extends BaseView {
+    void onRequestResult(SearchUserResponse searchUserResponse);
+
+    void onSearchResult(SearchUserResponse searchUserResponse);
+
+    void onSearchEmpty();
+
+    void onRequestEmpty();
+
+    void onAddFriendSuccess(int id);
+
+    void onAddFriendPending(int id);
+
+    void onCancelSuccess(int id);
+
+    void onCancelPending(int id);
+
+    void onAddFriendError();
+
+    void onSearchError();
+
+    void onRequestError();
+
+    void onCancelError();
+}

@@ -1,0 +1,21 @@
+package friends.presenter;
+
+import base.BaseView;
+
+import com.td.upmood.data.model.GetUserConnectedFriends;
+import com.td.upmood.data.model.GetUserConnectedFriendsDataData;
+
+/**
+ * Callbacks from FriendsPresenter. showFriends is for the first page and showNextPage for later
+ * pages.
+ */
+public interface FriendsView extends BaseView {
+        void showFriends(GetUserConnectedFriends friends);
+        void onFriendAdded(GetUserConnectedFriendsDataData friend);
+        void showError(String errorMesage);
+        void showAddError(String error);
+        void onAddSuccess(GetUserConnectedFriendsDataData friend);
+        void showNextPage(GetUserConnectedFriends friends);
+        void showNoContent();
+        void showNoMorePages();
+}

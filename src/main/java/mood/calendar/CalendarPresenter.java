@@ -1,0 +1,242 @@
+package mood.calendar;
+
+import android.content.Context;
+
+import bc.g_2;
+
+import com.td.upmood.data.model.CalendarModel;
+import com.td.upmood.data.model.GetFriendProfile;
+import com.td.upmood.data.model.MoodStreamList;
+import com.td.upmood.data.model.SessionModel;
+
+import ec.b_2;
+import ec.c_2;
+
+import base.BasePresenter;
+
+import api.ApiService;
+
+import s7.f_2;
+
+/**
+ * Loads session, calendar, mood stream and profile data for the user in userId, which is passed
+ * through to the API calls.
+ */
+public class CalendarPresenter extends BasePresenter<CalendarView> {
+
+    String userId;
+
+    public CalendarPresenter(Context context, CalendarView v, ApiService apiService, String userId) {
+        super(context, v, apiService);
+        this.userId = userId;
+    }
+
+    /**
+     * Disposes all pending calls and replaces the container so later calls can still be added. A
+     * NullPointerException here is swallowed.
+     */
+    @Override
+    public void reset() {
+        try {
+            compositeDisposable.e();
+            compositeDisposable = new b_2();
+        } catch (NullPointerException e) {
+        }
+    }
+
+    /**
+     * Only status 200 is passed on; any other status or a network failure goes to onProfileError.
+     */
+    public void loadFriendProfile(int friend_id) {
+        api.getFriendProfile(token, friend_id)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<GetFriendProfile>() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+                        ge.a_2.a("frieng profile " + e.getMessage());
+                        view.onProfileError();
+
+                    }
+
+                    @Override
+                    public void d(c_2 d) {
+                        compositeDisposable.a(d);
+                    }
+
+                    @Override
+                    public void b(GetFriendProfile c) {
+                        if (c.getStatus() == 200) {
+                            view.onProfileLoaded(c.getData());
+                        } else {
+                            view.onProfileError();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Asks for daily data on the given date. Status 200 updates the meter from the response, 204
+     * sets it to 4, and anything else is reported as an error.
+     */
+    public void loadMoodStream(String date) {
+        api.getMoodStream(token, "daily", date, userId)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<MoodStreamList>() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+                        view.onMoodStreamError();
+
+                    }
+
+                    @Override
+                    public void d(c_2 d) {
+                        compositeDisposable.a(d);
+
+                    }
+
+                    @Override
+                    public void b(MoodStreamList c) {
+                        if (c.getStatus() == 200) {
+                            updateUpmoodMeter(c.getData().getUpmood_meter());
+                        } else if (c.getStatus() == 204) {
+                            updateUpmoodMeter(4);
+                        } else {
+                            view.onMoodStreamError();
+
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Like the other calls, the loading indicator is shown in the completion callback, which runs
+     * after the result is delivered.
+     */
+    public void loadSession() {
+        api.getSession(token, userId)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<SessionModel>() {
+                    @Override
+                    public void a() {
+                        view.showLoading();
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+                        view.onSessionError();
+                    }
+
+                    @Override
+                    public void d(c_2 d) {
+                        compositeDisposable.a(d);
+                    }
+
+                    @Override
+                    public void b(SessionModel c) {
+                        ge.a_2.a("Success Get Session ", new f_2().s(c));
+                        switch (c.getStatus()) {
+                            case 200:
+                                view.onSessionLoaded(c.getSessionData());
+                                break;
+                            case 204:
+                                view.onSessionEmpty();
+                                break;
+                            default:
+                                view.onSessionError();
+                                break;
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The period is built as year + "-" + month exactly as given, so "2" and "02" make different
+     * strings, e.g. "2024-2" versus "2024-02".
+     */
+    public void loadMonthlyCalendar(String year, String month) {
+        api.getCalendar(token, "monthly", year + "-" + month, userId)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<CalendarModel>() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+                        view.onCalendarError();
+                    }
+
+                    @Override
+                    public void d(c_2 d) {
+                        compositeDisposable.a(d);
+                    }
+
+                    @Override
+                    public void b(CalendarModel c) {
+                        if (c.getStatus() == 200) {
+                            view.onCalendarLoaded(c.getData());
+
+                        } else {
+                            view.onCalendarError();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Passes the value straight to the view without checking its range.
+     */
+    public void updateUpmoodMeter(int upMoodMeter) {
+        view.onUpmoodMeterChanged(upMoodMeter);
+    }
+
+    /**
+     * Same as loadMonthlyCalendar but with a page offset; both report results through
+     * onCalendarLoaded.
+     */
+    public void loadCalendarPage(String year, String month, int offset) {
+        api.getCalendarPage(token, offset, "monthly", year + "-" + month, userId)
+                .d(vc.a_2.b())
+                .b(dc.a_2.a())
+                .a(new g_2<CalendarModel>() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+                        view.onCalendarError();
+                    }
+
+                    @Override
+                    public void d(c_2 d) {
+                        compositeDisposable.a(d);
+                    }
+
+                    @Override
+                    public void b(CalendarModel c) {
+                        if (c.getStatus() == 200) {
+                            view.onCalendarLoaded(c.getData());
+                        } else {
+                            view.onCalendarError();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,15 @@
+package presenter.settings;
+
+import base.BaseView;
+
+import com.td.upmood.data.model.GenericModel;
+
+public interface SettingsView extends BaseView {
+  /**
+   * Receives the status value that was sent, not a server message.
+   */
+  void showUpdateSuccess(int responseMessage);
+  void onUpdateFailed();
+  void showSaveSuccess(GenericModel responseMessage);
+  void onSaveFailed();
+}

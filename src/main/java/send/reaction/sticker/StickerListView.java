@@ -1,0 +1,13 @@
+package send.reaction.sticker;
+
+import com.td.upmood.data.model.send_reaction.sticker_list.StickerListResponseData;
+
+import base.BaseView;
+
+/**
+ * Screen contract for showing one set's stickers.
+ */
+public interface StickerListView extends BaseView  {
+    void showStickers(StickerListResponseData stickers);
+    void hideStickerLoading();
+}
