@@ -1,9 +1,9 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.util.ArrayList;
 import java.util.List;
-
-import json.AllStickersMvpView;
 
 /**
  * Model of one session as it arrives in JSON. Boxed fields are null when their key is absent,
@@ -11,97 +11,97 @@ import json.AllStickersMvpView;
  */
 public class CurrentSessionData {
 
-    @json.JsonName("id")
-    @AllStickersMvpView
+    @SerializedName("id")
+    @Expose
     private Integer id;
-    @json.JsonName("session_name")
-    @AllStickersMvpView
+    @SerializedName("session_name")
+    @Expose
     private String sessionName;
-    @json.JsonName("session_start")
-    @AllStickersMvpView
+    @SerializedName("session_start")
+    @Expose
     private String sessionStart;
-    @json.JsonName("session_end")
-    @AllStickersMvpView
+    @SerializedName("session_end")
+    @Expose
     private String sessionEnd;
-    @json.JsonName("data_gathering")
-    @AllStickersMvpView
+    @SerializedName("data_gathering")
+    @Expose
     private String dataGathering;
-    @json.JsonName("user_id")
-    @AllStickersMvpView
+    @SerializedName("user_id")
+    @Expose
     private Integer UserID;
-    @json.JsonName("description")
-    @AllStickersMvpView
+    @SerializedName("description")
+    @Expose
     private String description;
-    @json.JsonName("created_at")
+    @SerializedName("created_at")
     String createdAt;
-    @json.JsonName("gathering_type")
-    @AllStickersMvpView
+    @SerializedName("gathering_type")
+    @Expose
     private String gatheringType;
-    @json.JsonName("active_users")
-    @AllStickersMvpView
+    @SerializedName("active_users")
+    @Expose
     private Integer activeUsers;
     /**
      * Primitive int, so an absent "interval_status" reads as 0.
      */
-    @json.JsonName("interval_status")
+    @SerializedName("interval_status")
     int intervalStatus;
     /**
      * Starts as an empty list, so it is never null unless a setter passes null in.
      */
-    @json.JsonName("interval_days")
-    @AllStickersMvpView
+    @SerializedName("interval_days")
+    @Expose
     private List<String> intervalDays= new ArrayList<>();
     /**
      * Starts empty, like intervalDays, and can only become null through setDistinctDays.
      */
-    @json.JsonName("distinct_days")
-    @AllStickersMvpView
+    @SerializedName("distinct_days")
+    @Expose
     private List<DistinctDay> distinctDays= new ArrayList<>();
 
-    @json.JsonName("session_privacy")
-    @AllStickersMvpView
+    @SerializedName("session_privacy")
+    @Expose
     private Integer sessionPrivacy;
-    @json.JsonName("status")
-    @AllStickersMvpView
+    @SerializedName("status")
+    @Expose
     private Integer status;
 
-    @json.JsonName("joined_date")
-    @AllStickersMvpView
+    @SerializedName("joined_date")
+    @Expose
     private String joinedDate;
-    @json.JsonName("user_status")
-    @AllStickersMvpView
+    @SerializedName("user_status")
+    @Expose
     private Integer userStatus;
 
-    @json.JsonName("session_type")
+    @SerializedName("session_type")
     String sessionType;
     /**
      * Kept as an int, so a passcode loses any leading zeros and reads 0 when absent.
      */
-    @json.JsonName("passcode")
+    @SerializedName("passcode")
     int passcode;
 
-    @json.JsonName("company_name")
-    @AllStickersMvpView
+    @SerializedName("company_name")
+    @Expose
     private String companyName;
 
     /**
      * Maps the "latest_record" key. Its getter is getLastRecord and its setter is
      * setLastGathering.
      */
-    @json.JsonName("latest_record")
+    @SerializedName("latest_record")
     String lastGathering;
 
     /**
      * Maps the "first_record" key. Its getter is getFirstRecord and its setter is
      * setFirstGathering.
      */
-    @json.JsonName("first_record")
+    @SerializedName("first_record")
     String firstGathering;
 
-    @json.JsonName("duration")
+    @SerializedName("duration")
     int duration;
 
-    @json.JsonName("duration_type")
+    @SerializedName("duration_type")
     int durationType;
 
     public Integer getActiveUsers() {

@@ -1,26 +1,28 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response envelope for deactivating an account. It has no setters, so every value is fixed by the
  * constructor.
  */
 public class DeactivateAccount {
-    @json.JsonName("status")
+    @SerializedName("status")
     int status;
 
-    @json.JsonName("message")
+    @SerializedName("message")
     String message;
 
-    @json.JsonName("module")
+    @SerializedName("module")
     String module;
 
     /**
      * The Java field is "error" but the JSON key is "errors".
      */
-    @json.JsonName("errors")
+    @SerializedName("errors")
     DeactivateAccountError error;
 
-    @json.JsonName("data")
+    @SerializedName("data")
     DeactivateAccountData data;
 
     public DeactivateAccount(int status, String message, String module, DeactivateAccountError error, DeactivateAccountData data) {

@@ -1,26 +1,28 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response envelope for removing a friend. It matches DeactivateAccount except for the types of
  * its error and data payloads.
  */
 public class DeleteOnFriendList {
-    @json.JsonName("status")
+    @SerializedName("status")
     int status;
 
-    @json.JsonName("message")
+    @SerializedName("message")
     String message;
 
-    @json.JsonName("module")
+    @SerializedName("module")
     String module;
 
     /**
      * The Java field is "error" but the JSON key is "errors".
      */
-    @json.JsonName("errors")
+    @SerializedName("errors")
     DeleteOnFriendListError error;
 
-    @json.JsonName("data")
+    @SerializedName("data")
     DeleteOnFriendListData data;
 
     public DeleteOnFriendList(int status, String message, String module, DeleteOnFriendListError error, DeleteOnFriendListData data) {

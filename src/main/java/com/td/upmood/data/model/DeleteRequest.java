@@ -1,6 +1,7 @@
 package com.td.upmood.data.model;
 
-import json.AllStickersMvpView;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Response envelope for a delete request. Its status is a boxed Integer, so it is null when the
@@ -8,20 +9,20 @@ import json.AllStickersMvpView;
  */
 public class DeleteRequest {
 
-    @json.JsonName("status")
-    @AllStickersMvpView
+    @SerializedName("status")
+    @Expose
     private Integer status;
-    @json.JsonName("message")
-    @AllStickersMvpView
+    @SerializedName("message")
+    @Expose
     private String message;
-    @json.JsonName("module")
-    @AllStickersMvpView
+    @SerializedName("module")
+    @Expose
     private String module;
-    @json.JsonName("errors")
-    @AllStickersMvpView
+    @SerializedName("errors")
+    @Expose
     private DeleteRequestErrors errors;
-    @json.JsonName("data")
-    @AllStickersMvpView
+    @SerializedName("data")
+    @Expose
     private DeleteRequestData data;
 
     public DeleteRequestData getData() {

@@ -1,6 +1,7 @@
 package com.td.upmood.data.model;
 
-import json.AllStickersMvpView;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * One day entry from a session's "distinct_days" list, with its time window. The times stay as
@@ -8,23 +9,23 @@ import json.AllStickersMvpView;
  */
 public class DistinctDay {
 
-    @json.JsonName("day")
-    @AllStickersMvpView
+    @SerializedName("day")
+    @Expose
     private String day;
 
     /**
      * Boxed, so it is null when "position" is missing.
      */
-    @json.JsonName("position")
-    @AllStickersMvpView
+    @SerializedName("position")
+    @Expose
     private Integer position;
 
-    @json.JsonName("start_time")
-    @AllStickersMvpView
+    @SerializedName("start_time")
+    @Expose
     private String startTime;
 
-    @json.JsonName("end_time")
-    @AllStickersMvpView
+    @SerializedName("end_time")
+    @Expose
     private String endTime;
 
 

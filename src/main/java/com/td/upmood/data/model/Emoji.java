@@ -1,6 +1,7 @@
 package com.td.upmood.data.model;
 
-import json.AllStickersMvpView;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Emoji entry that fills the accessors declared by ResourceType. Only the description accessors
@@ -8,29 +9,29 @@ import json.AllStickersMvpView;
  */
 public class Emoji extends ResourceType{
 
-    @json.JsonName("id")
-    @AllStickersMvpView
+    @SerializedName("id")
+    @Expose
     private Integer id;
-    @json.JsonName("type")
-    @AllStickersMvpView
+    @SerializedName("type")
+    @Expose
     private String type;
-    @json.JsonName("filepath")
-    @AllStickersMvpView
+    @SerializedName("filepath")
+    @Expose
     private String filepath;
-    @json.JsonName("emotion")
-    @AllStickersMvpView
+    @SerializedName("emotion")
+    @Expose
     private String emotion;
-    @json.JsonName("description")
-    @AllStickersMvpView
+    @SerializedName("description")
+    @Expose
     private String description;
-    @json.JsonName("set_name")
-    @AllStickersMvpView
+    @SerializedName("set_name")
+    @Expose
     private String setName;
     /**
      * Plain int, so a missing "owned" key reads as 0.
      */
-    @json.JsonName("owned")
-    @AllStickersMvpView
+    @SerializedName("owned")
+    @Expose
     private int owned;
 
     public String getDescription() {

@@ -1,6 +1,7 @@
 package com.td.upmood.data.model;
 
-import json.AllStickersMvpView;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Sticker entry from JSON. The flags is_free and is_owned stay as boxed Integers, so each can be
@@ -8,33 +9,33 @@ import json.AllStickersMvpView;
  */
 public class EmojiStickerData {
 
-    @json.JsonName("type")
-    @AllStickersMvpView
+    @SerializedName("type")
+    @Expose
     private String type;
-    @json.JsonName("filename")
-    @AllStickersMvpView
+    @SerializedName("filename")
+    @Expose
     private String filename;
-    @json.JsonName("emotion")
-    @AllStickersMvpView
+    @SerializedName("emotion")
+    @Expose
     private String emotion;
-    @json.JsonName("description")
-    @AllStickersMvpView
+    @SerializedName("description")
+    @Expose
     private String description;
     /**
      * Kept as an Integer rather than a boolean, so callers must compare its value and allow for
      * null.
      */
-    @json.JsonName("is_free")
-    @AllStickersMvpView
+    @SerializedName("is_free")
+    @Expose
     private Integer isFree;
     /**
      * Nullable Integer flag, unlike the int "owned" in Emoji, which defaults to 0.
      */
-    @json.JsonName("is_owned")
-    @AllStickersMvpView
+    @SerializedName("is_owned")
+    @Expose
     private Integer isOwned;
-    @json.JsonName("set_name")
-    @AllStickersMvpView
+    @SerializedName("set_name")
+    @Expose
     private String setName;
 
     public String getDescription() {

@@ -1,5 +1,6 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
@@ -7,11 +8,11 @@ import java.util.ArrayList;
  */
 public class ErrorLogin {
 
-    @json.JsonName("facebook_id")
+    @SerializedName("facebook_id")
     private ArrayList<String> facebook_id;
-    @json.JsonName("email")
+    @SerializedName("email")
     private ArrayList<String> email;
-    @json.JsonName("name")
+    @SerializedName("name")
     private ArrayList<String> name;
 
     /**

@@ -1,23 +1,25 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Profile fields from Facebook, all kept as raw strings. The JSON key "id" maps to facebook_id.
  */
 public class FacebookUserProfile {
 
-    @json.JsonName("id")
+    @SerializedName("id")
     String facebook_id;
 
-    @json.JsonName("email")
+    @SerializedName("email")
     String email;
 
-    @json.JsonName("name")
+    @SerializedName("name")
     String name;
 
-    @json.JsonName("birthday")
+    @SerializedName("birthday")
     String birthday;
 
-    @json.JsonName("gender")
+    @SerializedName("gender")
     String gender;
 
     public FacebookUserProfile(String facebook_id, String email, String name, String birthday, String gender) {

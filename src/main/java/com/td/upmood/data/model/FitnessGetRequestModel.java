@@ -1,5 +1,6 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
@@ -7,18 +8,18 @@ import java.util.ArrayList;
  */
 public class FitnessGetRequestModel {
 
-    @json.JsonName("status")
+    @SerializedName("status")
     public int status;
 
-    @json.JsonName("message")
+    @SerializedName("message")
     public String message;
 
-    @json.JsonName("module") public String module;
+    @SerializedName("module") public String module;
 
-    @json.JsonName("errors")
+    @SerializedName("errors")
     public GenericModel.GenericModelError errors;
 
-    @json.JsonName("data")
+    @SerializedName("data")
     public FitnessGetRequestData data;
 
     /**
@@ -27,43 +28,43 @@ public class FitnessGetRequestModel {
      */
     public class FitnessGetRequestData {
 
-        @json.JsonName("chart")
+        @SerializedName("chart")
         public ArrayList<FitnessGetRequestChart> dataList;
 
-        @json.JsonName("daily_calories")
+        @SerializedName("daily_calories")
         public double daily_calories;
 
-        @json.JsonName("daily_steps")
+        @SerializedName("daily_steps")
         public double daily_steps;
 
-        @json.JsonName("weekly_steps")
+        @SerializedName("weekly_steps")
         public double weekly_steps;
 
-        @json.JsonName("weekly_calories")
+        @SerializedName("weekly_calories")
         public double weekly_calories;
 
-        @json.JsonName("monthly_steps")
+        @SerializedName("monthly_steps")
         public double monthly_steps;
 
-        @json.JsonName("monthly_calories")
+        @SerializedName("monthly_calories")
         public double monthly_calories;
 
-        @json.JsonName("total_calories")
+        @SerializedName("total_calories")
         public double total_calories;
 
         /**
          * The only count kept as an int. The other step totals are doubles.
          */
-        @json.JsonName("total_steps")
+        @SerializedName("total_steps")
         public int total_steps;
 
-        @json.JsonName("avg_awake")
+        @SerializedName("avg_awake")
         public double awakeAverage;
 
-        @json.JsonName("avg_light_sleep")
+        @SerializedName("avg_light_sleep")
         public double lightAverage;
 
-        @json.JsonName("avg_deep_sleep")
+        @SerializedName("avg_deep_sleep")
         public double deepAverage;
 
         /**
@@ -141,61 +142,61 @@ public class FitnessGetRequestModel {
      */
     public class FitnessGetRequestChart {
 
-        @json.JsonName("id")
+        @SerializedName("id")
         public int id;
 
-        @json.JsonName("user_id")
+        @SerializedName("user_id")
         public int user_id;
 
-        @json.JsonName("date")
+        @SerializedName("date")
         public String date;
 
         /**
          * Steps and calories stay as strings, so callers must parse them before doing arithmetic.
          */
-        @json.JsonName("steps")
+        @SerializedName("steps")
         public String steps;
 
-        @json.JsonName("calories")
+        @SerializedName("calories")
         public String calories;
 
-        @json.JsonName("deleted_at")
+        @SerializedName("deleted_at")
         public String deleted_at;
 
-        @json.JsonName("created_at")
+        @SerializedName("created_at")
         public String created_at;
 
-        @json.JsonName("updated_at")
+        @SerializedName("updated_at")
         public String updated_at;
 
-        @json.JsonName("arraydata")
+        @SerializedName("arraydata")
         public ArrayList<String> arraydata;
 
-        @json.JsonName("poor")
+        @SerializedName("poor")
         public String poor;
 
-        @json.JsonName("general")
+        @SerializedName("general")
         public String general;
 
-        @json.JsonName("good")
+        @SerializedName("good")
         public String good;
 
-        @json.JsonName("excellent")
+        @SerializedName("excellent")
         public String excellent;
 
         /**
          * Primitive sleep values, so missing keys read as 0.
          */
-        @json.JsonName("sleep_ratio")
+        @SerializedName("sleep_ratio")
         public int sleepRatio;
 
-        @json.JsonName("awake")
+        @SerializedName("awake")
         public int awake;
 
-        @json.JsonName("deep_sleep")
+        @SerializedName("deep_sleep")
         public int deepSleep;
 
-        @json.JsonName("light_sleep")
+        @SerializedName("light_sleep")
         public int lightSleep;
 
         public FitnessGetRequestChart(int id, int user_id, String date, String steps, String calories, String deleted_at, String created_at, String updated_at, ArrayList<String> arraydata, String poor, String general, String good, String excellent, int sleepRatio, int awake, int deepSleep, int lightSleep) {

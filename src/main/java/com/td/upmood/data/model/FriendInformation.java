@@ -1,26 +1,28 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response envelope for a friend's details. It reuses ListUserPendingNotifError for its errors.
  */
 public class FriendInformation {
 
-    @json.JsonName("status")
+    @SerializedName("status")
     int status;
 
-    @json.JsonName("message")
+    @SerializedName("message")
     String message;
 
-    @json.JsonName("module")
+    @SerializedName("module")
     String module;
 
-    @json.JsonName("errors")
+    @SerializedName("errors")
     ListUserPendingNotifError errors;
 
     /**
      * Despite the field name, this holds one FriendInformationData, not a list.
      */
-    @json.JsonName("data")
+    @SerializedName("data")
     FriendInformationData friendInformationDataList;
 
    public FriendInformation(int status, String s, String message, String module, ListUserPendingNotifError errors, FriendInformationData friendInformationDataList) {

@@ -1,29 +1,31 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Profile of a single friend, including that friend's latest record.
  */
 public class FriendInformationData {
 
-    @json.JsonName("id")
+    @SerializedName("id")
     int id;
 
-    @json.JsonName("name")
+    @SerializedName("name")
     String name;
 
-    @json.JsonName("email")
+    @SerializedName("email")
     String email;
 
-    @json.JsonName("image")
+    @SerializedName("image")
     String image;
 
-    @json.JsonName("profile_post")
+    @SerializedName("profile_post")
     String profile_post;
 
     /**
      * Holds a single record object, not a list, despite the plural key.
      */
-    @json.JsonName("records")
+    @SerializedName("records")
     FriendInformationDataRecord records;
 
     public FriendInformationData(int id, String name, String email, String image, String profile_post, FriendInformationDataRecord records) {

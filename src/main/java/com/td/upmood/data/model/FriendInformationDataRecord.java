@@ -1,26 +1,28 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Snapshot of a friend's mood reading.
  */
 public class FriendInformationDataRecord {
 
-    @json.JsonName("emotion_value")
+    @SerializedName("emotion_value")
     String emotion_value;
 
-    @json.JsonName("filepath")
+    @SerializedName("filepath")
     String filepath;
 
     /**
      * An int, so a missing heartbeat count reads as 0.
      */
-    @json.JsonName("heartbeat_count")
+    @SerializedName("heartbeat_count")
     int heartbeat_count;
 
     /**
      * Kept as a string, so no numeric range is enforced here.
      */
-    @json.JsonName("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
 
     public FriendInformationDataRecord(String emotion_value, String filepath, int heartbeat_count, String stress_level) {

@@ -1,32 +1,31 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.util.ArrayList;
-
-import t7.AllStickersMvpView;
-import t7.JsonName;
 
 /**
  * Response envelope for the themes list. Each field is matched to the JSON key named in its
  * annotation, so renaming a Java field is safe but changing the key string is not.
  */
 public class GetThemesResponse {
-    @AllStickersMvpView
-    @JsonName("data")
+    @Expose
+    @SerializedName("data")
     private ArrayList<Theme> data = null;
-    @AllStickersMvpView
-    @JsonName("errors")
+    @Expose
+    @SerializedName("errors")
     private GenericModel.GenericModelError errors;
-    @AllStickersMvpView
-    @JsonName("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @AllStickersMvpView
-    @JsonName("module")
+    @Expose
+    @SerializedName("module")
     private String module;
     /**
      * Boxed Integer, so a missing "status" stays null and unboxing it into an int throws.
      */
-    @AllStickersMvpView
-    @JsonName("status")
+    @Expose
+    @SerializedName("status")
     private Integer status;
 
     public ArrayList<Theme> getData() {

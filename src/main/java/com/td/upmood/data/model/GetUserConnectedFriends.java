@@ -1,19 +1,19 @@
 package com.td.upmood.data.model;
 
-import t7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope for the connected-friends call; the page of friends sits inside data.
  */
 public class GetUserConnectedFriends {
-    @JsonName("data") GetUserConnectedFriendsData data;
-    @JsonName("errors") GetUserConnectedFriendsError errors;
+    @SerializedName("data") GetUserConnectedFriendsData data;
+    @SerializedName("errors") GetUserConnectedFriendsError errors;
     /**
      * Primitive int, so a missing "status" reads as 0, not null.
      */
-    @JsonName("status") int status;
-    @JsonName("message") String message;
-    @JsonName("module") String module;
+    @SerializedName("status") int status;
+    @SerializedName("message") String message;
+    @SerializedName("module") String module;
 
     /**
      * Argument order differs from field order; data comes last here.

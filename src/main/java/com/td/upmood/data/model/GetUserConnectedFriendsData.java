@@ -1,29 +1,28 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
-
-import t7.JsonName;
 
 /**
  * One page of connected friends, with paging links and sizes from the server.
  */
 public class GetUserConnectedFriendsData {
-    @JsonName("current_page")
+    @SerializedName("current_page")
     int current_page;
-    @JsonName("data") ArrayList<GetUserConnectedFriendsDataData> data;
-    @JsonName("from") String from;
+    @SerializedName("data") ArrayList<GetUserConnectedFriendsDataData> data;
+    @SerializedName("from") String from;
     /**
      * The key may be absent or null on the last page, so this can be null.
      */
-    @JsonName("next_page_url") String next_page_url;
-    @JsonName("path") String path;
-    @JsonName("per_page") int per_page;
-    @JsonName("prev_page_url") String prev_page_url;
+    @SerializedName("next_page_url") String next_page_url;
+    @SerializedName("path") String path;
+    @SerializedName("per_page") int per_page;
+    @SerializedName("prev_page_url") String prev_page_url;
     /**
      * "from" and "to" are held as strings while current_page and per_page are ints, so they need
      * parsing before arithmetic.
      */
-    @JsonName("to") String to;
+    @SerializedName("to") String to;
 
     /**
      * The parameter is currentPage but it fills current_page; the other parameters match their

@@ -1,6 +1,6 @@
 package com.td.upmood.data.model;
 
-import t7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One connected friend. Sorting uses is_online, so that field must hold an integer string for
@@ -8,30 +8,30 @@ import t7.JsonName;
  */
 public class GetUserConnectedFriendsDataData implements Comparable<GetUserConnectedFriendsDataData> {
 
-    @JsonName("id") int id;
-    @JsonName("name") String name;
-    @JsonName("gender") String gender;
-    @JsonName("email") String email;
-    @JsonName("phonenumber") String phonenumber;
-    @JsonName("birthday") String birthday;
-    @JsonName("age") String age;
-    @JsonName("image") String image;
-    @JsonName("resource_file") String resource_file;
-    @JsonName("is_online") String is_online;
-    @JsonName("profile_post") String profile_post;
+    @SerializedName("id") int id;
+    @SerializedName("name") String name;
+    @SerializedName("gender") String gender;
+    @SerializedName("email") String email;
+    @SerializedName("phonenumber") String phonenumber;
+    @SerializedName("birthday") String birthday;
+    @SerializedName("age") String age;
+    @SerializedName("image") String image;
+    @SerializedName("resource_file") String resource_file;
+    @SerializedName("is_online") String is_online;
+    @SerializedName("profile_post") String profile_post;
     /**
      * Nested objects stay null when their keys are absent.
      */
-    @JsonName("record") GetUserConnectedFriendsDataDataRecord record;
-    @JsonName("group_settings") GetUserConnectedFriendsDataDataData groupSetting;
-    @JsonName("privacy_settings") GetUserConnectedFriendsDataDataPrivacy privacySetting;
+    @SerializedName("record") GetUserConnectedFriendsDataDataRecord record;
+    @SerializedName("group_settings") GetUserConnectedFriendsDataDataData groupSetting;
+    @SerializedName("privacy_settings") GetUserConnectedFriendsDataDataPrivacy privacySetting;
     /**
      * isRequested and hasLover are ints that default to 0 when missing and can be changed locally
      * through their setters.
      */
-    @JsonName("is_requested") int isRequested;
-    @JsonName("has_lover") int hasLover;
-    @JsonName("heartbeat_count") int heartbeat_count;
+    @SerializedName("is_requested") int isRequested;
+    @SerializedName("has_lover") int hasLover;
+    @SerializedName("heartbeat_count") int heartbeat_count;
 
     public int getHeartbeat_count() {
         return heartbeat_count;

@@ -1,21 +1,21 @@
 package com.td.upmood.data.model;
 
-import t7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Group settings for a friend, mapped from "group_settings"; every value is kept as a string.
  */
 public class GetUserConnectedFriendsDataDataData {
-    @JsonName("emotion") String emotion;
-    @JsonName("heartbeat") String heartbeat;
-    @JsonName("stress_level") String stress_level;
+    @SerializedName("emotion") String emotion;
+    @SerializedName("heartbeat") String heartbeat;
+    @SerializedName("stress_level") String stress_level;
     /**
      * Field myMood maps to key "my_mood", and moodStream maps to "moodstream".
      */
-    @JsonName("my_mood") String myMood;
-    @JsonName("moodstream") String moodStream;
-    @JsonName("notification_type") String notification_type;
-    @JsonName("type_data") String type_data;
+    @SerializedName("my_mood") String myMood;
+    @SerializedName("moodstream") String moodStream;
+    @SerializedName("notification_type") String notification_type;
+    @SerializedName("type_data") String type_data;
 
     /**
      * moodStream is the last parameter though its field sits before notification_type; argument

@@ -1,6 +1,6 @@
 package com.td.upmood.data.model;
 
-import t7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Privacy settings for a friend, mapped from "privacy_settings"; same shape as the group settings
@@ -8,17 +8,17 @@ import t7.JsonName;
  */
 public class GetUserConnectedFriendsDataDataPrivacy {
 
-    @JsonName("emotion") String emotion;
-    @JsonName("heartbeat") String heartbeat;
-    @JsonName("stress_level") String stress_level;
+    @SerializedName("emotion") String emotion;
+    @SerializedName("heartbeat") String heartbeat;
+    @SerializedName("stress_level") String stress_level;
     /**
      * Field myMood is filled from the JSON key "privacy", not "my_mood"; the getter name does not
      * match the key.
      */
-    @JsonName("privacy") String myMood;
-    @JsonName("moodstream") String moodStream;
-    @JsonName("notification_type") String notification_type;
-    @JsonName("type_data") String type_data;
+    @SerializedName("privacy") String myMood;
+    @SerializedName("moodstream") String moodStream;
+    @SerializedName("notification_type") String notification_type;
+    @SerializedName("type_data") String type_data;
 
     /**
      * moodStream is the last parameter, after type_data, unlike the field order.

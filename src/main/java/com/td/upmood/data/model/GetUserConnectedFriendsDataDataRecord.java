@@ -1,6 +1,6 @@
 package com.td.upmood.data.model;
 
-import t7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Latest record for a friend. Numbers such as heartbeat_count, coordinates and emotion values
@@ -8,26 +8,26 @@ import t7.JsonName;
  */
 public class GetUserConnectedFriendsDataDataRecord {
 
-    @JsonName("heartbeat_count") String heartbeat_count;
+    @SerializedName("heartbeat_count") String heartbeat_count;
     /**
      * Key "id" fills recordID and "post_id" fills postID; both ints, 0 when missing.
      */
-    @JsonName("id") private int recordID;
-    @JsonName("post_id") private int postID;
-    @JsonName("stress_level") String stress_level;
-    @JsonName("filepath") String filepath;
-    @JsonName("ppi") String ppi;
-    @JsonName("type") String type;
-    @JsonName("emotion_value") String emotion_value;
-    @JsonName("emotion_set") String emotion_set;
-    @JsonName("emotion_level") String emotion_level;
-    @JsonName("longitude") String longitude;
-    @JsonName("latitude") String latitude;
+    @SerializedName("id") private int recordID;
+    @SerializedName("post_id") private int postID;
+    @SerializedName("stress_level") String stress_level;
+    @SerializedName("filepath") String filepath;
+    @SerializedName("ppi") String ppi;
+    @SerializedName("type") String type;
+    @SerializedName("emotion_value") String emotion_value;
+    @SerializedName("emotion_set") String emotion_set;
+    @SerializedName("emotion_level") String emotion_level;
+    @SerializedName("longitude") String longitude;
+    @SerializedName("latitude") String latitude;
     /**
      * createdAt is not set by the constructor; it comes only from JSON or setCreatedAt, otherwise
      * it stays null.
      */
-    @JsonName("created_at") private String createdAt;
+    @SerializedName("created_at") private String createdAt;
 
   /**
    * The last two parameters are postID then recordID; swapping them silently swaps the two ids.

@@ -1,8 +1,7 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
-
-import t7.JsonName;
 
 /**
  * Emotion history response; "data" maps to dataEmotionList.
@@ -12,8 +11,8 @@ public class GetUserEmotionHistory {
     /**
      * Status is a String here, unlike the int status in the other envelopes.
      */
-    @JsonName("status") String status;
-    @JsonName("data") List<DataEmotion> dataEmotionList;
+    @SerializedName("status") String status;
+    @SerializedName("data") List<DataEmotion> dataEmotionList;
 
     public List<DataEmotion> getDataEmotionList() {
         return dataEmotionList;
@@ -33,13 +32,13 @@ public class GetUserEmotionHistory {
      * constructor needs one.
      */
     public class DataEmotion{
-        @JsonName("emoji_id") String emoji_id;
+        @SerializedName("emoji_id") String emoji_id;
         /**
          * Count is a string; parse it before doing arithmetic.
          */
-        @JsonName("emoji_count") String emoji_count;
-        @JsonName("basic_emoji") String basic_emoji;
-        @JsonName("emoji_url") String emoji_url;
+        @SerializedName("emoji_count") String emoji_count;
+        @SerializedName("basic_emoji") String basic_emoji;
+        @SerializedName("emoji_url") String emoji_url;
 
         public DataEmotion(String emoji_id, String emoji_count, String basic_emoji, String emoji_url) {
             this.emoji_id = emoji_id;

@@ -1,8 +1,7 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
-
-import t7.JsonName;
 
 /**
  * Group members response: "data_special" fills mainGroup and "data" fills the other groups, as two
@@ -10,9 +9,9 @@ import t7.JsonName;
  */
 public class GetUserGroupsMembersResponse {
 
-    @JsonName("status") String status;
-    @JsonName("data_special") List<GroupResponse> mainGroup;
-    @JsonName("data") List<GroupResponse> data;
+    @SerializedName("status") String status;
+    @SerializedName("data_special") List<GroupResponse> mainGroup;
+    @SerializedName("data") List<GroupResponse> data;
 
     /**
      * The third parameter, group, fills the data field.
@@ -40,22 +39,22 @@ public class GetUserGroupsMembersResponse {
      * upper-case, for example "GROUP_ID".
      */
     public class GroupResponse{
-        @JsonName("GROUP_ID") String group_id;
-        @JsonName("GROUP_NAME") String group_name;
+        @SerializedName("GROUP_ID") String group_id;
+        @SerializedName("GROUP_NAME") String group_name;
         /**
          * Friend count is a string from the server and need not match the size of group_friends.
          */
-        @JsonName("GROUP_FRIEND_COUNT") String group_friend_count;
-        @JsonName("GROUP_FRIENDS") List<GroupOfFriends> group_friends;
-        @JsonName("GROUP_HEARTBEAT") String group_heart_beat;
-        @JsonName("GROUP_EMOTICON") String group_emoticon;
-        @JsonName("GROUP_POST") String group_post;
-        @JsonName("GROUP_REACTION") String group_reaction;
+        @SerializedName("GROUP_FRIEND_COUNT") String group_friend_count;
+        @SerializedName("GROUP_FRIENDS") List<GroupOfFriends> group_friends;
+        @SerializedName("GROUP_HEARTBEAT") String group_heart_beat;
+        @SerializedName("GROUP_EMOTICON") String group_emoticon;
+        @SerializedName("GROUP_POST") String group_post;
+        @SerializedName("GROUP_REACTION") String group_reaction;
         /**
          * Key "GROUP_NEGA_EMOTION" fills group_nega_emotion through the constructor parameter
          * groupNegaEmotion.
          */
-        @JsonName("GROUP_NEGA_EMOTION") String group_nega_emotion;
+        @SerializedName("GROUP_NEGA_EMOTION") String group_nega_emotion;
 
         public GroupResponse(String group_id, String group_name, String group_friend_count,
                              List<GroupOfFriends> group_friends, String group_heart_beat,
@@ -113,11 +112,11 @@ public class GetUserGroupsMembersResponse {
          * the connected-friends model.
          */
         public class GroupOfFriends{
-            @JsonName("FRIEND_ID") String friend_id;
-            @JsonName("FRIEND_NAME") String friend_name;
-            @JsonName("FRIEND_EMAIL") String friend_email;
-            @JsonName("FRIEND_POST") String friend_post;
-            @JsonName("FRIEND_IMAGE") String friend_image;
+            @SerializedName("FRIEND_ID") String friend_id;
+            @SerializedName("FRIEND_NAME") String friend_name;
+            @SerializedName("FRIEND_EMAIL") String friend_email;
+            @SerializedName("FRIEND_POST") String friend_post;
+            @SerializedName("FRIEND_IMAGE") String friend_image;
 
             public GroupOfFriends(String friend_id, String friend_name, String friend_email, String friend_post, String friend_image) {
                 this.friend_id = friend_id;

@@ -1,16 +1,16 @@
 package com.td.upmood.data.model;
 
-import t7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Heartbeat and emoticon entries. "data" is an array, and it is null if the key is absent.
  */
 public class GetUserHeartbeatEmoticon {
 
-    @JsonName("data")
+    @SerializedName("data")
     Data[] data;
-    @JsonName("message") String message;
-    @JsonName("status") String status;
+    @SerializedName("message") String message;
+    @SerializedName("status") String status;
 
     public Data[] getData() {
         return data;
@@ -32,10 +32,10 @@ public class GetUserHeartbeatEmoticon {
         /**
          * Timestamps are objects with date, timezone and timezone_type, not plain strings.
          */
-        @JsonName("created_at") Created_at created_at;
-        @JsonName("emoticon") String emoticon;
-        @JsonName("heartbeat") String heartbeat;
-        @JsonName("updated_at") Updated_at updated_at;
+        @SerializedName("created_at") Created_at created_at;
+        @SerializedName("emoticon") String emoticon;
+        @SerializedName("heartbeat") String heartbeat;
+        @SerializedName("updated_at") Updated_at updated_at;
 
         public Created_at getCreated_at() {
             return created_at;
@@ -58,9 +58,9 @@ public class GetUserHeartbeatEmoticon {
      * Same fields as Created_at but a separate type, so the two cannot stand in for each other.
      */
     public class Updated_at{
-        @JsonName("date") String date;
-        @JsonName("timezone") String timezone;
-        @JsonName("timezone_type") String timezone_type;
+        @SerializedName("date") String date;
+        @SerializedName("timezone") String timezone;
+        @SerializedName("timezone_type") String timezone_type;
 
         public String getDate() {
             return date;
@@ -76,9 +76,9 @@ public class GetUserHeartbeatEmoticon {
     }
 
     public class Created_at{
-        @JsonName("date") String date;
-        @JsonName("timezone") String timezone;
-        @JsonName("timezone_type") String timezone_type;
+        @SerializedName("date") String date;
+        @SerializedName("timezone") String timezone;
+        @SerializedName("timezone_type") String timezone_type;
 
         public String getDate() {
             return date;

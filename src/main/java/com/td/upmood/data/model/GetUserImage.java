@@ -1,13 +1,13 @@
 package com.td.upmood.data.model;
 
-import t7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status and image value, both strings.
  */
 public class GetUserImage {
-    @JsonName("status") String status;
-    @JsonName("image") String image;
+    @SerializedName("status") String status;
+    @SerializedName("image") String image;
 
     public GetUserImage(String status, String image) {
         this.status = status;

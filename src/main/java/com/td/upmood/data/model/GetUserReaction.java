@@ -1,18 +1,18 @@
 package com.td.upmood.data.model;
 
-import t7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reactions with a total count and paging block; reaction_list is an array.
  */
 public class GetUserReaction {
-    @JsonName("status") String status;
+    @SerializedName("status") String status;
     /**
      * The total count is a string and may be larger than the array length of a single page.
      */
-    @JsonName("reaction_count") String reaction_count;
-    @JsonName("reaction_list") Reaction_list[] reaction_list;
-    @JsonName("pagination") Pagination pagination;
+    @SerializedName("reaction_count") String reaction_count;
+    @SerializedName("reaction_list") Reaction_list[] reaction_list;
+    @SerializedName("pagination") Pagination pagination;
 
     public Pagination getPagination() {
         return pagination;
@@ -31,10 +31,10 @@ public class GetUserReaction {
     }
 
     public class Reaction_list{
-        @JsonName("reaction") String reaction;
-        @JsonName("reaction_from") String reaction_from;
-        @JsonName("your_emoticon") String your_emoticon;
-        @JsonName("your_heartbeat") String your_heartbeat;
+        @SerializedName("reaction") String reaction;
+        @SerializedName("reaction_from") String reaction_from;
+        @SerializedName("your_emoticon") String your_emoticon;
+        @SerializedName("your_heartbeat") String your_heartbeat;
 
         public String getReaction() {
             return reaction;
@@ -58,12 +58,12 @@ public class GetUserReaction {
      * adding.
      */
     public class Pagination{
-        @JsonName("current_page") String current_page;
-        @JsonName("next_page") String next_page;
-        @JsonName("prev_page") String prev_page;
-        @JsonName("total_page") String total_page;
-        @JsonName("total_count") String total_count;
-        @JsonName("limit") String limit;
+        @SerializedName("current_page") String current_page;
+        @SerializedName("next_page") String next_page;
+        @SerializedName("prev_page") String prev_page;
+        @SerializedName("total_page") String total_page;
+        @SerializedName("total_count") String total_count;
+        @SerializedName("limit") String limit;
 
         public String getCurrent_page() {
             return current_page;

@@ -1,15 +1,15 @@
 package com.td.upmood.data.model;
 
-import t7.AllStickersMvpView;
-import t7.JsonName;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Watch-time response. The shared envelope fields come from BaseModel and "data" maps here.
  */
 public class GetWatchTime extends BaseModel {
 
-    @AllStickersMvpView
-    @JsonName("data")
+    @Expose
+    @SerializedName("data")
     private GetWatchTimeData getWatchTimeData;
 
     public GetWatchTimeData getGetWatchTimeData() {

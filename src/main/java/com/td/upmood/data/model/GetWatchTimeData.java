@@ -1,39 +1,39 @@
 package com.td.upmood.data.model;
 
-import t7.AllStickersMvpView;
-import t7.JsonName;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Watch-time record. Integer fields stay null when absent, and unboxing them then throws.
  */
 public class GetWatchTimeData {
-    @AllStickersMvpView
-    @JsonName("created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdAt;
-    @AllStickersMvpView
-    @JsonName("deleted_at")
+    @Expose
+    @SerializedName("deleted_at")
     private Object deletedAt;
-    @AllStickersMvpView
-    @JsonName("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
     /**
      * Times are kept as strings. server_time and time are separate values and timezone is kept
      * beside them.
      */
-    @AllStickersMvpView
-    @JsonName("server_time")
+    @Expose
+    @SerializedName("server_time")
     private String serverTime;
-    @AllStickersMvpView
-    @JsonName("time")
+    @Expose
+    @SerializedName("time")
     private String time;
-    @AllStickersMvpView
-    @JsonName("timezone")
+    @Expose
+    @SerializedName("timezone")
     private String timezone;
-    @AllStickersMvpView
-    @JsonName("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private String updatedAt;
-    @AllStickersMvpView
-    @JsonName("user_id")
+    @Expose
+    @SerializedName("user_id")
     private Integer userId;
 
     public String getCreatedAt() {

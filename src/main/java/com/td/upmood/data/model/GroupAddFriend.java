@@ -1,16 +1,16 @@
 package com.td.upmood.data.model;
 
-import t7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response after adding a friend to a group; status is an int that defaults to 0.
  */
 public class GroupAddFriend {
-    @JsonName("data") GroupAddFriendData data;
-    @JsonName("errors") GroupAddFriendError errors;
-    @JsonName("message") String message;
-    @JsonName("module") String module;
-    @JsonName("status") int status;
+    @SerializedName("data") GroupAddFriendData data;
+    @SerializedName("errors") GroupAddFriendError errors;
+    @SerializedName("message") String message;
+    @SerializedName("module") String module;
+    @SerializedName("status") int status;
 
     /**
      * Arguments run status, message, module, errors, data, unlike the field order.

@@ -1,16 +1,16 @@
 package com.td.upmood.data.model;
 
-import t7.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Link between a group and a friend. The ids are strings here.
  */
 public class GroupAddFriendData {
-    @JsonName("id") String id;
-    @JsonName("user_id") String userId;
-    @JsonName("group_id") String groupId;
-    @JsonName("friend_id") String friendId;
-    @JsonName("created_at") String createdAt;
+    @SerializedName("id") String id;
+    @SerializedName("user_id") String userId;
+    @SerializedName("group_id") String groupId;
+    @SerializedName("friend_id") String friendId;
+    @SerializedName("created_at") String createdAt;
 
     /**
      * friendId comes first and id last; mixing up these string arguments will not fail to compile.

@@ -1,8 +1,7 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
-
-import t7.c_2;
 
 /**
  * Response model for one group: its id, name, status and member list, each filled from the JSON
@@ -10,14 +9,14 @@ import t7.c_2;
  */
 public class GroupInfoResponse {
 
-    @c_2("group_id")
+    @SerializedName("group_id")
     String group_id;
 
 
-    @c_2("group_name")
+    @SerializedName("group_name")
     String group_name;
 
-    @c_2("status")
+    @SerializedName("status")
     String status;
     public String getGroup_id() {
         return group_id;
@@ -32,7 +31,7 @@ public class GroupInfoResponse {
     /**
      * Member list under the "members" key; stays null when the key is absent.
      */
-    @c_2("members")
+    @SerializedName("members")
     List<GroupMembersInfo> groupinfomembers;
 
     public GroupInfoResponse(String status, String group_id, String group_name,List<GroupInfoResponse.GroupMembersInfo> groupinfomembers) {
@@ -54,15 +53,15 @@ public class GroupInfoResponse {
   * Inner (non-static) class, so each instance holds a reference to an enclosing GroupInfoResponse.
   */
  public class GroupMembersInfo {
-     @c_2("user_id")
+     @SerializedName("user_id")
      String user_id;
 
 
 
-     @c_2("user_name")
+     @SerializedName("user_name")
      String user_name;
 
-     @c_2("user_email")
+     @SerializedName("user_email")
      String user_email;
 
      public String getUser_email() {

@@ -1,6 +1,6 @@
 package com.td.upmood.data.model;
 
-import t7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper for the group list: numeric status, message, module, errors and a page of data.
@@ -26,22 +26,22 @@ public class GroupList {
         return status;
     }
 
-    @c_2("status")
+    @SerializedName("status")
     int status;
 
-    @c_2("message")
+    @SerializedName("message")
     String message;
 
-    @c_2("module")
+    @SerializedName("module")
     String module;
 
-    @c_2("errors")
+    @SerializedName("errors")
     GroupListError errors;
 
     /**
      * Page payload read from the "data" key.
      */
-    @c_2("data")
+    @SerializedName("data")
     GroupListPage  data;
 
     public GroupList(int status, String message, String module, GroupListError errors, GroupListPage data) {

@@ -1,8 +1,7 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
-
-import t7.c_2;
 
 /**
  * One group entry in a list: id, name, mood and heartbeat values, settings strings and members.
@@ -48,40 +47,40 @@ public class GroupListData {
         return type_data;
     }
 
-    @c_2("id")
+    @SerializedName("id")
     int id;
 
-    @c_2("name")
+    @SerializedName("name")
     String name;
 
     /**
      * Numeric here, while the matching keys in the search models are strings.
      */
-    @c_2("emotion")
+    @SerializedName("emotion")
     int emotion;
 
-    @c_2("heartbeat")
+    @SerializedName("heartbeat")
     int heartbeat;
 
-    @c_2("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
 
-    @c_2("my_mood")
+    @SerializedName("my_mood")
     int my_mood;
 
-    @c_2("notification_type")
+    @SerializedName("notification_type")
     String notification_type;
 
-    @c_2("type_data")
+    @SerializedName("type_data")
     String type_data;
 
-    @c_2("emotions")
+    @SerializedName("emotions")
     String emotions;
 
     /**
      * Member entries, each with its own record.
      */
-    @c_2("members")
+    @SerializedName("members")
     ArrayList<GroupListDataData> members;
 
     /**

@@ -1,6 +1,6 @@
 package com.td.upmood.data.model;
 
-import t7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One member of a listed group, with a single latest record under the "record" key.
@@ -30,20 +30,20 @@ public class GroupListDataData {
         return records;
     }
 
-    @c_2("id")
+    @SerializedName("id")
     String id;
-    @c_2("name")
+    @SerializedName("name")
     String name;
-    @c_2("image")
+    @SerializedName("image")
     String image;
-    @c_2("email")
+    @SerializedName("email")
     String email;
     /**
      * Online flag kept as a string exactly as received.
      */
-    @c_2("is_online")
+    @SerializedName("is_online")
     String isOnline;
-    @c_2("record")
+    @SerializedName("record")
     GroupListDataDataData records;
 
     /**

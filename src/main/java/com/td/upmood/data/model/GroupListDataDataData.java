@@ -1,40 +1,40 @@
 package com.td.upmood.data.model;
 
-import t7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One measurement record; every value, heartbeat count and coordinates included, is kept as a
  * string.
  */
 public class GroupListDataDataData {
-    @c_2("heartbeat_count")
+    @SerializedName("heartbeat_count")
     String heartbeat_count;
 
-    @c_2("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
 
-    @c_2("filepath")
+    @SerializedName("filepath")
     String filepath;
 
-    @c_2("ppi")
+    @SerializedName("ppi")
     String ppi;
 
-    @c_2("type")
+    @SerializedName("type")
     String type;
 
-    @c_2("emotion_value")
+    @SerializedName("emotion_value")
     String emotion_value;
 
-    @c_2("emotion_set")
+    @SerializedName("emotion_set")
     String emotion_set;
 
     /**
      * Field name starts with a capital letter, but the getter and the JSON key are lower case.
      */
-    @c_2("emotion_level")
+    @SerializedName("emotion_level")
     String Emotion_level;
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     String longitude;
 
 
@@ -82,7 +82,7 @@ public class GroupListDataDataData {
     /**
      * Declared after the getters, still mapped from "latitude" like the rest.
      */
-    @c_2("latitude")
+    @SerializedName("latitude")
     String latitude;
     /**
      * Parameter order here, ending longitude then latitude, is the order callers must pass values

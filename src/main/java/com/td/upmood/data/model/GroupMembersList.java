@@ -1,22 +1,22 @@
 package com.td.upmood.data.model;
 
-import t7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One friend entry, mapped from upper-case JSON keys.
  */
 public class GroupMembersList {
 
-    @c_2("FRIEND_ID")
+    @SerializedName("FRIEND_ID")
     String friend_id;
 
-    @c_2("FRIEND_NAME")
+    @SerializedName("FRIEND_NAME")
     String friend_name;
 
-    @c_2("FRIEND_EMAIL")
+    @SerializedName("FRIEND_EMAIL")
     String friend_email;
 
-    @c_2("FRIEND_POST")
+    @SerializedName("FRIEND_POST")
     String friend_post;
 
     public String getFriend_id() {

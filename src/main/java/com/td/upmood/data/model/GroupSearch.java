@@ -1,24 +1,23 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import t7.c_2;
 
 /**
  * Search response that can be passed through a Parcel; the read order must match writeToParcel.
  */
 public class GroupSearch implements Parcelable {
-    @c_2("status")
+    @SerializedName("status")
     int status;
 
-    @c_2("message")
+    @SerializedName("message")
     String message;
 
-    @c_2("errors")
+    @SerializedName("errors")
     GroupSearchError error;
 
-    @c_2("data")
+    @SerializedName("data")
     GroupSearchPage data;
 
     /**

@@ -1,35 +1,34 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import t7.c_2;
-
 /**
  * One search hit that can be selected; equality uses only the id.
  */
 public class GroupSearchData implements Parcelable {
-    @c_2("id")
+    @SerializedName("id")
     int id;
 
-    @c_2("name")
+    @SerializedName("name")
     String name;
 
-    @c_2("image")
+    @SerializedName("image")
     String image;
 
-    @c_2("email")
+    @SerializedName("email")
     String email;
 
-    @c_2("is_online")
+    @SerializedName("is_online")
     String isOnline;
 
     /**
      * Unlike the other fields, isOnline is neither parcelled nor set by the constructor.
      */
-    @c_2("record")
+    @SerializedName("record")
     ArrayList<GroupSearchDataData> record;
 
     /**

@@ -1,41 +1,41 @@
 package com.td.upmood.data.model;
 
-import t7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Record for search results; heartbeat_count is an int here, unlike in the list record model.
  */
 public class GroupSearchDataDataData {
-    @c_2("heartbeat_count")
+    @SerializedName("heartbeat_count")
     int heartbeat_count;
 
-    @c_2("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
 
-    @c_2("filepath")
+    @SerializedName("filepath")
     String filepath;
 
-    @c_2("ppi")
+    @SerializedName("ppi")
     String ppi;
 
-    @c_2("type")
+    @SerializedName("type")
     String type;
 
-    @c_2("emotion_value")
+    @SerializedName("emotion_value")
     String emotion_value;
-    @c_2("emotion_set")
+    @SerializedName("emotion_set")
     String emotion_set;
 
     /**
      * Field is capitalised while its getter and JSON key are not.
      */
-    @c_2("emotion_level")
+    @SerializedName("emotion_level")
     String Emotion_level;
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     String longitude;
 
-    @c_2("latitude")
+    @SerializedName("latitude")
     String latitude;
 
 

@@ -1,30 +1,30 @@
 package com.td.upmood.data.model;
 
-import t7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields and keys as the group settings model, as a separate type.
  */
 class GroupSearchDataDataDataPrivacy {
-    @c_2("emotion")
+    @SerializedName("emotion")
     String emotion;
 
-    @c_2("heartbeat")
+    @SerializedName("heartbeat")
     String heartbeat;
 
-    @c_2("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
 
-    @c_2("privacy")
+    @SerializedName("privacy")
     String privacy;
 
-    @c_2("notification_type")
+    @SerializedName("notification_type")
     String notification_type;
 
-    @c_2("type_data")
+    @SerializedName("type_data")
     String type_data;
 
-    @c_2("emotions")
+    @SerializedName("emotions")
     String emotions;
 
 

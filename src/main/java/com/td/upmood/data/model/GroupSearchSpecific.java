@@ -1,27 +1,26 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import t7.c_2;
 
 /**
  * Response for one specific group; it can be parcelled, and read order must match writeToParcel.
  */
 public class GroupSearchSpecific implements Parcelable {
-    @c_2("status")
+    @SerializedName("status")
     int status;
 
-    @c_2("message")
+    @SerializedName("message")
     String message;
 
-    @c_2("module")
+    @SerializedName("module")
     String module;
 
-    @c_2("errors")
+    @SerializedName("errors")
     GroupSearchSpecificError errors;
 
-    @c_2("data")
+    @SerializedName("data")
     GroupSearchSpecificPage data;
 
     /**

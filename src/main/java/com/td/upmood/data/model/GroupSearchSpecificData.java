@@ -1,56 +1,55 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
-
-import t7.c_2;
 
 /**
  * Full details of one group; it can be parcelled, but moodStream is not carried through the
  * Parcel.
  */
 public class GroupSearchSpecificData implements Parcelable {
-    @c_2("id")
+    @SerializedName("id")
     int id;
 
-    @c_2("name")
+    @SerializedName("name")
     String name;
 
-    @c_2("emotion")
+    @SerializedName("emotion")
     String emotion;
 
-    @c_2("privacy")
+    @SerializedName("privacy")
     String privacy;
 
-    @c_2("heartbeat")
+    @SerializedName("heartbeat")
     String heartbeat;
 
-    @c_2("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
 
-    @c_2("my_mood")
+    @SerializedName("my_mood")
     String my_mood;
 
-    @c_2("notification_type")
+    @SerializedName("notification_type")
     String notification_type;
 
-    @c_2("type_data")
+    @SerializedName("type_data")
     String type_data;
 
-    @c_2("emotions")
+    @SerializedName("emotions")
     String emotions;
 
 
-    @c_2("members")
+    @SerializedName("members")
 
     ArrayList<GroupSearchSpecificDataData> members;
 
     /**
      * Only filled from JSON or by setMoodStream; it is null after unparcelling.
      */
-    @c_2("moodstream")
+    @SerializedName("moodstream")
     String moodStream;
 
 

@@ -1,9 +1,8 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import t7.c_2;
 
 /**
  * Search result entry that can travel between Android components as a Parcelable and be sorted by
@@ -11,28 +10,28 @@ import t7.c_2;
  */
 public class GroupSearchSpecificDataData implements Parcelable, Comparable <GroupSearchSpecificDataData>{
 
-    @c_2("id")
+    @SerializedName("id")
     int id;
 
-    @c_2("name")
+    @SerializedName("name")
     String name;
 
-    @c_2("image")
+    @SerializedName("image")
     String image;
 
-    @c_2("email")
+    @SerializedName("email")
     String email;
 
-    @c_2("record")
+    @SerializedName("record")
     GroupSearchSpecificDataDataData record;
 
-    @c_2("privacy_settings")
+    @SerializedName("privacy_settings")
     GroupSearchSpecificDataDataDataPrivacy privacy;
 
-    @c_2("group_settings")
+    @SerializedName("group_settings")
     GroupSearchSpecificDataDataDataGroup groupSetting;
 
-    @c_2("is_online")
+    @SerializedName("is_online")
     String isOnline;
 
     public GroupSearchSpecificDataData(int id, String name, String image, String email, GroupSearchSpecificDataDataData record, GroupSearchSpecificDataDataDataPrivacy privacy, GroupSearchSpecificDataDataDataGroup groupSetting, String isOnline) {

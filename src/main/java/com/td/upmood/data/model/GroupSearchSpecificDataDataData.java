@@ -1,9 +1,8 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import t7.c_2;
 
 /**
  * Reading record nested in a search result, with most numeric-looking values kept as strings
@@ -11,37 +10,37 @@ import t7.c_2;
  */
 public class GroupSearchSpecificDataDataData implements Parcelable {
 
-    @c_2("heartbeat_count")
+    @SerializedName("heartbeat_count")
     int heartbeat_count;
 
-    @c_2("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
 
-    @c_2("filepath")
+    @SerializedName("filepath")
     String filepath;
 
-    @c_2("ppi")
+    @SerializedName("ppi")
     String ppi;
 
-    @c_2("type")
+    @SerializedName("type")
     String type;
 
-    @c_2("emotion_value")
+    @SerializedName("emotion_value")
     String emotion_value;
 
-    @c_2("emotion_set")
+    @SerializedName("emotion_set")
     String emotion_set;
 
     /**
      * The field name starts with a capital letter, but the JSON key is lowercase.
      */
-    @c_2("emotion_level")
+    @SerializedName("emotion_level")
     String Emotion_level;
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     String longitude;
 
-    @c_2("latitude")
+    @SerializedName("latitude")
     String latitude;
 
     public GroupSearchSpecificDataDataData(int heartbeat_count, String stress_level, String filepath, String ppi, String type, String emotion_value, String emotion_set, String emotionLevel, String longitude, String latitude) {

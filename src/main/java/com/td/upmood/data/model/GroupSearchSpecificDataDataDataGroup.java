@@ -1,37 +1,36 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import t7.c_2;
 
 /**
  * Group settings block of a search result; every value stays a string, and none is parsed here.
  */
 public class GroupSearchSpecificDataDataDataGroup implements Parcelable {
 
-    @c_2("emotion")
+    @SerializedName("emotion")
     String emotion;
 
-    @c_2("heartbeat")
+    @SerializedName("heartbeat")
     String heartbeat;
 
-    @c_2("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
 
     /**
      * The field called privacy is filled from the "my_mood" key, not a "privacy" key.
      */
-    @c_2("my_mood")
+    @SerializedName("my_mood")
     String privacy;
 
-    @c_2("notification_type")
+    @SerializedName("notification_type")
     String notification_type;
 
-    @c_2("type_data")
+    @SerializedName("type_data")
     String type_data;
 
-    @c_2("emotions")
+    @SerializedName("emotions")
     String emotions;
 
     /**

@@ -1,9 +1,8 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import t7.c_2;
 
 /**
  * Privacy settings block with the same seven string fields as the group settings type, but here
@@ -11,25 +10,25 @@ import t7.c_2;
  */
 public class GroupSearchSpecificDataDataDataPrivacy implements Parcelable {
 
-    @c_2("emotion")
+    @SerializedName("emotion")
     String emotion;
 
-    @c_2("heartbeat")
+    @SerializedName("heartbeat")
     String heartbeat;
 
-    @c_2("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
 
-    @c_2("privacy")
+    @SerializedName("privacy")
     String privacy;
 
-    @c_2("notification_type")
+    @SerializedName("notification_type")
     String notification_type;
 
-    @c_2("type_data")
+    @SerializedName("type_data")
     String type_data;
 
-    @c_2("emotions")
+    @SerializedName("emotions")
     String emotions;
 
     /**

@@ -1,12 +1,11 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
-
-import t7.a_2;
-import t7.c_2;
 
 /**
  * Paginated search response that keeps nullable Integer and list fields across a Parcel round trip
@@ -14,41 +13,41 @@ import t7.c_2;
  */
 public class GroupSearchSpecificPage implements Parcelable {
 
-    @a_2
-    @c_2("current_page")
+    @Expose
+    @SerializedName("current_page")
     private Integer currentPage;
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private ArrayList<GroupSearchSpecificData> data = null;
-    @a_2
-    @c_2("first_page_url")
+    @Expose
+    @SerializedName("first_page_url")
     private String firstPageUrl;
-    @a_2
-    @c_2("from")
+    @Expose
+    @SerializedName("from")
     private Object from;
-    @a_2
-    @c_2("last_page")
+    @Expose
+    @SerializedName("last_page")
     private Integer lastPage;
-    @a_2
-    @c_2("last_page_url")
+    @Expose
+    @SerializedName("last_page_url")
     private String lastPageUrl;
-    @a_2
-    @c_2("next_page_url")
+    @Expose
+    @SerializedName("next_page_url")
     private String nextPageUrl;
-    @a_2
-    @c_2("path")
+    @Expose
+    @SerializedName("path")
     private String path;
-    @a_2
-    @c_2("per_page")
+    @Expose
+    @SerializedName("per_page")
     private Integer perPage;
-    @a_2
-    @c_2("prev_page_url")
+    @Expose
+    @SerializedName("prev_page_url")
     private String prevPageUrl;
-    @a_2
-    @c_2("to")
+    @Expose
+    @SerializedName("to")
     private Object to;
-    @a_2
-    @c_2("total")
+    @Expose
+    @SerializedName("total")
     private Integer total;
 
     protected GroupSearchSpecificPage(Parcel in) {

@@ -1,25 +1,25 @@
 package com.td.upmood.data.model;
 
-import t7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Guest login response envelope; it is not Parcelable, so it only carries parsed JSON.
  */
 public class GuestLoginModel {
 
-    @c_2("status")
+    @SerializedName("status")
     int status;
 
-    @c_2("message")
+    @SerializedName("message")
     String message;
 
-    @c_2("module")
+    @SerializedName("module")
     String module;
 
-    @c_2("errors")
+    @SerializedName("errors")
     GenericModel.GenericModelError error;
 
-    @c_2("data")
+    @SerializedName("data")
     GuestLoginModelData data;
 
     public GuestLoginModel(int status, String message, String module, GenericModel.GenericModelError error, GuestLoginModelData data) {
@@ -56,37 +56,37 @@ public class GuestLoginModel {
      */
     public class GuestLoginModelData {
 
-        @c_2("email")
+        @SerializedName("email")
         String email;
 
-        @c_2("name")
+        @SerializedName("name")
         String name;
 
         /**
          * The JSON "status" key here fills profileStatus, not the outer response status.
          */
-        @c_2("status")
+        @SerializedName("status")
         int profileStatus;
 
         /**
          * Guest flag is kept as an int, not a boolean, as it appears in the JSON.
          */
-        @c_2("is_guest")
+        @SerializedName("is_guest")
         int isGuest;
 
-        @c_2("basic_emoji_set")
+        @SerializedName("basic_emoji_set")
         String basicEmojiSet;
 
-        @c_2("paid_emoji_set")
+        @SerializedName("paid_emoji_set")
         String paidEmojiSet;
 
-        @c_2("id")
+        @SerializedName("id")
         String id;
 
         /**
          * Token returned by the server for later authenticated requests; handle as sensitive.
          */
-        @c_2("api_token")
+        @SerializedName("api_token")
         String apiToken;
 
         public GuestLoginModelData(String email, String name, int profileStatus, int isGuest, String basicEmojiSet, String paidEmojiSet, String id, String apiToken) {

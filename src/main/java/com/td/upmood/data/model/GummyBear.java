@@ -1,6 +1,6 @@
 package com.td.upmood.data.model;
 
-import t7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sticker variant whose getters override StickerType, so callers holding a StickerType get these
@@ -8,19 +8,19 @@ import t7.c_2;
  */
 public class GummyBear extends StickerType {
 
-    @c_2("id")
+    @SerializedName("id")
     int id;
 
-    @c_2("type")
+    @SerializedName("type")
     String type;
 
-    @c_2("emotion")
+    @SerializedName("emotion")
     String emotion;
 
-    @c_2("set_name")
+    @SerializedName("set_name")
     String set_name;
 
-    @c_2("filepath")
+    @SerializedName("filepath")
     String filepath;
 
     /**

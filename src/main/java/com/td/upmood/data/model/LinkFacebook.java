@@ -1,7 +1,7 @@
 package com.td.upmood.data.model;
 
-import t7.a_2;
-import t7.c_2;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Response envelope for linking an account; data and errors map to empty types, so their contents
@@ -9,23 +9,23 @@ import t7.c_2;
  */
 public class LinkFacebook {
 
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private LinkFacebookData data;
-    @a_2
-    @c_2("errors")
+    @Expose
+    @SerializedName("errors")
     private LinkFacebookErrors errors;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("module")
+    @Expose
+    @SerializedName("module")
     private String module;
     /**
      * Boxed Integer, so a missing status stays null instead of becoming 0.
      */
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Integer status;
 
     public LinkFacebookData getData() {

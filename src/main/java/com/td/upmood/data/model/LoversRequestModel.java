@@ -1,20 +1,19 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.util.ArrayList;
 
-import json.AllStickersMvpView;
-import json.ApiField;
-
 public class LoversRequestModel {
-    @ApiField("data")
+    @SerializedName("data")
     public LoversRequestData data;
-    @ApiField("message")
+    @SerializedName("message")
     public String message;
-    @ApiField("module")
+    @SerializedName("module")
     public String module;
-    @ApiField("status")
+    @SerializedName("status")
     public int status;
-    @ApiField("errors")
+    @SerializedName("errors")
     public GenericModel.GenericModelError errors;
 
     public LoversRequestData getData() {
@@ -42,45 +41,45 @@ public class LoversRequestModel {
      * LoversRequestModel and cannot be built without one.
      */
     public class LoversRequestData {
-        @AllStickersMvpView
-        @ApiField("current_page")
+        @Expose
+        @SerializedName("current_page")
         private Integer currentPage;
-        @AllStickersMvpView
-        @ApiField("data")
+        @Expose
+        @SerializedName("data")
         private ArrayList<LoversRequestDataData> data = null;
-        @AllStickersMvpView
-        @ApiField("first_page_url")
+        @Expose
+        @SerializedName("first_page_url")
         private String firstPageUrl;
-        @AllStickersMvpView
-        @ApiField("from")
+        @Expose
+        @SerializedName("from")
         private Integer from;
-        @AllStickersMvpView
-        @ApiField("last_page")
+        @Expose
+        @SerializedName("last_page")
         private Integer lastPage;
-        @AllStickersMvpView
-        @ApiField("last_page_url")
+        @Expose
+        @SerializedName("last_page_url")
         private String lastPageUrl;
-        @AllStickersMvpView
-        @ApiField("next_page_url")
+        @Expose
+        @SerializedName("next_page_url")
         private String nextPageUrl;
-        @AllStickersMvpView
-        @ApiField("path")
+        @Expose
+        @SerializedName("path")
         private String path;
-        @AllStickersMvpView
-        @ApiField("per_page")
+        @Expose
+        @SerializedName("per_page")
         private Integer perPage;
         /**
          * Typed as Object, unlike the other page URLs, so a caller must cast or check the type
          * before using it as a string.
          */
-        @AllStickersMvpView
-        @ApiField("prev_page_url")
+        @Expose
+        @SerializedName("prev_page_url")
         private Object prevPageUrl;
-        @AllStickersMvpView
-        @ApiField("to")
+        @Expose
+        @SerializedName("to")
         private Integer to;
-        @AllStickersMvpView
-        @ApiField("total")
+        @Expose
+        @SerializedName("total")
         private Integer total;
 
         public Integer getCurrentPage() {
@@ -185,13 +184,13 @@ public class LoversRequestModel {
      * LoversRequestModel instance to construct.
      */
     public class LoversRequestDataData {
-        @ApiField("id")
+        @SerializedName("id")
         public int id;
-        @ApiField("name")
+        @SerializedName("name")
         public String name;
-        @ApiField("image")
+        @SerializedName("image")
         public String image;
-        @ApiField("lover_id")
+        @SerializedName("lover_id")
         public int loverId;
 
         public int getId() {

@@ -1,6 +1,6 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope for privacy settings. The JSON key "errors" fills the field named error.
@@ -8,15 +8,15 @@ import json.ApiField;
 public class ManagePrivacy {
 
 
-    @ApiField("data")
+    @SerializedName("data")
     ManagePrivacyData data;
-    @ApiField("message")
+    @SerializedName("message")
     String message;
-    @ApiField("module")
+    @SerializedName("module")
     String module;
-    @ApiField("status")
+    @SerializedName("status")
     int status;
-    @ApiField("errors")
+    @SerializedName("errors")
     ManagePrivacyError error;
 
     /**

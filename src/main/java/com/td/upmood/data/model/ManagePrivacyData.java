@@ -1,30 +1,30 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every setting, user_id included, is held as a String exactly as received; nothing here parses or
  * validates the values.
  */
 public class ManagePrivacyData {
-    @ApiField("privacy")
+    @SerializedName("privacy")
     String privacy;
-    @ApiField("emotion")
+    @SerializedName("emotion")
     String emotion;
-    @ApiField("heartbeat")
+    @SerializedName("heartbeat")
     String heartbeat;
-    @ApiField("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
-    @ApiField("notification_type")
+    @SerializedName("notification_type")
     String notification_type;
     /**
      * Bound to "emotions", a separate key from "emotion" above; both are kept.
      */
-    @ApiField("emotions")
+    @SerializedName("emotions")
     String emotions;
-    @ApiField("user_id")
+    @SerializedName("user_id")
     String user_id;
-    @ApiField("type_data")
+    @SerializedName("type_data")
     String type_data;
 
     public ManagePrivacyData(String privacy, String emotion, String heartbeat, String stress_level, String notification_type, String emotions, String user_id, String type_data) {

@@ -1,8 +1,7 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
-
-import json.ApiField;
 
 /**
  * Response envelope for the mood feed; data is a list, and the "errors" key is read into a
@@ -10,15 +9,15 @@ import json.ApiField;
  */
 public class MoodFeedModel {
 
-    @ApiField("data")
+    @SerializedName("data")
     ArrayList<MoodFeedModelData> data;
-    @ApiField("message")
+    @SerializedName("message")
     String message;
-    @ApiField("module")
+    @SerializedName("module")
     String module;
-    @ApiField("status")
+    @SerializedName("status")
     int status;
-    @ApiField("errors")
+    @SerializedName("errors")
     ListUserPendingNotifError error;
 
     /**

@@ -1,35 +1,35 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One feed entry. heartbeat_count, id, postid and record_id are primitive ints, so an absent value
  * cannot be told apart from 0.
  */
 public class MoodFeedModelData {
-    @ApiField("email")
+    @SerializedName("email")
     String email;
-    @ApiField("emotion_value")
+    @SerializedName("emotion_value")
     String emotion_value;
-    @ApiField("heartbeat_count")
+    @SerializedName("heartbeat_count")
     int heartbeat_count;
-    @ApiField("id")
+    @SerializedName("id")
     int id;
-    @ApiField("image")
+    @SerializedName("image")
     String image;
-    @ApiField("name")
+    @SerializedName("name")
     String name;
-    @ApiField("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
-    @ApiField("profile_post")
+    @SerializedName("profile_post")
     String profile_post;
     /**
      * The JSON key is "post_id" while the field and getter use postid; the annotation, not the
      * field name, decides the binding.
      */
-    @ApiField("post_id")
+    @SerializedName("post_id")
     int postid;
-    @ApiField("record_id")
+    @SerializedName("record_id")
     int record_id;
 
     public MoodFeedModelData(int id, String name, String image, String email, String emotion_value, int heartbeat_count, String stress_level, String profile_post, int postid, int record_id) {

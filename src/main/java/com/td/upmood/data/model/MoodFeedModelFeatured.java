@@ -1,25 +1,25 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Featured feed entry. The field for "emotion_value" is named imaemotion_valuege, and its getter
  * and constructor parameter keep that name, so callers must use it as spelled.
  */
 public class MoodFeedModelFeatured {
-    @ApiField("email")
+    @SerializedName("email")
     String email;
-    @ApiField("emotion_value")
+    @SerializedName("emotion_value")
     String imaemotion_valuege;
-    @ApiField("heartbeat_count")
+    @SerializedName("heartbeat_count")
     int heartbeat_count;
-    @ApiField("id")
+    @SerializedName("id")
     int id;
-    @ApiField("image")
+    @SerializedName("image")
     String image;
-    @ApiField("name")
+    @SerializedName("name")
     String name;
-    @ApiField("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
 
     /**

@@ -1,21 +1,21 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope for the mood stream; the "errors" key fills the field named error.
  */
 public class MoodStreamList {
 
-    @ApiField("data")
+    @SerializedName("data")
     MoodStreamListData data;
-    @ApiField("message")
+    @SerializedName("message")
     String message;
-    @ApiField("module")
+    @SerializedName("module")
     String module;
-    @ApiField("status")
+    @SerializedName("status")
     int status;
-    @ApiField("errors")
+    @SerializedName("errors")
     MoodStreamListError error;
 
     public MoodStreamList(int status, String message, String module, MoodStreamListError error, MoodStreamListData data) {

@@ -1,21 +1,21 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The key "records" maps to a single record object, not a list.
  */
 public class MoodStreamListData {
 
-    @ApiField("records")
+    @SerializedName("records")
     MoodStreamListDataRecord record;
-    @ApiField("upmood_meter")
+    @SerializedName("upmood_meter")
     int upmood_meter;
-    @ApiField("average_emotion")
+    @SerializedName("average_emotion")
     String averageEmotion;
-    @ApiField("filepath")
+    @SerializedName("filepath")
     String filepath;
-    @ApiField("average_emotion_filepath")
+    @SerializedName("average_emotion_filepath")
     String averageEmotionFilepath;
 
     /**

@@ -1,9 +1,8 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.util.List;
-
-import json.AllStickersMvpView;
-import json.ApiField;
 
 /**
  * One mood stream record. Every scalar, including id, latitude, longitude, heartbeatCount and ppi,
@@ -11,62 +10,62 @@ import json.ApiField;
  * text.
  */
 public class MoodStreamListDataRecordData {
-    @AllStickersMvpView
-    @ApiField("content")
+    @Expose
+    @SerializedName("content")
     private String content;
-    @AllStickersMvpView
-    @ApiField("created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdAt;
-    @AllStickersMvpView
-    @ApiField("date_created")
+    @Expose
+    @SerializedName("date_created")
     private String dateCreated;
-    @AllStickersMvpView
-    @ApiField("emotion_value")
+    @Expose
+    @SerializedName("emotion_value")
     private String emotionValue;
-    @AllStickersMvpView
-    @ApiField("emotion_level")
+    @Expose
+    @SerializedName("emotion_level")
     private String emotionLevel;
-    @AllStickersMvpView
-    @ApiField("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @AllStickersMvpView
-    @ApiField("latitude")
+    @Expose
+    @SerializedName("latitude")
     private String latitude;
-    @AllStickersMvpView
-    @ApiField("longitude")
+    @Expose
+    @SerializedName("longitude")
     private String longitude;
-    @AllStickersMvpView
-    @ApiField("filepath")
+    @Expose
+    @SerializedName("filepath")
     private String filepath;
-    @AllStickersMvpView
-    @ApiField("heartbeat_count")
+    @Expose
+    @SerializedName("heartbeat_count")
     private String heartbeatCount;
-    @AllStickersMvpView
-    @ApiField("stress_level")
+    @Expose
+    @SerializedName("stress_level")
     private String stressLevel;
-    @AllStickersMvpView
-    @ApiField("ppi")
+    @Expose
+    @SerializedName("ppi")
     private String ppi;
-    @AllStickersMvpView
-    @ApiField("reaction_path")
+    @Expose
+    @SerializedName("reaction_path")
     private String reactionPath;
-    @AllStickersMvpView
-    @ApiField("reaction_resource_id")
+    @Expose
+    @SerializedName("reaction_resource_id")
     private String reactionResourceId;
     /**
      * Starts as null, not an empty list; check before iterating.
      */
-    @AllStickersMvpView
-    @ApiField("reactions")
+    @Expose
+    @SerializedName("reactions")
     private List<MoodStreamReaction> reactions = null;
-    @AllStickersMvpView
-    @ApiField("time_created")
+    @Expose
+    @SerializedName("time_created")
     private String timeCreated;
-    @AllStickersMvpView
-    @ApiField("type")
+    @Expose
+    @SerializedName("type")
     private String type;
-    @AllStickersMvpView
-    @ApiField("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private String updatedAt;
 
     public String getContent() {

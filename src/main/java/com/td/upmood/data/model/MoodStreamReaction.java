@@ -1,6 +1,6 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A reaction holds only its file name; the constructor applies no null check.
@@ -8,7 +8,7 @@ import json.ApiField;
 public class MoodStreamReaction {
 
 
-    @ApiField("filename")
+    @SerializedName("filename")
     String filename;
 
     public MoodStreamReaction(String filename) {

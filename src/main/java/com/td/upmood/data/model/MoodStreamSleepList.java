@@ -1,31 +1,31 @@
 package com.td.upmood.data.model;
 
-import json.AllStickersMvpView;
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Sleep-mode stream response. status is an Integer, not an int, so it is null when the key is
  * missing and unboxing it would throw.
  */
 public class MoodStreamSleepList {
-    @AllStickersMvpView
-    @ApiField("data")
+    @Expose
+    @SerializedName("data")
     private MoodStreamSleepListData data;
     /**
      * Shares GenericModel.GenericModelError with other responses instead of a per-response error
      * type.
      */
-    @AllStickersMvpView
-    @ApiField("errors")
+    @Expose
+    @SerializedName("errors")
     private GenericModel.GenericModelError errors;
-    @AllStickersMvpView
-    @ApiField("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @AllStickersMvpView
-    @ApiField("module")
+    @Expose
+    @SerializedName("module")
     private String module;
-    @AllStickersMvpView
-    @ApiField("status")
+    @Expose
+    @SerializedName("status")
     private Integer status;
 
     public MoodStreamSleepListData getData() {

@@ -1,9 +1,8 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.util.List;
-
-import json.AllStickersMvpView;
-import json.ApiField;
 
 /**
  * Data block for sleep-mode records. The annotated fields below the getters bind the same way as
@@ -13,17 +12,17 @@ public class MoodStreamSleepListData {
     /**
      * records and posts start as null; callers check before iterating.
      */
-    @AllStickersMvpView
-    @ApiField("records")
+    @Expose
+    @SerializedName("records")
     private List<MoodStreamSleepListDataRecord> records = null;
-    @AllStickersMvpView
-    @ApiField("posts")
+    @Expose
+    @SerializedName("posts")
     private List<String> posts = null;
     /**
      * Read from the "sleep_mode" key, while the field and accessors are called sleepModeRecords.
      */
-    @AllStickersMvpView
-    @ApiField("sleep_mode")
+    @Expose
+    @SerializedName("sleep_mode")
     private List<SleepModeRecord> sleepModeRecords;
 
     public String getAverageEmotion() {
@@ -47,19 +46,19 @@ public class MoodStreamSleepListData {
     }
 
 
-    @AllStickersMvpView
-    @ApiField("average_emotion")
+    @Expose
+    @SerializedName("average_emotion")
     private String averageEmotion;
 
     /**
      * Bound to "average_emotion_path", not the "average_emotion_filepath" key used in
      * MoodStreamListData.
      */
-    @AllStickersMvpView
-    @ApiField("average_emotion_path")
+    @Expose
+    @SerializedName("average_emotion_path")
     private String averageEmotionPath;
-    @AllStickersMvpView
-    @ApiField("average_stress")
+    @Expose
+    @SerializedName("average_stress")
     private String averageStress;
 
     public List<SleepModeRecord> getSleepModeRecords() {

@@ -1,7 +1,7 @@
 package com.td.upmood.data.model;
 
-import json.AllStickersMvpView;
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * A sleep-mode record. content is an Object, so it can take whatever JSON shape arrives; callers
@@ -9,14 +9,14 @@ import json.ApiField;
  */
 public class MoodStreamSleepListDataRecord {
 
-    @AllStickersMvpView
-    @ApiField("content")
+    @Expose
+    @SerializedName("content")
     private Object content;
-    @AllStickersMvpView
-    @ApiField("created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdAt;
-    @AllStickersMvpView
-    @ApiField("emotion_value")
+    @Expose
+    @SerializedName("emotion_value")
     private String emotionValue;
 
     public Object getContent() {

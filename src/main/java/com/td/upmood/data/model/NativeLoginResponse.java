@@ -1,6 +1,6 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login response. The JSON key "data" fills the field named user, which is exposed through
@@ -8,15 +8,15 @@ import json.ApiField;
  */
 public class NativeLoginResponse {
 
-    @ApiField("data")
+    @SerializedName("data")
     NativeLoginUser user;
-    @ApiField("message")
+    @SerializedName("message")
     String message;
-    @ApiField("module")
+    @SerializedName("module")
     String module;
-    @ApiField("status")
+    @SerializedName("status")
     int status;
-    @ApiField("errors")
+    @SerializedName("errors")
     ErrorLogin errors;
 
     /**

@@ -1,54 +1,53 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.util.List;
-
-import json.AllStickersMvpView;
-import json.ApiField;
 
 public class PreviousSession {
 
-    @AllStickersMvpView
-    @ApiField("current_page")
+    @Expose
+    @SerializedName("current_page")
     private Integer currentPage;
-    @AllStickersMvpView
-    @ApiField("data")
+    @Expose
+    @SerializedName("data")
     private List<ViewSessionModelData> data = null;
-    @AllStickersMvpView
-    @ApiField("first_page_url")
+    @Expose
+    @SerializedName("first_page_url")
     private String firstPageUrl;
-    @AllStickersMvpView
-    @ApiField("from")
+    @Expose
+    @SerializedName("from")
     private Integer from;
-    @AllStickersMvpView
-    @ApiField("last_page")
+    @Expose
+    @SerializedName("last_page")
     private Integer lastPage;
-    @AllStickersMvpView
-    @ApiField("last_page_url")
+    @Expose
+    @SerializedName("last_page_url")
     private String lastPageUrl;
     /**
      * Held as Object, not String, so the getter gives no type guarantee; callers must check the
      * runtime type before treating it as a URL, and null is possible.
      */
-    @AllStickersMvpView
-    @ApiField("next_page_url")
+    @Expose
+    @SerializedName("next_page_url")
     private Object nextPageUrl;
-    @AllStickersMvpView
-    @ApiField("path")
+    @Expose
+    @SerializedName("path")
     private String path;
-    @AllStickersMvpView
-    @ApiField("per_page")
+    @Expose
+    @SerializedName("per_page")
     private Integer perPage;
     /**
      * Same as nextPageUrl: typed Object, so cast with care and expect null.
      */
-    @AllStickersMvpView
-    @ApiField("prev_page_url")
+    @Expose
+    @SerializedName("prev_page_url")
     private Object prevPageUrl;
-    @AllStickersMvpView
-    @ApiField("to")
+    @Expose
+    @SerializedName("to")
     private Integer to;
-    @AllStickersMvpView
-    @ApiField("total")
+    @Expose
+    @SerializedName("total")
     private Integer total;
 
 

@@ -1,6 +1,6 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper for a single session; the payload arrives under "data" and any failure detail
@@ -8,15 +8,15 @@ import json.ApiField;
  */
 public class PublicSessionModel {
 
-    @ApiField("status")
+    @SerializedName("status")
     int status;
-    @ApiField("message")
+    @SerializedName("message")
     String message;
-    @ApiField("module")
+    @SerializedName("module")
     String module;
-    @ApiField("errors")
+    @SerializedName("errors")
     GenericModel.GenericModelError error;
-    @ApiField("data")
+    @SerializedName("data")
     SessionData sessionData;
 
     public GenericModel.GenericModelError getError() {

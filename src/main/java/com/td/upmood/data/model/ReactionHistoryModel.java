@@ -1,19 +1,18 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
-import json.ApiField;
-
 public class ReactionHistoryModel {
-    @ApiField("status")
+    @SerializedName("status")
     int status;
-    @ApiField("message")
+    @SerializedName("message")
     String message;
-    @ApiField("module")
+    @SerializedName("module")
     String module;
-    @ApiField("errors")
+    @SerializedName("errors")
     ManagePrivacyError error;
-    @ApiField("data")
+    @SerializedName("data")
     ReactionHistoryDataModel data;
 
     public ReactionHistoryModel(int status, String message, String module, ManagePrivacyError error, ReactionHistoryDataModel data) {
@@ -49,9 +48,9 @@ public class ReactionHistoryModel {
      * mapper that builds it reflectively must supply one.
      */
     public class ReactionHistoryDataRecordModel {
-        @ApiField("emotion_value")
+        @SerializedName("emotion_value")
         String emotionValue;
-        @ApiField("filepath")
+        @SerializedName("filepath")
         String filepath;
 
         public ReactionHistoryDataRecordModel(String emotionValue, String filepath) {
@@ -70,17 +69,17 @@ public class ReactionHistoryModel {
 // fetch reaction by match to the field values with the json response
 
     public class ReactionHistoryDataDataModel {
-        @ApiField("id")
+        @SerializedName("id")
         int id;
-        @ApiField("image")
+        @SerializedName("image")
         String image;
-        @ApiField("name")
+        @SerializedName("name")
         String name;
-        @ApiField("reaction")
+        @SerializedName("reaction")
         String reaction;
-        @ApiField("reaction_path")
+        @SerializedName("reaction_path")
         String reactionPath;
-        @ApiField("created_at")
+        @SerializedName("created_at")
         String created_at;
 
         public ReactionHistoryDataDataModel(int id, String image, String name, String reaction, String reactionPath, String created_at) {
@@ -122,38 +121,38 @@ public class ReactionHistoryModel {
      * be told apart from a real zero.
      */
     public class ReactionHistoryDataModel {
-        @ApiField("current_page")
+        @SerializedName("current_page")
         int currentPage;
-        @ApiField("data")
+        @SerializedName("data")
         ArrayList<ReactionHistoryDataDataModel> data;
-        @ApiField("first_page_url")
+        @SerializedName("first_page_url")
         String firstPageUrl;
-        @ApiField("from")
+        @SerializedName("from")
         int from;
-        @ApiField("last_page")
+        @SerializedName("last_page")
         int lastPage;
-        @ApiField("last_page_url")
+        @SerializedName("last_page_url")
         String lastPageUrl;
         /**
          * Plain String, unlike PreviousSession where it is Object; expect null when there is no
          * next page.
          */
-        @ApiField("next_page_url")
+        @SerializedName("next_page_url")
         String nextPageUrl;
-        @ApiField("path")
+        @SerializedName("path")
         String path;
-        @ApiField("per_page")
+        @SerializedName("per_page")
         int perPage;
-        @ApiField("prev_page_url")
+        @SerializedName("prev_page_url")
         String prevPageUrl;
         /**
          * A single record object, not a list, even though the name is plural.
          */
-        @ApiField("records")
+        @SerializedName("records")
         ReactionHistoryDataRecordModel records;
-        @ApiField("to")
+        @SerializedName("to")
         int to;
-        @ApiField("total")
+        @SerializedName("total")
         int total;
 
         public int getCurrentPage() {

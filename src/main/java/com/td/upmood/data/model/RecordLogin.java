@@ -1,6 +1,6 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field, numeric ones included, is kept as the raw String from the response; parse with
@@ -10,34 +10,34 @@ public class RecordLogin {
     /**
      * JSON "id" maps to record_id, so the Java name does not match the key.
      */
-    @ApiField("id")
+    @SerializedName("id")
     String record_id;
-    @ApiField("type")
+    @SerializedName("type")
     String type;
-    @ApiField("heartbeat_count")
+    @SerializedName("heartbeat_count")
     String heartbeat_count;
-    @ApiField("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
-    @ApiField("emotion_set")
+    @SerializedName("emotion_set")
     String emotion_set;
-    @ApiField("ppi")
+    @SerializedName("ppi")
     String ppi;
-    @ApiField("emotion_value")
+    @SerializedName("emotion_value")
     String emotion_value;
-    @ApiField("created_at")
+    @SerializedName("created_at")
     String created_at;
-    @ApiField("updated_at")
+    @SerializedName("updated_at")
     String updated_at;
-    @ApiField("filepath")
+    @SerializedName("filepath")
     String filepath;
-    @ApiField("emotion_level")
+    @SerializedName("emotion_level")
     String emotion_level;
     /**
      * Coordinates stay as strings and are not parsed here, so precision is kept exactly as sent.
      */
-    @ApiField("longitude")
+    @SerializedName("longitude")
     String longitude;
-    @ApiField("latitude")
+    @SerializedName("latitude")
     String latitude;
 
     public RecordLogin(String record_id, String type, String heartbeat_count, String stress_level, String emotion_set, String ppi, String emotion_value, String created_at, String updated_at, String filepath, String emotion_level, String longitude, String latitude) {

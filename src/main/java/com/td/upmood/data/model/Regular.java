@@ -1,6 +1,7 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Sticker entry of the "regular" kind; its getters override StickerType so it can be used wherever
@@ -8,15 +9,15 @@ import json.ApiField;
  */
 public class Regular extends StickerType {
 
-    @ApiField("id")
+    @SerializedName("id")
     int id;
-    @ApiField("type")
+    @SerializedName("type")
     String type;
-    @ApiField("set_name")
+    @SerializedName("set_name")
     String set_name;
-    @ApiField("filepath")
+    @SerializedName("filepath")
     String filepath;
-    @ApiField("emotion")
+    @SerializedName("emotion")
     String emotion;
 
     /**

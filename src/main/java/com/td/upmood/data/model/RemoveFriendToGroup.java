@@ -1,24 +1,25 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Response for removing a friend from a group; "data" is a bare int, so a missing value reads as
  * 0.
  */
 public class RemoveFriendToGroup {
-    @ApiField("status")
+    @SerializedName("status")
     int status;
-    @ApiField("message")
+    @SerializedName("message")
     String message;
-    @ApiField("module")
+    @SerializedName("module")
     String module;
     /**
      * Shares RemoveGroupError, an empty class, so no error details are mapped here.
      */
-    @ApiField("errors")
+    @SerializedName("errors")
     RemoveGroupError errors;
-    @ApiField("data")
+    @SerializedName("data")
     int data;
 
     public RemoveFriendToGroup(int status, String message, String module, RemoveGroupError errors, int data) {

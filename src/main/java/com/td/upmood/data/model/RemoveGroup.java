@@ -1,6 +1,7 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
+
 
 // remove group
 public class RemoveGroup {
@@ -8,15 +9,15 @@ public class RemoveGroup {
     /**
      * Same shape as RemoveFriendToGroup: "data" is a bare int and the error type holds no fields.
      */
-    @ApiField("status")
+    @SerializedName("status")
     int status;
-    @ApiField("message")
+    @SerializedName("message")
     String message;
-    @ApiField("module")
+    @SerializedName("module")
     String module;
-    @ApiField("errors")
+    @SerializedName("errors")
     RemoveGroupError errors;
-    @ApiField("data")
+    @SerializedName("data")
     int data;
 
     public RemoveGroup(int status, String message, String module, RemoveGroupError errors, int data) {

@@ -1,6 +1,7 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
+
 
 // remove group
 public class RemoveGroupData {
@@ -8,33 +9,33 @@ public class RemoveGroupData {
      * Both user_id and id are primitive ints that default to 0 when absent, so 0 cannot mark a
      * valid row.
      */
-    @ApiField("user_id")
+    @SerializedName("user_id")
     int user_id;
-    @ApiField("name")
+    @SerializedName("name")
     String name;
-    @ApiField("emotion")
+    @SerializedName("emotion")
     String emotion;
-    @ApiField("heartbeat")
+    @SerializedName("heartbeat")
     String heartbeat;
-    @ApiField("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
-    @ApiField("my_mood")
+    @SerializedName("my_mood")
     String my_mood;
-    @ApiField("notification_type")
+    @SerializedName("notification_type")
     String notification_type;
-    @ApiField("type_data")
+    @SerializedName("type_data")
     String type_data;
     /**
      * "emotions" and "members" are held as single strings, not parsed lists; any structure inside
      * them is left to the caller.
      */
-    @ApiField("emotions")
+    @SerializedName("emotions")
     String emotions;
-    @ApiField("members")
+    @SerializedName("members")
     String members;
-    @ApiField("created_at")
+    @SerializedName("created_at")
     String created_at;
-    @ApiField("id")
+    @SerializedName("id")
     int id;
 
     /**

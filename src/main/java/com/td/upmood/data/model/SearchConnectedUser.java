@@ -1,17 +1,18 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Search result with its own pagination block, which differs from the Laravel-style pages used
  * elsewhere.
  */
 public class SearchConnectedUser {
-    @ApiField("data")
+    @SerializedName("data")
     Data[] data;
-    @ApiField("pagination")
+    @SerializedName("pagination")
     Pagination pagination;
-    @ApiField("status")
+    @SerializedName("status")
     String status;
 
     public Data[] getData() {
@@ -30,17 +31,17 @@ public class SearchConnectedUser {
      * Every paging value, counts included, arrives as a String; parse before doing any arithmetic.
      */
     public class Pagination {
-        @ApiField("current_page")
+        @SerializedName("current_page")
         String current_page;
-        @ApiField("limit")
+        @SerializedName("limit")
         String limit;
-        @ApiField("next_page")
+        @SerializedName("next_page")
         String next_page;
-        @ApiField("prev_page")
+        @SerializedName("prev_page")
         String prev_page;
-        @ApiField("total_count")
+        @SerializedName("total_count")
         String total_count;
-        @ApiField("total_page")
+        @SerializedName("total_page")
         String total_page;
 
         public String getCurrent_page() {
@@ -72,18 +73,18 @@ public class SearchConnectedUser {
      * Inner non-static class, so it needs an enclosing SearchConnectedUser instance to exist.
      */
     public class Data {
-        @ApiField("user_email")
+        @SerializedName("user_email")
         String user_email;
         /**
          * user_featured is a String here, while SearchMoodFeedData holds featured as an int.
          */
-        @ApiField("user_featured")
+        @SerializedName("user_featured")
         String user_featured;
-        @ApiField("user_id")
+        @SerializedName("user_id")
         String user_id;
-        @ApiField("user_image")
+        @SerializedName("user_image")
         String user_image;
-        @ApiField("user_name")
+        @SerializedName("user_name")
         String user_name;
 
         public String getUser_email() {

@@ -1,25 +1,25 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
-import json.ApiField;
 
 /**
  * Response wrapper for a mood-feed search; "data" is a flat list with no pagination.
  */
 public class SearchMoodFeed {
-    @ApiField("status")
+    @SerializedName("status")
     int status;
-    @ApiField("message")
+    @SerializedName("message")
     String message;
-    @ApiField("module")
+    @SerializedName("module")
     String module;
     /**
      * Reuses ListUserPendingNotifError as its error type.
      */
-    @ApiField("errors")
+    @SerializedName("errors")
     ListUserPendingNotifError error;
-    @ApiField("data")
+    @SerializedName("data")
     ArrayList<SearchMoodFeedData> data;
 
     public SearchMoodFeed(int status, String message, String module, ListUserPendingNotifError error, ArrayList<SearchMoodFeedData> data) {

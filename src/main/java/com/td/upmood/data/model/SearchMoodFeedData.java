@@ -1,21 +1,22 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * A single user from the mood-feed search; featured is an int, so an absent key reads as 0.
  */
 public class SearchMoodFeedData {
 
-    @ApiField("id")
+    @SerializedName("id")
     int id;
-    @ApiField("name")
+    @SerializedName("name")
     String name;
-    @ApiField("image")
+    @SerializedName("image")
     String image;
-    @ApiField("email")
+    @SerializedName("email")
     String email;
-    @ApiField("featured")
+    @SerializedName("featured")
     int featured;
 
     public SearchMoodFeedData(int id, String name, String image, String email, int featured) {

@@ -1,33 +1,33 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.util.ArrayList;
 
-import json.AllStickersMvpView;
-import json.ApiField;
 
 /**
  * Search response for sessions. Fields are boxed, so status may be null.
  */
 public class SearchSessionModel {
 
-    @AllStickersMvpView
-    @ApiField("status")
+    @Expose
+    @SerializedName("status")
     private Integer status;
-    @AllStickersMvpView
-    @ApiField("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @AllStickersMvpView
-    @ApiField("module")
+    @Expose
+    @SerializedName("module")
     private String module;
-    @AllStickersMvpView
-    @ApiField("errors")
+    @Expose
+    @SerializedName("errors")
     private GenericModel.GenericModelError errors;
     /**
      * The initializer's empty list is overwritten by the constructor, so a null argument leaves
      * data null.
      */
-    @AllStickersMvpView
-    @ApiField("data")
+    @Expose
+    @SerializedName("data")
     private ArrayList<ViewSessionModelData> data = new ArrayList<>();
 
     public SearchSessionModel(Integer status, String message, String module, GenericModel.GenericModelError errors, ArrayList<ViewSessionModelData> data) {

@@ -1,21 +1,22 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Response wrapper whose payload is a SearchUserMemberPage; status is a primitive int and defaults
  * to 0.
  */
 public class SearchUserMember {
-    @ApiField("status")
+    @SerializedName("status")
     int status;
-    @ApiField("message")
+    @SerializedName("message")
     String message;
-    @ApiField("module")
+    @SerializedName("module")
     String module;
-    @ApiField("errors")
+    @SerializedName("errors")
     SearchUserMemberError error;
-    @ApiField("data")
+    @SerializedName("data")
     SearchUserMemberPage data;
 
 

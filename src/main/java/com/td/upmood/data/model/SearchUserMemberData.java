@@ -1,30 +1,31 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * A group member returned by search, ordered by online state.
  */
 public class SearchUserMemberData implements Comparable<SearchUserMemberData> {
 
-    @ApiField("id")
+    @SerializedName("id")
     int id;
-    @ApiField("name")
+    @SerializedName("name")
     String name;
-    @ApiField("image")
+    @SerializedName("image")
     String image;
-    @ApiField("email")
+    @SerializedName("email")
     String email;
-    @ApiField("record")
+    @SerializedName("record")
     SearchUserMemberDataData record;
-    @ApiField("group_settings")
+    @SerializedName("group_settings")
     SearchUserMemberDataGroup groupSetting;
-    @ApiField("privacy_settings")
+    @SerializedName("privacy_settings")
     SearchUserMemberDataPrivacy privacySetting;
     /**
      * Held as a String but parsed as an integer in compareTo, so it must contain digits.
      */
-    @ApiField("is_online")
+    @SerializedName("is_online")
     String isOnline;
 
     public SearchUserMemberData(int id, String name, String image, String email, SearchUserMemberDataData record, SearchUserMemberDataGroup groupSetting, SearchUserMemberDataPrivacy privacySetting, String isOnline) {

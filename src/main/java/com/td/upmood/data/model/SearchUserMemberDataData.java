@@ -1,35 +1,36 @@
 package com.td.upmood.data.model;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Latest record for a searched member. heartbeat_count is an int, so an absent key reads as 0,
  * while the other fields stay raw strings.
  */
 public class SearchUserMemberDataData {
-    @ApiField("heartbeat_count")
+    @SerializedName("heartbeat_count")
     int heartbeat_count;
-    @ApiField("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
-    @ApiField("filepath")
+    @SerializedName("filepath")
     String filepath;
-    @ApiField("ppi")
+    @SerializedName("ppi")
     String ppi;
-    @ApiField("type")
+    @SerializedName("type")
     String type;
-    @ApiField("emotion_value")
+    @SerializedName("emotion_value")
     String emotion_value;
-    @ApiField("emotion_set")
+    @SerializedName("emotion_set")
     String emotion_set;
     /**
      * The field starts with a capital letter, unlike its neighbours, but the getter name and the
      * JSON key both follow the lowercase form.
      */
-    @ApiField("emotion_level")
+    @SerializedName("emotion_level")
     String Emotion_level;
-    @ApiField("longitude")
+    @SerializedName("longitude")
     String longitude;
-    @ApiField("latitude")
+    @SerializedName("latitude")
     String latitude;
 
     /**

@@ -1,6 +1,7 @@
 package com.td.upmood.data.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Holds per-member sharing flags as strings, exactly as they arrive from JSON; nothing here parses
@@ -8,21 +9,21 @@ import json.JsonKey;
  */
 public class SearchUserMemberDataGroup {
 
-    @JsonKey("emotion")
+    @SerializedName("emotion")
     String emotion;
-    @JsonKey("heartbeat")
+    @SerializedName("heartbeat")
     String heartbeat;
-    @JsonKey("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
     /**
      * The field is named privacy but is bound to the "my_mood" key, so getMyMood and getPrivacy
      * both return this same value.
      */
-    @JsonKey("my_mood")
+    @SerializedName("my_mood")
     String privacy;
-    @JsonKey("notification_type")
+    @SerializedName("notification_type")
     String notification_type;
-    @JsonKey("type_data")
+    @SerializedName("type_data")
     String type_data;
 
     public SearchUserMemberDataGroup(String emotion, String heartbeat, String stress_level, String privacy, String notification_type, String type_data) {

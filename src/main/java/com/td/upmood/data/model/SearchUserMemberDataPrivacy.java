@@ -1,6 +1,7 @@
 package com.td.upmood.data.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Same shape as SearchUserMemberDataGroup, except privacy is bound to the "privacy" key instead of
@@ -8,17 +9,17 @@ import json.JsonKey;
  */
 public class SearchUserMemberDataPrivacy {
 
-    @JsonKey("emotion")
+    @SerializedName("emotion")
     String emotion;
-    @JsonKey("heartbeat")
+    @SerializedName("heartbeat")
     String heartbeat;
-    @JsonKey("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
-    @JsonKey("privacy")
+    @SerializedName("privacy")
     String privacy;
-    @JsonKey("notification_type")
+    @SerializedName("notification_type")
     String notification_type;
-    @JsonKey("type_data")
+    @SerializedName("type_data")
     String type_data;
 
     public SearchUserMemberDataPrivacy(String emotion, String heartbeat, String stress_level, String privacy, String notification_type, String type_data) {

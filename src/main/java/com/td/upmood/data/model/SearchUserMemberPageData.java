@@ -1,44 +1,44 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.util.ArrayList;
 
-import json.Exposed;
-import json.JsonKey;
 
 public class SearchUserMemberPageData {
-    @Exposed
-    @JsonKey("emotion")
+    @Expose
+    @SerializedName("emotion")
     private Integer emotion;
-    @Exposed
-    @JsonKey("emotions")
+    @Expose
+    @SerializedName("emotions")
     private String emotions;
-    @Exposed
-    @JsonKey("heartbeat")
+    @Expose
+    @SerializedName("heartbeat")
     private Integer heartbeat;
-    @Exposed
-    @JsonKey("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
     /**
      * Stays null, not an empty list, when the JSON has no "members" key; callers must check before
      * iterating.
      */
-    @Exposed
-    @JsonKey("members")
+    @Expose
+    @SerializedName("members")
     private ArrayList<SearchUserMemberData> members = null;
-    @Exposed
-    @JsonKey("my_mood")
+    @Expose
+    @SerializedName("my_mood")
     private Integer myMood;
-    @Exposed
-    @JsonKey("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @Exposed
-    @JsonKey("notification_type")
+    @Expose
+    @SerializedName("notification_type")
     private String notificationType;
-    @Exposed
-    @JsonKey("stress_level")
+    @Expose
+    @SerializedName("stress_level")
     private Integer stressLevel;
-    @Exposed
-    @JsonKey("type_data")
+    @Expose
+    @SerializedName("type_data")
     private String typeData;
 
     public Integer getEmotion() {

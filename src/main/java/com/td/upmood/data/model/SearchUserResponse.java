@@ -1,6 +1,7 @@
 package com.td.upmood.data.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Response wrapper: status, message and module sit beside the typed errors and data payloads.
@@ -10,15 +11,15 @@ public class SearchUserResponse {
     /**
      * A primitive int, so a missing "status" key reads as 0, not null.
      */
-    @JsonKey("status")
+    @SerializedName("status")
     int status;
-    @JsonKey("message")
+    @SerializedName("message")
     String message;
-    @JsonKey("module")
+    @SerializedName("module")
     String module;
-    @JsonKey("errors")
+    @SerializedName("errors")
     SearchUserError errors;
-    @JsonKey("data")
+    @SerializedName("data")
     SearchUserResponseData data;
 
     public SearchUserResponse(int status, String message, String module, SearchUserError errors, SearchUserResponseData data) {

@@ -1,31 +1,32 @@
 package com.td.upmood.data.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * One user in a search result. Privacy and group settings reuse the connected-friends model types.
  */
 public class SearchUserResponseDataData {
 
-    @JsonKey("id")
+    @SerializedName("id")
     int id;
-    @JsonKey("name")
+    @SerializedName("name")
     String name;
-    @JsonKey("email")
+    @SerializedName("email")
     String email;
-    @JsonKey("image")
+    @SerializedName("image")
     String image;
-    @JsonKey("profile_post")
+    @SerializedName("profile_post")
     String profile_post;
-    @JsonKey("connection_status")
+    @SerializedName("connection_status")
     String connection_status;
     /**
      * Typed as GetUserConnectedFriendsDataDataPrivacy, so this is bound to the same shape as the
      * friends listing.
      */
-    @JsonKey("privacy_settings")
+    @SerializedName("privacy_settings")
     GetUserConnectedFriendsDataDataPrivacy privacySettings;
-    @JsonKey("group_settings")
+    @SerializedName("group_settings")
     GetUserConnectedFriendsDataDataData groupSettings;
 
     public SearchUserResponseDataData(int id, String name, String email, String image, String profile_post, String connection_status, GetUserConnectedFriendsDataDataPrivacy privacySettings, GetUserConnectedFriendsDataDataData groupSettings) {

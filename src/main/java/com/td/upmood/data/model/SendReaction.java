@@ -1,24 +1,25 @@
 package com.td.upmood.data.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Reaction reply; its errors are mapped with the pending-notification error type.
  */
 public class SendReaction {
 
-    @JsonKey("status")
+    @SerializedName("status")
     int status;
-    @JsonKey("message")
+    @SerializedName("message")
     String message;
-    @JsonKey("module")
+    @SerializedName("module")
     String module;
     /**
      * The Java field is named error, singular, but it binds to the "errors" key.
      */
-    @JsonKey("errors")
+    @SerializedName("errors")
     ListUserPendingNotifError error;
-    @JsonKey("data")
+    @SerializedName("data")
     SendReactionData data;
 
     public SendReaction(int status, String message, String module, ListUserPendingNotifError error, SendReactionData data) {

@@ -1,24 +1,25 @@
 package com.td.upmood.data.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * There is no constructor, so every field is filled only by the JSON mapper.
  */
 public class SessionModel {
 
-    @JsonKey("status")
+    @SerializedName("status")
     int status;
-    @JsonKey("message")
+    @SerializedName("message")
     String message;
-    @JsonKey("module")
+    @SerializedName("module")
     String module;
-    @JsonKey("errors")
+    @SerializedName("errors")
     GenericModel.GenericModelError error;
     /**
      * Bound to "data" and exposed through getSessionData.
      */
-    @JsonKey("data")
+    @SerializedName("data")
     SessionData sessionData;
 
     public GenericModel.GenericModelError getError() {

@@ -1,34 +1,35 @@
 package com.td.upmood.data.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Login-time settings, kept as strings apart from privacyType.
  */
 public class SettingsLogin {
 
-    @JsonKey("heartbeat")
+    @SerializedName("heartbeat")
     String heartbeat;
-    @JsonKey("emotion")
+    @SerializedName("emotion")
     String emotion;
-    @JsonKey("privacy")
+    @SerializedName("privacy")
     String privacy;
-    @JsonKey("stress_level")
+    @SerializedName("stress_level")
     String stress_level;
-    @JsonKey("auto_reconnect")
+    @SerializedName("auto_reconnect")
     String autoReconnect;
-    @JsonKey("moodstream")
+    @SerializedName("moodstream")
     String moodStream;
-    @JsonKey("notification_type")
+    @SerializedName("notification_type")
     String notification_type;
-    @JsonKey("emotions")
+    @SerializedName("emotions")
     String emotions;
     /**
      * A primitive int, so a missing key leaves 0.
      */
-    @JsonKey("privacy_type")
+    @SerializedName("privacy_type")
     int privacyType;
-    @JsonKey("type_data")
+    @SerializedName("type_data")
     String type_data;
 
     public String getAutoReconnect() {

@@ -1,23 +1,23 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
-import json.JsonKey;
 
 /**
  * Sleep fetch reply. Its fields are public, so callers can read them without the getters.
  */
 public class SleepGetRequestModel {
 
-    @JsonKey("status")
+    @SerializedName("status")
     public int status;
-    @JsonKey("message")
+    @SerializedName("message")
     public String message;
-    @JsonKey("module")
+    @SerializedName("module")
     public String module;
-    @JsonKey("errors")
+    @SerializedName("errors")
     public GenericModel.GenericModelError errors;
-    @JsonKey("data")
+    @SerializedName("data")
     public SleepGetRequestData data;
 
     public SleepGetRequestModel(int status, String message, String module, GenericModel.GenericModelError errors, SleepGetRequestData data) {
@@ -53,43 +53,43 @@ public class SleepGetRequestModel {
      */
     public class SleepGetRequestData {
 
-        @JsonKey("id")
+        @SerializedName("id")
         public int id;
-        @JsonKey("user_id")
+        @SerializedName("user_id")
         public int user_id;
-        @JsonKey("date")
+        @SerializedName("date")
         public String date;
-        @JsonKey("steps")
+        @SerializedName("steps")
         public String steps;
-        @JsonKey("calories")
+        @SerializedName("calories")
         public String calories;
-        @JsonKey("deleted_at")
+        @SerializedName("deleted_at")
         public String deleted_at;
-        @JsonKey("created_at")
+        @SerializedName("created_at")
         public String created_at;
-        @JsonKey("updated_at")
+        @SerializedName("updated_at")
         public String updated_at;
         /**
          * The elements are kept as strings, with no parsing.
          */
-        @JsonKey("arraydata")
+        @SerializedName("arraydata")
         public ArrayList<String> arraydata;
         /**
          * poor, general, good and excellent arrive as strings here, while SleepParams sends them
          * as ints.
          */
-        @JsonKey("poor")
+        @SerializedName("poor")
         public String poor;
-        @JsonKey("general")
+        @SerializedName("general")
         public String general;
-        @JsonKey("good")
+        @SerializedName("good")
         public String good;
-        @JsonKey("excellent")
+        @SerializedName("excellent")
         public String excellent;
         /**
          * A primitive int, so 0 when the key is absent.
          */
-        @JsonKey("sleep_ratio")
+        @SerializedName("sleep_ratio")
         public int sleepRatio;
 
         /**

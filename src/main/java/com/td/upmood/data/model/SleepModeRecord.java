@@ -1,7 +1,8 @@
 package com.td.upmood.data.model;
 
-import json.Exposed;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 
 /**
  * Every field is nullable. Most timing values, such as duration, start, end and sleep_time, are
@@ -12,72 +13,72 @@ public class SleepModeRecord {
     /**
      * Integer rather than int, so a missing value stays null; guard before unboxing.
      */
-    @Exposed
-    @JsonKey("change_buffer")
+    @Expose
+    @SerializedName("change_buffer")
     private Integer changeBuffer;
-    @Exposed
-    @JsonKey("code")
+    @Expose
+    @SerializedName("code")
     private String code;
-    @Exposed
-    @JsonKey("created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdAt;
-    @Exposed
-    @JsonKey("cycle_emotion")
+    @Expose
+    @SerializedName("cycle_emotion")
     private String cycleEmotion;
-    @Exposed
-    @JsonKey("cycles")
+    @Expose
+    @SerializedName("cycles")
     private String cycles;
-    @Exposed
-    @JsonKey("deleted_at")
+    @Expose
+    @SerializedName("deleted_at")
     private String deletedAt;
-    @Exposed
-    @JsonKey("duration")
+    @Expose
+    @SerializedName("duration")
     private String duration;
-    @Exposed
-    @JsonKey("emotion_before_sleep")
+    @Expose
+    @SerializedName("emotion_before_sleep")
     private String emotionBeforeSleep;
-    @Exposed
-    @JsonKey("end")
+    @Expose
+    @SerializedName("end")
     private String end;
-    @Exposed
-    @JsonKey("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @Exposed
-    @JsonKey("last_emotion")
+    @Expose
+    @SerializedName("last_emotion")
     private String lastEmotion;
-    @Exposed
-    @JsonKey("pattern_count")
+    @Expose
+    @SerializedName("pattern_count")
     private Integer patternCount;
-    @Exposed
-    @JsonKey("quality")
+    @Expose
+    @SerializedName("quality")
     private String quality;
-    @Exposed
-    @JsonKey("record_count")
+    @Expose
+    @SerializedName("record_count")
     private Integer recordCount;
     /**
      * There is no setter for this field or for emotionBeforeSleep, so they change only through the
      * JSON mapper.
      */
-    @Exposed
-    @JsonKey("sleep_cycle_count")
+    @Expose
+    @SerializedName("sleep_cycle_count")
     private String sleepCycleCount;
-    @Exposed
-    @JsonKey("sleep_time")
+    @Expose
+    @SerializedName("sleep_time")
     private String sleepTime;
-    @Exposed
-    @JsonKey("start")
+    @Expose
+    @SerializedName("start")
     private String start;
     /**
      * The Java name tofallAsleep is bound to the "to_fall_asleep" key.
      */
-    @Exposed
-    @JsonKey("to_fall_asleep")
+    @Expose
+    @SerializedName("to_fall_asleep")
     private String tofallAsleep;
-    @Exposed
-    @JsonKey("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private String updatedAt;
-    @Exposed
-    @JsonKey("user_id")
+    @Expose
+    @SerializedName("user_id")
     private Integer userId;
 
 

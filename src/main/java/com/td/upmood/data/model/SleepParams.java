@@ -1,38 +1,39 @@
 package com.td.upmood.data.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Outgoing sleep payload. All counts are primitive ints, so unset ones are sent as 0.
  */
 public class SleepParams {
 
-    @JsonKey("date")
+    @SerializedName("date")
     String date;
     /**
      * A plain array, unlike the ArrayList in the fetch reply. The getter returns this same array,
      * not a copy.
      */
-    @JsonKey("arraydata")
+    @SerializedName("arraydata")
     String[] arrayData;
-    @JsonKey("poor")
+    @SerializedName("poor")
     int poor;
-    @JsonKey("general")
+    @SerializedName("general")
     int general;
-    @JsonKey("good")
+    @SerializedName("good")
     int good;
-    @JsonKey("excellent")
+    @SerializedName("excellent")
     int excellent;
     /**
      * The "sleep_ratio" key matches the int in SleepGetRequestData.
      */
-    @JsonKey("sleep_ratio")
+    @SerializedName("sleep_ratio")
     int sleepRatio;
-    @JsonKey("light_sleep")
+    @SerializedName("light_sleep")
     int lightSleep;
-    @JsonKey("deep_sleep")
+    @SerializedName("deep_sleep")
     int deepSleep;
-    @JsonKey("awake")
+    @SerializedName("awake")
     int awake;
 
     public String[] getArrayData() {

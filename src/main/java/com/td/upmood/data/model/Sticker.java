@@ -1,45 +1,46 @@
 package com.td.upmood.data.model;
 
-import json.Exposed;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 
 /**
  * Overrides the ResourceType accessors with its own fields. Only description is unique to Sticker.
  */
 public class Sticker extends ResourceType {
 
-    @Exposed
-    @JsonKey("emotion")
+    @Expose
+    @SerializedName("emotion")
     private String emotion;
 
-    @Exposed
-    @JsonKey("filepath")
+    @Expose
+    @SerializedName("filepath")
     private String filepath;
 
     /**
      * The id is boxed and may be null.
      */
-    @Exposed
-    @JsonKey("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
 
     /**
      * An int flag, so 0 when the key is absent.
      */
-    @Exposed
-    @JsonKey("owned")
+    @Expose
+    @SerializedName("owned")
     private int owned;
 
-    @Exposed
-    @JsonKey("set_name")
+    @Expose
+    @SerializedName("set_name")
     private String setName;
 
-    @Exposed
-    @JsonKey("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
-    @Exposed
-    @JsonKey("description")
+    @Expose
+    @SerializedName("description")
     private String description;
 
     public String getDescription() {

@@ -1,24 +1,25 @@
 package com.td.upmood.data.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Sticker fetch reply wrapper; the typed error is bound to the "errors" key.
  */
 public class StickerGet {
 
-    @JsonKey("status")
+    @SerializedName("status")
     int status;
-    @JsonKey("message")
+    @SerializedName("message")
     String message;
-    @JsonKey("module")
+    @SerializedName("module")
     String module;
-    @JsonKey("errors")
+    @SerializedName("errors")
     StickerGetError error;
     /**
      * Holds the sticker groups under the "sticker" key.
      */
-    @JsonKey("data")
+    @SerializedName("data")
     StickerGetData data;
 
     public StickerGet(int status, String message, String module, StickerGetError error, StickerGetData data) {

@@ -1,13 +1,14 @@
 package com.td.upmood.data.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Wraps a single "sticker" object.
  */
 public class StickerGetData {
 
-    @JsonKey("sticker")
+    @SerializedName("sticker")
     StickerGetDataSticker sticker;
 
     public StickerGetData(StickerGetDataSticker sticker) {

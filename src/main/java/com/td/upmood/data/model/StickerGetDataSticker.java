@@ -1,8 +1,8 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
-import json.JsonKey;
 
 /**
  * The three sticker families are separate lists. Any of them is null if its key is missing, so
@@ -13,11 +13,11 @@ public class StickerGetDataSticker {
     /**
      * Each list keeps its own element type, so the families cannot be mixed in one list.
      */
-    @JsonKey("regular")
+    @SerializedName("regular")
     ArrayList<StickerGetDataStickerRegular> regular;
-    @JsonKey("gummybear")
+    @SerializedName("gummybear")
     ArrayList<StickerGetDataStickerGummyBear> gummybear;
-    @JsonKey("cloud")
+    @SerializedName("cloud")
     ArrayList<StickerGetDataStickerCloud> cloud;
 
     public StickerGetDataSticker(ArrayList<StickerGetDataStickerRegular> regular, ArrayList<StickerGetDataStickerGummyBear> gummybear, ArrayList<StickerGetDataStickerCloud> cloud) {

@@ -1,10 +1,10 @@
 package com.td.upmood.data.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.util.ArrayList;
 import java.util.List;
 
-import gson.Expose;
-import gson.SerializedName;
 
 /**
  * Gson model for one session's JSON. Boxed Integer fields stay null when their key is absent, so

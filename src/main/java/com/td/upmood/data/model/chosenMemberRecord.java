@@ -1,6 +1,7 @@
 package com.td.upmood.data.model;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Every value here, including coordinates and counts, is kept as a String. Callers parse them and

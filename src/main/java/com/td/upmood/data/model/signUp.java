@@ -1,6 +1,7 @@
 package com.td.upmood.data.model;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Top-level sign-up reply. errors maps to signUpError and data to signUpData, and either may be

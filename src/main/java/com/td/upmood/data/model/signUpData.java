@@ -1,6 +1,7 @@
 package com.td.upmood.data.model;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Sign-up payload. The id is kept as a String even if the server sends a number.

@@ -1,7 +1,8 @@
 package com.td.upmood.data.model.send_reaction.owned_emoji_set;
 
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 
 public class OwnedEmojiSetModel {
 

@@ -1,9 +1,9 @@
 package com.td.upmood.data.model.send_reaction.owned_emoji_set;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import com.td.upmood.data.model.GenericResponse;
 
-import gson.Expose;
-import gson.SerializedName;
 
 /**
  * Adds the data payload to the fields inherited from GenericResponse. The key data maps to a

@@ -1,11 +1,11 @@
 package com.td.upmood.data.model.send_reaction.owned_emoji_set;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import com.td.upmood.data.model.GenericResponseData;
 
 import java.util.List;
 
-import gson.Expose;
-import gson.SerializedName;
 
 /**
  * Second level of nesting. The list sits under data inside the outer data object.

@@ -1,9 +1,9 @@
 package com.td.upmood.data.model.send_reaction.sticker_list;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import com.td.upmood.data.model.GenericResponse;
 
-import gson.Expose;
-import gson.SerializedName;
 
 /**
  * Adds the data payload to GenericResponse. That key holds a wrapper, and the sticker list is one

@@ -1,11 +1,11 @@
 package com.td.upmood.data.model.send_reaction.sticker_list;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import com.td.upmood.data.model.GenericResponseData;
 
 import java.util.List;
 
-import gson.Expose;
-import gson.SerializedName;
 
 /**
  * The list sits under an inner data key inside the outer data object.
