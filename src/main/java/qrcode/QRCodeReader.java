@@ -1,83 +1,100 @@
 package qrcode;
 
-import e8.b_2;
-import e8.g_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
 import java.util.List;
 import java.util.Map;
 
-import x8.e_2;
-import x8.i_2;
-
-import z7.c_2;
-import z7.m_2;
-import z7.o_2;
-import z7.q_2;
-import z7.r_2;
-import z7.s_2;
+import com.google.zxing.qrcode.decoder.Decoder;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
+import com.google.zxing.qrcode.detector.Detector;
 
 /**
  * Reads QR codes from a binarized image, either through full detection or a fast path for pure,
  * unrotated images.
  */
-public class QRCodeReader implements o_2{
+public class QRCodeReader implements Reader{
 
-  private static final s_2[] EMPTY_POINTS = new s_2[0];
+  private static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
 
-  private final e_2 decoder = new e_2();
+  private final Decoder decoder = new Decoder();
+
+  /**
+   * Locates and decodes a QR code in an image, without hints.
+   *
+   * @return the decoded QR code
+   * @throws NotFoundException if a QR code cannot be found
+   */
+  @Override
+  public Result decode(BinaryBitmap image)
+      throws NotFoundException, ChecksumException, FormatException {
+    return decode(image, null);
+  }
 
   /**
    * Locates and decodes a QR code in an image.
    *
    * @return the decoded QR code
-   * @throws m_2 if a QR code cannot be found
+   * @throws NotFoundException if a QR code cannot be found
    */
   @Override
-  public final q_2 b(c_2 image, Map<z7.e_2,?> hints)
-      throws m_2 {
-    e8.e_2 decoderResult;
-    s_2[] points;
+  public final Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
+      throws NotFoundException, ChecksumException, FormatException {
+    DecoderResult decoderResult;
+    ResultPoint[] points;
     // Only the presence of the PURE_BARCODE key matters here; its value is never read.
-    if (hints != null && hints.containsKey(z7.e_2.PURE_BARCODE)) {
-      b_2 bits = extractPureBits(image.a());
-      decoderResult = decoder.b(bits, hints);
+    if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+      BitMatrix bits = extractPureBits(image.getBlackMatrix());
+      decoderResult = decoder.decode(bits, hints);
       // The pure path has no detected corner points, so the result carries an empty point array
       // rather than null.
       points = EMPTY_POINTS;
     } else {
-      g_2 detectorResult = new y8.c_2(image.a()).e(hints);
-      decoderResult = decoder.b(detectorResult.a(), hints);
-      points = detectorResult.b();
+      DetectorResult detectorResult = new Detector(image.getBlackMatrix()).detect(hints);
+      decoderResult = decoder.decode(detectorResult.getBits(), hints);
+      points = detectorResult.getPoints();
     }
 
     // Let the decoder's extra metadata adjust the result points.
-    if (decoderResult.d() instanceof i_2) {
-      ((i_2) decoderResult.d()).a(points);
+    if (decoderResult.getOther() instanceof QRCodeDecoderMetaData) {
+      ((QRCodeDecoderMetaData) decoderResult.getOther()).applyMirroredCorrection(points);
     }
 
-    q_2 result = new q_2(decoderResult.h(), decoderResult.e(),
-        points, z7.a_2.QR_CODE);
-    List<byte[]> byteSegments = decoderResult.a();
+    Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(),
+        points, BarcodeFormat.QR_CODE);
+    List<byte[]> byteSegments = decoderResult.getByteSegments();
     if (byteSegments != null) {
-      result.h(r_2.BYTE_SEGMENTS, byteSegments);
+      result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.b();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
-      result.h(r_2.ERROR_CORRECTION_LEVEL, ecLevel);
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
     // Sequence and parity are attached only when the decoder marks the symbol as part of a
     // structured append.
-    if (decoderResult.i()) {
-      result.h(r_2.STRUCTURED_APPEND_SEQUENCE,
-          decoderResult.g());
-      result.h(r_2.STRUCTURED_APPEND_PARITY,
-          decoderResult.f());
+    if (decoderResult.hasStructuredAppend()) {
+      result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE,
+          decoderResult.getStructuredAppendSequenceNumber());
+      result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY,
+          decoderResult.getStructuredAppendParity());
     }
     return result;
   }
 
   @Override
-  public void a() {
+  public void reset() {
     // do nothing
   }
 
@@ -87,12 +104,12 @@ public class QRCodeReader implements o_2{
    * around it. This is a specialized method that works exceptionally fast in this special
    * case.
    */
-  private static b_2 extractPureBits(b_2 image) throws m_2 {
-    int[] leftTopBlack = image.o();
-    int[] rightBottomBlack = image.h();
+  private static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
+    int[] leftTopBlack = image.getTopLeftOnBit();
+    int[] rightBottomBlack = image.getBottomRightOnBit();
     // A null corner means no black pixel was found, so there is no code to read.
     if (leftTopBlack == null || rightBottomBlack == null) {
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     float moduleSize = moduleSize(leftTopBlack, image);
@@ -103,7 +120,7 @@ public class QRCodeReader implements o_2{
     int right = rightBottomBlack[0];
 
     if (left >= right || top >= bottom) {
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
     // In a square code the black bounding box has equal sides. A mismatch means the bottom-right
     // module was white, so the width is taken from the height.
@@ -111,9 +128,9 @@ public class QRCodeReader implements o_2{
       // Special case, where bottom-right module wasn't black so we found something else in the last row
       // Assume it's a square, so use height as the width
       right = left + (bottom - top);
-      if (right >= image.p()) {
+      if (right >= image.getWidth()) {
         // Abort if that would not fit in this image
-        throw m_2.a();
+        throw NotFoundException.getNotFoundInstance();
       }
     }
 
@@ -121,12 +138,12 @@ public class QRCodeReader implements o_2{
     int matrixWidth = Math.round((right - left + 1) / moduleSize);
     int matrixHeight = Math.round((bottom - top + 1) / moduleSize);
     if (matrixWidth <= 0 || matrixHeight <= 0) {
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
     // Rounding can make the two counts differ even when the span was forced square above.
     if (matrixHeight != matrixWidth) {
       // Only possibly decode square regions
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // Push in the "border" by half the module width so that we start
@@ -143,7 +160,7 @@ public class QRCodeReader implements o_2{
     if (nudgedTooFarRight > 0) {
       if (nudgedTooFarRight > nudge) {
         // Neither way fits; abort
-        throw m_2.a();
+        throw NotFoundException.getNotFoundInstance();
       }
       // Pulling back by at most the nudge keeps sampling at or after the original left edge.
       left -= nudgedTooFarRight;
@@ -153,20 +170,20 @@ public class QRCodeReader implements o_2{
     if (nudgedTooFarDown > 0) {
       if (nudgedTooFarDown > nudge) {
         // Neither way fits; abort
-        throw m_2.a();
+        throw NotFoundException.getNotFoundInstance();
       }
       top -= nudgedTooFarDown;
     }
 
     // Now just read off the bits
-    b_2 bits = new b_2(matrixWidth, matrixHeight);
+    BitMatrix bits = new BitMatrix(matrixWidth, matrixHeight);
     for (int y = 0; y < matrixHeight; y++) {
       // The offset is truncated per row, so fractional module sizes spread their rounding across
       // the grid instead of piling it up at the end.
       int iOffset = top + (int) (y * moduleSize);
       for (int x = 0; x < matrixWidth; x++) {
-        if (image.f(left + (int) (x * moduleSize), iOffset)) {
-          bits.r(x, y);
+        if (image.get(left + (int) (x * moduleSize), iOffset)) {
+          bits.set(x, y);
         }
       }
     }
@@ -178,15 +195,15 @@ public class QRCodeReader implements o_2{
    * give five colour changes across seven modules, so the distance walked divided by 7 is one
    * module. For example, stopping 21 pixels along gives 3.0.
    */
-  private static float moduleSize(int[] leftTopBlack, b_2 image) throws m_2 {
-    int height = image.l();
-    int width = image.p();
+  private static float moduleSize(int[] leftTopBlack, BitMatrix image) throws NotFoundException {
+    int height = image.getHeight();
+    int width = image.getWidth();
     int x = leftTopBlack[0];
     int y = leftTopBlack[1];
     boolean inBlack = true;
     int transitions = 0;
     while (x < width && y < height) {
-      if (inBlack != image.f(x, y)) {
+      if (inBlack != image.get(x, y)) {
         if (++transitions == 5) {
           break;
         }
@@ -198,7 +215,7 @@ public class QRCodeReader implements o_2{
     // Hitting the image edge before the fifth change means the finder pattern was not fully
     // crossed.
     if (x == width || y == height) {
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
     return (x - leftTopBlack[0]) / 7.0f;
   }

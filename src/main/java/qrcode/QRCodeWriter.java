@@ -1,39 +1,47 @@
 package qrcode;
 
-import e8.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
-import z7.g_2;
-import z7.u_2;
-import z7.v_2;
-
-import z8.c_2;
-import z8.f_2;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 /**
  * This object renders a QR Code as a bit matrix.
  */
-public final class QRCodeWriter implements u_2 {
+public final class QRCodeWriter implements Writer {
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+      throws WriterException {
+    return encode(contents, format, width, height, null);
+  }
 
   /**
    * @param contents The contents to encode in the QR code
-   * @param format must be {@link z7.a_2#QR_CODE}
+   * @param format must be {@link BarcodeFormat#QR_CODE}
    * @param width The preferred width in pixels
    * @param height The preferred height in pixels
    * @param hints Additional parameters to supply to the encoder
-   * @return {@link b_2} representing encoded QR code image
+   * @return {@link BitMatrix} representing encoded QR code image
    */
   @Override
-  public b_2 a(String contents, z7.a_2 format, int width, int height,
-      Map<g_2,?> hints) throws v_2 {
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
+      Map<EncodeHintType,?> hints) throws WriterException {
     // Empty contents, a format other than QR_CODE and negative sizes are all rejected before any
     // encoding.
     if (contents.isEmpty()) {
       throw new IllegalArgumentException("Found empty contents");
     }
 
-    if (format != z7.a_2.QR_CODE) {
+    if (format != BarcodeFormat.QR_CODE) {
       throw new IllegalArgumentException("Can only encode QR_CODE, but got " + format);
     }
 
@@ -43,32 +51,32 @@ public final class QRCodeWriter implements u_2 {
           height);
     }
 
-    x8.f_2 errorCorrectionLevel = x8.f_2.L;
+    ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
     // The quiet zone is counted in modules, four on each side by default. MARGIN overrides it.
     int quietZone = 4;
     if (hints != null) {
-      if (hints.containsKey(g_2.ERROR_CORRECTION)) {
+      if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
         // The hint value is matched by its string form against the level names. An unknown name
         // throws IllegalArgumentException from valueOf.
-        errorCorrectionLevel = x8.f_2.valueOf(hints.get(g_2.ERROR_CORRECTION).toString());
+        errorCorrectionLevel = ErrorCorrectionLevel.valueOf(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
       }
-      if (hints.containsKey(g_2.MARGIN)) {
-        quietZone = Integer.parseInt(hints.get(g_2.MARGIN).toString());
+      if (hints.containsKey(EncodeHintType.MARGIN)) {
+        quietZone = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
       }
     }
 
-    f_2 code = c_2.n(contents, errorCorrectionLevel, hints);
+    QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
     return renderResult(code, width, height, quietZone);
   }
 
   // Every input module equal to 1 is drawn as a filled square of "multiple" pixels in the output.
-  private static b_2 renderResult(f_2 qrCode, int width, int height, int quietZone) {
-    z8.b_2 input = qrCode.a();
+  private static BitMatrix renderResult(QRCode qrCode, int width, int height, int quietZone) {
+    ByteMatrix input = qrCode.getMatrix();
     if (input == null) {
       throw new IllegalStateException();
     }
-    int inputWidth = input.e();
-    int inputHeight = input.d();
+    int inputWidth = input.getWidth();
+    int inputHeight = input.getHeight();
     int qrWidth = inputWidth + (quietZone << 1);
     int qrHeight = inputHeight + (quietZone << 1);
     // The output is never smaller than the symbol plus quiet zone, even if a smaller size was
@@ -85,13 +93,13 @@ public final class QRCodeWriter implements u_2 {
     int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
     int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
 
-    b_2 output = new b_2(outputWidth, outputHeight);
+    BitMatrix output = new BitMatrix(outputWidth, outputHeight);
 
     for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
       // Write the contents of this row of the barcode
       for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
-        if (input.b(inputX, inputY) == 1) {
-          output.s(outputX, outputY, multiple, multiple);
+        if (input.get(inputX, inputY) == 1) {
+          output.setRegion(outputX, outputY, multiple, multiple);
         }
       }
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import api.ApiService;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -32,7 +32,11 @@ import logging.Logger;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the account requests and maps each server status to an AuthView callback. Every
@@ -43,7 +47,7 @@ public class AuthPresenter {
 
     Context context;
     // Observer callbacks: b receives the result, c an error, d the subscription, a the completion.
-    private ec.b_2 compositeDisposable = new ec.b_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     ApiService apiService;
     AuthView view;
 
@@ -55,10 +59,10 @@ public class AuthPresenter {
 
     public void changePassword(String authToken, String currentPass, String password, String confirm) {
 
-        g_2<ChangePassword> logoutObserver = new g_2<ChangePassword>() {
+        Observer<ChangePassword> logoutObserver = new Observer<ChangePassword>() {
 
             @Override
-            public void b(ChangePassword response) {
+            public void onNext(ChangePassword response) {
                 Gson helper = new Gson();
                 String json = helper.toJson(response);
                 Log.e("success Logout ", json);
@@ -73,32 +77,32 @@ public class AuthPresenter {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 view.onPasswordChangeFailed();
 
             }
 
             @Override
-            public void d(ec.c_2 d) {
-                compositeDisposable.a(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         };
 
         apiService.changePassword(authToken, currentPass, password, confirm)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(logoutObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(logoutObserver);
     }
 
     public void logout(String token) {
-        g_2<NativeLoginResponse> logoutObserver = new g_2<NativeLoginResponse>() {
+        Observer<NativeLoginResponse> logoutObserver = new Observer<NativeLoginResponse>() {
 
             @Override
-            public void b(NativeLoginResponse response) {
+            public void onNext(NativeLoginResponse response) {
                 Gson helper = new Gson();
                 String json = helper.toJson(response);
                 Log.e("success Logout ", json);
@@ -112,25 +116,25 @@ public class AuthPresenter {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 Log.e("GG", e.getMessage());
 
             }
 
             @Override
-            public void d(ec.c_2 d) {
-                compositeDisposable.a(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         };
 
         apiService.logout(token)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(logoutObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(logoutObserver);
     }
 
     /**
@@ -139,17 +143,17 @@ public class AuthPresenter {
      */
     public void clearDisposables(){
         try {
-            compositeDisposable.e();
-            compositeDisposable = new ec.b_2();
+            compositeDisposable.dispose();
+            compositeDisposable = new CompositeDisposable();
         } catch (NullPointerException e){
         }
     }
 
     public void forceLinkFacebook(String token, String fbid,String fbToken){
-        g_2<LinkFacebook> linkObserver = new g_2<LinkFacebook>() {
+        Observer<LinkFacebook> linkObserver = new Observer<LinkFacebook>() {
 
             @Override
-            public void b(LinkFacebook response) {
+            public void onNext(LinkFacebook response) {
                 Gson helper = new Gson();
                 String json = helper.toJson(response);
                 Log.e("Success FB Force Link ", json);
@@ -170,32 +174,32 @@ public class AuthPresenter {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 view.onForceLinkFailed();
             }
 
             @Override
-            public void d(ec.c_2 d) {
-                compositeDisposable.a(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         };
 
         apiService.forceLinkFacebook(token, fbid, fbToken)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(linkObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(linkObserver);
     }
 
     public void validateToken() {
 
-        g_2<NativeLoginResponse> loginSubscriber = new g_2<NativeLoginResponse>() {
+        Observer<NativeLoginResponse> loginSubscriber = new Observer<NativeLoginResponse>() {
 
             @Override
-            public void b(NativeLoginResponse response) {
+            public void onNext(NativeLoginResponse response) {
                 if (response.getStatus() == 200) {
                     view.onTokenValidated(response);
                 } else {
@@ -204,17 +208,17 @@ public class AuthPresenter {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 view.onLoginFailed();
             }
 
             @Override
-            public void d(ec.c_2 d) {
-                compositeDisposable.a(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 Logger.log("offline shite oncomplete");
 
             }
@@ -222,18 +226,18 @@ public class AuthPresenter {
 
         // Reads the stored token and sends it as "Bearer <token>". It throws if no "user_token"
         // entry exists, since toString is called on the result.
-        apiService.getProfileDetails(String.format("Bearer %s", Prefs.get("user_token").toString()))
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(loginSubscriber);
+        apiService.getProfileDetails(String.format("Bearer %s", Hawk.get("user_token").toString()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(loginSubscriber);
     }
 
     public void validateEmail(String token, String usernameEMail) {
         Logger.log("usernameEMail " + usernameEMail );
-        g_2<ValidateEmail> getUserData = new g_2<ValidateEmail>() {
+        Observer<ValidateEmail> getUserData = new Observer<ValidateEmail>() {
 
             @Override
-            public void b(ValidateEmail emailStatus) {
+            public void onNext(ValidateEmail emailStatus) {
                 // A status that is not numeric makes parseInt throw here, outside the try block.
                 int status = Integer.parseInt(emailStatus.getStatus());
                 Logger.log("MARGO :"+new Gson().toJson(emailStatus));
@@ -251,32 +255,32 @@ public class AuthPresenter {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 view.onEmailAvailable();
             }
 
             @Override
-            public void d(ec.c_2 d) {
-                compositeDisposable.a(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         };
 
         apiService.checkEmailAvailability(usernameEMail)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(getUserData);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getUserData);
     }
     public void checkUser(String token, String username){
 
-        g_2<CheckUser> getUserData = new g_2<CheckUser>() {
+        Observer<CheckUser> getUserData = new Observer<CheckUser>() {
 
             @Override
-            public void b(CheckUser response) {
+            public void onNext(CheckUser response) {
                 Gson helper = new Gson();
                 String json = helper.toJson(response);
                 Log.e("success Logout ", json);
@@ -300,31 +304,31 @@ public class AuthPresenter {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 view.onEmailAvailable();
             }
 
             @Override
-            public void d(ec.c_2 d) {
-                compositeDisposable.a(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         };
 
         apiService.checkUsername(token,username)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(getUserData);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getUserData);
     }
     public void linkFacebook(String token, String fbid,String fbToken){
-        g_2<LinkFacebook> linkObserver = new g_2<LinkFacebook>() {
+        Observer<LinkFacebook> linkObserver = new Observer<LinkFacebook>() {
 
             @Override
-            public void b(LinkFacebook response) {
+            public void onNext(LinkFacebook response) {
                 Gson helper = new Gson();
                 String json = helper.toJson(response);
                 Log.e("success FB Link ", json);
@@ -352,24 +356,24 @@ public class AuthPresenter {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 view.onFacebookLinkFailed();
             }
 
             @Override
-            public void d(ec.c_2 d) {
-                compositeDisposable.a(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         };
 
         apiService.linkFacebook(token, fbid,fbToken)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(linkObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(linkObserver);
     }
 
     public void loginWithFacebook(CallbackManager callbackManager) {
@@ -429,10 +433,10 @@ public class AuthPresenter {
     }
 
     public void fetchCountries(String token, String filter) {
-        g_2<Country> countryObserver = new g_2<Country>() {
+        Observer<Country> countryObserver = new Observer<Country>() {
 
             @Override
-            public void b(Country response) {
+            public void onNext(Country response) {
                 Gson helper = new Gson();
                 String json = helper.toJson(response);
                 Log.e("success Logout ", json);
@@ -451,30 +455,30 @@ public class AuthPresenter {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             @Override
-            public void d(ec.c_2 d) {
-                compositeDisposable.a(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         };
 
         apiService.searchCountries(token,filter)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(countryObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(countryObserver);
     }
     public void checkFacebookLink(String token) {
 
-        g_2<LinkFacebook> fbObserver = new g_2<LinkFacebook>() {
+        Observer<LinkFacebook> fbObserver = new Observer<LinkFacebook>() {
 
             @Override
-            public void b(LinkFacebook response) {
+            public void onNext(LinkFacebook response) {
                 Gson helper = new Gson();
                 String json = helper.toJson(response);
                 Log.e("success FB Link ", json);
@@ -490,33 +494,33 @@ public class AuthPresenter {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 view.onFacebookLinkError();
             }
 
             @Override
-            public void d(ec.c_2 d) {
-                compositeDisposable.a(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         };
 
         // This calls unlinkFacebook even though the method is named for checking; 200 is reported
         // as onFacebookLinked.
         apiService.unlinkFacebook(token)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(fbObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(fbObserver);
     }
 
     public void updateProfile(String token, RequestBody filePart, MultipartBody.Part imagePart){
-        g_2<UserUpdateProfile> profileObserver = new g_2<UserUpdateProfile>() {
+        Observer<UserUpdateProfile> profileObserver = new Observer<UserUpdateProfile>() {
 
             @Override
-            public void b(UserUpdateProfile response) {
+            public void onNext(UserUpdateProfile response) {
                 Gson helper = new Gson();
                 String json = helper.toJson(response);
                 Log.e("success profile update ", json);
@@ -543,35 +547,35 @@ public class AuthPresenter {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 view.onProfileUpdateFailed();
                 Log.e("Update User Data Error", e.getMessage());
 
             }
 
             @Override
-            public void d(ec.c_2 d) {
-                compositeDisposable.a(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         };
 
         apiService.updateProfileWithImage( token,filePart,imagePart)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(profileObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profileObserver);
     }
 
     public void updateField(String token, String id, String value){
         Log.e("Type", id);
         Log.e("Value", value);
-        g_2<UserUpdateProfile> userUpdateDataObserver = new g_2<UserUpdateProfile>() {
+        Observer<UserUpdateProfile> userUpdateDataObserver = new Observer<UserUpdateProfile>() {
 
             @Override
-            public void b(UserUpdateProfile loginResponse) {
+            public void onNext(UserUpdateProfile loginResponse) {
                 Gson helper = new Gson();
                 String json = helper.toJson(loginResponse);
                 Log.e("success Logout ", json);
@@ -597,24 +601,24 @@ public class AuthPresenter {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 Log.e("Update User Data Error", e.getMessage());
 
             }
 
             @Override
-            public void d(ec.c_2 d) {
-                compositeDisposable.a(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         };
 
         apiService.updateProfileField( token,id, value)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(userUpdateDataObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userUpdateDataObserver);
     }
 }

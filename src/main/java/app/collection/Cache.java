@@ -1,7 +1,9 @@
 package app.collection;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Indexed queue combined with a second interface; declares no own members.
  */
-public interface Cache<T> extends IndexedQueue<T>, be.c_2 {
+public interface Cache<T> extends IndexedQueue<T>, Subscription {
 }

@@ -17,8 +17,10 @@ import com.td.upmood.AppController;
 import com.td.upmood.R;
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.ui.signup.SignupView;
-import e9.Prefs;
-import i9.Logger;
+import com.orhanobut.hawk.Hawk;
+import com.td.upmood.data.model.GuestLoginModel;
+import logging.Logger;
+import timber.log.Timber;
 import ui.base.BaseActivity;
 
 import java.util.TimeZone;
@@ -35,6 +37,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     public boolean isGuest;
     public AppController appController;
     public T presenter;
+    public String userId = "";
     public LoadingDialog sessionHelper;
     private AlertDialog.Builder guestDialogBuilder;
     private AlertDialog guestDialog;
@@ -51,10 +54,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         appController.setOfflineData(null);
         appController.setMessage(null);
-        Prefs.c();
-        ge.a_2.a("Hawk Delete All");
+        Hawk.deleteAll();
+        Timber.d("Hawk Delete All");
         dialog.dismiss();
-        X5(intent);
+        startActivity(intent);
         activity.finish();
     }
 
@@ -63,30 +66,30 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     }
 
     @Override
-    public void A4(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // initialize also runs from the override below, so it must tolerate repeated calls; each
         // call builds a new sessionHelper.
-        super.A4(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         initialize();
     }
 
     @Override
-    public void D4(Context context) {
-        super.D4(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof AppCompatActivity) {
             this.activity = (AppCompatActivity) context;
         }
     }
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initialize();
     }
 
     @Override
-    public void L4() {
-        super.L4();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter!=null){
             presenter.detach();
         }
@@ -94,22 +97,22 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     }
 
     @Override
-    public void b5() {
-        super.b5();
-        profile = (NativeLoginResponse)Prefs.d("profile");
+    public void onResume() {
+        super.onResume();
+        profile = (NativeLoginResponse)Hawk.get("profile");
         // Uses the same "Bearer %s" format as initialize; a null 'user_token' value throws
         // NullPointerException.
-        token = String.format("Bearer %s",Prefs.d("user_token").toString());
+        token = String.format("Bearer %s",Hawk.get("user_token").toString());
     }
 
     @Override
-    public void d5() {
-        super.d5();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void e5() {
-        super.e5();
+    public void onStop() {
+        super.onStop();
         // Detached here and in the override above; detach installs a fresh holder each time, so a
         // second call never reuses the old one.
         if (presenter!=null){
@@ -127,13 +130,13 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         }else{
             guestDialogBuilder = new AlertDialog.Builder(this.activity);
         }
-        guestDialogBuilder.n(R.string.warning)
-                .g(R.string.guest_notif)
-                .l(R.string.sign_up_upmood,(dialog, w) -> onSignUpClicked(activity, dialog, w))
+        guestDialogBuilder.setTitle(R.string.warning)
+                .setMessage(R.string.guest_notif)
+                .setPositiveButton(R.string.sign_up_upmood,(dialog, w) -> onSignUpClicked(activity, dialog, w))
 
-                .i(R.string.tv_cancel, (dialog, which) -> onCancelClicked(dialog,which))
-                .d(false);
-        guestDialog = guestDialogBuilder.q();
+                .setNegativeButton(R.string.tv_cancel, (dialog, which) -> onCancelClicked(dialog,which))
+                .setCancelable(false);
+        guestDialog = guestDialogBuilder.show();
     }
 
     public void initialize(){
@@ -141,12 +144,19 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         repository = ((BaseActivity)activity).apiService;
         timeZoneId = TimeZone.getDefault().getID();
         appController = (AppController)activity.getApplication();
-        profile = (NativeLoginResponse)Prefs.d("profile");
-        token = String.format("Bearer %s",Prefs.d("user_token").toString());
+        profile = (NativeLoginResponse)Hawk.get("profile");
+        token = String.format("Bearer %s",Hawk.get("user_token").toString());
+        // The registered profile's id wins over the guest one; with neither, userId stays empty.
+        GuestLoginModel guestProfile = (GuestLoginModel) Hawk.get("guest_profile");
+        if (profile != null) {
+            userId = profile.getUser().getUser_id();
+        } else if (guestProfile != null) {
+            userId = guestProfile.getData().getId();
+        }
         // Defaults to false when nothing is stored; a stored value must be a Boolean or the cast
         // throws.
-        isGuest = Prefs.d("is_guest") != null ? (boolean)Prefs.d("is_guest") : false;
-        Logger.c(getClass().getSimpleName());
-        sessionHelper = new LoadingDialog(e3(), activity);
+        isGuest = Hawk.get("is_guest") != null ? (boolean)Hawk.get("is_guest") : false;
+        Logger.log(getClass().getSimpleName());
+        sessionHelper = new LoadingDialog(requireContext(), activity);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import api.UpmoodApi;
 import com.td.upmood.data.model.NativeLoginResponse;
-import e9.Prefs;
-import ec.b_2;
+import com.orhanobut.hawk.Hawk;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the view, API and disposables shared by presenters.
@@ -17,7 +17,7 @@ public class BasePresenter<T extends BaseView> {
 
     public T view;
 
-    public b_2 disposables;
+    public CompositeDisposable disposables;
 
     private final NativeLoginResponse profile;
 
@@ -27,16 +27,16 @@ public class BasePresenter<T extends BaseView> {
         this.context = context;
         this.repository = repository;
         this.view = view;
-        this.disposables = new b_2();
-        profile = (NativeLoginResponse) Prefs.d("profile");
+        this.disposables = new CompositeDisposable();
+        profile = (NativeLoginResponse) Hawk.get("profile");
         // Captured once here, so later token changes are not seen; requires a non-null
         // 'user_token'.
-        token = String.format("Bearer %s",Prefs.d("user_token").toString());
+        token = String.format("Bearer %s",Hawk.get("user_token").toString());
     }
 
     public void detach(){
-        disposables.e();
+        disposables.dispose();
         // A new holder replaces the old one so the presenter works again after detach.
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
     }
 }

@@ -14,8 +14,10 @@ import com.td.upmood.AppController;
 import com.td.upmood.data.model.GuestLoginModel;
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.ui.dashboard.DashboardView;
-import e9.Prefs;
-import i9.Logger;
+import com.orhanobut.hawk.Hawk;
+import io.reactivex.disposables.CompositeDisposable;
+import logging.Logger;
+import timber.log.Timber;
 import ui.base.BaseActivity;
 
 import java.util.Objects;
@@ -39,6 +41,7 @@ public class DashboardContainer<T extends BasePresenter> extends Fragment {
     public LoadingDialog sessionHelper;
     public SleepTracker sleepTracker;
     public T presenter;
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public DashboardContainer() {
         // Required empty public constructor
@@ -46,8 +49,8 @@ public class DashboardContainer<T extends BasePresenter> extends Fragment {
 
 
     @Override
-    public void D4(Context context) {
-        super.D4(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Only an AppCompatActivity context is stored; any other context leaves activity
         // unchanged.
         if (context instanceof AppCompatActivity) {
@@ -56,13 +59,13 @@ public class DashboardContainer<T extends BasePresenter> extends Fragment {
     }
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void L4() {
-        super.L4();
+    public void onDestroy() {
+        super.onDestroy();
         // presenter may be null, in which case nothing is detached.
         if (presenter != null) {
             presenter.detach();
@@ -70,9 +73,9 @@ public class DashboardContainer<T extends BasePresenter> extends Fragment {
     }
 
     @Override
-    public void b5() {
-        super.b5();
-        Logger.c(getClass().getSimpleName());
+    public void onResume() {
+        super.onResume();
+        Logger.log(getClass().getSimpleName());
         // Requires the host to be a BaseActivity, and a DashboardView when not connecting; any
         // other host throws ClassCastException.
         appController = ((BaseActivity)activity).app;
@@ -81,37 +84,37 @@ public class DashboardContainer<T extends BasePresenter> extends Fragment {
         }
         // Both profiles are read again on every call, so these fields follow the current stored
         // values.
-        profile2 = (NativeLoginResponse) Prefs.d("profile");
-        guestProfile = (GuestLoginModel) Prefs.d("guest_profile");
+        profile2 = (NativeLoginResponse) Hawk.get("profile");
+        guestProfile = (GuestLoginModel) Hawk.get("guest_profile");
 
     }
 
 
     @Override
-    public void f5(View view, Bundle savedInstanceState) {
-        super.f5(view, savedInstanceState);
-        ge.a_2.a("DashboardFragment OnViewCreated");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Timber.d("DashboardFragment OnViewCreated");
         appController = (AppController) activity.getApplication();
         repository2 = ((BaseActivity) Objects.requireNonNull(activity)).apiService;
-        sessionHelper = new LoadingDialog(e3(), activity);
-        guestProfile = (GuestLoginModel) Prefs.d("guest_profile");
-        profile2 = (NativeLoginResponse) Prefs.d("profile");
+        sessionHelper = new LoadingDialog(requireContext(), activity);
+        guestProfile = (GuestLoginModel) Hawk.get("guest_profile");
+        profile2 = (NativeLoginResponse) Hawk.get("profile");
         // With neither a registered nor a guest profile the activity is closed, but finish() does
         // not return, so setup below still runs.
         if(guestProfile == null && profile2 == null)
             activity.finish();
         timeZone = TimeZone.getDefault();
 
-        sleepTracker = new SleepTracker(e3(), activity, "sleep");
+        sleepTracker = new SleepTracker(requireContext(), activity, "sleep");
 
         // A null 'user_token' value throws NullPointerException on toString. Example: token abc
         // gives "Bearer abc".
-        token2 = String.format("Bearer %s", Prefs.d("user_token").toString());
+        token2 = String.format("Bearer %s", Hawk.get("user_token").toString());
         // The registered profile wins over the guest one; with neither, userId keeps its empty
         // default.
-        if(Prefs.d("profile") != null){
+        if(Hawk.get("profile") != null){
             userId = profile2.getUser().getUser_id();
-        }else if(Prefs.d("guest_profile") != null){
+        }else if(Hawk.get("guest_profile") != null){
             userId = guestProfile.getData().getId();
         }else{
             return;

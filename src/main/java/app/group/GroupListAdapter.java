@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.LoadMoreListener;
-import app.logging.Logger;
+import logging.Logger;
 
 import com.td.upmood.R;
 import com.td.upmood.data.model.GroupListData;

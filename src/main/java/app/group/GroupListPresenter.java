@@ -4,16 +4,18 @@ import android.content.Context;
 
 import api.UpmoodApi;
 import app.base.BasePresenter;
-import app.logging.Logger;
+import logging.Logger;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
 import com.td.upmood.data.model.GroupList;
 import com.td.upmood.data.model.GroupListData;
 import com.td.upmood.data.model.RemoveGroup;
 
-import ec.c_2;
-import s7.f_2;
+import io.reactivex.disposables.Disposable;
+import com.google.gson.Gson;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class GroupListPresenter extends BasePresenter<GroupListView> {
     public GroupListPresenter(Context context, GroupListView view, UpmoodApi api) {
@@ -26,18 +28,18 @@ public class GroupListPresenter extends BasePresenter<GroupListView> {
      */
     public void removeGroup(GroupListData groupListData) {
         api.removeGroup(token,groupListData.getId())
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<RemoveGroup>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RemoveGroup>() {
                     @Override
-                    public void d(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Each subscription is registered so the presenter can dispose it and stop
                         // callbacks to a gone view.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void b(RemoveGroup removeGroup) {
+                    public void onNext(RemoveGroup removeGroup) {
                         // The view is told of success only with the original item, so it can drop
                         // that row locally.
                         if (removeGroup.getStatus() != 200) {
@@ -48,13 +50,13 @@ public class GroupListPresenter extends BasePresenter<GroupListView> {
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger.log(e.getMessage());
                         view.onRemoveFailed();
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -62,23 +64,23 @@ public class GroupListPresenter extends BasePresenter<GroupListView> {
 
     public void loadGroups() {
         api.listGroups(token)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GroupList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GroupList>() {
 
                     @Override
-                    public void d(c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void b(GroupList groupList) {
+                    public void onNext(GroupList groupList) {
                         int status = groupList.getStatus();
 
                         // Statuses other than 200 and 204 reach the view through no callback.
                         switch (status) {
                             case 200:
-                                Logger.log(new f_2().s(groupList));
+                                Logger.log(new Gson().toJson(groupList));
                                 view.showGroupList(groupList);
                                 break;
                             // 204 means the request worked but there are no groups, which is shown
@@ -91,13 +93,13 @@ public class GroupListPresenter extends BasePresenter<GroupListView> {
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         // Transport errors pass the raw exception message straight to the view.
                         view.showError(e.getMessage());
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -110,16 +112,16 @@ public class GroupListPresenter extends BasePresenter<GroupListView> {
     public void loadNextPage(String page_url) {
         Logger.log("nextPresenter " + page_url);
         api.getGroupListByUrl(token, page_url)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GroupList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GroupList>() {
                     @Override
-                    public void d(c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger.log("nextPage on error" + e.getMessage());
                         Logger.log("nextPage error raw " + e.getLocalizedMessage());
                         // The view must reset its loading state here, or paging stays blocked.
@@ -127,12 +129,12 @@ public class GroupListPresenter extends BasePresenter<GroupListView> {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void b(GroupList groupList) {
+                    public void onNext(GroupList groupList) {
                         // 200 receieved on next page loaded
                         if (groupList.getStatus() != 200) {
                             view.onNextPageFailed();

@@ -13,8 +13,8 @@ import com.td.upmood.data.model.GroupListDataData;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i2.e_2;
-import l1.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -64,12 +64,12 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // members.size().
                 GroupListDataData user = members.get(position);
 
-                e_2 options =new e_2()
-                        .p(R.drawable.empty_profile);
+                RequestOptions options =new RequestOptions()
+                        .placeholder(R.drawable.empty_profile);
 
-                c_2.u(context).t(user.getImage())
-                        .a(options)
-                        .p(memberViewHolder.avatarView);
+                Glide.with(context).load(user.getImage())
+                        .apply(options)
+                        .into(memberViewHolder.avatarView);
 
                 // The online flag is compared as text, so a numeric 1 and a string "1" are both
                 // treated as online.

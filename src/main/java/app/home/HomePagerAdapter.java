@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.td.upmood.ui.account.AccountView;
 import com.td.upmood.ui.bluetooth.BluetoothView;
@@ -22,7 +22,7 @@ import java.util.List;
  * Pager adapter for the home screen. The list holds five pages, each wrapped in a HostFragment,
  * built once in the constructor, so getCount is always five.
  */
-public class HomePagerAdapter extends t_2 {
+public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
     private Context context;

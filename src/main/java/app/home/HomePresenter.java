@@ -8,9 +8,9 @@ import api.MoodApi;
 
 import base.BasePresenter;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
-import ce.h_2;
+import retrofit2.HttpException;
 
 import com.td.upmood.data.model.AWSCredentialsModel;
 import com.td.upmood.data.model.FitnessParams;
@@ -21,16 +21,20 @@ import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.data.model.OfflineModeData;
 import com.td.upmood.data.model.StoreRecord;
 
-import s7.f_2;
+import com.google.gson.Gson;
 
-import util.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for the home screen. Every request subscribes on vc.a_2.b() and delivers on
- * dc.a_2.a(). Most subscriptions go into disposables, but the offline sync keeps its own handle in
- * subscription.
+ * Presenter for the home screen. Every request subscribes on Schedulers.io() and delivers on
+ * AndroidSchedulers.mainThread(). Most subscriptions go into disposables, but the offline sync
+ * keeps its own handle in subscription.
  */
 public class HomePresenter extends BasePresenter<HomeView> {
 
@@ -38,7 +42,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * Holds only the batch upload that syncOfflineData starts, so it can be disposed apart from
      * the other calls.
      */
-    ec.c_2 subscription;
+    Disposable subscription;
 
     public HomePresenter(Context context, HomeView view, MoodApi api) {
         super(context, view, api);
@@ -51,7 +55,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         try {
             // Disposes only the offline sync subscription. The caught NullPointerException covers
             // the case where no sync has subscribed yet.
-            subscription.e();
+            subscription.dispose();
         } catch (NullPointerException e) {
 
         }
@@ -63,13 +67,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // A reply counts as loaded only when its status field is 200. Any other status, or a
         // transport error, goes to onCredentialsFailed.
         api.getAwsCredentials(token)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a(new g_2<AWSCredentialsModel>() {
+                .subscribe(new Observer<AWSCredentialsModel>() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                         Logger.log("offline shite oncomplete");
 
@@ -77,7 +81,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
 
                         Logger.log("get aws credentials failed" + e.getMessage());
                         view.onCredentialsFailed();
@@ -85,17 +89,17 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void d(ec.c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
-                        disposables.a(d);
+                        disposables.add(d);
 
                     }
 
                     @Override
-                    public void b(AWSCredentialsModel awsCredentialsModel) {
+                    public void onNext(AWSCredentialsModel awsCredentialsModel) {
 
 
-                        Logger.log("get aws credentials " + new f_2().s(awsCredentialsModel));
+                        Logger.log("get aws credentials " + new Gson().toJson(awsCredentialsModel));
 
                         int status = awsCredentialsModel.getStatus();
 
@@ -120,32 +124,32 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // onNativeLoginSuccess, and anything else, including an error, goes to
         // onNativeLoginFailed.
         api.getProfileDetails(token)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<NativeLoginResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<NativeLoginResponse>() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                         Logger.log("offline shite oncomplete");
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
 
                        view.onNativeLoginFailed();
                     }
 
                     @Override
-                    public void d(ec.c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
-                        disposables.a(d);
+                        disposables.add(d);
 
                     }
 
                     @Override
-                    public void b(NativeLoginResponse nativeLoginResponse) {
+                    public void onNext(NativeLoginResponse nativeLoginResponse) {
 
                         int status = nativeLoginResponse.getStatus();
 
@@ -165,18 +169,18 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void fetchWatchTime() {
 
         api.getWatchTime(token)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GetWatchTime>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GetWatchTime>() {
 
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
 
                         Logger.log("getManualTime onError");
 
@@ -185,15 +189,15 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void d(ec.c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
 
                     @Override
-                    public void b(GetWatchTime getWatchTime) {
-                        Log.e("getManualTime onSuccess", new f_2().s(getWatchTime));
+                    public void onNext(GetWatchTime getWatchTime) {
+                        Log.e("getManualTime onSuccess", new Gson().toJson(getWatchTime));
 
                         int status = getWatchTime.getStatus();
                         // Three outcomes are possible: 200 passes the data on, 204 means nothing
@@ -234,9 +238,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void resetSubscription() {
 
         try {
-            disposables.e();
+            disposables.dispose();
             clearSubscription();
-            disposables = new ec.b_2();
+            disposables = new CompositeDisposable();
         } catch (NullPointerException e) {
 
         }
@@ -248,19 +252,19 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // Any earlier offline sync is disposed first so that only one is in flight at a time.
         // Calling this again before a reply arrives drops the earlier result.
         clearSubscription();
-        api.batchStoreRecords(token, new f_2().s(offlineModeData))
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GenericModel>() {
+        api.batchStoreRecords(token, new Gson().toJson(offlineModeData))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GenericModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                         Logger.log("offline shite oncomplete");
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
 
                         Logger.log("offline shite local" + e.getLocalizedMessage());
                         Logger.log("offline shite cause" + e.getCause());
@@ -271,7 +275,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void d(ec.c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                         // Kept here rather than in disposables so clearSubscription can cancel
                         // this one request without touching the others.
@@ -281,9 +285,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void b(GenericModel genericModel) {
+                    public void onNext(GenericModel genericModel) {
 
-                        Logger.log("offline shite " + new f_2().s(genericModel));
+                        Logger.log("offline shite " + new Gson().toJson(genericModel));
 
                         int status = genericModel.getStatus();
 
@@ -308,19 +312,19 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     public void uploadOfflineData(ArrayList<OfflineModeData> offlineModeData) {
 
-        api.batchStoreRecords(token, new f_2().s(offlineModeData))
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GenericModel>() {
+        api.batchStoreRecords(token, new Gson().toJson(offlineModeData))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GenericModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                         Logger.log("offline shite oncomplete");
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
 
                         Logger.log("offline shite local" + e.getLocalizedMessage());
                         Logger.log("offline shite cause" + e.getCause());
@@ -331,17 +335,17 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void d(ec.c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
-                        disposables.a(d);
+                        disposables.add(d);
 
 
                     }
 
                     @Override
-                    public void b(GenericModel genericModel) {
+                    public void onNext(GenericModel genericModel) {
 
-                        Logger.log("offline shite " + new f_2().s(genericModel));
+                        Logger.log("offline shite " + new Gson().toJson(genericModel));
 
                         int status = genericModel.getStatus();
 
@@ -373,26 +377,26 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 artistId, recognisedSong,
                 artWork, albumArtVisibility,
                 backgroundImage, gifData, watchName, watchHash)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<StoreRecord>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<StoreRecord>() {
 
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
 
                     }
 
                     @Override
-                    public void d(ec.c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
 
                     }
 
                     @Override
-                    public void b(StoreRecord storeRecord) {
+                    public void onNext(StoreRecord storeRecord) {
 
                         int status = storeRecord.getStatus();
 
@@ -407,7 +411,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                             // declares as artistName and songName.
                             view.onRecordSaved(storeRecord, backgroundImage, gifData);
                         } else {
-                            Log.e("onRecord", new f_2().s(storeRecord));
+                            Log.e("onRecord", new Gson().toJson(storeRecord));
                             Toast.makeText(context, "ERROR gather" + storeRecord.getMessage(), Toast.LENGTH_LONG).show();
                             // A non-200 reply and a transport error (see c below) both hand every
                             // input back through onRecordFailed, so they look the same to the
@@ -426,7 +430,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
 
                         Log.e("error ", e.getMessage());
                         view.onRecordFailed(moodValue, mood,
@@ -451,24 +455,24 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
         // The platform is always sent as the fixed string "android".
         api.registerDevice(token, watchName, OSVersion, "android", watchHash, majorVersion, minorVersion)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GenericModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GenericModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
 
-                        // The throwable is logged in detail only when it is an h_2. Other types
-                        // are just logged by class message, and in both cases onPairFailed is
+                        // The throwable is logged in detail only when it is an HttpException. Other
+                        // types are just logged by class message, and in both cases onPairFailed is
                         // still called.
                         try {
-                            h_2 error = (h_2) e;
-                            Logger.log("error " + error.c());
+                            HttpException error = (HttpException) e;
+                            Logger.log("error " + error.response());
                             Logger.log("error " + error.getLocalizedMessage());
                         } catch (ClassCastException e1) {
                             Logger.log("class " + e1.getMessage());
@@ -480,13 +484,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
 
                     @Override
-                    public void d(ec.c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
                     @Override
-                    public void b(GenericModel genericModel) {
+                    public void onNext(GenericModel genericModel) {
 
 
                         int status = genericModel.getStatus();
@@ -517,17 +521,17 @@ public class HomePresenter extends BasePresenter<HomeView> {
         Logger.log("sendlover api call");
         api.watchLoverFcm(token)
 
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GenericModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GenericModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
 
                         Logger.log("send lover error" + e.getLocalizedMessage());
 
@@ -535,13 +539,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void d(ec.c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
                     @Override
-                    public void b(GenericModel genericModel) {
+                    public void onNext(GenericModel genericModel) {
 
                         Logger.log("sendLover response" + genericModel.getStatus());
 
@@ -559,34 +563,34 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void submitPass(int passState, String data) {
 
         api.getSessionProgressValue(token,passState, data)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GenericModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GenericModel>() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                         Logger.log("offline shite oncomplete");
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
 
                         Logger.log("ERROR NICE PASS");
 
                     }
 
                     @Override
-                    public void d(ec.c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
-                        disposables.a(d);
+                        disposables.add(d);
 
                     }
 
 
                     @Override
-                    public void b(GenericModel genericModel) {
+                    public void onNext(GenericModel genericModel) {
 
                         Logger.log("SUCCESS NICE PASS");
 
@@ -598,25 +602,25 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     /**
-     * The list is serialised with f_2 twice, once for the log and once for the request body.
+     * The list is serialised with Gson twice, once for the log and once for the request body.
      */
     public void uploadFitnessParams(ArrayList<FitnessParams> fitnessParams) {
 
-        Logger.log("fitnessParams " + new f_2().s(fitnessParams));
+        Logger.log("fitnessParams " + new Gson().toJson(fitnessParams));
 
-        api.addFitnessData(token, new f_2().s(fitnessParams))
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GenericModel>() {
+        api.addFitnessData(token, new Gson().toJson(fitnessParams))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GenericModel>() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
 
                         Logger.log("error " + e.getMessage());
 
@@ -626,16 +630,16 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void d(ec.c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
-                        disposables.a(d);
+                        disposables.add(d);
 
                     }
 
                     @Override
-                    public void b(GenericModel genericModel) {
+                    public void onNext(GenericModel genericModel) {
 
-                        Logger.log("steps presenter " + new f_2().s(genericModel));
+                        Logger.log("steps presenter " + new Gson().toJson(genericModel));
 
                         if (genericModel.getStatus() == 200) {
 
@@ -659,19 +663,19 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
         // This is the only call here that does not send token.
         api.updateUserSettings(watchName, shareLocationValue, allowAutoPausing)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GenericModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GenericModel>() {
 
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
 
                         Logger.log(e.getMessage());
                         view.onSettingsUpdateFailed();
@@ -679,16 +683,16 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void d(ec.c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
-                        disposables.a(d);
+                        disposables.add(d);
 
                     }
 
                     @Override
-                    public void b(GenericModel genericModel) {
+                    public void onNext(GenericModel genericModel) {
 
-                        Log.e("update user settings", new f_2().s(genericModel));
+                        Log.e("update user settings", new Gson().toJson(genericModel));
 
                         // Only status 200 counts as success. Every other status goes to
                         // onSettingsUpdateFailed.
@@ -712,33 +716,33 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void prefetchLogin() {
 
         api.getProfileDetails(token)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<NativeLoginResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<NativeLoginResponse>() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
 
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
 
 
 
                     }
 
                     @Override
-                    public void d(ec.c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
-                        disposables.a(d);
+                        disposables.add(d);
 
                     }
 
                     @Override
-                    public void b(NativeLoginResponse nativeLoginResponse) {
+                    public void onNext(NativeLoginResponse nativeLoginResponse) {
 
 
 

@@ -1,11 +1,11 @@
 package app.io;
 
-import okio.r_2;
+import okio.Source;
 
 /**
  * Exposes a body as a readable source together with a close operation.
  */
 public interface BodySource {
-    r_2 source();
+    Source source();
     void close();
 }

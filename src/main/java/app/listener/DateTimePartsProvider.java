@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -8,16 +8,18 @@ import api.UpmoodApi;
 
 import base.BasePresenter;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
 import com.td.upmood.R;
 import com.td.upmood.data.model.GenericModel;
 
-import ec.c_2;
+import io.reactivex.disposables.Disposable;
 
 import logging.Logger;
 
-import s7.f_2;
+import com.google.gson.Gson;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class LogoutPresenter extends BasePresenter<LogoutView> {
 
@@ -30,17 +32,17 @@ public class LogoutPresenter extends BasePresenter<LogoutView> {
         Logger.log("email " + email+"type "+  type+"content "+  content);
 
         api.sendMessage(authHeader,email,type,content)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GenericModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GenericModel>() {
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void c(Throwable error) {
+            public void onError(Throwable error) {
 
                 // The error path also reports success to the view, then shows the failure toast,
                 // so the view always leaves the logged-in state even when the request itself
@@ -51,15 +53,15 @@ public class LogoutPresenter extends BasePresenter<LogoutView> {
             }
 
             @Override
-            public void d(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // Registering the subscription lets the base presenter dispose it together with
                 // its other work.
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
 
             @Override
-            public void b(GenericModel genericModel) {
-                Log.e("success Logout ", new f_2().s(genericModel));
+            public void onNext(GenericModel genericModel) {
+                Log.e("success Logout ", new Gson().toJson(genericModel));
 
                 // Only a body status of exactly 200 counts as logged out; any other status in a
                 // delivered response is a failure.

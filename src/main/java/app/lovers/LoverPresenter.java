@@ -10,15 +10,15 @@ import app.lover.LoverView;
 import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.GetLoverResponse;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.net.HttpURLConnection;
 
-import reactive.ApiObserver;
+import io.reactivex.Observer;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the current lover and sends the removal request, reporting results to the LoverView.
@@ -35,9 +35,9 @@ public class LoverPresenter extends BasePresenter<LoverView> {
      */
     public void loadLover() {
         repository.getLover(token)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<GetLoverResponse>() {
+                .subscribe(new Observer<GetLoverResponse>() {
 
                     @Override
                     public void onComplete() {
@@ -79,9 +79,9 @@ public class LoverPresenter extends BasePresenter<LoverView> {
      */
     public void confirmLover() {
         repository.removeLover(token)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<GenericModel>() {
+                .subscribe(new Observer<GenericModel>() {
 
                     @Override
                     public void onComplete() {

@@ -10,19 +10,19 @@ import app.lover.LoversRequestView;
 import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.LoversRequestModel;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.net.HttpURLConnection;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 import logging.Logger;
 
-import reactive.ApiObserver;
+import io.reactivex.Observer;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads pending lover requests page by page and sends accept or reject calls for individual
@@ -41,9 +41,9 @@ public class LoversListPresenter extends BasePresenter<LoversRequestView> {
      */
     public void loadLovers() {
         repository.getLoverRequestList(token)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<LoversRequestModel>() {
+                .subscribe(new Observer<LoversRequestModel>() {
 
                     @Override
                     public void onComplete() {
@@ -84,9 +84,9 @@ public class LoversListPresenter extends BasePresenter<LoversRequestView> {
         Logger.log("nextPresenter " + url);
 
         repository.getLoverRequestsByUrl(token, url)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<LoversRequestModel>() {
+                .subscribe(new Observer<LoversRequestModel>() {
 
                     @Override
                     public void onComplete() {
@@ -107,7 +107,7 @@ public class LoversListPresenter extends BasePresenter<LoversRequestView> {
 
                     @Override
                     public void onNext(LoversRequestModel loversRequestModel) {
-                        Logger.log("LIST " + new GsonHelper().toJson(loversRequestModel));
+                        Logger.log("LIST " + new Gson().toJson(loversRequestModel));
                         // Only a 200 page is appended; any other status, like a failed request,
                         // calls showRefreshing and leaves the list unchanged.
                         if (loversRequestModel.getStatus() != HttpURLConnection.HTTP_OK) {
@@ -125,9 +125,9 @@ public class LoversListPresenter extends BasePresenter<LoversRequestView> {
      */
     public void acceptLover(int requestId, LoversRequestModel.LoversRequestDataData data) {
         repository.acceptLoverRequest(token, requestId)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<GenericModel>() {
+                .subscribe(new Observer<GenericModel>() {
 
                     @Override
                     public void onComplete() {
@@ -162,9 +162,9 @@ public class LoversListPresenter extends BasePresenter<LoversRequestView> {
      */
     public void declineLover(int requestId, LoversRequestModel.LoversRequestDataData data) {
         repository.rejectLoverRequest(token, requestId)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<GenericModel>() {
+                .subscribe(new Observer<GenericModel>() {
 
                     @Override
                     public void onComplete() {

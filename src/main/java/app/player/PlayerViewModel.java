@@ -5,13 +5,12 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.UpmoodApi;
 
-import bc.g_2;
-import bc.i_2;
-import bc.m_2;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 import com.td.upmood.AppController;
 import com.td.upmood.data.model.AWSCredentialsModelData;
@@ -19,8 +18,8 @@ import com.td.upmood.data.model.GetPlaylistResponse;
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.ui.dashboard.DashboardView;
 
-import ec.b_2;
-import ec.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import logging.Logger;
 
@@ -31,20 +30,22 @@ import app.listener.SongUrlSigner;
 
 import music.Song;
 
-import s7.f_2;
+import com.google.gson.Gson;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class PlayerViewModel extends ViewModel {
 
-    private b_2 disposables   = new b_2();
-    p_2<Song> currentSong     = new p_2<>();
+    private CompositeDisposable disposables   = new CompositeDisposable();
+    MutableLiveData<Song> currentSong     = new MutableLiveData<>();
     List<Song> playlist              = new ArrayList<>();
-    p_2<List<Song>> playlistLiveData   = new p_2<>();
-    p_2<PlaybackState> playbackState      = new p_2<>();
-    p_2<Integer> page               = new p_2<>();
-    p_2<Boolean> loading            = new p_2<>();
-    p_2<AWSCredentialsModelData> credentialsLiveData = new p_2<>();
+    MutableLiveData<List<Song>> playlistLiveData   = new MutableLiveData<>();
+    MutableLiveData<PlaybackState> playbackState      = new MutableLiveData<>();
+    MutableLiveData<Integer> page               = new MutableLiveData<>();
+    MutableLiveData<Boolean> loading            = new MutableLiveData<>();
+    MutableLiveData<AWSCredentialsModelData> credentialsLiveData = new MutableLiveData<>();
     UpmoodApi repository;
     String authHeader;
     String playlistId    = "";
@@ -52,14 +53,14 @@ public class PlayerViewModel extends ViewModel {
     String stressLevel   = "";
     String tempoLevel   = "";
     boolean synced;
-    p_2<Boolean> scrubbing            = new p_2<>();
-    p_2<String> errorMessage        = new p_2<>();
+    MutableLiveData<Boolean> scrubbing            = new MutableLiveData<>();
+    MutableLiveData<String> errorMessage        = new MutableLiveData<>();
     private int retryCount              = 0;
-    p_2<String> songIds               = new p_2<>();
+    MutableLiveData<String> songIds               = new MutableLiveData<>();
     private boolean pendingReload       = false;
-    p_2<Boolean> endOfPlaylist        = new p_2<>();
+    MutableLiveData<Boolean> endOfPlaylist        = new MutableLiveData<>();
     private int pageSize                = 10;
-    private p_2<Boolean> shuffling    = new p_2<>();
+    private MutableLiveData<Boolean> shuffling    = new MutableLiveData<>();
     private final DashboardView view;
     private AWSCredentialsModelData credentials;
     private boolean stopAfterTrack;
@@ -69,20 +70,20 @@ public class PlayerViewModel extends ViewModel {
         super();
         this.view = view;
         this.repository = ((AppController) application).getComponent().getApi();
-        NativeLoginResponse loginResponse = (NativeLoginResponse) Prefs.get("profile");
+        NativeLoginResponse loginResponse = (NativeLoginResponse) Hawk.get("profile");
         // Reads the stored token once, so a token changed later is not picked up by this instance.
-        this.authHeader = String.format("Bearer %s", Prefs.get("user_token").toString());
-        playbackState.m(PlaybackState.STOPPED);
-        currentSong.m(null);
-        page.m(0);
-        scrubbing.m(false);
-        scrubbing.m(false);
-        loading.m(false);
-        endOfPlaylist.m(false);
-        this.shuffling.m(false);
+        this.authHeader = String.format("Bearer %s", Hawk.get("user_token").toString());
+        playbackState.setValue(PlaybackState.STOPPED);
+        currentSong.setValue(null);
+        page.setValue(0);
+        scrubbing.setValue(false);
+        scrubbing.setValue(false);
+        loading.setValue(false);
+        endOfPlaylist.setValue(false);
+        this.shuffling.setValue(false);
         this.synced = false;
-        errorMessage.m("");
-        songIds.m("");
+        errorMessage.setValue("");
+        songIds.setValue("");
     }
 
 
@@ -92,8 +93,8 @@ public class PlayerViewModel extends ViewModel {
     private void clearDisposables() {
 
         try {
-            disposables.e();
-            disposables = new b_2();
+            disposables.dispose();
+            disposables = new CompositeDisposable();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,7 +121,7 @@ public class PlayerViewModel extends ViewModel {
             for (Song S : playlist) {
                 Logger.log("PREV SONG " + playlist.indexOf(S) + " " + S.getId());
             }
-            currentSong.m(selected);
+            currentSong.setValue(selected);
 
             return selected;
         } else {
@@ -129,12 +130,12 @@ public class PlayerViewModel extends ViewModel {
     }
 
     public void setPage(Integer page) {
-        this.page.j(page);
+        this.page.postValue(page);
     }
 
     public void setCredentials(AWSCredentialsModelData credentials) {
         this.credentials = credentials;
-        credentialsLiveData.j(credentials);
+        credentialsLiveData.postValue(credentials);
     }
 
     int currentIndex;
@@ -154,29 +155,29 @@ public class PlayerViewModel extends ViewModel {
     }
 
     public void setEndOfPlaylist(boolean endOfPlaylist) {
-        this.endOfPlaylist.m(endOfPlaylist);
+        this.endOfPlaylist.setValue(endOfPlaylist);
     }
 
     public void setSongIds(String songIds) {
-        this.songIds.m(songIds);
+        this.songIds.setValue(songIds);
     }
 
 
     public void setScrubbing(boolean scrubbing) {
-        this.scrubbing.m(scrubbing);
+        this.scrubbing.setValue(scrubbing);
     }
 
     public void setPlaylistId(String playlistId) {
         this.playlistId = playlistId;
         currentIndex      = 0;
-        currentSong.m(null);
+        currentSong.setValue(null);
 
         loadFreshPlaylist();
     }
 
     public void setPlaybackState(PlaybackState state) {
         Logger.log("AUDIO STATUS "+ state);
-        playbackState.m(state);
+        playbackState.setValue(state);
     }
 
     /**
@@ -185,14 +186,14 @@ public class PlayerViewModel extends ViewModel {
      */
     public void setPlaylist(String playlistamame, List<Song> playlist, String songiDs) {
         this.playlistName = playlistamame;
-        this.songIds.m(songiDs);
+        this.songIds.setValue(songiDs);
         this.playlist = new ArrayList<>(playlist);
-        page.m(0);
-        playlistLiveData.m(this.playlist);
+        page.setValue(0);
+        playlistLiveData.setValue(this.playlist);
         currentIndex      = 0;
-        currentSong.m(null);
+        currentSong.setValue(null);
         // Setting null first makes observers see a change even when the same song is set again.
-        currentSong.m(playlist.get(currentIndex));
+        currentSong.setValue(playlist.get(currentIndex));
     }
 
 
@@ -202,13 +203,13 @@ public class PlayerViewModel extends ViewModel {
      */
     public void startPlaylistAt(String playlistName, List<Song> playlist, int index, String songIds) {
         this.playlistName = playlistName;
-        this.songIds.m(songIds);
+        this.songIds.setValue(songIds);
         this.playlist = playlist;
-        page.m(0);
-        playlistLiveData.m(this.playlist);
+        page.setValue(0);
+        playlistLiveData.setValue(this.playlist);
         currentIndex      = index;
-        currentSong.m(null);
-        currentSong.m(playlist.get(currentIndex));
+        currentSong.setValue(null);
+        currentSong.setValue(playlist.get(currentIndex));
     }
 
     public void setStressLevel(String tl) {
@@ -224,7 +225,7 @@ public class PlayerViewModel extends ViewModel {
     }
 
     public void setShuffling(boolean shuffling) {
-        this.shuffling.m(shuffling);
+        this.shuffling.setValue(shuffling);
     }
 
     public void setStopAfterTrack(boolean value) {
@@ -249,8 +250,8 @@ public class PlayerViewModel extends ViewModel {
     public void setPlaylistName(String playlistName) {
         this.playlistName = playlistName;
         currentIndex = 0;
-        page.m(0);
-        currentSong.m(null);
+        page.setValue(0);
+        currentSong.setValue(null);
         loadFreshPlaylist();
     }
 
@@ -260,14 +261,14 @@ public class PlayerViewModel extends ViewModel {
      * empty id list; stress and tempo levels are sent only while synced.
      */
     public void loadFreshPlaylist() {
-        endOfPlaylist.m(false);
+        endOfPlaylist.setValue(false);
         pendingReload = false;
         clearDisposables();
-        songIds.m("");
+        songIds.setValue("");
         setPlaybackState(PlaybackState.LOADING);
         playlist.clear();
-        playlistLiveData.m(playlist);
-        loading.m(true); // Set loading state to true
+        playlistLiveData.setValue(playlist);
+        loading.setValue(true); // Set loading state to true
         Log.e("AUDIO ", " " + synced);
         repository.getMoodPlaylist(
                         authHeader,
@@ -278,30 +279,30 @@ public class PlayerViewModel extends ViewModel {
                         pageSize,
                         ""
                 )
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GetPlaylistResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GetPlaylistResponse>() {
 
                     @Override
-                    public void a() {
-                        loading.m(false);
+                    public void onComplete() {
+                        loading.setValue(false);
                     }
 
                     @Override
-                    public void c(Throwable error) {
+                    public void onError(Throwable error) {
                         showError(error.toString());
                     }
 
                     @Override
-                    public void d(c_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void b(GetPlaylistResponse playlistResponse) {
+                    public void onNext(GetPlaylistResponse playlistResponse) {
                         try {
-                            Logger.log("Success Get Playlist " + new f_2().s(playlistResponse));
-                            errorMessage.m("");
+                            Logger.log("Success Get Playlist " + new Gson().toJson(playlistResponse));
+                            errorMessage.setValue("");
                             int si = playlistResponse.getStatus();
 
                             switch (si) {
@@ -309,61 +310,61 @@ public class PlayerViewModel extends ViewModel {
                                     // A page shorter than pageSize means the server has nothing
                                     // more, so no further page will be requested.
                                     if (playlistResponse.getData().getPlaylist().size() < pageSize) {
-                                        endOfPlaylist.m(true);
+                                        endOfPlaylist.setValue(true);
                                     }
                                     // The id list returned here is sent back with the next page
                                     // request in loadPlaylist.
-                                    songIds.m(playlistResponse.getData().getIdList());
+                                    songIds.setValue(playlistResponse.getData().getIdList());
 
                                     // Songs are signed one by one on a background scheduler with
                                     // the stored credentials and appended as each arrives; the
                                     // first song appended also becomes the current song and fills
                                     // the mini player.
-                                    i_2.r(() -> playlistResponse.getData().getPlaylist())
-                                            .D(vc.a_2.b())
-                                            .p(playlist -> (Iterable<Song>) playlist)
-                                            .u(song -> SongUrlSigner.sign(song, credentials))
-                                            .v(vc.a_2.a())
-                                            .v(dc.a_2.a())
-                                            .f(new m_2<Song>() {
+                                    Observable.fromCallable(() -> playlistResponse.getData().getPlaylist())
+                                            .subscribeOn(Schedulers.io())
+                                            .flatMapIterable(playlist -> (Iterable<Song>) playlist)
+                                            .map(song -> SongUrlSigner.sign(song, credentials))
+                                            .observeOn(Schedulers.computation())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new Observer<Song>() {
 
                                                 @Override
-                                                public void b(Song song) {
+                                                public void onNext(Song song) {
                                                     playlist.add(song);
-                                                    playlistLiveData.m(playlist);
+                                                    playlistLiveData.setValue(playlist);
                                                     if (playlist.size() == 1) {
 
                                                         view.updateMiniPlayer(playlist.get(0));
-                                                        currentSong.m(playlist.get(0));
+                                                        currentSong.setValue(playlist.get(0));
                                                     }
 
                                                 }
 
                                                 @Override
-                                                public void d(c_2 disposable) {
+                                                public void onSubscribe(Disposable disposable) {
                                                 }
 
                                                 @Override
-                                                public void c(Throwable e) {
+                                                public void onError(Throwable e) {
                                                     showError(e.toString());
                                                 }
 
                                                 @Override
-                                                public void a() {
+                                                public void onComplete() {
                                                 }
                                             });
                                     break;
                                 // In a fresh load a 204 means there are no songs at all, which is
                                 // shown as an error, unlike a paging 204.
                                 case 204:
-                                    endOfPlaylist.m(true);
-                                    showError(new f_2().s(playlistResponse));
+                                    endOfPlaylist.setValue(true);
+                                    showError(new Gson().toJson(playlistResponse));
                                     break;
                                 default:
-                                    showError(new f_2().s(playlistResponse));
+                                    showError(new Gson().toJson(playlistResponse));
                                     break;
                             }
-                            loading.m(false); // Set loading state to false after processing results
+                            loading.setValue(false); // Set loading state to false after processing results
                         } catch (Exception e) {
                             showError(e.toString());
                         }
@@ -376,16 +377,16 @@ public class PlayerViewModel extends ViewModel {
      * then reports the request parameters alongside the cause.
      */
     public void showError(String error) {
-        playlistLiveData.m(null);
+        playlistLiveData.setValue(null);
         playlist.clear();
-        loading.m(false);
-        endOfPlaylist.m(true);
-        currentSong.m(null);
+        loading.setValue(false);
+        endOfPlaylist.setValue(true);
+        currentSong.setValue(null);
         setPlaybackState(PlaybackState.ERROR);
 
         String errorMessage = "Error loading playlist params: " + playlistId + "," + playlistName + "," + stressLevel + "," + tempoLevel + "\n" +
                 "Error Cause: " + error;
-        this.errorMessage.m(errorMessage);
+        this.errorMessage.setValue(errorMessage);
         view.showPlaybackError(errorMessage);
     }
 
@@ -400,7 +401,7 @@ public class PlayerViewModel extends ViewModel {
      */
     public void loadPlaylist() {
         clearDisposables();
-        loading.m(true); // Set loading state to true
+        loading.setValue(true); // Set loading state to true
 
         repository.getMoodPlaylist(
                         authHeader,
@@ -409,83 +410,83 @@ public class PlayerViewModel extends ViewModel {
                         (synced ? stressLevel : null),
                         (synced ? tempoLevel : null),
                         pageSize,
-                        songIds.e()
+                        songIds.getValue()
                 )
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GetPlaylistResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GetPlaylistResponse>() {
                     @Override
-                    public void a() {
-                        loading.m(false);
+                    public void onComplete() {
+                        loading.setValue(false);
                     }
 
                     @Override
-                    public void c(Throwable error) {
-                        endOfPlaylist.m(true);
-                        loading.m(false);
+                    public void onError(Throwable error) {
+                        endOfPlaylist.setValue(true);
+                        loading.setValue(false);
                     }
 
                     @Override
-                    public void d(c_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void b(GetPlaylistResponse playlistResponse) {
+                    public void onNext(GetPlaylistResponse playlistResponse) {
                         try {
-                            Logger.log("Success Get Playlist " + new f_2().s(playlistResponse));
-                            errorMessage.m("");
+                            Logger.log("Success Get Playlist " + new Gson().toJson(playlistResponse));
+                            errorMessage.setValue("");
                             int si = playlistResponse.getStatus();
 
                             switch (si) {
                                 case 200:
                                     if (playlistResponse.getData().getPlaylist().size() < pageSize) {
-                                        endOfPlaylist.m(true);
+                                        endOfPlaylist.setValue(true);
                                     }
-                                    songIds.m(playlistResponse.getData().getIdList());
-                                    i_2.r(() -> playlistResponse.getData().getPlaylist())
-                                            .D(vc.a_2.b())
-                                            .p(playlist -> (Iterable<Song>) playlist)
-                                            .u(song -> SongUrlSigner.sign(song, credentials))
-                                            .v(vc.a_2.a())
-                                            .v(dc.a_2.a())
-                                            .f(new m_2<Song>() {
+                                    songIds.setValue(playlistResponse.getData().getIdList());
+                                    Observable.fromCallable(() -> playlistResponse.getData().getPlaylist())
+                                            .subscribeOn(Schedulers.io())
+                                            .flatMapIterable(playlist -> (Iterable<Song>) playlist)
+                                            .map(song -> SongUrlSigner.sign(song, credentials))
+                                            .observeOn(Schedulers.computation())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new Observer<Song>() {
                                                 @Override
-                                                public void b(Song song) {
+                                                public void onNext(Song song) {
 
                                                     playlist.add(song);
-                                                    playlistLiveData.m(playlist);
+                                                    playlistLiveData.setValue(playlist);
                                                     if (playlist.size() == 1) {
-                                                        currentSong.m(playlist.get(0));
+                                                        currentSong.setValue(playlist.get(0));
                                                         view.updateMiniPlayer(playlist.get(0));
                                                     }
 
                                                 }
 
                                                 @Override
-                                                public void d(c_2 disposable) {
+                                                public void onSubscribe(Disposable disposable) {
                                                 }
 
                                                 @Override
-                                                public void c(Throwable e) {
+                                                public void onError(Throwable e) {
 
                                                 }
 
                                                 @Override
-                                                public void a() {
+                                                public void onComplete() {
                                                 }
                                             });
 
                                     break;
                                 case 204:
-                                    endOfPlaylist.m(true);
-                                    Logger.log("PREV END PLAYLIST " + String.valueOf(endOfPlaylist.e()));
+                                    endOfPlaylist.setValue(true);
+                                    Logger.log("PREV END PLAYLIST " + String.valueOf(endOfPlaylist.getValue()));
                                     break;
                                 default:
-                                    endOfPlaylist.m(true);
+                                    endOfPlaylist.setValue(true);
                                     break;
                             }
-                            loading.m(false); // Set loading state to false after processing results
+                            loading.setValue(false); // Set loading state to false after processing results
                         } catch (Exception e) {
                             showError(e.toString());
                         }
@@ -502,17 +503,17 @@ public class PlayerViewModel extends ViewModel {
         }
 
         // Don't process navigation while loading or when the playlist is empty
-        if (loading.e() || playlist.size() <= 0) {
+        if (loading.getValue() || playlist.size() <= 0) {
             return null;
         }
 
         // Handle playlist refresh when at end or reload requested
-        if (pendingReload || (currentIndex == playlist.size() - 1 && endOfPlaylist.e())) {
+        if (pendingReload || (currentIndex == playlist.size() - 1 && endOfPlaylist.getValue())) {
             Logger.log("PREV LOAD NEW PLAYLIST ");
-            songIds.m("");
+            songIds.setValue("");
             currentIndex = 0;
-            playbackState.m(PlaybackState.STOPPED);
-            currentSong.m(null);
+            playbackState.setValue(PlaybackState.STOPPED);
+            currentSong.setValue(null);
             view.updateMiniPlayer(null);
             loadFreshPlaylist();
 
@@ -523,10 +524,10 @@ public class PlayerViewModel extends ViewModel {
         if (currentIndex < playlist.size() - 1) {
             currentIndex++;
             final Song selected = playlist.get(currentIndex);
-            currentSong.m(selected);
+            currentSong.setValue(selected);
 
             // Check if we need to load more tracks (5 songs remaining)
-            if (currentIndex == playlist.size() - 5 && !endOfPlaylist.e()) {
+            if (currentIndex == playlist.size() - 5 && !endOfPlaylist.getValue()) {
                 loadPlaylist();
             }
 
@@ -551,11 +552,11 @@ public class PlayerViewModel extends ViewModel {
     stopAfterTrack = false;
     setPlaybackState(PlaybackState.STOPPED);
     setShuffling(true);
-    playlistLiveData.m(null);
+    playlistLiveData.setValue(null);
     playlist.clear();
-    loading.m(false);
-    endOfPlaylist.m(true);
-    currentSong.m(null);
+    loading.setValue(false);
+    endOfPlaylist.setValue(true);
+    currentSong.setValue(null);
     view.clearPlaylistUi();
     view.dismissMoodMixDialog();
     view.showDialog();
@@ -569,10 +570,10 @@ public class PlayerViewModel extends ViewModel {
     public Song selectSong(Song song) {
         currentIndex = playlist.indexOf(song);
         if (currentIndex != -1) {
-            currentSong.m(song);
+            currentSong.setValue(song);
             // The last track of the loaded playlist was selected
             if (currentIndex == playlist.size() - 1) {
-                endOfPlaylist.m(true);
+                endOfPlaylist.setValue(true);
             }
             return playlist.get(currentIndex);
         }
@@ -590,9 +591,9 @@ public class PlayerViewModel extends ViewModel {
      * Assumes the live list is non-null; after showError or reset it holds null and this throws.
      */
     public void appendSongs(ArrayList<Song> items) {
-        List<Song> currentList = playlistLiveData.e();
+        List<Song> currentList = playlistLiveData.getValue();
         currentList.addAll(items);
-        playlistLiveData.m(currentList);
+        playlistLiveData.setValue(currentList);
     }
 
     public void resetPlaylistKeys() {
@@ -600,15 +601,15 @@ public class PlayerViewModel extends ViewModel {
         this.playlistId = "";
     }
 
-    public p_2<Integer> getPage() {
+    public MutableLiveData<Integer> getPage() {
         return page;
     }
 
-    public p_2<AWSCredentialsModelData> getCredentialsLiveData() {
+    public MutableLiveData<AWSCredentialsModelData> getCredentialsLiveData() {
         return credentialsLiveData;
     }
 
-    public p_2<Song> getCurrentSong() {
+    public MutableLiveData<Song> getCurrentSong() {
         return currentSong;
     }
 
@@ -620,7 +621,7 @@ public class PlayerViewModel extends ViewModel {
         return currentIndex;
     }
 
-    public p_2<PlaybackState> getPlaybackState() {
+    public MutableLiveData<PlaybackState> getPlaybackState() {
         return playbackState;
     }
 
@@ -628,23 +629,23 @@ public class PlayerViewModel extends ViewModel {
         return tempoLevel;
     }
 
-    public p_2<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         return errorMessage;
     }
 
-    public p_2<String> getSongIds() {
+    public MutableLiveData<String> getSongIds() {
         return songIds;
     }
 
-    public p_2<Boolean> getEndOfPlaylist() {
+    public MutableLiveData<Boolean> getEndOfPlaylist() {
         return endOfPlaylist;
     }
 
-    public p_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public p_2<Boolean> getScrubbing() {
+    public MutableLiveData<Boolean> getScrubbing() {
         return scrubbing;
     }
 
@@ -652,7 +653,7 @@ public class PlayerViewModel extends ViewModel {
         return stressLevel;
     }
 
-    public p_2<Boolean> getShuffling() {
+    public MutableLiveData<Boolean> getShuffling() {
         return shuffling;
     }
 

@@ -1,30 +1,30 @@
 package app.rx;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import disposal.DisposableRefs;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import reactive.ApiObserver;
-import reactive.TaskScheduler;
-import reactive.ValueSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Specifies the scheduler to invoke ApiObserver methods on.
+ * Specifies the scheduler to invoke Observer methods on.
  *
  * @param <T> the value type
  */
 public final class ObserveOnObservable<T> extends UpstreamOperator<T, T> {
-    final TaskScheduler scheduler;
+    final Scheduler scheduler;
 
-    public ObserveOnObservable(ValueSource<T> source, TaskScheduler scheduler) {
+    public ObserveOnObservable(ObservableSource<T> source, Scheduler scheduler) {
         super(source);
         this.scheduler = scheduler;
     }
 
     @Override
-    protected void subscribeActual(ApiObserver<? super T> observer) {
+    protected void subscribeActual(Observer<? super T> observer) {
         source.subscribe(new ObserveOnObserver<>(observer, scheduler));
     }
 
@@ -33,11 +33,11 @@ public final class ObserveOnObservable<T> extends UpstreamOperator<T, T> {
      * separate holder.
      */
     static final class ObserveOnObserver<T> extends AtomicReference<Disposable>
-            implements ApiObserver<T>, Disposable, Runnable {
+            implements Observer<T>, Disposable, Runnable {
 
-        final ApiObserver<? super T> downstream;
+        final Observer<? super T> downstream;
 
-        final TaskScheduler scheduler;
+        final Scheduler scheduler;
 
         /**
          * One pending slot, not a queue: a second onNext before run() executes overwrites the
@@ -46,7 +46,7 @@ public final class ObserveOnObservable<T> extends UpstreamOperator<T, T> {
         T value;
         Throwable error;
 
-        ObserveOnObserver(ApiObserver<? super T> downstream, TaskScheduler scheduler) {
+        ObserveOnObserver(Observer<? super T> downstream, Scheduler scheduler) {
             this.downstream = downstream;
             this.scheduler = scheduler;
         }
@@ -55,33 +55,38 @@ public final class ObserveOnObservable<T> extends UpstreamOperator<T, T> {
         public void onComplete() {
             // Each signal schedules run() on the scheduler and swaps the held disposable for that
             // scheduled task.
-            DisposableRefs.replace(this, scheduler.schedule(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
         public void onNext(T t) {
             value = t;
-            DisposableRefs.replace(this, scheduler.schedule(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
         public void onError(Throwable throwable) {
             error = throwable;
-            DisposableRefs.replace(this, scheduler.schedule(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
         public void onSubscribe(Disposable disposable) {
             // Downstream receives onSubscribe only when setOnce accepts this first upstream
             // disposable.
-            if (DisposableRefs.setOnce(this, disposable)) {
+            if (DisposableHelper.setOnce(this, disposable)) {
                 downstream.onSubscribe(this);
             }
         }
 
         @Override
         public void dispose() {
-            DisposableRefs.dispose(this);
+            DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override

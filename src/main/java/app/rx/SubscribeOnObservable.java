@@ -1,13 +1,13 @@
 package app.rx;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import disposal.DisposableRefs;
-import disposal.ReplaceableDisposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
 
-import reactive.ApiObserver;
-import reactive.TaskScheduler;
-import reactive.ValueSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -17,15 +17,15 @@ import java.util.concurrent.atomic.AtomicReference;
  * @param <T> the value type of the source.
  */
 public final class SubscribeOnObservable<T> extends UpstreamOperator<T, T> {
-    final TaskScheduler scheduler;
+    final Scheduler scheduler;
 
-    public SubscribeOnObservable(ValueSource<T> source, TaskScheduler scheduler) {
+    public SubscribeOnObservable(ObservableSource<T> source, Scheduler scheduler) {
         super(source);
         this.scheduler = scheduler;
     }
 
     @Override
-    protected void subscribeActual(final ApiObserver<? super T> observer) {
+    protected void subscribeActual(final Observer<? super T> observer) {
 
         final SubscribeOnObserver<T> parent = new SubscribeOnObserver<>(observer);
 
@@ -35,19 +35,19 @@ public final class SubscribeOnObservable<T> extends UpstreamOperator<T, T> {
 
         // Holding the scheduled task's disposable lets dispose cancel a subscribe that has not run
         // yet.
-        parent.upstreamDisposable.replace(scheduler.schedule(new SubscribeTask<>(parent, source)));
+        parent.upstreamDisposable.replace(scheduler.scheduleDirect(new SubscribeTask<>(parent, source)));
     }
 
     static final class SubscribeOnObserver<T>
-    extends AtomicReference<Disposable> implements ApiObserver<T>, Disposable {
+    extends AtomicReference<Disposable> implements Observer<T>, Disposable {
 
-        final ApiObserver<? super T> downstream;
+        final Observer<? super T> downstream;
 
-        final ReplaceableDisposable upstreamDisposable;
+        final SequentialDisposable upstreamDisposable;
 
-        SubscribeOnObserver(ApiObserver<? super T> downstream) {
+        SubscribeOnObserver(Observer<? super T> downstream) {
             this.downstream = downstream;
-            this.upstreamDisposable = new ReplaceableDisposable();
+            this.upstreamDisposable = new SequentialDisposable();
         }
 
         @Override
@@ -69,24 +69,29 @@ public final class SubscribeOnObservable<T> extends UpstreamOperator<T, T> {
         public void onSubscribe(Disposable disposable) {
             // The upstream disposable is stored but not forwarded, since downstream already
             // received parent.
-            DisposableRefs.setOnce(this, disposable);
+            DisposableHelper.setOnce(this, disposable);
         }
 
         @Override
         public void dispose() {
             // Disposes both the upstream subscription and the scheduled subscribe task, covering
             // either side of the task running.
-            DisposableRefs.dispose(this);
+            DisposableHelper.dispose(this);
             upstreamDisposable.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
     }
 
     static final class SubscribeTask<T> implements Runnable {
-        final ApiObserver<? super T> downstream;
+        final Observer<? super T> downstream;
 
-        final ValueSource<T> source;
+        final ObservableSource<T> source;
 
-        SubscribeTask(ApiObserver<? super T> downstream, ValueSource<T> source) {
+        SubscribeTask(Observer<? super T> downstream, ObservableSource<T> source) {
             this.downstream = downstream;
             this.source = source;
         }

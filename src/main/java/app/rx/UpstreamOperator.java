@@ -1,7 +1,7 @@
 package app.rx;
 
-import reactive.BaseValueSource;
-import reactive.ValueSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Base type for operators that wrap an upstream source.
@@ -9,16 +9,16 @@ import reactive.ValueSource;
  * @param <T> the input value type
  * @param <R> the output value type
  */
-abstract class UpstreamOperator<T, R> extends BaseValueSource<R> {
+abstract class UpstreamOperator<T, R> extends Observable<R> {
 
     /** The upstream source. */
-    protected final ValueSource<T> source;
+    protected final ObservableSource<T> source;
 
     /**
      * Stores the upstream source.
      * @param source the upstream source
      */
-    UpstreamOperator(ValueSource<T> source) {
+    UpstreamOperator(ObservableSource<T> source) {
         // Shared by every subscription to this operator; each subclass subscribes to it once per
         // downstream observer.
         this.source = source;

@@ -16,8 +16,8 @@ import com.td.upmood.R;
 import com.td.upmood.data.model.ResourceType;
 import com.td.upmood.ui.stickers.sticker_emoji_display.StickerEmojiDisplayView;
 
-import i2.e_2;
-import l1.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -38,25 +38,25 @@ public class StickerEmojiAdapter extends RecyclerView.Adapter<StickerEmojiAdapte
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // resources must be non-null; the list is kept by reference, so outside changes alter the
         // count.
         return resources.size();
     }
 
     @Override
-    public void m(StickerEmojiAdapter.StickerSetViewHolder holder, final int position) {
-        e_2 requestOptions = new e_2().p(R.drawable.ic_account_created);
+    public void onBindViewHolder(StickerEmojiAdapter.StickerSetViewHolder holder, final int position) {
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ic_account_created);
         final ResourceType resource = resources.get(position);
         // The artist line is hidden on every bind, so reused rows never show one.
         holder.artist.setVisibility(View.GONE);
         // A null filepath becomes "", leaving the URL as just the resource_url base.
         String filepath = resource.getFilepath() != null  ? resource.getFilepath() : "";
         String url = context.getString(R.string.resource_url)+filepath;
-        c_2.u(context)
-                .t(url)
-                .a(requestOptions)
-                .p(holder.thumbnail);
+        Glide.with(context)
+                .load(url)
+                .apply(requestOptions)
+                .into(holder.thumbnail);
 
         // Only the exact, case-sensitive type "emoji" gets a localized mood label; any other type
         // shows the raw emotion text.
@@ -67,7 +67,7 @@ public class StickerEmojiAdapter extends RecyclerView.Adapter<StickerEmojiAdapte
 
 
     @Override
-    public StickerEmojiAdapter.StickerSetViewHolder o(ViewGroup parent, int viewType) {
+    public StickerEmojiAdapter.StickerSetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches each row itself.
         View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_manage_sticker, parent, false);
         return new StickerEmojiAdapter.StickerSetViewHolder(view1);

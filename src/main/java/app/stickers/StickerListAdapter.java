@@ -15,15 +15,15 @@ import com.td.upmood.R;
 import com.td.upmood.data.model.EmojiStickerData;
 import com.td.upmood.ui.stickers.sticker_shop.latest_stickers.LatestStickersView;
 
-import imageloading.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import imagerequest.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
 import logging.Logger;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Shows sticker sets with a download button and opens or downloads a set on tap unless the user is
@@ -47,7 +47,7 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
         this.setName = setName;
 
         // Read once here, so a later change to the guest flag takes effect only in a new adapter.
-        isGuest = (Boolean) Prefs.get("is_guest");
+        isGuest = (Boolean) Hawk.get("is_guest");
     }
 
     @Override
@@ -59,7 +59,7 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
 
     @Override
     public void onBindViewHolder(StickerViewHolder holder, int position) {
-        ImageRequestOptions options = new ImageRequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.ic_account_created);
 
         EmojiStickerData data = stickers.get(position);
@@ -90,7 +90,7 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
 
         // The image URL is the resource_url string directly followed by the filename, with no
         // separator added.
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(context.getString(R.string.resource_url) + filename)
                 .apply(options)
                 .into(holder.stickerImage);

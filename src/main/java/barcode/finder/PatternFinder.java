@@ -6,13 +6,13 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 import java.io.Serializable;
 
-import zxing.DecodeHintType;
-import zxing.NotFoundException;
-import zxing.ResultPoint;
-import zxing.ResultPointCallback;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * Locates the three square finder patterns of a QR-style code in a binarized image. Each pattern

@@ -3,26 +3,29 @@ package friend.list;
 import android.content.Context;
 import android.util.Log;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
 import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.SessionModel;
 
-import ec.b_2;
-import ec.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import base.BasePresenter;
 
 import api.ApiService;
 
-import s7.f_2;
+import com.google.gson.Gson;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Keeps calls in its own disposables field, not the inherited compositeDisposable, so anything
  * that clears only the base container leaves these calls running.
  */
 public class FriendsPresenter extends BasePresenter<FriendsView> {
-    b_2 disposables = new b_2();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public FriendsPresenter(Context context, FriendsView mView, ApiService apiService, String userId) {
         super(context, mView, apiService);
@@ -40,27 +43,27 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
      */
     public void loadSession() {
         api.getSession(token, userId)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<SessionModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SessionModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         view.showLoading();
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onSessionError();
                     }
 
                     @Override
-                    public void d(c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void b(SessionModel c) {
-                        ge.a_2.a("Success Get Session ", new f_2().s(c));
+                    public void onNext(SessionModel c) {
+                        Timber.d("Success Get Session ", new Gson().toJson(c));
                         switch (c.getStatus()) {
                             case 200:
                                 view.onSessionLoaded(c.getSessionData());
@@ -82,28 +85,28 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
      */
     public void loadFriends(String userId, String filter, String page) {
         api.getFriends(userId, filter, page)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GenericModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GenericModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e("On Error", String.valueOf(e.getMessage()));
                         view.onFriendsError(0);
                     }
 
                     @Override
-                    public void d(c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void b(GenericModel c) {
-                        ge.a_2.a("success Get Friends ", new f_2().s(c));
+                    public void onNext(GenericModel c) {
+                        Timber.d("success Get Friends ", new Gson().toJson(c));
                         if (c.getStatus() != 200) {
                             view.onFriendsError(c.getStatus());
                         } else {

@@ -19,11 +19,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import logging.Logger;
 
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.listener.LoadMoreListener;
 
@@ -138,7 +138,7 @@ public class PendingFriendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ImageRequestOptions options = new ImageRequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.empty_profile);
 
         // The cast holds because onCreateViewHolder only ever creates PendingViewHolder.
@@ -147,7 +147,7 @@ public class PendingFriendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         h.nameText.setText(t.getName());
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(t.getImage())
                 .apply(options)
                 .into(h.avatarImage);

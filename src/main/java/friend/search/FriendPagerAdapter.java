@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.td.upmood.R;
@@ -16,7 +16,7 @@ import com.td.upmood.ui.group.group_main.GroupView;
  * Pager adapter for the friend screen with three fixed pages: friends, groups and pending
  * requests.
  */
-public class FriendPagerAdapter extends q_2 {
+public class FriendPagerAdapter extends FragmentPagerAdapter {
     Context context;
 
     public FriendPagerAdapter(Context context, FragmentManager fm) {

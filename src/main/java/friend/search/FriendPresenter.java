@@ -2,19 +2,22 @@ package friend.search;
 
 import android.content.Context;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
 import com.td.upmood.data.model.DeleteRequest;
 import com.td.upmood.data.model.FriendRequest;
 import com.td.upmood.data.model.SearchUserResponse;
 
-import ec.c_2;
+import io.reactivex.disposables.Disposable;
 
 import base.BasePresenter;
 
 import api.ApiService;
 
-import s7.f_2;
+import com.google.gson.Gson;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Presenter for searching users and for adding, cancelling and listing friend requests. Each call
@@ -31,30 +34,30 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
      */
     public void addFriend(int user_id, int friend_id) {
         api.addFriend(token, friend_id)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<FriendRequest>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<FriendRequest>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     // Network failures are only logged here, so the view gets no onAddFriendError
                     // for them.
                     @Override
-                    public void c(Throwable e) {
-                        ge.a_2.a("error add friend " + e.getMessage());
+                    public void onError(Throwable e) {
+                        Timber.d("error add friend " + e.getMessage());
                     }
 
                     @Override
-                    public void d(c_2 d) {
-                        compositeDisposable.a(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     // The response is serialized to JSON for the log before its status is checked.
                     @Override
-                    public void b(FriendRequest c) {
-                        ge.a_2.a("new Gson add friends " + new f_2().s(c));
+                    public void onNext(FriendRequest c) {
+                        Timber.d("new Gson add friends " + new Gson().toJson(c));
                         if (c.getStatus() == 200) {
                             view.onAddFriendSuccess(user_id);
                         } else if (c.getStatus() == 204) {
@@ -72,28 +75,28 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
      */
     public void cancelFriend(int user_id, int friend_id) {
         api.cancelFriend(token, friend_id)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<DeleteRequest>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<DeleteRequest>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     // Failures are ignored here, so the view gets no callback when the call fails.
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void d(c_2 d) {
-                        compositeDisposable.a(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
-                    public void b(DeleteRequest c) {
-                        ge.a_2.a("new Gson cancel friends " + new f_2().s(c));
+                    public void onNext(DeleteRequest c) {
+                        Timber.d("new Gson cancel friends " + new Gson().toJson(c));
                         if (c.getStatus() == 200) {
                             view.onCancelSuccess(user_id);
                         } else if (c.getStatus() == 204) {
@@ -111,27 +114,27 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
      */
     public void searchUser(String name) {
         api.searchUser(token, name)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<SearchUserResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SearchUserResponse>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onSearchError();
 
                     }
 
                     @Override
-                    public void d(c_2 d) {
-                        compositeDisposable.a(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
-                    public void b(SearchUserResponse c) {
+                    public void onNext(SearchUserResponse c) {
                         if (c.getStatus() == 200) {
                             view.onSearchResult(c);
                         } else if (c.getStatus() == 204) {
@@ -149,27 +152,27 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
      */
     public void sendFriendRequest(String type, int page) {
         api.getFriendRequests(token, type, page)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<SearchUserResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SearchUserResponse>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onRequestError();
 
                     }
 
                     @Override
-                    public void d(c_2 d) {
-                        compositeDisposable.a(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
-                    public void b(SearchUserResponse c) {
+                    public void onNext(SearchUserResponse c) {
                         if (c.getStatus() == 200) {
                             view.onRequestResult(c);
                         } else if (c.getStatus() == 204) {

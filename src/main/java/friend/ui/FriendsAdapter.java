@@ -22,7 +22,7 @@ import com.td.upmood.ui.friend.friend_main.FriendView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import image.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -30,11 +30,11 @@ import app.listener.LoadMoreListener;
 import app.listener.LocalizedStrings;
 import app.listener.MoodIconMapper;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 import logging.Logger;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import friend.presenter.FriendPresenter;
 
@@ -99,8 +99,8 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
     @Override
     public void onBindViewHolder(FriendViewHolder holder, int position) {
         Boolean isOnline;
-        ImageRequestOptions placeholderReq = new ImageRequestOptions().placeholder(R.drawable.empty_mood_state);
-        ImageRequestOptions randomImage = new ImageRequestOptions().placeholder(R.drawable.empty_profile);
+        RequestOptions placeholderReq = new RequestOptions().placeholder(R.drawable.empty_mood_state);
+        RequestOptions randomImage = new RequestOptions().placeholder(R.drawable.empty_profile);
         final GetUserConnectedFriendsDataData friend = friends.get(position);
         // Any is_online value other than "1", including null, counts as offline.
         isOnline = String.valueOf(friend.getIs_online()).equals("1");
@@ -109,7 +109,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
         // it to grey.
         holder.stressText.setTextColor(context.getResources().getColor(R.color.color_disclaimer));
 
-        Logger.debug("groupSetting "+new GsonHelper().toJson(friend.getGroupSetting()));
+        Logger.debug("groupSetting "+new Gson().toJson(friend.getGroupSetting()));
         GetUserConnectedFriendsDataDataData groupSetting = friend.getGroupSetting();
         GetUserConnectedFriendsDataDataPrivacy privacySetting = friend.getPrivacySetting();
 
@@ -147,14 +147,14 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
         if (emotion.equals("1")){
             if(friend.getRecord().getEmotion_value() == null){
                 friendMood = context.getString(R.string.no_mood_yet);
-                ImageLoader.with(context)
-                        .loadResource(R.drawable.empty_mood_state)
+                Glide.with(context)
+                        .load(R.drawable.empty_mood_state)
                         .apply(placeholderReq)
                         .into(holder.moodIcon);
             }
             else {
-                ImageLoader.with(context)
-                        .loadUrl(context.getString(R.string.resource_url) + friend.getRecord().getFilepath())
+                Glide.with(context)
+                        .load(context.getString(R.string.resource_url) + friend.getRecord().getFilepath())
                         .apply(placeholderReq)
                         .into(holder.moodIcon);
 
@@ -192,8 +192,8 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
             holder.heartIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.private_friends_heart));
         }
 
-        ImageLoader.with(context)
-                .loadUrl(friend.getImage())
+        Glide.with(context)
+                .load(friend.getImage())
                 .apply(randomImage)
                 .into(holder.profileImage);
 

@@ -6,18 +6,21 @@ import api.ApiService;
 
 import base.BasePresenter;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
 import com.td.upmood.data.model.GetUserConnectedFriends;
 import com.td.upmood.data.model.GetUserConnectedFriendsDataData;
 import com.td.upmood.data.model.LoverSearchModel;
 
-import ec.c_2;
+import io.reactivex.disposables.Disposable;
 
-import s7.f_2;
+import com.google.gson.Gson;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class FriendsPresenter extends BasePresenter<FriendsView> {
-    public c_2 disposable;
+    public Disposable disposable;
 
     public FriendsPresenter(Context context, FriendsView v, ApiService call) {
         super(context, v, call);
@@ -28,7 +31,7 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
         // disposable may never be assigned, hence the caught NullPointerException. Subscriptions
         // are registered in disposables, not in this field.
         try {
-            disposable.e();
+            disposable.dispose();
         }catch (NullPointerException n){
             // nothing to dispose
         }
@@ -40,25 +43,25 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
      */
     public void addFriend(GetUserConnectedFriendsDataData toAdd) {
         api.sendLoverRequest(authToken, toAdd.getId())
-          .d(vc.a_2.b())
-          .b(dc.a_2.a())
-          .a(new g_2<LoverSearchModel>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Observer<LoverSearchModel>() {
               @Override
-              public void a() {
+              public void onComplete() {
 
               }
               @Override
-              public void c(Throwable e) {
+              public void onError(Throwable e) {
                   view.showAddError(e.getMessage());
               }
               @Override
-              public void d(c_2 d) {
+              public void onSubscribe(Disposable d) {
                   // Registered so the subscription can be disposed with the presenter.
-                  disposables.a(d);
+                  disposables.add(d);
                 }
 
               @Override
-              public void b(LoverSearchModel getUserConnectedFriends) {
+              public void onNext(LoverSearchModel getUserConnectedFriends) {
                  if(getUserConnectedFriends.getStatus()==200){
                      view.onAddSuccess(toAdd);
                  }else{
@@ -71,29 +74,29 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
     }
 
     public void loadFriends(String nextPage) {
-        ge.a_2.a("presenter " + nextPage);
+        Timber.d("presenter " + nextPage);
 
         api.searchLover(authToken, nextPage)
-          .d(vc.a_2.b())
-          .b(dc.a_2.a())
-          .a(new g_2<GetUserConnectedFriends>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Observer<GetUserConnectedFriends>() {
               @Override
-              public void a() {
+              public void onComplete() {
               }
 
               @Override
-              public void c(Throwable e) {
-                  ge.a_2.a("response error" + e.getMessage());
+              public void onError(Throwable e) {
+                  Timber.d("response error" + e.getMessage());
                   view.showError(e.getMessage());
               }
               @Override
-              public void d(c_2 d) {
-                  disposables.a(d);
+              public void onSubscribe(Disposable d) {
+                  disposables.add(d);
                 }
 
               @Override
-              public void b(GetUserConnectedFriends getUserConnectedFriends) {
-                    ge.a_2.a("response " + new f_2().s(getUserConnectedFriends));
+              public void onNext(GetUserConnectedFriends getUserConnectedFriends) {
+                    Timber.d("response " + new Gson().toJson(getUserConnectedFriends));
                   // 204 means an empty friend list and is shown as no content rather than as an
                   // error.
                   switch (getUserConnectedFriends.getStatus()){
@@ -112,31 +115,31 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
     }
 
     public void loadNextPage(String nextPage) {
-        ge.a_2.a("nextPresenter " + nextPage);
+        Timber.d("nextPresenter " + nextPage);
 
         api.fetchConnectedFriendsByUrl(authToken, nextPage)
-          .d(vc.a_2.b())
-          .b(dc.a_2.a())
-          .a(new g_2<GetUserConnectedFriends>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Observer<GetUserConnectedFriends>() {
               @Override
-              public void a() {
+              public void onComplete() {
               }
 
               @Override
-              public void c(Throwable e) {
-                  ge.a_2.a("nextPage on error" + e.getMessage());
-                  ge.a_2.a("nextPage error raw " + e.getLocalizedMessage());
+              public void onError(Throwable e) {
+                  Timber.d("nextPage on error" + e.getMessage());
+                  Timber.d("nextPage error raw " + e.getLocalizedMessage());
 
                   // Any failure while paging is shown as the end of the pages, not as an error.
                   view.showNoMorePages();
               }
               @Override
-              public void d(c_2 d) {
-                  disposables.a(d);
+              public void onSubscribe(Disposable d) {
+                  disposables.add(d);
                 }
 
               @Override
-              public void b(GetUserConnectedFriends getUserConnectedFriends) {
+              public void onNext(GetUserConnectedFriends getUserConnectedFriends) {
                   // Any status other than 200, including 204, ends paging.
                   if(getUserConnectedFriends.getStatus()!=200){
                       view.showNoMorePages();

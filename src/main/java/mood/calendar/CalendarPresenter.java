@@ -2,21 +2,24 @@ package mood.calendar;
 
 import android.content.Context;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
 import com.td.upmood.data.model.CalendarModel;
 import com.td.upmood.data.model.GetFriendProfile;
 import com.td.upmood.data.model.MoodStreamList;
 import com.td.upmood.data.model.SessionModel;
 
-import ec.b_2;
-import ec.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import base.BasePresenter;
 
 import api.ApiService;
 
-import s7.f_2;
+import com.google.gson.Gson;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Loads session, calendar, mood stream and profile data for the user in userId, which is passed
@@ -38,8 +41,8 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
     @Override
     public void reset() {
         try {
-            compositeDisposable.e();
-            compositeDisposable = new b_2();
+            compositeDisposable.dispose();
+            compositeDisposable = new CompositeDisposable();
         } catch (NullPointerException e) {
         }
     }
@@ -49,28 +52,28 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
      */
     public void loadFriendProfile(int friend_id) {
         api.getFriendProfile(token, friend_id)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GetFriendProfile>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GetFriendProfile>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
-                        ge.a_2.a("frieng profile " + e.getMessage());
+                    public void onError(Throwable e) {
+                        Timber.d("frieng profile " + e.getMessage());
                         view.onProfileError();
 
                     }
 
                     @Override
-                    public void d(c_2 d) {
-                        compositeDisposable.a(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
-                    public void b(GetFriendProfile c) {
+                    public void onNext(GetFriendProfile c) {
                         if (c.getStatus() == 200) {
                             view.onProfileLoaded(c.getData());
                         } else {
@@ -86,28 +89,28 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
      */
     public void loadMoodStream(String date) {
         api.getMoodStream(token, "daily", date, userId)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<MoodStreamList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<MoodStreamList>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onMoodStreamError();
 
                     }
 
                     @Override
-                    public void d(c_2 d) {
-                        compositeDisposable.a(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
 
                     }
 
                     @Override
-                    public void b(MoodStreamList c) {
+                    public void onNext(MoodStreamList c) {
                         if (c.getStatus() == 200) {
                             updateUpmoodMeter(c.getData().getUpmood_meter());
                         } else if (c.getStatus() == 204) {
@@ -126,27 +129,27 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
      */
     public void loadSession() {
         api.getSession(token, userId)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<SessionModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SessionModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         view.showLoading();
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onSessionError();
                     }
 
                     @Override
-                    public void d(c_2 d) {
-                        compositeDisposable.a(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
-                    public void b(SessionModel c) {
-                        ge.a_2.a("Success Get Session ", new f_2().s(c));
+                    public void onNext(SessionModel c) {
+                        Timber.d("Success Get Session ", new Gson().toJson(c));
                         switch (c.getStatus()) {
                             case 200:
                                 view.onSessionLoaded(c.getSessionData());
@@ -168,26 +171,26 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
      */
     public void loadMonthlyCalendar(String year, String month) {
         api.getCalendar(token, "monthly", year + "-" + month, userId)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<CalendarModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CalendarModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onCalendarError();
                     }
 
                     @Override
-                    public void d(c_2 d) {
-                        compositeDisposable.a(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
-                    public void b(CalendarModel c) {
+                    public void onNext(CalendarModel c) {
                         if (c.getStatus() == 200) {
                             view.onCalendarLoaded(c.getData());
 
@@ -211,26 +214,26 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
      */
     public void loadCalendarPage(String year, String month, int offset) {
         api.getCalendarPage(token, offset, "monthly", year + "-" + month, userId)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<CalendarModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CalendarModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onCalendarError();
                     }
 
                     @Override
-                    public void d(c_2 d) {
-                        compositeDisposable.a(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
-                    public void b(CalendarModel c) {
+                    public void onNext(CalendarModel c) {
                         if (c.getStatus() == 200) {
                             view.onCalendarLoaded(c.getData());
                         } else {

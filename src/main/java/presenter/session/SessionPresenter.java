@@ -7,17 +7,19 @@ import api.UpmoodApi;
 
 import base.BasePresenter;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
 import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.SessionModel;
 
-import ec.b_2;
-import ec.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import logging.Logger;
 
-import s7.f_2;
+import com.google.gson.Gson;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SessionPresenter extends BasePresenter<SessionView> {
 
@@ -36,19 +38,19 @@ public class SessionPresenter extends BasePresenter<SessionView> {
     // Disposes pending requests, then replaces the container so the presenter can subscribe again
     // later.
     try {
-      this.disposables.e();
-      this.disposables = new b_2();
+      this.disposables.dispose();
+      this.disposables = new CompositeDisposable();
     } catch (NullPointerException e) {
     }
   }
 
   public void loadSession() {
-    api.getPreviousSession(token, sessionCode).d(vc.a_2.b())
-        .b(dc.a_2.a())
-        .a(new g_2<SessionModel>() {
+    api.getPreviousSession(token, sessionCode).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<SessionModel>() {
 
-          @Override public void b(SessionModel sessionModel) {
-            Logger.log("Success Get Session ", new f_2().s(sessionModel));
+          @Override public void onNext(SessionModel sessionModel) {
+            Logger.log("Success Get Session ", new Gson().toJson(sessionModel));
             // 200 shows the session, 204 means there is none, and any other status is treated as a
             // load error.
             switch (sessionModel.getStatus()) {
@@ -63,17 +65,17 @@ public class SessionPresenter extends BasePresenter<SessionView> {
             }
           }
 
-          @Override public void c(Throwable e) {
+          @Override public void onError(Throwable e) {
             view.showLoadError();
           }
 
           // hideLoading runs only on completion. The error path shows an error without calling it.
-          @Override public void a() {
+          @Override public void onComplete() {
             view.hideLoading();
           }
 
-          @Override public void d(c_2 disposable) {
-            disposables.a(disposable);
+          @Override public void onSubscribe(Disposable disposable) {
+            disposables.add(disposable);
           }
         });
   }
@@ -83,12 +85,12 @@ public class SessionPresenter extends BasePresenter<SessionView> {
    * join, anything else a join error.
    */
   public void updateSession(String currentId) {
-    api.postSessionInfoByUrl(token, sessionCode, currentId).d(vc.a_2.b())
-        .b(dc.a_2.a())
-        .a(new g_2<SessionModel>() {
+    api.postSessionInfoByUrl(token, sessionCode, currentId).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<SessionModel>() {
 
-          @Override public void b(SessionModel s) {
-            Logger.log("Success Get Session ", new f_2().s(s));
+          @Override public void onNext(SessionModel s) {
+            Logger.log("Success Get Session ", new Gson().toJson(s));
             switch (s.getStatus()) {
               case 200:
                 view.showJoinedSession(s.getSessionData());
@@ -101,28 +103,28 @@ public class SessionPresenter extends BasePresenter<SessionView> {
             }
           }
 
-          @Override public void c(Throwable e) {
+          @Override public void onError(Throwable e) {
             view.showJoinError();
           }
 
           // Unlike the other session calls, completion here does not hide the loading state.
-          @Override public void a() {
+          @Override public void onComplete() {
 
           }
 
-          @Override public void d(c_2 disposable) {
-            disposables.a(disposable);
+          @Override public void onSubscribe(Disposable disposable) {
+            disposables.add(disposable);
           }
         });
   }
 
   public void refreshSession() {
-    api.getUserSession(token, sessionCode).d(vc.a_2.b())
-        .b(dc.a_2.a())
-        .a(new g_2<SessionModel>() {
+    api.getUserSession(token, sessionCode).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<SessionModel>() {
 
-          @Override public void b(SessionModel sessionModel) {
-            Logger.log("Success Get Session ", new f_2().s(sessionModel));
+          @Override public void onNext(SessionModel sessionModel) {
+            Logger.log("Success Get Session ", new Gson().toJson(sessionModel));
             switch (sessionModel.getStatus()) {
               case 200:
                 view.showSession(sessionModel.getSessionData());
@@ -135,27 +137,27 @@ public class SessionPresenter extends BasePresenter<SessionView> {
             }
           }
 
-          @Override public void c(Throwable e) {
+          @Override public void onError(Throwable e) {
             view.showLoadError();
           }
 
-          @Override public void a() {
+          @Override public void onComplete() {
             view.hideLoading();
           }
 
-          @Override public void d(c_2 disposable) {
-            disposables.a(disposable);
+          @Override public void onSubscribe(Disposable disposable) {
+            disposables.add(disposable);
           }
         });
   }
 
   public void leaveSession(String userId) {
-    api.postUserSessionByUrl(token, sessionCode, userId).d(vc.a_2.b())
-        .b(dc.a_2.a())
-        .a(new g_2<SessionModel>() {
+    api.postUserSessionByUrl(token, sessionCode, userId).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<SessionModel>() {
 
-          @Override public void b(SessionModel s) {
-            Logger.log("Success Get Session ", new f_2().s(s));
+          @Override public void onNext(SessionModel s) {
+            Logger.log("Success Get Session ", new Gson().toJson(s));
             switch (s.getStatus()) {
               case 200:
                 view.showJoinedSession(s.getSessionData());
@@ -168,27 +170,27 @@ public class SessionPresenter extends BasePresenter<SessionView> {
             }
           }
 
-          @Override public void c(Throwable e) {
+          @Override public void onError(Throwable e) {
             view.showJoinError();
           }
 
-          @Override public void a() {
+          @Override public void onComplete() {
             view.hideLoading();
           }
 
-          @Override public void d(c_2 disposable) {
-            disposables.a(disposable);
+          @Override public void onSubscribe(Disposable disposable) {
+            disposables.add(disposable);
           }
         });
   }
 
   public void joinSession(String currentId) {
-    api.postSessionDetailsByUrl(token, sessionCode, currentId).d(vc.a_2.b())
-        .b(dc.a_2.a())
-        .a(new g_2<SessionModel>() {
+    api.postSessionDetailsByUrl(token, sessionCode, currentId).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<SessionModel>() {
 
-          @Override public void b(SessionModel s) {
-            Logger.log("Success Get Session ", new f_2().s(s));
+          @Override public void onNext(SessionModel s) {
+            Logger.log("Success Get Session ", new Gson().toJson(s));
             switch (s.getStatus()) {
               case 200:
                 view.showJoinedSession(s.getSessionData());
@@ -201,27 +203,27 @@ public class SessionPresenter extends BasePresenter<SessionView> {
             }
           }
 
-          @Override public void c(Throwable e) {
+          @Override public void onError(Throwable e) {
             view.showJoinError();
           }
 
-          @Override public void a() {
+          @Override public void onComplete() {
             view.hideLoading();
           }
 
-          @Override public void d(c_2 disposable) {
-            disposables.a(disposable);
+          @Override public void onSubscribe(Disposable disposable) {
+            disposables.add(disposable);
           }
         });
   }
 
   public void endSession() {
-    api.listSessions(token, sessionCode).d(vc.a_2.b())
-        .b(dc.a_2.a())
-        .a(new g_2<SessionModel>() {
+    api.listSessions(token, sessionCode).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<SessionModel>() {
 
-          @Override public void b(SessionModel sessionModel) {
-            Logger.log("Success Get Session ", new f_2().s(sessionModel));
+          @Override public void onNext(SessionModel sessionModel) {
+            Logger.log("Success Get Session ", new Gson().toJson(sessionModel));
             switch (sessionModel.getStatus()) {
               case 200:
                 view.showSession(sessionModel.getSessionData());
@@ -234,27 +236,27 @@ public class SessionPresenter extends BasePresenter<SessionView> {
             }
           }
 
-          @Override public void c(Throwable e) {
+          @Override public void onError(Throwable e) {
             view.showLoadError();
           }
 
-          @Override public void a() {
+          @Override public void onComplete() {
             view.hideLoading();
           }
 
           // This subscription is not added to the disposables, so onDestroy does not cancel it.
-          @Override public void d(c_2 disposable) {
+          @Override public void onSubscribe(Disposable disposable) {
 
           }
         });
   }
 
   public void addFriend(String userRemove, String userAdd, String message) {
-    api.leaveSession(userRemove, userAdd, message).d(vc.a_2.b())
-        .b(dc.a_2.a())
-        .a(new g_2<GenericModel>() {
-          @Override public void b(GenericModel friendsModel) {
-            Logger.log("success Get Friends ", new f_2().s(friendsModel));
+    api.leaveSession(userRemove, userAdd, message).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<GenericModel>() {
+          @Override public void onNext(GenericModel friendsModel) {
+            Logger.log("success Get Friends ", new Gson().toJson(friendsModel));
             // Any status other than 200 is passed to the view as an error code. A transport error
             // is reported as code 0.
             if (friendsModel.getStatus() != 200) {
@@ -264,18 +266,18 @@ public class SessionPresenter extends BasePresenter<SessionView> {
             }
           }
 
-          @Override public void c(Throwable e) {
+          @Override public void onError(Throwable e) {
             // getMessage may be null, which Log.e does not accept.
             Log.e("On Error", e.getMessage());
             view.showFriendError(0);
           }
 
-          @Override public void a() {
+          @Override public void onComplete() {
 
           }
 
-          @Override public void d(c_2 disposable) {
-            disposables.a(disposable);
+          @Override public void onSubscribe(Disposable disposable) {
+            disposables.add(disposable);
           }
         });
   }

@@ -7,15 +7,17 @@ import api.UpmoodApi;
 
 import base.BasePresenter;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
 import com.td.upmood.data.model.GenericModel;
 
-import ec.c_2;
+import io.reactivex.disposables.Disposable;
 
 import logging.Logger;
 
-import s7.f_2;
+import com.google.gson.Gson;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SettingsPresenter extends BasePresenter<SettingsView> {
 
@@ -24,15 +26,15 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
   }
 
   /**
-   * The request runs on the scheduler from vc.a_2 and results arrive on the one from dc.a_2. Any
-   * status other than 200 counts as failure.
+   * The request runs on the scheduler from Schedulers.io() and results arrive on the one from
+   * AndroidSchedulers.mainThread(). Any status other than 200 counts as failure.
    */
   public void updateSetting(String field, int status) {
-    api.updatePrivacyType(field, status).d(vc.a_2.b())
-        .b(dc.a_2.a())
-        .a(new g_2<GenericModel>() {
-          @Override public void b(GenericModel s) {
-            Log.e("update user settings", new f_2().s(s));
+    api.updatePrivacyType(field, status).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<GenericModel>() {
+          @Override public void onNext(GenericModel s) {
+            Log.e("update user settings", new Gson().toJson(s));
             if (s.getStatus() != 200) {
               view.onUpdateFailed();
             } else {
@@ -41,18 +43,18 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
             }
           }
 
-          @Override public void c(Throwable e) {
+          @Override public void onError(Throwable e) {
             Logger.log(e.getMessage());
             view.onUpdateFailed();
           }
 
-          @Override public void a() {
+          @Override public void onComplete() {
 
           }
 
-          @Override public void d(c_2 disposable) {
+          @Override public void onSubscribe(Disposable disposable) {
             // Registered so that disposing the presenter cancels pending requests.
-            disposables.a(disposable);
+            disposables.add(disposable);
           }
         });
   }
@@ -64,11 +66,11 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
   public void updateProfile(String userId, int type, String req1, String res1, String req2,
       String res2, String res3) {
     api.updatePrivacySettings(userId, type, req1, res1, req2, res2, res3)
-        .d(vc.a_2.b())
-        .b(dc.a_2.a())
-        .a(new g_2<GenericModel>() {
-          @Override public void b(GenericModel s) {
-            Log.e("update user settings", new f_2().s(s));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<GenericModel>() {
+          @Override public void onNext(GenericModel s) {
+            Log.e("update user settings", new Gson().toJson(s));
             if (s.getStatus() != 200) {
               view.onSaveFailed();
             } else {
@@ -76,17 +78,17 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
             }
           }
 
-          @Override public void c(Throwable e) {
+          @Override public void onError(Throwable e) {
             Logger.log(e.getMessage());
             view.onSaveFailed();
           }
 
-          @Override public void a() {
+          @Override public void onComplete() {
 
           }
 
-          @Override public void d(c_2 disposable) {
-            disposables.a(disposable);
+          @Override public void onSubscribe(Disposable disposable) {
+            disposables.add(disposable);
           }
         });
   }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.td.upmood.R;
 import com.td.upmood.ui.stickers.sticker_shop.all_stickers.AllStickersView;
 import com.td.upmood.ui.stickers.sticker_shop.latest_stickers.LatestStickersView;
 
-public class StickerPagerAdapter extends q_2 {
+public class StickerPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
 
@@ -24,7 +24,7 @@ public class StickerPagerAdapter extends q_2 {
      * Positions 0 and 1 match getCount and the tab titles in getPageTitle.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch(position){
             case 0:
                 return new LatestStickersView();
@@ -52,7 +52,7 @@ public class StickerPagerAdapter extends q_2 {
     // This determines the title for each tab
     @Override
     public CharSequence getPageTitle(int position) {
-        // Titles must stay in the same order as the fragments returned by a().
+        // Titles must stay in the same order as the fragments returned by getItem().
         switch(position){
             case 0:
                 return context.getString(R.string.latest_stickers);

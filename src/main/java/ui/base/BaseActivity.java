@@ -21,9 +21,11 @@ import crash.CrashHandler;
 
 import di.AppComponent;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.TimeZone;
+
+import timber.log.Timber;
 
 /**
  * Represents a generic activity
@@ -54,8 +56,8 @@ public class BaseActivity extends AppCompatActivity {
         // signup screen starts.
         app.setOfflineData(null);
         app.setMessage(null);
-        Prefs.deleteAll();
-        ge.a_2.a("Hawk Delete All");
+        Hawk.deleteAll();
+        Timber.d("Hawk Delete All");
         dialog.dismiss();
         BaseActivity.this.startActivity(intent);
         activity.finish();
@@ -96,13 +98,13 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         // Set up the buttons
-        dialogBuilder.n(R.string.warning).g(R.string.guest_notif)
-                .l(R.string.sign_up_upmood, (dialog, which) -> signOutToSignup(activity, dialog, which))
-                .i(R.string.cancel, (dialog, which) -> dismissDialog(dialog, which))
-                .d(false);
+        dialogBuilder.setTitle(R.string.warning).setMessage(R.string.guest_notif)
+                .setPositiveButton(R.string.sign_up_upmood, (dialog, which) -> signOutToSignup(activity, dialog, which))
+                .setNegativeButton(R.string.cancel, (dialog, which) -> dismissDialog(dialog, which))
+                .setCancelable(false);
         // Each call builds a new dialog and replaces this field, so only the latest one stays
         // referenced.
-        dialog = dialogBuilder.q();
+        dialog = dialogBuilder.show();
     }
 
     @Override
@@ -118,30 +120,30 @@ public class BaseActivity extends AppCompatActivity {
         appComponent = app.getComponent();
         apiService = appComponent.getApiService();
 
-        ge.a_2.a("APISERVICE GENERICVIEW"+apiService);
+        Timber.d("APISERVICE GENERICVIEW"+apiService);
 
         try {
             // Any exception while reading or formatting the token leaves bearerToken null, and
             // code using it must allow for that.
-            bearerToken = String.format("Bearer %s", Prefs.get("user_token").toString());
+            bearerToken = String.format("Bearer %s", Hawk.get("user_token").toString());
         } catch (Exception ignored) {
         }
-        profile = Prefs.get("profile");
+        profile = Hawk.get("profile");
 
         // Captured once at creation; a later change of the device zone is not seen here until the
         // activity is created again.
         final TimeZone current = TimeZone.getDefault();
         timeZone = current;
 
-        this.app.getReady().g(this, this::showConnectionError);
-        ge.a_2.a("generic View onCreate End");
+        this.app.getReady().observe(this, this::showConnectionError);
+        Timber.d("generic View onCreate End");
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
 
-        ge.a_2.a("APISERVICE ONRESTART"+this.apiService);
+        Timber.d("APISERVICE ONRESTART"+this.apiService);
 
     }
 

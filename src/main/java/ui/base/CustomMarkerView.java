@@ -6,17 +6,18 @@ import android.widget.TextView;
 
 import com.td.upmood.R;
 
-import l3.h_2;
+import com.github.mikephil.charting.components.MarkerView;
 
-import m3.k_2;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.Entry;
 
-import o3.c_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import u3.f_2;
-import u3.j_2;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 
 @SuppressLint("ViewConstructor")
-public class CustomMarkerView extends h_2 {
+public class CustomMarkerView extends MarkerView {
 
     private final TextView contentText;
 
@@ -29,26 +30,26 @@ public class CustomMarkerView extends h_2 {
     // callbacks everytime the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void b(k_2 e, c_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
 
-        // Entries of the m3.h_2 subtype take their text from h() and all others from c(); both go
-        // through the same j_2.h call.
-        if (e instanceof m3.h_2) {
+        // Entries of the CandleEntry subtype take their text from getHigh() and all others from
+        // getY(); both go through the same Utils.formatNumber call.
+        if (e instanceof CandleEntry) {
 
-            m3.h_2 ce = (m3.h_2) e;
-            contentText.setText(j_2.h(ce.h(), 0, true));
+            CandleEntry ce = (CandleEntry) e;
+            contentText.setText(Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
 
-            contentText.setText(j_2.h(e.c(), 0, true)); // set the entry-value as the display text
+            contentText.setText(Utils.formatNumber(e.getY(), 0, true)); // set the entry-value as the display text
         }
 
-        super.b(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public f_2 getOffset() {
+    public MPPointF getOffset() {
         // Negative half the width and the full height, using integer division: a 101 by 40 marker
         // gets an offset of (-50, -40).
-        return new f_2(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

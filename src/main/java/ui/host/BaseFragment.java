@@ -16,13 +16,13 @@ public abstract class BaseFragment extends Fragment {
    * and only while it is visible.
    */
   private boolean handleBackPress() {
-    FragmentManager fm = d3();
+    FragmentManager fm = getChildFragmentManager();
     if (dispatchBackPress(fm)) {
       return true;
     }
 
-    if (this.j4() && fm.c0() > 0) {
-      fm.F0();
+    if (this.isVisible() && fm.getBackStackEntryCount() > 0) {
+      fm.popBackStack();
       return true;
     }
 
@@ -30,12 +30,12 @@ public abstract class BaseFragment extends Fragment {
   }
 
   public static boolean dispatchBackPress(FragmentManager fm) {
-    if (fm.h0() != null) {
-      for (Fragment f : fm.h0()) {
+    if (fm.getFragments() != null) {
+      for (Fragment f : fm.getFragments()) {
         Logger.log(" CLASS NAME " + f.getClass().getSimpleName());
         // Only visible BaseFragment children are asked. The first one that consumes the press
         // stops the search.
-        if (f.y4() && (f instanceof BaseFragment && ((BaseFragment) f).handleBackPress())) {
+        if (f.isVisible() && (f instanceof BaseFragment && ((BaseFragment) f).handleBackPress())) {
           return true;
         }
       }
@@ -48,11 +48,11 @@ public abstract class BaseFragment extends Fragment {
    * left alone.
    */
   public void closeSearchAndProfile() {
-    FragmentManager fragmentManager = d3();
-    if (fragmentManager.h0() != null) {
-      for (Fragment f : fragmentManager.h0()) {
+    FragmentManager fragmentManager = getChildFragmentManager();
+    if (fragmentManager.getFragments() != null) {
+      for (Fragment f : fragmentManager.getFragments()) {
         Logger.log(" CLASS NAME " + f.getClass().getSimpleName());
-        if (f.y4()) {
+        if (f.isVisible()) {
           if (f instanceof FriendSearchView) {
             FriendSearchView searchView = (FriendSearchView) f;
             searchView.close();
@@ -69,11 +69,11 @@ public abstract class BaseFragment extends Fragment {
    * Closes only the visible playlist view among the children.
    */
   public void closeMoodMixPlaylist() {
-    FragmentManager fragmentManager = d3();
-    if (fragmentManager.h0() != null) {
-      for (Fragment f : fragmentManager.h0()) {
+    FragmentManager fragmentManager = getChildFragmentManager();
+    if (fragmentManager.getFragments() != null) {
+      for (Fragment f : fragmentManager.getFragments()) {
         Logger.log(" CLASS NAME " + f.getClass().getSimpleName());
-        if (f.y4()) {
+        if (f.isVisible()) {
           if (f instanceof MoodMixPlaylistView) {
             MoodMixPlaylistView playlistView = (MoodMixPlaylistView) f;
             playlistView.close();

@@ -35,7 +35,7 @@ public class HostFragment extends BaseFragment {
     if (hostedFragment != null) {
       // The hosted fragment is shown only while this fragment is added, and without a back stack
       // entry.
-      if (p4()) {
+      if (isAdded()) {
         showFragment(hostedFragment, false);
       }
     }
@@ -43,8 +43,8 @@ public class HostFragment extends BaseFragment {
     return view;
   }
 
-  @Override public void V5(boolean isVisibleToUser) {
-    super.V5(isVisibleToUser);
+  @Override public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
     if (isVisibleToUser) {
       Logger.log("VISIBLE TO USER ");
     }
@@ -78,8 +78,8 @@ public class HostFragment extends BaseFragment {
    * the replace is not undoable by back.
    */
   public void showFragment(Fragment fragment, boolean addBackStack) {
-    ((addBackStack && p4()) ?
-        d3().i().p(R.id.hosted_fragment, fragment)
-            .g(null) : d3().i().p(R.id.hosted_fragment, fragment)).i();
+    ((addBackStack && isAdded()) ?
+        getChildFragmentManager().beginTransaction().replace(R.id.hosted_fragment, fragment)
+            .addToBackStack(null) : getChildFragmentManager().beginTransaction().replace(R.id.hosted_fragment, fragment)).commit();
   }
 }

@@ -4,13 +4,15 @@ import android.content.Context;
 
 import api.UpmoodApi;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
 import com.td.upmood.data.model.GenericModel;
 
-import ec.c_2;
+import io.reactivex.disposables.Disposable;
 
 import app.dashboard.BasePresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RequestPresenter extends BasePresenter<RequestView> {
 
@@ -24,29 +26,29 @@ public class RequestPresenter extends BasePresenter<RequestView> {
         // The presenter's own token goes first, then the plan id and the caller's token, which is
         // a separate value from this.token.
         repository.subscribeToPlan(this.token,id,token)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GenericModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GenericModel>() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onFailure();
                     }
 
                     @Override
-                    public void d(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Every subscription is kept in disposables, so repeated calls add an
                         // entry each time.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void b(GenericModel genericModel) {
+                    public void onNext(GenericModel genericModel) {
                         // Only status 200 counts as success; any other status, even another 2xx
                         // code, is reported as failure.
                         if(genericModel.getStatus()==200){

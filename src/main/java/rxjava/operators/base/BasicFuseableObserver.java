@@ -1,28 +1,32 @@
 package rxjava.operators.base;
 
-import bc.e_2;
+import io.reactivex.FlowableSubscriber;
 
-import be.c_2;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-import app.collection.d_2;
+import io.reactivex.internal.fuseable.QueueSubscription;
 
-import rc.f_2;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Base class for Subscribers that need to support fusing and thus will receive a QueueSubscription from upstream.
  * @param <T> the input value type
  * @param <R> the output value type
  */
-public abstract class BasicFuseableObserver<T, R> implements e_2<T>, d_2<R> {
+public abstract class BasicFuseableObserver<T, R> implements FlowableSubscriber<T>, QueueSubscription<R> {
 
     /** The downstream subscriber. */
-    protected final be.b_2<? super R> downstream;
+    protected final Subscriber<? super R> downstream;
 
     /** The upstream subscription. */
-    protected c_2 upstream;
+    protected Subscription upstream;
 
     /** The upstream QueueSubscription if not null. */
-    protected d_2<T> queueSubscription;
+    protected QueueSubscription<T> queueSubscription;
 
     /** Flag indicating the sequence has terminated. */
     protected boolean done;
@@ -34,36 +38,36 @@ public abstract class BasicFuseableObserver<T, R> implements e_2<T>, d_2<R> {
      * Construct a FuseableSubscriber by wrapping the given actual Subscriber.
      * @param downstream the subscriber to wrap, not null (not verified)
      */
-    public BasicFuseableObserver(be.b_2<? super R> downstream) {
+    public BasicFuseableObserver(Subscriber<? super R> downstream) {
         this.downstream = downstream;
     }
 
 
     @Override
-    public final void d(c_2 s) {
-        // Only a subscription that f_2.y accepts is stored and forwarded; otherwise this call does
+    public final void onSubscribe(Subscription s) {
+        // Only a subscription that SubscriptionHelper.validate accepts is stored and forwarded; otherwise this call does
         // nothing more.
-        if (f_2.y(this.upstream, s)) {
+        if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
-            if (s instanceof d_2) {
-                // Kept for fusion only when upstream is also a d_2; otherwise queueSubscription
-                // stays null and requestFusion returns 0.
-                this.queueSubscription = (d_2<T>)s;
+            if (s instanceof QueueSubscription) {
+                // Kept for fusion only when upstream is also a QueueSubscription; otherwise queueSubscription
+                // stays null and transitiveBoundaryFusion returns 0.
+                this.queueSubscription = (QueueSubscription<T>)s;
             }
 
             if (canForwardSubscribe()) {
                 // Downstream receives this wrapper rather than the upstream, so its requests and
-                // cancels pass through e and cancel here.
-                downstream.d(this);
+                // cancels pass through request and cancel here.
+                downstream.onSubscribe(this);
 
-                // Runs only after downstream.d has returned, and only when forwarding was allowed.
+                // Runs only after downstream.onSubscribe has returned, and only when forwarding was allowed.
                 afterSubscribe();
             }
         }
     }
 
     /**
-     * Override this hook method to prevent forwarding of the call to {@link #d(c_2)}, default is true.
+     * Override this hook method to prevent forwarding of the call to {@link #onSubscribe(Subscription)}, default is true.
      * @return true to afterwards call {@link #afterSubscribe()}
      */
     protected boolean canForwardSubscribe() {
@@ -71,7 +75,7 @@ public abstract class BasicFuseableObserver<T, R> implements e_2<T>, d_2<R> {
     }
 
     /**
-     * Override this hook method to do some initializations after the downstream calls d() on this instance
+     * Override this hook method to do some initializations after the downstream calls onSubscribe() on this instance
      * but before requested the first item from it or dropping the upstream.
      */
     protected void afterSubscribe() {
@@ -79,31 +83,31 @@ public abstract class BasicFuseableObserver<T, R> implements e_2<T>, d_2<R> {
     }
 
     @Override
-    public final boolean i(R item) {
+    public final boolean offer(R item) {
         // Values are never offered through this method; calling it always throws.
         throw new UnsupportedOperationException("Should not be called!");
     }
 
 
     @Override
-    public void c(Throwable t) {
-        // A second error is not forwarded but passed to uc.a_2.p, so downstream gets at most one
-        // of c or a from this class.
+    public void onError(Throwable t) {
+        // A second error is not forwarded but passed to RxJavaPlugins.onError, so downstream gets at most one
+        // of onError or onComplete from this class.
         if (done) {
-            uc.a_2.p(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         done = true;
-        downstream.c(t);
+        downstream.onError(t);
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         if (done) {
             return;
         }
         done = true;
-        downstream.a();
+        downstream.onComplete();
     }
 
     /**
@@ -111,11 +115,11 @@ public abstract class BasicFuseableObserver<T, R> implements e_2<T>, d_2<R> {
      * @param e the exception encountering while trying to making the request call
      */
     protected final void fail(Throwable e) {
-        fc.b_2.b(e);
+        Exceptions.throwIfFatal(e);
         // Upstream is cancelled before the error is signalled; if already done, the error goes to
-        // uc.a_2.p instead.
+        // RxJavaPlugins.onError instead.
         upstream.cancel();
-        c(e);
+        onError(e);
     }
 
     /**
@@ -123,12 +127,12 @@ public abstract class BasicFuseableObserver<T, R> implements e_2<T>, d_2<R> {
      * @param mode the fusion modes to request
      * @return the established fusion mode
      */
-    protected final int requestFusion(int mode) {
-        d_2<T> qs = queueSubscription;
+    protected final int transitiveBoundaryFusion(int mode) {
+        QueueSubscription<T> qs = queueSubscription;
         if (qs != null) {
             // no fusion is requested when bit 4 of the mode is set
             if ((mode & 4) == 0) {
-                int m = qs.j(mode);
+                int m = qs.requestFusion(mode);
                 if (m != 0) {
                     // A refusal of 0 leaves sourceMode at its previous value, which starts at 0.
                     sourceMode = m;
@@ -140,9 +144,9 @@ public abstract class BasicFuseableObserver<T, R> implements e_2<T>, d_2<R> {
     }
 
     @Override
-    public void e(long n) {
+    public void request(long n) {
             // Request amounts pass straight to upstream with no check on n.
-            upstream.e(n);
+            upstream.request(n);
     }
 
     @Override
@@ -152,7 +156,7 @@ public abstract class BasicFuseableObserver<T, R> implements e_2<T>, d_2<R> {
 
     @Override
     public void clear() {
-        // Requires a stored d_2 upstream; with a plain subscription queueSubscription is null and
+        // Requires a stored QueueSubscription upstream; with a plain subscription queueSubscription is null and
         // this throws NullPointerException.
         queueSubscription.clear();
     }

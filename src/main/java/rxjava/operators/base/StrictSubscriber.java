@@ -1,29 +1,32 @@
 package rxjava.operators.base;
 
-import bc.e_2;
+import io.reactivex.FlowableSubscriber;
 
-import be.c_2;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import sc.f_2;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.HalfSerializer;
 
 /**
  * Ensures against concurrent invocation of onSubscribe, onNext, onError or onComplete.
  * @param <T> the value type received by this subscriber
  */
-public class StrictSubscriber<T> extends AtomicInteger implements e_2<T>, c_2 {
+public class StrictSubscriber<T> extends AtomicInteger implements FlowableSubscriber<T>, Subscription {
 
-    final be.b_2<? super T> downstream;
+    final Subscriber<? super T> downstream;
 
-    final sc.b_2 errors;
+    final AtomicThrowable errors;
 
     final AtomicLong requested;
 
-    final AtomicReference<c_2> subscription;
+    final AtomicReference<Subscription> subscription;
 
     final AtomicBoolean once;
 
@@ -33,69 +36,69 @@ public class StrictSubscriber<T> extends AtomicInteger implements e_2<T>, c_2 {
      * Constructs a StrictSubscriber by wrapping the given downstream consumer.
      * @param downstream the downstream consumer of items
      */
-    public StrictSubscriber(be.b_2<? super T> downstream) {
+    public StrictSubscriber(Subscriber<? super T> downstream) {
         this.downstream = downstream;
-        this.errors = new sc.b_2();
+        this.errors = new AtomicThrowable();
         this.requested = new AtomicLong();
         this.subscription = new AtomicReference<>();
         this.once = new AtomicBoolean();
     }
 
     @Override
-    public void e(long n) {
+    public void request(long n) {
         // A zero or negative request is never forwarded: upstream is cancelled and an
         // IllegalArgumentException is signalled downstream.
         if (n <= 0L) {
             cancel();
-            c(new IllegalArgumentException("§3.9 violated: positive request amount required but it was " + n));
+            onError(new IllegalArgumentException("§3.9 violated: positive request amount required but it was " + n));
         } else {
-            rc.f_2.c(subscription, requested, n);
+            SubscriptionHelper.deferredRequest(subscription, requested, n);
         }
     }
 
     @Override
     public void cancel() {
-        // After c or a has set done, cancel does nothing.
+        // After onError or onComplete has set done, cancel does nothing.
         if (!done) {
-            rc.f_2.a(subscription);
+            SubscriptionHelper.cancel(subscription);
         }
     }
 
     @Override
-    public void d(c_2 subscription) {
+    public void onSubscribe(Subscription subscription) {
         // Only the first subscription is accepted; a later one is cancelled, the current one is
         // cancelled too, and an IllegalStateException is signalled.
         if (once.compareAndSet(false, true)) {
 
             // Downstream receives this wrapper before the upstream subscription is stored in the
             // field.
-            downstream.d(this);
+            downstream.onSubscribe(this);
 
-            rc.f_2.g(this.subscription, requested, subscription);
+            SubscriptionHelper.deferredSetOnce(this.subscription, requested, subscription);
         } else {
             subscription.cancel();
             cancel();
-            c(new IllegalStateException("§2.12 violated: onSubscribe must be called at most once"));
+            onError(new IllegalStateException("§2.12 violated: onSubscribe must be called at most once"));
         }
     }
 
     @Override
-    public void b(T item) {
-        f_2.c(downstream, item, this, errors);
+    public void onNext(T item) {
+        HalfSerializer.onNext(downstream, item, this, errors);
     }
 
     @Override
-    public void c(Throwable e) {
+    public void onError(Throwable e) {
         // Set before forwarding, so a cancel arriving during or after the error does nothing.
         done = true;
 
-        f_2.b(downstream, e, this, errors);
+        HalfSerializer.onError(downstream, e, this, errors);
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         done = true;
 
-        f_2.a(downstream, this, errors);
+        HalfSerializer.onComplete(downstream, this, errors);
     }
 }

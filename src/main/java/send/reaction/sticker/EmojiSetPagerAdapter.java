@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.td.upmood.data.model.send_reaction.owned_emoji_set.OwnedEmojiSetModel;
 import com.td.upmood.ui.send_reaction.StickerListDisplayFragment;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Pager with one sticker-list fragment per owned emoji set, indexed the same as the tabs.
  */
-public class EmojiSetPagerAdapter extends t_2 {
+public class EmojiSetPagerAdapter extends FragmentStatePagerAdapter {
     private final Context context;
     private List<OwnedEmojiSetModel> emojiSets;
 
@@ -25,7 +25,7 @@ public class EmojiSetPagerAdapter extends t_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Each page is built from the set's name and its index.
         return StickerListDisplayFragment.newInstance(emojiSets.get(position).getSetName(), position);
     }

@@ -18,9 +18,9 @@ import java.util.List;
 
 import logging.Logger;
 
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.listener.LoadMoreListener;
 
@@ -114,7 +114,7 @@ public class EmojiSetTabAdapter extends RecyclerTabLayout.Adapter<EmojiSetTabAda
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         // The same drawable is used as placeholder and error image, so a failed icon looks like
         // one still loading.
-        ImageRequestOptions options = new ImageRequestOptions()
+        RequestOptions options = new RequestOptions()
                 .error(R.drawable.ic_account_created)
                 .placeholder(R.drawable.ic_account_created);
 
@@ -124,7 +124,7 @@ public class EmojiSetTabAdapter extends RecyclerTabLayout.Adapter<EmojiSetTabAda
         // Icon URLs are the resource_url string followed by the set's file path.
         Logger.log("IMAGE"+context.getString(R.string.resource_url) + filePath);
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(context.getString(R.string.resource_url) + filePath)
                 .apply(options)
                 .into(holder.iconImage);

@@ -19,9 +19,9 @@ import java.util.List;
 
 import logging.Logger;
 
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of stickers in one set. When selection is on, only the chosen sticker is drawn bold, full
@@ -76,7 +76,7 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
     @Override
     public void onBindViewHolder(StickerViewHolder holder, final int position) {
 
-        ImageRequestOptions options = new ImageRequestOptions()
+        RequestOptions options = new RequestOptions()
                 .error(R.drawable.ic_account_created)
                 .placeholder(R.drawable.ic_account_created);
 
@@ -105,7 +105,7 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
         String filePath = t.getFilepath() == null ? "" : t.getFilepath();
         Logger.log("Sticker FilePath " + context.getString(R.string.resource_url) + filePath);
         holder.nameText.setText(t.getName());
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(context.getString(R.string.resource_url) +filePath )
                 .apply(options)
                 .into(holder.imageView);

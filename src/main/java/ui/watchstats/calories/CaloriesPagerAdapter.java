@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.td.upmood.R;
 import com.td.upmood.ui.watchstats.fitness.calories.MonthlyCaloriesView;
@@ -15,7 +15,7 @@ import com.td.upmood.ui.watchstats.fitness.calories.YearlyCaloriesView;
  * Calories Fragments Pager Adapter creation
  */
 
-public class CaloriesPagerAdapter extends q_2 {
+public class CaloriesPagerAdapter extends FragmentPagerAdapter {
     Context context;
 
     public CaloriesPagerAdapter(Context context, FragmentManager fm) {
@@ -24,7 +24,7 @@ public class CaloriesPagerAdapter extends q_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Positions 0 to 2 must stay in step with getCount and getPageTitle; any other position
         // returns null.
         switch (position) {

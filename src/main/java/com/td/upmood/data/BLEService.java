@@ -29,7 +29,7 @@ import android.service.notification.StatusBarNotification;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.td.upmood.R;
 import com.td.upmood.data.model.NativeLoginResponse;
@@ -46,9 +46,9 @@ import app.listener.StringHelper;
 
 import callback.BandCallback;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
-import r.g_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Bound service that owns a single GATT connection to a band or watch, tracks its connection state
@@ -69,8 +69,8 @@ public class BLEService extends Service {
      */
     private BluetoothGatt gatt;
 
-    private p_2<Boolean> connectionState = new p_2<>();
-    private p_2<String> deviceType = new p_2<>();
+    private MutableLiveData<Boolean> connectionState = new MutableLiveData<>();
+    private MutableLiveData<String> deviceType = new MutableLiveData<>();
 
     /**
      * Rebuilt on each successful service discovery. The send methods look up their target
@@ -87,7 +87,7 @@ public class BLEService extends Service {
     /**
      * Built once in onCreate and reused for the foreground notification on every connect.
      */
-    g_2.d_2 notificationBuilder;
+    NotificationCompat.Builder notificationBuilder;
 
     public class BLEBinder extends Binder {
         public BLEService getService() {
@@ -138,18 +138,18 @@ public class BLEService extends Service {
             PendingIntent resultPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            g_2.d_2 mBuilder;
-            mBuilder = new g_2.d_2(getApplicationContext())
-                    .t(R.drawable.ic_push_notification)
-                    .m("Upmood")
-                    .l(String.valueOf(msg))
-                    .h(true)
-                    .u(defaultSoundUri)
-                    .r(4)
-                    .k(resultPendingIntent);
+            NotificationCompat.Builder mBuilder;
+            mBuilder = new NotificationCompat.Builder(getApplicationContext())
+                    .setSmallIcon(R.drawable.ic_push_notification)
+                    .setContentTitle("Upmood")
+                    .setContentText(String.valueOf(msg))
+                    .setAutoCancel(true)
+                    .setSound(defaultSoundUri)
+                    .setPriority(4)
+                    .setContentIntent(resultPendingIntent);
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            Notification notif = mBuilder.b();
+            Notification notif = mBuilder.build();
             mNotificationManager.notify(1, notif);
         }
 
@@ -166,19 +166,19 @@ public class BLEService extends Service {
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            g_2.d_2 
-                    builder = new g_2.d_2(getApplicationContext())
-                    .t(R.drawable.ic_push_notification)
-                    .m("Upmood")
-                    .l(String.valueOf(msg))
-                    .h(true)
-                    .u(defaultSoundUri)
-                    .i(NOTIFICATION_CHANNEL_ID)
-                    .r(4)
-                    .k(resultPendingIntent);
+            NotificationCompat.Builder 
+                    builder = new NotificationCompat.Builder(getApplicationContext())
+                    .setSmallIcon(R.drawable.ic_push_notification)
+                    .setContentTitle("Upmood")
+                    .setContentText(String.valueOf(msg))
+                    .setAutoCancel(true)
+                    .setSound(defaultSoundUri)
+                    .setChannelId(NOTIFICATION_CHANNEL_ID)
+                    .setPriority(4)
+                    .setContentIntent(resultPendingIntent);
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            Notification notif = builder.b();
+            Notification notif = builder.build();
 
             // Since android Oreo notification channel is needed.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -223,7 +223,7 @@ public class BLEService extends Service {
 
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 intentAction = "taison.digital.upmood.ACTION_TAG4";
-                connectionState.j(true);
+                connectionState.postValue(true);
                 Log.e(logTag, "Connected to GATT server.");
                 // Attempts to discover services after successful connection.
                 BLEService.this.gatt.discoverServices();
@@ -235,13 +235,13 @@ public class BLEService extends Service {
 
                 handler.post(this::showConnectedToast); // post to handler to ensure on main thread
 
-                Logger.log(" on service connected device Connected " + deviceType.e());
+                Logger.log(" on service connected device Connected " + deviceType.getValue());
 
                 // Id 1 is the disconnect notification. It is cleared before startForeground(123)
                 // so a stale disconnect alert does not remain next to the ongoing one.
                 NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 mNotificationManager.cancel(1);
-                Notification notification = notificationBuilder.b();
+                Notification notification = notificationBuilder.build();
                 Logger.log("START FOREGROUND");
                 startForeground(123, notification);
 
@@ -254,13 +254,13 @@ public class BLEService extends Service {
 
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 intentAction = "taison.digital.upmood.ACTION_TAG5";
-                connectionState.j(false);
+                connectionState.postValue(false);
                 Log.e(logTag, "Disconnected from GATT server.");
                 broadcastAction(intentAction);
 
-                // The profile in Prefs must be present and cast to NativeLoginResponse. When
+                // The profile in Hawk must be present and cast to NativeLoginResponse. When
                 // auto-reconnect is "1", the foreground state is kept after a disconnect.
-                NativeLoginResponse nativeLoginResponse = (NativeLoginResponse) Prefs.get("profile");
+                NativeLoginResponse nativeLoginResponse = (NativeLoginResponse) Hawk.get("profile");
                 if(!nativeLoginResponse.getUser().getSetting().getAutoReconnect().equals("1")){
                     stopForeground(true);
                 }
@@ -354,13 +354,13 @@ public class BLEService extends Service {
                     Logger.log("band service MY_SERVICE " + gattCharacteristic.getUuid().toString());
                     characteristics.add(gattCharacteristic);
                 }
-                deviceType.j("band");
+                deviceType.postValue("band");
             } else if (uuid.equals("0000fff0-0000-1000-8000-00805f9b34fb")) { //Watch
                 for (BluetoothGattCharacteristic gattCharacteristic : gattCharacteristics) {
                     Logger.log("watch service MY_SERVICE " + gattCharacteristic.getUuid().toString());
                     characteristics.add(gattCharacteristic);
                 }
-                deviceType.j("watch");
+                deviceType.postValue("watch");
             }
         }
         // The write UUIDs are only logged here. Only the two notify characteristics are
@@ -1064,12 +1064,12 @@ public class BLEService extends Service {
             channelId = "";
         }
 
-        notificationBuilder = new g_2.d_2(this, channelId)
-                .t(R.drawable.ic_push_notification)
-                .m(getString(R.string.app_name))
-                .l(getString(R.string.collecting_mood_data))
-                .h(false)
-                .q(true);
+        notificationBuilder = new NotificationCompat.Builder(this, channelId)
+                .setSmallIcon(R.drawable.ic_push_notification)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(getString(R.string.collecting_mood_data))
+                .setAutoCancel(false)
+                .setOngoing(true);
 
     }
 
@@ -1174,7 +1174,7 @@ public class BLEService extends Service {
         }
     }
 
-    public p_2<Boolean> getConnectionState() {
+    public MutableLiveData<Boolean> getConnectionState() {
         return connectionState;
     }
 
@@ -1220,7 +1220,7 @@ public class BLEService extends Service {
         return true;
     }
 
-    public p_2<String> getDeviceType() {
+    public MutableLiveData<String> getDeviceType() {
         return deviceType;
     }
 

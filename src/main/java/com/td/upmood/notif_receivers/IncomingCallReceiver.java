@@ -14,7 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.lang.reflect.Field;
 
-import prefs.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import logging.Logger;
 
@@ -36,12 +36,12 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             boolean isNotifications = false;
             // An unset preference counts as off; a stored non-Boolean would throw and be swallowed
             // by the catch below.
-            if (Prefs.get("watch_notification") != null)
-                isNotifications = (Boolean) Prefs.get("watch_notification");
+            if (Hawk.get("watch_notification") != null)
+                isNotifications = (Boolean) Hawk.get("watch_notification");
 
             if (isNotifications) {
 
-                String whatsAppNotif = (String) Prefs.get("watch_notification_apps");
+                String whatsAppNotif = (String) Hawk.get("watch_notification_apps");
                 Logger.log("WATCH NOTIFICATION APPS " + whatsAppNotif);
                 if (whatsAppNotif != null) {
                     // The apps preference is one string, so "contains" also matches any longer

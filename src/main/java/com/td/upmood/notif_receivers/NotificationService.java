@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import prefs.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import logging.Logger;
 
@@ -64,12 +64,12 @@ public class NotificationService extends NotificationListenerService {
     public void onNotificationPosted(StatusBarNotification sbn) {
         try {
             boolean isNotifications = false;
-            if (Prefs.get("watch_notification") != null)
-                isNotifications = (Boolean) Prefs.get("watch_notification");
+            if (Hawk.get("watch_notification") != null)
+                isNotifications = (Boolean) Hawk.get("watch_notification");
 
             if (isNotifications) {
                 String pack = sbn.getPackageName();
-                String whatsAppNotif = (String) Prefs.get("watch_notification_apps");
+                String whatsAppNotif = (String) Hawk.get("watch_notification_apps");
                 if (whatsAppNotif != null) {
                     // Passes when the package name appears anywhere in the preference string, or
                     // when the preference is exactly "all".

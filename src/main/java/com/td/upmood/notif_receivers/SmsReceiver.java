@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.lang.reflect.Field;
 
-import prefs.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import logging.Logger;
 
@@ -56,12 +56,12 @@ public class SmsReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         boolean isNotifications = false;
-        if (Prefs.get("watch_notification") != null)
-            isNotifications = (Boolean) Prefs.get("watch_notification");
+        if (Hawk.get("watch_notification") != null)
+            isNotifications = (Boolean) Hawk.get("watch_notification");
 
         if (isNotifications) {
 
-            String whatsAppNotif = (String) Prefs.get("watch_notification_apps");
+            String whatsAppNotif = (String) Hawk.get("watch_notification_apps");
             if (whatsAppNotif == null) return;
 
             // SMS is gated on the "incoming_call" entry or "all", the same check used for calls.

@@ -18,7 +18,7 @@ import com.td.upmood.data.model.GuestLoginModel;
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.ui.dashboard.DashboardView;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,18 +26,18 @@ import java.util.Random;
 
 import logging.Logger;
 
-import m0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.listener.NotificationIds;
 import app.listener.LocalizedStrings;
 
-import q7.d_2;
+import com.google.firebase.messaging.RemoteMessage;
 
-import r.g_2;
+import androidx.core.app.NotificationCompat;
 
-import s7.f_2;
-import s7.l_2;
-import s7.q_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 /**
  * Receives push data messages, routes them by type_id to local broadcasts and user notifications,
@@ -53,7 +53,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
     private String title;
     private String userId;
     private GuestLoginModel guestLogin;
-    a_2 localBroadcastManager;
+    LocalBroadcastManager localBroadcastManager;
 
     // Routes a data payload by its type_id to local broadcasts and notifications.
     private void dispatchMessage(Map<String, String> params) {
@@ -77,11 +77,11 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
             case 1:
                 // Types 1 to 4 set the shared unread indicator before broadcasting; the session,
                 // lover and subscription types leave it untouched.
-                Prefs.put("notification_indicator", "1");
+                Hawk.put("notification_indicator", "1");
                 Logger.log("CONNECT REQUEST");
                 Intent intentRequest = new Intent("REQUEST_CONNECT");
                 intentRequest.putExtra("data", intentData);
-                localBroadcastManager.d(intentRequest);
+                localBroadcastManager.sendBroadcast(intentRequest);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     // On API 26 and up a notification must name a channel, so the channel variant
                     // is used; older releases use the channel-less builder.
@@ -92,11 +92,11 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                     return;
                 }
             case 2:
-                Prefs.put("notification_indicator", "1");
+                Hawk.put("notification_indicator", "1");
                 Logger.log("APPROVED REQUEST");
                 Intent intentRequested = new Intent("REQUEST_ACCEPT");
                 intentRequested.putExtra("data", intentData);
-                localBroadcastManager.d(intentRequested);
+                localBroadcastManager.sendBroadcast(intentRequested);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     showChannelNotification(params.get("name_from") + AppController.getInstance().getString(R.string.approved_request), randomValue, "2", (String) null, null, null);
                     return;
@@ -105,11 +105,11 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                     return;
                 }
             case 3:
-                Prefs.put("notification_indicator", "1");
+                Hawk.put("notification_indicator", "1");
 
                 Intent intentEmotion = new Intent("GROUP_EMOTION");
                 intentEmotion.putExtra("data", intentData);
-                localBroadcastManager.d(intentEmotion);
+                localBroadcastManager.sendBroadcast(intentEmotion);
                 Logger.log("Group Emotion");
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     // Group emotion text comes from the sender name and emotion value, and
@@ -121,7 +121,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                     return;
                 }
             case 4:
-                Prefs.put("notification_indicator", "1");
+                Hawk.put("notification_indicator", "1");
 
                 Logger.log("REQCTIONSENUEST");
                 String mood = params.get("mood");
@@ -131,7 +131,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 if (null != mood) {
                     intentReactionSent.putExtra("message", mood);
                 }
-                localBroadcastManager.d(intentReactionSent);
+                localBroadcastManager.sendBroadcast(intentReactionSent);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     // id_to and record_id are forwarded together; showNotification drops both if
                     // either is null.
@@ -146,20 +146,20 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 String data = params.get("data");
                 // The data field holds a JSON profile; a null or malformed value throws and is
                 // caught in onMessageReceived, so nothing is stored or broadcast.
-                l_2 jsonElement2 = new q_2().b(data);
-                NativeLoginResponse sampleObject = new f_2().j(jsonElement2, NativeLoginResponse.class);
-                Logger.log("data JSON" + new f_2().s(sampleObject));
+                JsonElement jsonElement2 = new JsonParser().parse(data);
+                NativeLoginResponse sampleObject = new Gson().fromJson(jsonElement2, NativeLoginResponse.class);
+                Logger.log("data JSON" + new Gson().toJson(sampleObject));
                 // getUser() must be non-null here, or the logging throws before the profile is
                 // saved.
                 Logger.log("data JSON get birthdate " + sampleObject.getUser().getBirthday());
                 Logger.log("data JSON get IMAGE " + sampleObject.getUser().getImage());
 
                 // The stored profile is replaced before PROFILE_REFRESH is sent, so receivers
-                // reading Prefs see the new values.
-                Prefs.put("profile", sampleObject);
+                // reading Hawk see the new values.
+                Hawk.put("profile", sampleObject);
                 Intent intentProfileRefresh = new Intent("PROFILE_REFRESH");
                 intentProfileRefresh.putExtra("data", intentData);
-                localBroadcastManager.d(intentProfileRefresh);
+                localBroadcastManager.sendBroadcast(intentProfileRefresh);
                 return;
             case 6:
                 Logger.log("RESUME REQUEST");
@@ -170,7 +170,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 Intent intentSessionResumeUpdate = new Intent("SESSION_STATE_CHANGED");
                 intentSessionResumeUpdate.putExtra("data", intentData);
                 intentSessionResumeUpdate.putExtra("action", "RESUME");
-                localBroadcastManager.d(intentSessionResumeUpdate);
+                localBroadcastManager.sendBroadcast(intentSessionResumeUpdate);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     showChannelNotification(AppController.getInstance().getString(R.string.session_resume), randomValue, "6", (String) null, null, null);
                     return;
@@ -184,7 +184,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 Intent intentSessionPauseUpdate = new Intent("SESSION_STATE_CHANGED");
                 intentSessionPauseUpdate.putExtra("data", intentData);
                 intentSessionPauseUpdate.putExtra("action", "PAUSE");
-                localBroadcastManager.d(intentSessionPauseUpdate);
+                localBroadcastManager.sendBroadcast(intentSessionPauseUpdate);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     showChannelNotification(AppController.getInstance().getString(R.string.session_pause), randomValue, "7", (String) null, null, null);
                     return;
@@ -197,7 +197,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 Intent intentEndSessionUpdate = new Intent("SESSION_STATE_CHANGED");
                 intentEndSessionUpdate.putExtra("data", intentData);
                 intentEndSessionUpdate.putExtra("action", "STOP");
-                localBroadcastManager.d(intentEndSessionUpdate);
+                localBroadcastManager.sendBroadcast(intentEndSessionUpdate);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     showChannelNotification(AppController.getInstance().getString(R.string.session_end), randomValue, "8", (String) null, null, null);
                     return;
@@ -211,7 +211,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 Intent intentSessionStartUpdate = new Intent("SESSION_STATE_CHANGED");
                 intentSessionStartUpdate.putExtra("data", intentData);
                 intentSessionStartUpdate.putExtra("action", "START");
-                localBroadcastManager.d(intentSessionStartUpdate);
+                localBroadcastManager.sendBroadcast(intentSessionStartUpdate);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     showChannelNotification(AppController.getInstance().getString(R.string.session_start), randomValue, "9", (String) null, null, null);
                     return;
@@ -237,7 +237,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 // The lover broadcasts carry the same "STOP" action extra as the session-end
                 // broadcast.
                 requestIntentLover.putExtra("action", "STOP");
-                localBroadcastManager.d(requestIntentLover);
+                localBroadcastManager.sendBroadcast(requestIntentLover);
                 lastMessage = params.get("name_from") + " requested to be your lover.";
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     showChannelNotification(lastMessage, randomValue, "11", (String) null, null, null);
@@ -252,7 +252,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 acceptIntentLover.putExtra("data", intentData);
                 acceptIntentLover.putExtra("action", "STOP");
                 lastMessage = "You can now send a lovers animation to " + params.get("name_from");
-                localBroadcastManager.d(acceptIntentLover);
+                localBroadcastManager.sendBroadcast(acceptIntentLover);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     showChannelNotification(lastMessage, randomValue, "12", (String) null, null, null);
                     return;
@@ -266,7 +266,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 removeIntentLover.putExtra("data", intentData);
                 removeIntentLover.putExtra("action", "STOP");
                 lastMessage = params.get("name_from") + " removed you as lover.";
-                localBroadcastManager.d(removeIntentLover);
+                localBroadcastManager.sendBroadcast(removeIntentLover);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     showChannelNotification(lastMessage, randomValue, "13", (String) null, null, null);
                     return;
@@ -280,7 +280,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 rejectIntentLover.putExtra("data", intentData);
                 rejectIntentLover.putExtra("action", "STOP");
                 lastMessage = params.get("name_from") + " rejected your request to be a lover.";
-                localBroadcastManager.d(rejectIntentLover);
+                localBroadcastManager.sendBroadcast(rejectIntentLover);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     showChannelNotification(lastMessage, randomValue, "14", (String) null, null, null);
                     return;
@@ -291,7 +291,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
             case 15:
                 Logger.log("RECEIVE LOVER ANIMATION");
                 Intent lovesIntentLover = new Intent("RECEIVEFCM_LOVER");
-                localBroadcastManager.d(lovesIntentLover);
+                localBroadcastManager.sendBroadcast(lovesIntentLover);
                 // The lover animation broadcast carries no payload and shows no notification.
                 return;
             case 16:
@@ -299,13 +299,13 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 Intent webSubIntentLover = new Intent("WEB_SUBSCRIPTION_SUCCESS");
                 // Requires a stored profile; if none exists this throws and the broadcast and
                 // notification are skipped.
-                NativeLoginResponse webSubLover = (NativeLoginResponse) Prefs.get("profile");
+                NativeLoginResponse webSubLover = (NativeLoginResponse) Hawk.get("profile");
                 // Marks the cached profile as subscribed before telling listeners, so they read
                 // the updated status.
                 webSubLover.getUser().setSubscriptionStatus(2);
-                Prefs.put("profile", webSubLover);
+                Hawk.put("profile", webSubLover);
                 lastMessage = "You have successfully subscribed to moodmix.";
-                localBroadcastManager.d(webSubIntentLover);
+                localBroadcastManager.sendBroadcast(webSubIntentLover);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     showChannelNotification(lastMessage, randomValue, "16", (String) null, null, null);
                     return;
@@ -323,17 +323,17 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
      */
     private void showLegacyNotification(String title, String message, int randomValue) {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        g_2.d_2 mBuilder =
-                new g_2.d_2(this)
-                        .t(R.drawable.ic_push_notification)
-                        .m(title)
-                        .v(
-                                new g_2.b_2()
-                                        .m(String.valueOf(message)))
-                        .h(true)
-                        .u(soundUri).r(4);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(this)
+                        .setSmallIcon(R.drawable.ic_push_notification)
+                        .setContentTitle(title)
+                        .setStyle(
+                                new NotificationCompat.BigTextStyle()
+                                        .bigText(String.valueOf(message)))
+                        .setAutoCancel(true)
+                        .setSound(soundUri).setPriority(4);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(randomValue, mBuilder.b());
+        notificationManager.notify(randomValue, mBuilder.build());
     }
 
     private void showSelfChannelNotification(String title, String message, int randomValue) {
@@ -343,34 +343,34 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 "self_notification_channel", "Upmood Notification", NotificationManager.IMPORTANCE_HIGH);
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        g_2.d_2 mBuilder =
-                new g_2.d_2(this, "self_notification_channel")
-                        .t(R.drawable.ic_push_notification)
-                        .m(title)
-                        .v(
-                                new g_2.b_2()
-                                        .m(String.valueOf(message)))
-                        .h(true)
-                        .u(soundUri)
-                        .i("self_notification_channel")
-                        .r(4);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(this, "self_notification_channel")
+                        .setSmallIcon(R.drawable.ic_push_notification)
+                        .setContentTitle(title)
+                        .setStyle(
+                                new NotificationCompat.BigTextStyle()
+                                        .bigText(String.valueOf(message)))
+                        .setAutoCancel(true)
+                        .setSound(soundUri)
+                        .setChannelId("self_notification_channel")
+                        .setPriority(4);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The check is redundant when this method is called, since it is only called on O and up.
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(mChannel);
         }
-        notificationManager.notify(randomValue, mBuilder.b());
+        notificationManager.notify(randomValue, mBuilder.build());
     }
 
 
     @Override
-    public void onMessageReceived(d_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         try {
             // The application context is cast here, so it must be an AppController.
             final AppController appController = (AppController) getApplicationContext();
-            guestLogin = (GuestLoginModel) Prefs.get("guest_profile");
-            loginResponse = (NativeLoginResponse) Prefs.get("profile");
+            guestLogin = (GuestLoginModel) Hawk.get("guest_profile");
+            loginResponse = (NativeLoginResponse) Hawk.get("profile");
 
             Logger.log("Notification Receive");
             // Messages are handled only for a signed-in or guest user; with neither profile stored
@@ -378,34 +378,34 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
             if (null != loginResponse) {
 
                 userId = loginResponse.getUser().getUser_id();
-                localBroadcastManager = a_2.b(getBaseContext());
+                localBroadcastManager = LocalBroadcastManager.getInstance(getBaseContext());
 
-                Log.d("MyFirebaseMsgService", "From: " + remoteMessage.j());
+                Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
                 // Notification-only messages have no data map and are skipped.
-                if (remoteMessage.i().size() <= 0) {
+                if (remoteMessage.getData().size() <= 0) {
                     return;
                 }
 
-                Logger.log("Payload: " + remoteMessage.i());
-                lastPayload = remoteMessage.i();
-                dispatchMessage(remoteMessage.i());
+                Logger.log("Payload: " + remoteMessage.getData());
+                lastPayload = remoteMessage.getData();
+                dispatchMessage(remoteMessage.getData());
 
             } else {
                 if (null != guestLogin) {
 
                     userId = guestLogin.getData().getId();
-                    localBroadcastManager = a_2.b(getBaseContext());
+                    localBroadcastManager = LocalBroadcastManager.getInstance(getBaseContext());
 
-                    Log.d("MyFirebaseMsgService", "From: " + remoteMessage.j());
+                    Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
-                    if (remoteMessage.i().size() <= 0) {
+                    if (remoteMessage.getData().size() <= 0) {
                         return;
                     }
 
-                    Logger.log("Payload: " + remoteMessage.i());
-                    lastPayload = remoteMessage.i();
-                    dispatchMessage(remoteMessage.i());
+                    Logger.log("Payload: " + remoteMessage.getData());
+                    lastPayload = remoteMessage.getData();
+                    dispatchMessage(remoteMessage.getData());
 
                 }
             }
@@ -423,9 +423,9 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
         Intent newTokenIntent = new Intent("NEW_TOKEN");
         // The broadcaster is fetched here because onNewToken may run before any message has set
         // the field.
-        localBroadcastManager = a_2.b(getBaseContext());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getBaseContext());
         // The token itself is not put in the broadcast; receivers must fetch it themselves.
-        localBroadcastManager.d(newTokenIntent);
+        localBroadcastManager.sendBroadcast(newTokenIntent);
 
     }
 
@@ -454,17 +454,17 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        g_2.d_2 mBuilder =
-                new g_2.d_2(this)
-                        .t(R.drawable.ic_push_notification)
-                        .m(getString(R.string.app_name))
-                        .l(message)
-                        .h(true)
-                        .u(soundUri).r(4)
-                        .k(pendingIntent);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(this)
+                        .setSmallIcon(R.drawable.ic_push_notification)
+                        .setContentTitle(getString(R.string.app_name))
+                        .setContentText(message)
+                        .setAutoCancel(true)
+                        .setSound(soundUri).setPriority(4)
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(randomValue, mBuilder.b());
+        notificationManager.notify(randomValue, mBuilder.build());
     }
 
     @TargetApi(Build.VERSION_CODES.O)
@@ -496,21 +496,21 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 NotificationManager.IMPORTANCE_HIGH);
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        g_2.d_2 mBuilder =
-                new g_2.d_2(this)
-                        .t(R.drawable.ic_push_notification)
-                        .m(getString(R.string.app_name))
-                        .l(message)
-                        .h(true)
-                        .u(soundUri)
-                        .i(CHANNEL_ID)
-                        .r(4)
-                        .k(pendingIntent);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(this)
+                        .setSmallIcon(R.drawable.ic_push_notification)
+                        .setContentTitle(getString(R.string.app_name))
+                        .setContentText(message)
+                        .setAutoCancel(true)
+                        .setSound(soundUri)
+                        .setChannelId(CHANNEL_ID)
+                        .setPriority(4)
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        notificationManager.notify(randomValue, mBuilder.b());
+        notificationManager.notify(randomValue, mBuilder.build());
     }
 }

@@ -19,7 +19,7 @@ public class TokenService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
 
-        Logger.log("FIREBASE_SERVICE" + "Refreshed token: " + FirebaseInstanceId.c().e());
+        Logger.log("FIREBASE_SERVICE" + "Refreshed token: " + FirebaseInstanceId.getInstance().getToken());
         // The ID is kept in a private static field that nothing here reads.
         deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);

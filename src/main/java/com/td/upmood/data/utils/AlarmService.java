@@ -10,7 +10,7 @@ import android.os.IBinder;
 import com.td.upmood.R;
 import com.td.upmood.ui.dashboard.DashboardView;
 
-import r.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Started service that posts a single notification each time it is started and keeps nothing

@@ -19,11 +19,11 @@ import com.td.upmood.R;
 import com.td.upmood.data.utils.alarm.SleepAlarmReceiver;
 import com.td.upmood.ui.dashboard.DashboardView;
 
-import ge.Logger;
+import logging.Logger;
 
-import m0.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import r.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service that plays the default alarm sound and shows a notification with a dismiss

@@ -1,6 +1,6 @@
 package com.td.upmood.data.utils;
 
-import ad.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,16 +9,16 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import b0.ViewCompat;
+import androidx.core.view.ViewCompat;
 
-import ed.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fd.DefaultConstructorMarker;
-import fd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import g0.ViewDragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
-import ge.Logger;
+import logging.Logger;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

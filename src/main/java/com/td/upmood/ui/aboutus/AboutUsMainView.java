@@ -36,7 +36,7 @@ public class AboutUsMainView extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.layout_about_us, container, false);
-        // The unbinder is kept so the bindings can be released in N4.
+        // The unbinder is kept so the bindings can be released in onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);
         tvPageTitle.setText(R.string.about_upmood);
 
@@ -45,14 +45,14 @@ public class AboutUsMainView extends BaseFragment {
     }
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
     }
 
     @OnClick({R.id.ll_about_us,

@@ -30,7 +30,7 @@ import app.listener.LoadingDialog;
 import app.logout.LogoutView;
 import app.logout.LogoutPresenter;
 
-import prefs.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Feedback form that sends through LogoutPresenter, reporting results via the onLogoutSuccess and
@@ -58,13 +58,13 @@ public class ContacUsView extends BaseFragment<LogoutPresenter> implements Logou
     TextView tvPageTitle;
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = new LogoutPresenter(activity, this, dataManager);
         loadingHelper = new LoadingDialog(activity, this.activity);
-        profile = (NativeLoginResponse) Prefs.get("profile");
+        profile = (NativeLoginResponse) Hawk.get("profile");
         // Throws if "is_guest" was never stored, since unboxing null fails.
-        isGuest = (Boolean) Prefs.get("is_guest");
+        isGuest = (Boolean) Hawk.get("is_guest");
     }
 
     @Override
@@ -88,8 +88,8 @@ public class ContacUsView extends BaseFragment<LogoutPresenter> implements Logou
     public void onLogoutSuccess() {
         loadingHelper.dismiss();
         // On success the user is told the feedback was sent and the page closes.
-        Toast.makeText(e3(), h4(R.string.feedback_sent), Toast.LENGTH_SHORT).show();
-        Objects.requireNonNull(N2()).onBackPressed();
+        Toast.makeText(requireContext(), getString(R.string.feedback_sent), Toast.LENGTH_SHORT).show();
+        Objects.requireNonNull(getActivity()).onBackPressed();
     }
 
     @OnClick(R.id.ll_back)

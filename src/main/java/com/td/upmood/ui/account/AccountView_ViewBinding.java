@@ -14,8 +14,8 @@ import com.td.upmood.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the account screen's views into an AccountView and wires their clicks; unbind() undoes
@@ -54,82 +54,82 @@ public class AccountView_ViewBinding implements Unbinder {
   public AccountView_ViewBinding(final AccountView target, View source) {
     this.b = target;
 
-    target.userImage = ViewFinder.findViewAsType(source, R.IdRes.civ_profile_image, "field 'userImage'", CircleImageView.class);
-    target.userName = ViewFinder.findViewAsType(source, R.IdRes.tv_profile_name, "field 'userName'", TextView.class);
+    target.userImage = Utils.findRequiredViewAsType(source, R.IdRes.civ_profile_image, "field 'userImage'", CircleImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.IdRes.tv_profile_name, "field 'userName'", TextView.class);
     View view;
     // One lookup serves both the btnLogout field and the logout click handler, so the same view is
     // cast and then given a listener.
-    view = ViewFinder.findView(source, R.IdRes.b_log_out, "field 'btnLogout' and method 'logout'");
-    target.btnLogout = ViewFinder.castView(view, R.IdRes.b_log_out, "field 'btnLogout'", Button.class);
+    view = Utils.findRequiredView(source, R.IdRes.b_log_out, "field 'btnLogout' and method 'logout'");
+    target.btnLogout = Utils.castView(view, R.IdRes.b_log_out, "field 'btnLogout'", Button.class);
     this.c = view;
     // The listener captures target directly, so a click after unbind() would still reach the
     // AccountView unless the listener is cleared.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.logout();
       }
     });
-    target.cvDevice = ViewFinder.findViewAsType(source, R.IdRes.cv_device, "field 'cvDevice'", CardView.class);
-    view = ViewFinder.findView(source, R.IdRes.ll_device, "field 'llDevice' and method 'goToDevice'");
-    target.llDevice = ViewFinder.castView(view, R.IdRes.ll_device, "field 'llDevice'", LinearLayout.class);
+    target.cvDevice = Utils.findRequiredViewAsType(source, R.IdRes.cv_device, "field 'cvDevice'", CardView.class);
+    view = Utils.findRequiredView(source, R.IdRes.ll_device, "field 'llDevice' and method 'goToDevice'");
+    target.llDevice = Utils.castView(view, R.IdRes.ll_device, "field 'llDevice'", LinearLayout.class);
     this.d = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goToDevice();
       }
     });
-    view = ViewFinder.findView(source, R.IdRes.ll_settings, "field 'settingsLayout' and method 'goToAccountSettings'");
-    target.settingsLayout = ViewFinder.castView(view, R.IdRes.ll_settings, "field 'settingsLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.IdRes.ll_settings, "field 'settingsLayout' and method 'goToAccountSettings'");
+    target.settingsLayout = Utils.castView(view, R.IdRes.ll_settings, "field 'settingsLayout'", LinearLayout.class);
     this.e = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goToAccountSettings();
       }
     });
-    view = ViewFinder.findView(source, R.IdRes.ll_stickers, "field 'stickerShopLayout' and method 'goToStickerShop'");
-    target.stickerShopLayout = ViewFinder.castView(view, R.IdRes.ll_stickers, "field 'stickerShopLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.IdRes.ll_stickers, "field 'stickerShopLayout' and method 'goToStickerShop'");
+    target.stickerShopLayout = Utils.castView(view, R.IdRes.ll_stickers, "field 'stickerShopLayout'", LinearLayout.class);
     this.f = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goToStickerShop();
       }
     });
-    view = ViewFinder.findView(source, R.IdRes.ll_manage_privacy, "field 'llManagePrivacy' and method 'goToManagePrivacy'");
-    target.llManagePrivacy = ViewFinder.castView(view, R.IdRes.ll_manage_privacy, "field 'llManagePrivacy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.IdRes.ll_manage_privacy, "field 'llManagePrivacy' and method 'goToManagePrivacy'");
+    target.llManagePrivacy = Utils.castView(view, R.IdRes.ll_manage_privacy, "field 'llManagePrivacy'", LinearLayout.class);
     this.g = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goToManagePrivacy();
       }
     });
-    view = ViewFinder.findView(source, R.IdRes.ll_change_language, "field 'llChangeLanguage' and method 'changeLanguage'");
-    target.llChangeLanguage = ViewFinder.castView(view, R.IdRes.ll_change_language, "field 'llChangeLanguage'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.IdRes.ll_change_language, "field 'llChangeLanguage' and method 'changeLanguage'");
+    target.llChangeLanguage = Utils.castView(view, R.IdRes.ll_change_language, "field 'llChangeLanguage'", LinearLayout.class);
     this.h = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.changeLanguage();
       }
     });
-    view = ViewFinder.findView(source, R.IdRes.ll_about_upmood, "field 'aboutLayout' and method 'goToAboutUs'");
-    target.aboutLayout = ViewFinder.castView(view, R.IdRes.ll_about_upmood, "field 'aboutLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.IdRes.ll_about_upmood, "field 'aboutLayout' and method 'goToAboutUs'");
+    target.aboutLayout = Utils.castView(view, R.IdRes.ll_about_upmood, "field 'aboutLayout'", LinearLayout.class);
     this.i = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goToAboutUs();
       }
     });
-    target.tvLanguage = ViewFinder.findViewAsType(source, R.IdRes.tv_language, "field 'tvLanguage'", TextView.class);
-    view = ViewFinder.findView(source, R.IdRes.ll_watch_settings, "field 'rlWatchSetting' and method 'goToWatchSettings'");
-    target.rlWatchSetting = ViewFinder.castView(view, R.IdRes.ll_watch_settings, "field 'rlWatchSetting'", RelativeLayout.class);
+    target.tvLanguage = Utils.findRequiredViewAsType(source, R.IdRes.tv_language, "field 'tvLanguage'", TextView.class);
+    view = Utils.findRequiredView(source, R.IdRes.ll_watch_settings, "field 'rlWatchSetting' and method 'goToWatchSettings'");
+    target.rlWatchSetting = Utils.castView(view, R.IdRes.ll_watch_settings, "field 'rlWatchSetting'", RelativeLayout.class);
     this.j = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goToWatchSettings();
@@ -137,18 +137,18 @@ public class AccountView_ViewBinding implements Unbinder {
     });
     // This view is kept only for its click handler; no field on the target receives it, so
     // unbind() has no field to null for it.
-    view = ViewFinder.findView(source, R.IdRes.ll_notification_settings, "method 'onSwitchReceiveNotifications'");
+    view = Utils.findRequiredView(source, R.IdRes.ll_notification_settings, "method 'onSwitchReceiveNotifications'");
     this.k = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSwitchReceiveNotifications();
       }
     });
     // The help row is bound the same way, with a listener and no target field.
-    view = ViewFinder.findView(source, R.IdRes.ll_help, "method 'goToHelp'");
+    view = Utils.findRequiredView(source, R.IdRes.ll_help, "method 'goToHelp'");
     this.l = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goToHelp();

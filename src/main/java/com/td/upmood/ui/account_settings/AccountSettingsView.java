@@ -22,9 +22,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.novoda.merlin.Merlin;
-import com.novoda.merlin.c_2;
-import com.novoda.merlin.e_2;
-import com.novoda.merlin.o_2;
+import com.novoda.merlin.NetworkStatus;
+import com.novoda.merlin.Bindable;
+import com.novoda.merlin.Connectable;
+import com.novoda.merlin.Disconnectable;
 import com.td.upmood.R;
 import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.NativeLoginResponse;
@@ -33,9 +34,9 @@ import com.td.upmood.ui.privacy_settings.CustomPrivacySettingsView;
 import com.td.upmood.ui.profile_settings.ProfileSettingsView;
 import com.td.upmood.ui.stickers.manage_stickers.ManageStickersView;
 
-import auth.ExternalAuth;
+import com.facebook.login.LoginManager;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import locale.LocaleHelper;
 
@@ -47,7 +48,7 @@ import base.BaseActivity;
  * Settings screen for notifications, auto-reconnect, language, privacy, stickers and account
  * deactivation; it also receives connectivity callbacks through the c_2, e_2 and o_2 interfaces.
  */
-public class AccountSettingsView extends BaseActivity implements accountsettings.AccountSettingsMvpView, c_2, e_2, o_2 {
+public class AccountSettingsView extends BaseActivity implements accountsettings.AccountSettingsMvpView, Bindable, Connectable, Disconnectable {
   private SettingsLogin settings;
   accountsettings.AccountSettingsPresenter presenter;
   String emotions, privacy, emotion, heartbeat,
@@ -80,18 +81,18 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
    * Toggles between "en" and "ja". Any stored value other than "en" switches to "en".
    */
   @OnClick void onClickFlag() {
-    String lang = Prefs.get("lang_setting").toString();
-    Prefs.delete("lang_setting");
+    String lang = Hawk.get("lang_setting").toString();
+    Hawk.delete("lang_setting");
     // Records that the language was changed by hand, alongside the new value written below.
-    Prefs.put("lang_setting_changed", true);
+    Hawk.put("lang_setting_changed", true);
     if (lang.matches("en")) {
       Logger.log("open lang if" + lang);
-      Prefs.put("lang_setting", "ja");
-      Logger.log("open lang if 2 " + Prefs.get("lang_setting").toString());
+      Hawk.put("lang_setting", "ja");
+      Logger.log("open lang if 2 " + Hawk.get("lang_setting").toString());
       LocaleHelper.setLocale("ja", getApplicationContext(), this);
     } else {
       Logger.log("open lang else " + lang);
-      Prefs.put("lang_setting", "en");
+      Hawk.put("lang_setting", "en");
       LocaleHelper.setLocale("en", getApplicationContext(), this);
     }
   }
@@ -116,10 +117,10 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
     Bundle b = new Bundle();
     b.putString("from", "AccountSettingsView");
     fragment.M5(b);
-    l4().i()
-        .c(R.IdRes.fragment_container, fragment, "user_priv_settings")
-        .g("user_priv_settings")
-        .i();
+    getSupportFragmentManager().beginTransaction()
+        .add(R.IdRes.fragment_container, fragment, "user_priv_settings")
+        .addToBackStack("user_priv_settings")
+        .commit();
   }
 
   /**
@@ -132,22 +133,22 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
     } else {
       builder = new AlertDialog.Builder(this);
     }
-    builder.n(R.string.deactivate_account)
-        .g(R.string.deactivate_account_message)
-        .l(R.string.confirm, new DialogInterface.OnClickListener() {
+    builder.setTitle(R.string.deactivate_account)
+        .setMessage(R.string.deactivate_account_message)
+        .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int id) {
             dialog.dismiss();
             presenter.deactivateAccount(token);
           }
         })
-        .i(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int id) {
             dialog.dismiss();
           }
         });
     // The message view is looked up after builder.q(), which shows the dialog, because
     // findViewById needs the dialog's content in place.
-    AlertDialog ad = builder.q();
+    AlertDialog ad = builder.show();
     TextView textView = (TextView) ad.findViewById(android.R.id.message);
     textView.setGravity(Gravity.CENTER);
   }
@@ -169,7 +170,7 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
     Toast.makeText(application, getString(R.string.update_user_settings_failed), Toast.LENGTH_SHORT).show();
   }
 
-  @Override public void A3() {
+  @Override public void onDisconnect() {
     Logger.log("somedisconnect");
     connected = false;
   }
@@ -181,9 +182,9 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
   public void clearDataAndExit() {
     application.setUser(null);
     application.setToken(null);
-    Prefs.deleteAll();
+    Hawk.deleteAll();
     Logger.log("Hawk Delete All");
-    ExternalAuth.getInstance().logOut();
+    LoginManager.getInstance().logOut();
     setResult(Activity.RESULT_OK);
     finish();
   }
@@ -214,17 +215,17 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
     ButterKnife.bind(this);
 
     // Instantiate merlin
-    merlin = new Merlin.Builder().d().c().b().build(this);
+    merlin = new Merlin.Builder().withDisconnectableCallbacks().withConnectableCallbacks().withBindableCallbacks().build(this);
 
-    isGuest = (Boolean) Prefs.get("is_guest");
+    isGuest = (Boolean) Hawk.get("is_guest");
     pageTitle.setText(getString(R.string.settings));
     presenter = new accountsettings.AccountSettingsPresenter(this, this, apiService);
     if (isGuest) {
-      autoReconnectValue = (String) Prefs.get("guest_auto_reconnect");
+      autoReconnectValue = (String) Hawk.get("guest_auto_reconnect");
     } else {
       // For a signed-in user with no stored profile, the settings stay unset and
       // notificationType.equals below would throw.
-      loginResponse = (NativeLoginResponse) Prefs.get("profile");
+      loginResponse = (NativeLoginResponse) Hawk.get("profile");
       if (loginResponse != null) {
         settings = loginResponse.getUser().getSetting();
         emotions = settings.getEmotions();
@@ -253,7 +254,7 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
       autoReconnect.setChecked(false);
     }
 
-    String lang = Prefs.get("lang_setting").toString();
+    String lang = Hawk.get("lang_setting").toString();
     if (lang.matches("en")) {
       Logger.log("lang set " + lang);
       ivFlag.setImageResource(R.drawable.ic_flag_us);
@@ -265,15 +266,15 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
 
   @Override protected void onStart() {
     super.onStart();
-    merlin.a();
+    merlin.bind();
   }
 
   @Override protected void onResume() {
     super.onResume();
-    merlin.a();
-    merlin.c(this);
-    merlin.d(this);
-    merlin.b(this);
+    merlin.bind();
+    merlin.registerConnectable(this);
+    merlin.registerDisconnectable(this);
+    merlin.registerBindable(this);
     llManageStickers.setEnabled(true);
     llAccount.setEnabled(true);
     if (isGuest) {
@@ -293,7 +294,7 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
 
   @Override protected void onPause() {
     super.onPause();
-    merlin.e();
+    merlin.unbind();
   }
 
   @Override protected void onStop() {
@@ -312,7 +313,7 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
   @Override public void onUpdateSettingsSuccess(GenericModel response) {
     loginResponse.getUser().getSetting().setNotification_type(notificationType);
     loginResponse.getUser().getSetting().setAutoReconnect(autoReconnectValue);
-    Prefs.put("profile", loginResponse);
+    Hawk.put("profile", loginResponse);
     Toast.makeText(application, getString(R.string.update_user_settings_success), Toast.LENGTH_SHORT).show();
   }
 
@@ -322,10 +323,10 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
    */
   private void saveAutoReconnectSetting(){
     if (isGuest) {
-      if (Prefs.get("guest_auto_reconnect").equals("1")) {
-        Prefs.put("guest_auto_reconnect", "0");
+      if (Hawk.get("guest_auto_reconnect").equals("1")) {
+        Hawk.put("guest_auto_reconnect", "0");
       } else {
-        Prefs.put("guest_auto_reconnect", "1");
+        Hawk.put("guest_auto_reconnect", "1");
       }
     } else {
       presenter.updateSetting(token, "auto_reconnect", autoReconnectValue);
@@ -350,20 +351,20 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
       // While offline, a signed-in user's change is kept in the stored profile and marked with
       // "auto_reconnect_changed".
       if (isGuest) {
-        if (Prefs.get("guest_auto_reconnect").equals("1")) {
-          Prefs.put("guest_auto_reconnect", "0");
+        if (Hawk.get("guest_auto_reconnect").equals("1")) {
+          Hawk.put("guest_auto_reconnect", "0");
         } else {
-          Prefs.put("guest_auto_reconnect", "1");
+          Hawk.put("guest_auto_reconnect", "1");
         }
       } else {
-        Prefs.put("auto_reconnect_changed", "1");
+        Hawk.put("auto_reconnect_changed", "1");
         loginResponse.getUser().getSetting().setAutoReconnect(autoReconnectValue);
-        Prefs.put("profile", loginResponse);
+        Hawk.put("profile", loginResponse);
       }
     }
   }
 
-  @Override public void R0() {
+  @Override public void onConnect() {
     Logger.log("someconnect");
     connected = true;
   }
@@ -371,9 +372,9 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
   /**
    * Only a loss of connectivity is acted on here; reconnection is reported through R0.
    */
-  @Override public void P1(network.ConnectionStatus connectivity) {
+  @Override public void onBind(NetworkStatus connectivity) {
     if (!connectivity.isAvailable()) {
-      A3();
+      onDisconnect();
     }
   }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.td.upmood.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BluetoothListAdapter$BluetoothHolder_ViewBinding implements Unbinder {
   private BluetoothListAdapter.BluetoothHolder target;
@@ -22,10 +22,10 @@ public class BluetoothListAdapter$BluetoothHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.deviceName = ViewFinder.findRequiredViewAsType(source, R.id.item_bluetooth_device_name, "field 'deviceName'", TextView.class);
-    target.deviceStatus = ViewFinder.findRequiredViewAsType(source, R.id.item_bluetooth_device_status, "field 'deviceStatus'", TextView.class);
-    target.deviceLayout = ViewFinder.findRequiredViewAsType(source, R.id.item_bluetooth_layout, "field 'deviceLayout'", RelativeLayout.class);
-    target.lottieAnimationView = ViewFinder.findRequiredViewAsType(source, R.id.lottie_animation, "field 'lottieAnimationView'", LottieAnimationView.class);
+    target.deviceName = Utils.findRequiredViewAsType(source, R.id.item_bluetooth_device_name, "field 'deviceName'", TextView.class);
+    target.deviceStatus = Utils.findRequiredViewAsType(source, R.id.item_bluetooth_device_status, "field 'deviceStatus'", TextView.class);
+    target.deviceLayout = Utils.findRequiredViewAsType(source, R.id.item_bluetooth_layout, "field 'deviceLayout'", RelativeLayout.class);
+    target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_animation, "field 'lottieAnimationView'", LottieAnimationView.class);
   }
 
   @Override

@@ -63,7 +63,7 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<BluetoothListAdap
         // Rows are recycled, so the pairing animation left over from an earlier click is hidden
         // and l() is called before the new device is shown.
         holder.lottieAnimationView.setVisibility(View.GONE);
-        holder.lottieAnimationView.l();
+        holder.lottieAnimationView.pauseAnimation();
 
         final String deviceName;
         // getName() can return null for a device without a name; an empty string keeps the
@@ -106,8 +106,8 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<BluetoothListAdap
                     v.setSelected(true);
                     holder.lottieAnimationView.setVisibility(View.VISIBLE);
                     holder.lottieAnimationView.setAnimation("pairing_dot_animation.json");
-                    holder.lottieAnimationView.k(true);
-                    holder.lottieAnimationView.m();
+                    holder.lottieAnimationView.loop(true);
+                    holder.lottieAnimationView.playAnimation();
                     holder.deviceStatus.setText(activity.getString(R.string.pairing));
                     // The device is read from the list when the row is clicked, using the position
                     // captured at bind time.

@@ -35,7 +35,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.v_2;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,10 +51,10 @@ import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.data.model.SettingsLogin;
 import com.td.upmood.ui.dashboard.DashboardView;
 
-import ge.Logger;
-import e9.Prefs;
+import logging.Logger;
+import com.orhanobut.hawk.Hawk;
 import api.UpmoodApi;
-import s7.GsonHelper;
+import com.google.gson.Gson;
 import t9.BluetoothCallback;
 import t9.BluetoothPresenter;
 import u9.RegisteredPresenter;
@@ -78,67 +78,67 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
 
     String authHeader;
     View selectedView;
-    @BindView()
+    @BindView(R.id.bluetooth_image_2)
     ImageView imageBluetooth;
-    @BindView()
+    @BindView(R.id.enable_power_saving_btn)
     LinearLayout enableAlwaysOnBtn;
-    @BindView()
+    @BindView(R.id.disable_power_saving_btn)
     LinearLayout enableNormalBtn;
-    @BindView()
+    @BindView(R.id.bluetooth_button)
     Button bluetoothButton;
-    @BindView()
+    @BindView(R.id.bluetooth_status_txt)
     TextView bluetoothStatus;
-    @BindView()
+    @BindView(R.id.bluetooth_ripple_background)
     RippleBackground rippleBackground;
     // Set when the user declines the request to enable Bluetooth
     boolean enableCancelled = false;
     boolean isBluetoothOn;
     boolean isGuest;
-    @BindView()
+    @BindView(R.id.bluetooth_device_list)
     RecyclerView bluetoothList;
     BluetoothListAdapter bluetoothListAdapter;
 
     RegisteredBluetoothListAdapter registeredListAdapter;
     // registered devices
-    @BindView()
+    @BindView(R.id.rv_registered_device)
     RecyclerView rvRegistered;
-    @BindView()
+    @BindView(R.id.bluetooth_wave_battery)
     WaveLoadingView waveLoadingView;
-    @BindView()
+    @BindView(R.id.ll_band_option)
     LinearLayout llBandOption;
-    @BindView()
+    @BindView(R.id.ll_watch_option)
     LinearLayout llWatchOption;
-    @BindView()
+    @BindView(R.id.ll_power_saving)
     LinearLayout llPowerSaving;
-    @BindView()
+    @BindView(R.id.sw_auto_reconnect)
     Switch swAutoReconnect;
-    @BindView()
+    @BindView(R.id.sw_power_saving)
     Switch swPowerSaving;
-    @BindView()
+    @BindView(R.id.bluetooth_band_name)
     TextView bluetoothBandName;
-    @BindView()
+    @BindView(R.id.bluetooth_remaining_txt)
     TextView bluetootBatteryStatus;
-    @BindView()
+    @BindView(R.id.toolbar_resulte)
     TextView toolbarTitle;
     // Sensor
-    @BindView()
+    @BindView(R.id.sensor_off_btn)
     LinearLayout sensorOffBtn;
-    @BindView()
+    @BindView(R.id.sensor_on_btn)
     LinearLayout sensorOnBtn;
     // Watch Layout
-    @BindView()
+    @BindView(R.id.bluetooth_connected_layout)
     RelativeLayout bluetoothConnected;
-    @BindView()
+    @BindView(R.id.bluetooth_disconnect_device)
     LinearLayout bluetoothDisconnect;
-    @BindView()
+    @BindView(R.id.nsv_connected)
     NestedScrollView nsvConnected;
-    @BindView()
+    @BindView(R.id.bluetooth_not_connected_layout)
     NestedScrollView bluetoothNotConnected;
-    @BindView()
+    @BindView(R.id.txt_registered)
     TextView txtRegistered;
-    @BindView()
+    @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
-    @BindView()
+    @BindView(R.id.collapsing_toolbar)
     CollapsingToolbarLayout collapsingToolbarLayout;
     int deviceCount;
     String scanDeviceName;
@@ -262,10 +262,10 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     }
 
     @Override
-    public void B4(int requestCode, int responseCode, Intent data) {
+    public void onActivityResult(int requestCode, int responseCode, Intent data) {
         // Request code 1 is REQUEST_CODE_ENABLE_BLUETOOTH, the enable-Bluetooth prompt started in
         // b5. Any other code or response falls into the else branch and marks Bluetooth as on.
-        if (requestCode == 1 && responseCode == N2().RESULT_CANCELED) {
+        if (requestCode == 1 && responseCode == getActivity().RESULT_CANCELED) {
             Logger.log("cancel false");
             // Disable the whole button
             scanState = 3;
@@ -287,7 +287,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
                 registeredListAdapter.bluetoothEnabled = true;
             scanState = 0;
         }
-        super.B4(requestCode, responseCode, data);
+        super.onActivityResult(requestCode, responseCode, data);
     }
 
     @Override
@@ -297,10 +297,10 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     }
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A missing is_guest preference is treated as not a guest.
-        isGuest = Prefs.get("is_guest") == null ? false : (Boolean) Prefs.get("is_guest");
+        isGuest = Hawk.get("is_guest") == null ? false : (Boolean) Hawk.get("is_guest");
     }
 
     @Override
@@ -343,11 +343,11 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         // The stored lists are replaced as a whole. Removing the keys first means a stale entry
         // cannot survive if the put writes nothing. List.remove drops only the first equal
         // element, so duplicate names or addresses leave later copies.
-        Prefs.remove("ble_registered_name");
-        Prefs.remove("ble_registered_address");
-        Prefs.put("ble_registered_name", registeredNames);
-        Prefs.put("ble_registered_address", registeredAddresses);
-        Logger.log("ble removed " + new GsonHelper().toJson(registeredNames) + " " + new GsonHelper().toJson(registeredAddresses));
+        Hawk.delete("ble_registered_name");
+        Hawk.delete("ble_registered_address");
+        Hawk.put("ble_registered_name", registeredNames);
+        Hawk.put("ble_registered_address", registeredAddresses);
+        Logger.log("ble removed " + new Gson().toJson(registeredNames) + " " + new Gson().toJson(registeredAddresses));
     }
 
     void toggleScan() {
@@ -363,9 +363,9 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         if (scanState == 0) {
             showLocationDialog();
             bluetoothButton.setText(R.string.stop);
-            rippleBackground.e();
+            rippleBackground.startRippleAnimation();
             startBluetoothScan(true);
-            bluetoothStatus.setText(h4(R.string.searching_for_devices));
+            bluetoothStatus.setText(getString(R.string.searching_for_devices));
             scanState = 1;
             // Hide registered devices
             txtRegistered.setVisibility(View.GONE);
@@ -373,9 +373,9 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
             bluetoothList.setVisibility(View.VISIBLE);
         } else if (scanState == 3) {
             // No changes to state
-            Toast.makeText(e3(), h4(R.string.turn_on_bluetooth), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.turn_on_bluetooth), Toast.LENGTH_SHORT).show();
         } else {
-            rippleBackground.f();
+            rippleBackground.stopRippleAnimation();
             scanState = 0;
             bluetoothButton.setText(R.string.bluetooth_scan);
         }
@@ -404,7 +404,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         Log.e("bluetooth scanning off", "off");
         isScanning = false;
         bluetoothAdapter.stopLeScan(scanCallback);
-        rippleBackground.f();
+        rippleBackground.stopRippleAnimation();
         scanState = 0;
         bluetoothButton.setText(R.string.bluetooth_scan);
         Objects.requireNonNull(activity).invalidateOptionsMenu();
@@ -433,7 +433,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
             isScanning = false;
             bluetoothAdapter.stopLeScan(scanCallback);
         }
-        N2().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
     }
 
     private void startRegisteredScan(boolean enable) {
@@ -450,7 +450,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
             isScanning = false;
             bluetoothAdapter.stopLeScan(registeredScanCallback);
         }
-        N2().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
     }
 
     @SuppressWarnings("deprecation")
@@ -548,8 +548,8 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
             nsvConnected.setVisibility(View.GONE);
             appBarLayout.setVisibility(View.VISIBLE);
         } else {
-            ((DashboardView) N2()).setWatchPowerState(false);
-            ((DashboardView) N2()).setBluetoothConnected(true);
+            ((DashboardView) getActivity()).setWatchPowerState(false);
+            ((DashboardView) getActivity()).setBluetoothConnected(true);
             bluetoothNotConnected.setVisibility(View.GONE);
             nsvConnected.setVisibility(View.VISIBLE);
             appBarLayout.setVisibility(View.GONE);
@@ -568,19 +568,19 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         // level keeps the previous text.
         switch (batteryLevel) {
             case "5":
-                bluetootBatteryStatus.setText(h4(R.string.remaining_36m));
+                bluetootBatteryStatus.setText(getString(R.string.remaining_36m));
                 break;
             case "25":
-                bluetootBatteryStatus.setText(h4(R.string.remaining_3));
+                bluetootBatteryStatus.setText(getString(R.string.remaining_3));
                 break;
             case "50":
-                bluetootBatteryStatus.setText(h4(R.string.remaining_6));
+                bluetootBatteryStatus.setText(getString(R.string.remaining_6));
                 break;
             case "75":
-                bluetootBatteryStatus.setText(h4(R.string.remaining_9));
+                bluetootBatteryStatus.setText(getString(R.string.remaining_9));
                 break;
             case "100":
-                bluetootBatteryStatus.setText(h4(R.string.remaining_12));
+                bluetootBatteryStatus.setText(getString(R.string.remaining_12));
                 break;
         }
     }
@@ -671,41 +671,41 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     }
 
     void observeViewModels() {
-        ((AppController) N2().getApplication()).getConnectionStateLiveData().observe(this, this::showConnectedState);
-        ((AppController) N2().getApplication()).getBatteryLevelLiveData().observe(this, this::updateBatteryLevel);
-        ((AppController) N2().getApplication()).getDeviceTypeLiveData().observe(this, this::updateDeviceType);
-        ((DashboardView) N2()).getGetOffBandData().observe(this, this::onGetOffBandChanged);
-        ((DashboardView) N2()).getConnectingToWatchData().observe(this, this::onConnectingToWatchChanged);
-        ((DashboardView) N2()).getLastMessage().observe(this, this::setBandName);
-        ((DashboardView) N2()).getBandNameData().observe(this, this::updateAlwaysOnButtons);
-        ((AppController) N2().getApplication()).getWatchSensorLiveData().observe(this, this::updateSensorButtons);
+        ((AppController) getActivity().getApplication()).getConnectionStateLiveData().observe(this, this::showConnectedState);
+        ((AppController) getActivity().getApplication()).getBatteryLevelLiveData().observe(this, this::updateBatteryLevel);
+        ((AppController) getActivity().getApplication()).getDeviceTypeLiveData().observe(this, this::updateDeviceType);
+        ((DashboardView) getActivity()).getGetOffBandData().observe(this, this::onGetOffBandChanged);
+        ((DashboardView) getActivity()).getConnectingToWatchData().observe(this, this::onConnectingToWatchChanged);
+        ((DashboardView) getActivity()).getLastMessage().observe(this, this::setBandName);
+        ((DashboardView) getActivity()).getBandNameData().observe(this, this::updateAlwaysOnButtons);
+        ((AppController) getActivity().getApplication()).getWatchSensorLiveData().observe(this, this::updateSensorButtons);
 
     }
 
     private void checkBluetoothSupport() {
         // Bluetooth Low Energy
-        if (!N2().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
-            Toast.makeText(e3(), h4(R.string.BLE_not_supported), Toast.LENGTH_SHORT).show();
+        if (!getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+            Toast.makeText(getContext(), getString(R.string.BLE_not_supported), Toast.LENGTH_SHORT).show();
             bluetoothButton.setEnabled(false);
             bluetoothButton.setAlpha(0.8f);
         }
         // Bluetooth
-        BluetoothManager bluetoothManager = (BluetoothManager) N2().getSystemService(Context.BLUETOOTH_SERVICE);
+        BluetoothManager bluetoothManager = (BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE);
         // The adapter is null on hardware without Bluetooth. Later scan calls use it unchecked.
         bluetoothAdapter = bluetoothManager.getAdapter();
         if (bluetoothAdapter == null) {
-            Toast.makeText(e3(), h4(R.string.bluetooth_not_supported), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.bluetooth_not_supported), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public View K4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bluetooth_version_3, container, false);
         ButterKnife.bind(this, view);
         Logger.log("onCreate view bluetooth");
         // The hosting activity must be DashboardView, because it is cast here and in many
         // handlers.
-        registeredPresenter = (DashboardView) N2();
+        registeredPresenter = (DashboardView) getActivity();
         showLocationDialog();
         // Check device compatibility for Bluetooth
         checkBluetoothSupport();
@@ -715,23 +715,23 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         bluetoothDisconnect.setOnClickListener(this::onDisconnectClicked);
         bluetoothPresenter = new BluetoothPresenter(activity, this, dashboardState = ((DashboardView) activity).upmoodApi);
         // Set registered devices if any
-        registeredNames = (ArrayList<String>) Prefs.get("ble_registered_name");
-        registeredAddresses = (ArrayList<String>) Prefs.get("ble_registered_address");
-        Logger.log("ble registered  name" + new GsonHelper().toJson(registeredNames));
-        Logger.log("ble registered  address" + new GsonHelper().toJson(registeredAddresses));
+        registeredNames = (ArrayList<String>) Hawk.get("ble_registered_name");
+        registeredAddresses = (ArrayList<String>) Hawk.get("ble_registered_address");
+        Logger.log("ble registered  name" + new Gson().toJson(registeredNames));
+        Logger.log("ble registered  address" + new Gson().toJson(registeredAddresses));
         if (registeredNames == null) {
             rvRegistered.setVisibility(View.GONE);
             txtRegistered.setVisibility(View.GONE);
         } else {
             // Show registered devices
-            registeredListAdapter = new RegisteredBluetoothListAdapter(this, e3(), registeredNames, registeredAddresses, N2(), isBluetoothOn, isGpsEnabled);
-            rvRegistered.setLayoutManager(new LinearLayoutManager(e3()));
+            registeredListAdapter = new RegisteredBluetoothListAdapter(this, getContext(), registeredNames, registeredAddresses, getActivity(), isBluetoothOn, isGpsEnabled);
+            rvRegistered.setLayoutManager(new LinearLayoutManager(getContext()));
             rvRegistered.setAdapter(registeredListAdapter);
         }
         enableNormalBtn.setOnClickListener(this::onNormalBtnClicked);
         enableAlwaysOnBtn.setOnClickListener(this::onAlwaysOnBtnClicked);
         // user_token must be stored before this view is created, or toString throws.
-        authHeader = String.format("Bearer %s", Prefs.get("user_token").toString());
+        authHeader = String.format("Bearer %s", Hawk.get("user_token").toString());
         return view;
     }
 
@@ -746,12 +746,12 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
             // here.
             locationDialogBuilder = buildVersion >= Build.VERSION_CODES.LOLLIPOP ? new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_NoActionBar) : new AlertDialog.Builder(activity);
             {
-                locationDialogBuilder.h("This app collects location data to improve Bluetooth scanning of available Lumio Band or Watch even when the app is closed or not in use. This will allow Lumio Band or Watch to continuously track the Product User\u2019s data for the purpose of generating the Lumio Analysis and any ancillary devices, accessories and/or equipment connected to it.").m("Enable", this::onLocationEnableClicked).j("Deny", this::onLocationDenyClicked).d(false);
+                locationDialogBuilder.setMessage("This app collects location data to improve Bluetooth scanning of available Lumio Band or Watch even when the app is closed or not in use. This will allow Lumio Band or Watch to continuously track the Product User\u2019s data for the purpose of generating the Lumio Analysis and any ancillary devices, accessories and/or equipment connected to it.").setPositiveButton("Enable", this::onLocationEnableClicked).setNegativeButton("Deny", this::onLocationDenyClicked).setCancelable(false);
                 // When the dialog is already on screen nothing is shown, so repeated calls from
                 // onCreate and each scan tap do not stack dialogs.
                 if (locationDialog != null && locationDialog.isShowing()) ;
                 else {
-                    locationDialog = locationDialogBuilder.q();
+                    locationDialog = locationDialogBuilder.show();
                 }
             }
         }
@@ -773,22 +773,22 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         lastClickTime = SystemClock.elapsedRealtime();
         deviceCount = 0;
         if (isGuest) {
-            String autoReconnect = (String) Prefs.get("guest_auto_reconnect");
+            String autoReconnect = (String) Hawk.get("guest_auto_reconnect");
             Logger.log("auto auto auto " + autoReconnect);
             // With auto reconnect set to "1", disconnecting is refused, and the user is told to
             // turn it off in settings first.
             if (autoReconnect.equals("1")) {
-                Toast.makeText(e3(), h4(R.string.auto_reconnect_enabled_disable_in_settings), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(R.string.auto_reconnect_enabled_disable_in_settings), Toast.LENGTH_SHORT).show();
                 return;
             }
         } else {
-            loginResponse = (NativeLoginResponse) Prefs.get("profile");
+            loginResponse = (NativeLoginResponse) Hawk.get("profile");
             if (loginResponse.getUser().getSetting().getAutoReconnect().equals("1")) {
-                Toast.makeText(e3(), h4(R.string.auto_reconnect_enabled_disable_in_settings), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(R.string.auto_reconnect_enabled_disable_in_settings), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
-        ((DashboardView) Objects.requireNonNull(N2())).disconnectDevice();
+        ((DashboardView) Objects.requireNonNull(getActivity())).disconnectDevice();
     }
 
     private void onNormalBtnClicked(View v) {
@@ -804,8 +804,8 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     }
 
     @Override
-    public void a5(int requestCode, String[] permissions, int[] results) {
-        super.a5(requestCode, permissions, results);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
+        super.onRequestPermissionsResult(requestCode, permissions, results);
         Logger.log("requestCode onrequest permission result " + requestCode);
         switch (requestCode) {
             case REQUEST_PERM_ACCESS_BLE_CONNECT:
@@ -838,20 +838,20 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     }
 
     private void showLocationPermissionDialog() {
-        AlertDialog.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new AlertDialog.Builder(e3(), android.R.style.Theme_Material_Dialog_Alert) : new AlertDialog.Builder(e3());
-        builder.n(R.string.functionality_limited).g(R.string.location_permission_not_granted).l(R.string.activate_in_settings, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new AlertDialog.Builder(getContext(), android.R.style.Theme_Material_Dialog_Alert) : new AlertDialog.Builder(getContext());
+        builder.setTitle(R.string.functionality_limited).setMessage(R.string.location_permission_not_granted).setPositiveButton(R.string.activate_in_settings, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent.setData(Uri.fromParts("package", e3().getPackageName(), null));
+                intent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
                 startActivity(intent);
             }
-        }).i(R.string.close, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(R.string.close, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
             }
-        }).a().show();
+        }).create().show();
     }
 
     @Override
@@ -859,8 +859,8 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
         Logger.log("onResume view bluetooth");
         // Check GPS Status
         checkGpsStatus(activity);
@@ -885,10 +885,10 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         }
         // Registered on every b5 and removed in W4. If the two stop being called in pairs, the
         // receiver is either registered twice or unregistered when not registered, which throws.
-        N2().registerReceiver(stateReceiver, createBluetoothFilter());
+        getActivity().registerReceiver(stateReceiver, createBluetoothFilter());
         try {
             if (isGuest) {
-                autoReconnect = (String) Prefs.get("guest_auto_reconnect");
+                autoReconnect = (String) Hawk.get("guest_auto_reconnect");
                 if (autoReconnect.equals("1")) {
                     swAutoReconnect.setChecked(true);
                 } else {
@@ -896,7 +896,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
                 }
                 Logger.log("ISCHECKED " + swAutoReconnect.isChecked());
             } else {
-                loginResponse = (NativeLoginResponse) Prefs.get("profile");
+                loginResponse = (NativeLoginResponse) Hawk.get("profile");
                 if (loginResponse != null) {
                     SettingsLogin settingsLogin = loginResponse.getUser().getSetting();
                     emotions = settingsLogin.getEmotions();
@@ -918,7 +918,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
                 Logger.log("ISCHECKED NATIVE" + swAutoReconnect.isChecked());
                 // power_saving_watch is cast straight to Boolean. A missing key ends in the catch
                 // above.
-                if ((Boolean) Prefs.get("power_saving_watch")) {
+                if ((Boolean) Hawk.get("power_saving_watch")) {
                     swPowerSaving.setChecked(true);
                 } else {
                     swPowerSaving.setChecked(false);
@@ -930,22 +930,22 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     }
 
     @Override
-    public void e5() {
-        super.e5();
+    public void onStop() {
+        super.onStop();
         deviceCount = 0;
     }
 
     @Override
-    public void f5(View view, Bundle savedInstanceState) {
-        super.f5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         appController = (AppController) activity.getApplication();
     }
 
     @Override
-    public void W4() {
-        super.W4();
+    public void onPause() {
+        super.onPause();
         deviceCount = 0;
-        N2().unregisterReceiver(stateReceiver);
+        getActivity().unregisterReceiver(stateReceiver);
     }
 
     @OnClick({ R.id.switch_auto_reconnect })
@@ -965,10 +965,10 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     private void toggleAutoReconnect() {
         if (isGuest) {
             // Set Auto Reconnect manually
-            if (Prefs.get("guest_auto_reconnect").equals("1"))
-                Prefs.put("guest_auto_reconnect", "0");
+            if (Hawk.get("guest_auto_reconnect").equals("1"))
+                Hawk.put("guest_auto_reconnect", "0");
             else
-                Prefs.put("guest_auto_reconnect", "1");
+                Hawk.put("guest_auto_reconnect", "1");
         } else {
             // Signed-in users send the new value to the server. The local profile is updated only
             // in onAutoReconnectUpdated or onSettingUpdated.
@@ -979,7 +979,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     @OnClick({ R.id.switch_power_saving })
     void onSwitchPowerSaving() {
         // The switch is driven from the stored flag rather than its own checked state.
-        if ((Boolean) Prefs.get("power_saving_watch")) {
+        if ((Boolean) Hawk.get("power_saving_watch")) {
             swPowerSaving.setChecked(false);
             ((DashboardView) activity).setPowerSaving(false);
             ((DashboardView) activity).refreshDashboard();
@@ -993,17 +993,17 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     @Override
     public void onAutoReconnectUpdated() {
         // Local cache
-        Prefs.put("auto_reconnect_changed", "1");
+        Hawk.put("auto_reconnect_changed", "1");
         // loginResponse is the profile loaded in b5. The cached profile is rewritten with the
         // value that was just sent.
         loginResponse.getUser().getSetting().setAutoReconnect(autoReconnect);
-        Prefs.put("profile", loginResponse);
+        Hawk.put("profile", loginResponse);
     }
 
     @Override
     public void onSettingUpdated(GenericModel model) {
         loginResponse.getUser().getSetting().setAutoReconnect(autoReconnect);
-        Prefs.put("profile", loginResponse);
+        Hawk.put("profile", loginResponse);
     }
 
     private void showGpsDisabledDialog() {
@@ -1011,12 +1011,12 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         // dialogs.
         if (gpsDialog == null || !gpsDialog.isShowing()) {
             gpsDialogBuilder = new AlertDialog.Builder(activity);
-            gpsDialogBuilder.o("Your GPS seems to be disabled").h("GPS is required to properly scan your Lumio bands. ").d(false).m("Turn On", new DialogInterface.OnClickListener() {
+            gpsDialogBuilder.setTitle("Your GPS seems to be disabled").setMessage("GPS is required to properly scan your Lumio bands. ").setCancelable(false).setPositiveButton("Turn On", new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int id) {
                     startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                 }
-            }).j("No", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("No", new DialogInterface.OnClickListener() {
 
                 public void onClick(final DialogInterface dialog, final int id) {
                     dialog.cancel();
@@ -1025,7 +1025,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
                     bluetoothButton.setEnabled(false);
                 }
             });
-            gpsDialog = gpsDialogBuilder.a();
+            gpsDialog = gpsDialogBuilder.create();
             gpsDialog.show();
         }
     }
@@ -1034,38 +1034,38 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     @SuppressLint("SetTextI18n")
     public void onDeviceCountChanged(int count) {
         if (count == 0) {
-            bluetoothStatus.setText(h4(R.string.no_devices_found));
+            bluetoothStatus.setText(getString(R.string.no_devices_found));
         } else {
             // The count is put in front of the localized suffix, so 3 becomes "3" followed by the
             // devices-found text.
-            bluetoothStatus.setText(String.valueOf(count) + h4(R.string.devices_found));
+            bluetoothStatus.setText(String.valueOf(count) + getString(R.string.devices_found));
         }
         // deviceCount feeds the collapsed toolbar title and is reset to 0 in e5 and W4.
         deviceCount = count;
     }
 
     private void setupLists() {
-        bluetoothListAdapter = new BluetoothListAdapter(N2(), N2().getLayoutInflater(), this, isBluetoothOn, isGpsEnabled);
+        bluetoothListAdapter = new BluetoothListAdapter(getActivity(), getActivity().getLayoutInflater(), this, isBluetoothOn, isGpsEnabled);
         // Set list
         bluetoothListAdapter.clearDevices();
-        bluetoothList.setLayoutManager(new LinearLayoutManager(e3()));
+        bluetoothList.setLayoutManager(new LinearLayoutManager(getContext()));
         bluetoothList.setAdapter(bluetoothListAdapter);
         // Each call rebuilds both adapters from the current isBluetoothOn and isGpsEnabled.
         // Clickable flags set on the old adapters are lost.
-        registeredListAdapter = new RegisteredBluetoothListAdapter(this, e3(), registeredNames, registeredAddresses, N2(), isBluetoothOn, isGpsEnabled);
-        rvRegistered.setLayoutManager(new LinearLayoutManager(e3()));
+        registeredListAdapter = new RegisteredBluetoothListAdapter(this, getContext(), registeredNames, registeredAddresses, getActivity(), isBluetoothOn, isGpsEnabled);
+        rvRegistered.setLayoutManager(new LinearLayoutManager(getContext()));
         rvRegistered.setAdapter(registeredListAdapter);
 
         // setupLists runs on every scan start, so one more offset listener is added each time.
-        appBarLayout.b(new AppBarLayout.d_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Nearly collapsed: show the title and icon in the toolbar
-                if (collapsingToolbarLayout.getHeight() + verticalOffset < (v_2.v(collapsingToolbarLayout) * 2)) {
+                if (collapsingToolbarLayout.getHeight() + verticalOffset < (ViewCompat.getMinimumHeight(collapsingToolbarLayout) * 2)) {
                     if (deviceCount == 0)
                         toolbarTitle.setText("");
                     else
-                        toolbarTitle.setText(deviceCount + h4(R.string.devices_found));
+                        toolbarTitle.setText(deviceCount + getString(R.string.devices_found));
                     toolbarTitle.setVisibility(View.VISIBLE);
                     imageBluetooth.setVisibility(View.VISIBLE);
                 } else {

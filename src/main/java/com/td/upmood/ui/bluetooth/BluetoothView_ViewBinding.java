@@ -20,8 +20,8 @@ import com.td.upmood.R;
 
 import me.itangqi.waveloadingview.WaveLoadingView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * @see BluetoothView
@@ -50,38 +50,38 @@ public class BluetoothView_ViewBinding implements Unbinder {
   public BluetoothView_ViewBinding(final BluetoothView target, View source) {
     this.target = target;
 
-    target.rippleBackground = ViewFinder.findRequiredViewAsType(source, R.id.bluetooth_ripple_background, "field 'rippleBackground'", RippleBackground.class);
-    target.bluetoothStatus = ViewFinder.findRequiredViewAsType(source, R.id.bluetooth_status_txt, "field 'bluetoothStatus'", TextView.class);
+    target.rippleBackground = Utils.findRequiredViewAsType(source, R.id.bluetooth_ripple_background, "field 'rippleBackground'", RippleBackground.class);
+    target.bluetoothStatus = Utils.findRequiredViewAsType(source, R.id.bluetooth_status_txt, "field 'bluetoothStatus'", TextView.class);
     View view;
 
-    view = ViewFinder.findRequiredView(source, R.id.bluetooth_button, "field 'bluetoothButton' and method 'onViewClicked'");
-    target.bluetoothButton = ViewFinder.castView(view, R.id.bluetooth_button, "field 'bluetoothButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bluetooth_button, "field 'bluetoothButton' and method 'onViewClicked'");
+    target.bluetoothButton = Utils.castView(view, R.id.bluetooth_button, "field 'bluetoothButton'", Button.class);
     // Views that get listeners are kept in fields so unbind can detach their listeners after the
     // target's fields are cleared.
     bluetoothButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.bluetoothList = ViewFinder.findRequiredViewAsType(source, R.id.bluetooth_device_list, "field 'bluetoothList'", RecyclerView.class);
-    target.bluetoothNotConnected = ViewFinder.findRequiredViewAsType(source, R.id.bluetooth_not_connected_layout, "field 'bluetoothNotConnected'", NestedScrollView.class);
-    target.bluetoothConnected = ViewFinder.findRequiredViewAsType(source, R.id.bluetooth_connected_layout, "field 'bluetoothConnected'", RelativeLayout.class);
-    target.nsvConnected = ViewFinder.findRequiredViewAsType(source, R.id.nsv_connected, "field 'nsvConnected'", NestedScrollView.class);
-    target.bluetoothDisconnect = ViewFinder.findRequiredViewAsType(source, R.id.bluetooth_disconnect_device, "field 'bluetoothDisconnect'", LinearLayout.class);
-    target.enableNormalBtn = ViewFinder.findRequiredViewAsType(source, R.id.disable_power_saving_btn, "field 'enableNormalBtn'", LinearLayout.class);
-    target.enableAlwaysOnBtn = ViewFinder.findRequiredViewAsType(source, R.id.enable_power_saving_btn, "field 'enableAlwaysOnBtn'", LinearLayout.class);
-    target.waveLoadingView = ViewFinder.findRequiredViewAsType(source, R.id.bluetooth_wave_battery, "field 'waveLoadingView'", WaveLoadingView.class);
-    target.bluetootBatteryStatus = ViewFinder.findRequiredViewAsType(source, R.id.bluetooth_remaining_txt, "field 'bluetootBatteryStatus'", TextView.class);
-    target.bluetoothBandName = ViewFinder.findRequiredViewAsType(source, R.id.bluetooth_band_name, "field 'bluetoothBandName'", TextView.class);
+    target.bluetoothList = Utils.findRequiredViewAsType(source, R.id.bluetooth_device_list, "field 'bluetoothList'", RecyclerView.class);
+    target.bluetoothNotConnected = Utils.findRequiredViewAsType(source, R.id.bluetooth_not_connected_layout, "field 'bluetoothNotConnected'", NestedScrollView.class);
+    target.bluetoothConnected = Utils.findRequiredViewAsType(source, R.id.bluetooth_connected_layout, "field 'bluetoothConnected'", RelativeLayout.class);
+    target.nsvConnected = Utils.findRequiredViewAsType(source, R.id.nsv_connected, "field 'nsvConnected'", NestedScrollView.class);
+    target.bluetoothDisconnect = Utils.findRequiredViewAsType(source, R.id.bluetooth_disconnect_device, "field 'bluetoothDisconnect'", LinearLayout.class);
+    target.enableNormalBtn = Utils.findRequiredViewAsType(source, R.id.disable_power_saving_btn, "field 'enableNormalBtn'", LinearLayout.class);
+    target.enableAlwaysOnBtn = Utils.findRequiredViewAsType(source, R.id.enable_power_saving_btn, "field 'enableAlwaysOnBtn'", LinearLayout.class);
+    target.waveLoadingView = Utils.findRequiredViewAsType(source, R.id.bluetooth_wave_battery, "field 'waveLoadingView'", WaveLoadingView.class);
+    target.bluetootBatteryStatus = Utils.findRequiredViewAsType(source, R.id.bluetooth_remaining_txt, "field 'bluetootBatteryStatus'", TextView.class);
+    target.bluetoothBandName = Utils.findRequiredViewAsType(source, R.id.bluetooth_band_name, "field 'bluetoothBandName'", TextView.class);
 
     // The switch reacts to clicks, not to checked-state changes, so calling setChecked from code
     // does not run onSwitchAutoReconnect.
-    view = ViewFinder.findRequiredView(source, R.id.sw_auto_reconnect, "field 'swAutoReconnect' and method 'onSwitchAutoReconnect'");
-    target.swAutoReconnect = ViewFinder.castView(view, R.id.sw_auto_reconnect, "field 'swAutoReconnect'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.sw_auto_reconnect, "field 'swAutoReconnect' and method 'onSwitchAutoReconnect'");
+    target.swAutoReconnect = Utils.castView(view, R.id.sw_auto_reconnect, "field 'swAutoReconnect'", Switch.class);
     autoReconnectView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onSwitchAutoReconnect();
@@ -90,59 +90,59 @@ public class BluetoothView_ViewBinding implements Unbinder {
 
     // The power-saving switch is also bound by click only, so changing its state from code does
     // not run onSwitchPowerSaving.
-    view = ViewFinder.findRequiredView(source, R.id.sw_power_saving, "field 'swPowerSaving' and method 'onSwitchPowerSaving'");
-    target.swPowerSaving = ViewFinder.castView(view, R.id.sw_power_saving, "field 'swPowerSaving'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.sw_power_saving, "field 'swPowerSaving' and method 'onSwitchPowerSaving'");
+    target.swPowerSaving = Utils.castView(view, R.id.sw_power_saving, "field 'swPowerSaving'", Switch.class);
     powerSavingView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onSwitchPowerSaving();
       }
     });
-    target.txtRegistered = ViewFinder.findRequiredViewAsType(source, R.id.txt_registered, "field 'txtRegistered'", TextView.class);
-    target.rvRegistered = ViewFinder.findRequiredViewAsType(source, R.id.rv_registered_device, "field 'rvRegistered'", RecyclerView.class);
-    target.appBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.collapsingToolbarLayout = ViewFinder.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_resulte, "field 'toolbarTitle'", TextView.class);
-    target.imageBluetooth = ViewFinder.findRequiredViewAsType(source, R.id.bluetooth_image_2, "field 'imageBluetooth'", ImageView.class);
+    target.txtRegistered = Utils.findRequiredViewAsType(source, R.id.txt_registered, "field 'txtRegistered'", TextView.class);
+    target.rvRegistered = Utils.findRequiredViewAsType(source, R.id.rv_registered_device, "field 'rvRegistered'", RecyclerView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_resulte, "field 'toolbarTitle'", TextView.class);
+    target.imageBluetooth = Utils.findRequiredViewAsType(source, R.id.bluetooth_image_2, "field 'imageBluetooth'", ImageView.class);
 
-    view = ViewFinder.findRequiredView(source, R.id.sensor_off_btn, "field 'sensorOffBtn' and method 'onViewClicked'");
-    target.sensorOffBtn = ViewFinder.castView(view, R.id.sensor_off_btn, "field 'sensorOffBtn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.sensor_off_btn, "field 'sensorOffBtn' and method 'onViewClicked'");
+    target.sensorOffBtn = Utils.castView(view, R.id.sensor_off_btn, "field 'sensorOffBtn'", LinearLayout.class);
     sensorOffView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
 
-    view = ViewFinder.findRequiredView(source, R.id.sensor_on_btn, "field 'sensorOnBtn' and method 'onViewClicked'");
-    target.sensorOnBtn = ViewFinder.castView(view, R.id.sensor_on_btn, "field 'sensorOnBtn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.sensor_on_btn, "field 'sensorOnBtn' and method 'onViewClicked'");
+    target.sensorOnBtn = Utils.castView(view, R.id.sensor_on_btn, "field 'sensorOnBtn'", LinearLayout.class);
     sensorOnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.llBandOption = ViewFinder.findRequiredViewAsType(source, R.id.ll_band_option, "field 'llBandOption'", LinearLayout.class);
-    target.llWatchOption = ViewFinder.findRequiredViewAsType(source, R.id.ll_watch_option, "field 'llWatchOption'", LinearLayout.class);
-    target.llPowerSaving = ViewFinder.findRequiredViewAsType(source, R.id.ll_power_saving, "field 'llPowerSaving'", LinearLayout.class);
+    target.llBandOption = Utils.findRequiredViewAsType(source, R.id.ll_band_option, "field 'llBandOption'", LinearLayout.class);
+    target.llWatchOption = Utils.findRequiredViewAsType(source, R.id.ll_watch_option, "field 'llWatchOption'", LinearLayout.class);
+    target.llPowerSaving = Utils.findRequiredViewAsType(source, R.id.ll_power_saving, "field 'llPowerSaving'", LinearLayout.class);
 
     // The back icons are needed only for their click handler, so no field on the target holds
     // them.
-    view = ViewFinder.findRequiredView(source, R.id.iv_device_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_device_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
 
-    view = ViewFinder.findRequiredView(source, R.id.iv_device_back_2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_device_back_2, "method 'onViewClicked'");
     backView2 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.td.upmood.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RegisteredBluetoothListAdapter$RegisteredBluetoothHolder_ViewBinding implements Unbinder {
   private RegisteredBluetoothListAdapter.RegisteredBluetoothHolder target;
@@ -22,11 +22,11 @@ public class RegisteredBluetoothListAdapter$RegisteredBluetoothHolder_ViewBindin
       RegisteredBluetoothListAdapter.RegisteredBluetoothHolder target, View source) {
     this.target = target;
 
-    target.deviceName = ViewFinder.findRequiredViewAsType(source, R.id.item_registered_device_name, "field 'deviceName'", TextView.class);
-    target.deviceStatus = ViewFinder.findRequiredViewAsType(source, R.id.item_registered_device_status, "field 'deviceStatus'", TextView.class);
-    target.deviceLayout = ViewFinder.findRequiredViewAsType(source, R.id.item_registered_item_layout, "field 'deviceLayout'", RelativeLayout.class);
-    target.ivOption = ViewFinder.findRequiredViewAsType(source, R.id.iv_registered_option, "field 'ivOption'", ImageView.class);
-    target.lottieAnimationView = ViewFinder.findRequiredViewAsType(source, R.id.registered_lottie_animation, "field 'lottieAnimationView'", LottieAnimationView.class);
+    target.deviceName = Utils.findRequiredViewAsType(source, R.id.item_registered_device_name, "field 'deviceName'", TextView.class);
+    target.deviceStatus = Utils.findRequiredViewAsType(source, R.id.item_registered_device_status, "field 'deviceStatus'", TextView.class);
+    target.deviceLayout = Utils.findRequiredViewAsType(source, R.id.item_registered_item_layout, "field 'deviceLayout'", RelativeLayout.class);
+    target.ivOption = Utils.findRequiredViewAsType(source, R.id.iv_registered_option, "field 'ivOption'", ImageView.class);
+    target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.registered_lottie_animation, "field 'lottieAnimationView'", LottieAnimationView.class);
   }
 
   @Override

@@ -79,7 +79,7 @@ public class RegisteredBluetoothListAdapter extends RecyclerView.Adapter<Registe
         holder.lottieAnimationView.setVisibility(View.GONE);
         // Recycled rows can still show a pairing animation from an earlier bind, so it is hidden
         // here first.
-        holder.lottieAnimationView.l();
+        holder.lottieAnimationView.pauseAnimation();
 
         // Same display rule as for scanned devices: "UpMood-Band" is shown as "Upmood band". It is
         // guarded by contains, so the string is not empty.
@@ -105,8 +105,8 @@ public class RegisteredBluetoothListAdapter extends RecyclerView.Adapter<Registe
                     v.setSelected(true);
                     holder.lottieAnimationView.setVisibility(View.VISIBLE);
                     holder.lottieAnimationView.setAnimation("pairing_dot_animation.json");
-                    holder.lottieAnimationView.k(true);
-                    holder.lottieAnimationView.m();
+                    holder.lottieAnimationView.loop(true);
+                    holder.lottieAnimationView.playAnimation();
                     holder.deviceStatus.setText(activity.getString(R.string.pairing));
 
                     // Pairing uses the name and address captured at bind time; the click does not

@@ -25,17 +25,17 @@ public class AutoCloseBottomSheetBehavior<V extends View> extends BottomSheetBeh
      * collapse and is then still passed on unchanged.
      */
     @Override
-    public boolean k(CoordinatorLayout parent, V child, MotionEvent event)
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event)
     {
-        if((event.getAction() == MotionEvent.ACTION_DOWN) && J() == STATE_EXPANDED) { // Check if we are already fully expanded
+        if((event.getAction() == MotionEvent.ACTION_DOWN) && getState() == STATE_EXPANDED) { // Check if we are already fully expanded
             Rect outRect = new Rect();
             child.getGlobalVisibleRect(outRect); //Obtain the sheet bounds
 
             // Raw coordinates are screen-based, matching the global rect; view-local getX/getY
             // would not line up.
             if(!outRect.contains((int)event.getRawX(), (int)event.getRawY())) // detected event outside the sheet view.
-                Q(BottomSheetBehavior.STATE_COLLAPSED);
+                setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
-        return super.k(parent, child, event);
+        return super.onInterceptTouchEvent(parent, child, event);
     }
 }

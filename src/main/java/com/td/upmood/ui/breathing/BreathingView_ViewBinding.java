@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.d_2;
+import butterknife.internal.Utils;
 
 public class BreathingView_ViewBinding implements Unbinder {
 
@@ -16,7 +16,7 @@ public class BreathingView_ViewBinding implements Unbinder {
    * never succeeds.
    */
   public BreathingView_ViewBinding(BreathingView target, View source) {
-    ImageView view = d_2.d(source, R.id.iv_equal_breathing_selected, "field 'ivEqualBreathingSelected'", ImageView.class);
+    ImageView view = Utils.findRequiredViewAsType(source, R.id.iv_equal_breathing_selected, "field 'ivEqualBreathingSelected'", ImageView.class);
     // The target has no field left to receive the view, so binding always fails here.
     throw null;
   }
@@ -25,7 +25,7 @@ public class BreathingView_ViewBinding implements Unbinder {
    * Always throws, as if the bindings were already cleared.
    */
   @Override
-  public void a() {
+  public void unbind() {
     throw new IllegalStateException("Bindings already cleared.");
   }
 }

@@ -30,7 +30,7 @@ import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.landing.LandingView;
 import com.td.upmood.ui.tcandprivacy.SignUpTermsAndPolicyView;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import app.listener.StringHelper;
 
@@ -126,15 +126,15 @@ public class GuestLoginView extends BaseActivity implements GuestLoginViewContra
         Logger.log("SUCCESSSSSS GUEST LOGIN");
 
         //store guest to pref
-        Prefs.put("is_guest", true);
+        Hawk.put("is_guest", true);
         // The profile is stored whole; the token is also stored on its own.
-        Prefs.put("guest_profile", user);
+        Hawk.put("guest_profile", user);
 
         // Resets the offline counters so a new guest starts with no pending data.
-        Prefs.put("has_offline_data", 0);
-        Prefs.put("has_offline_sleep_data", 0);
-        Prefs.put("user_token", user.getData().getApiToken());
-        Prefs.put("guest_auto_reconnect", "0");
+        Hawk.put("has_offline_data", 0);
+        Hawk.put("has_offline_sleep_data", 0);
+        Hawk.put("user_token", user.getData().getApiToken());
+        Hawk.put("guest_auto_reconnect", "0");
         startActivityForResult((new Intent(this, SignUpTermsAndPolicyView.class)), 33);
     }
 
@@ -180,7 +180,7 @@ public class GuestLoginView extends BaseActivity implements GuestLoginViewContra
                 }
                 break;
             case Activity.RESULT_CANCELED:
-                Prefs.deleteAll();
+                Hawk.deleteAll();
                 Logger.log("Hawk Delete All");
                 intent = new Intent(this, LandingView.class);
                 break;

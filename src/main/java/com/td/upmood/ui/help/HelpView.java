@@ -33,7 +33,7 @@ public class HelpView extends BaseFragment {
         View view;
         view = inflater.inflate(R.layout.layout_help, container, false);
         // Binding has to come before tvPageTitle is used below. The returned Unbinder is released
-        // in N4.
+        // in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
 
         tvPageTitle.setText(R.string.help);
@@ -53,7 +53,7 @@ public class HelpView extends BaseFragment {
             case R.id.ll_contact_us:
                 // Guests get a dialog instead of the contact form
                 if (isGuest) {
-                    showGuestDialog(N2());
+                    showGuestDialog(getActivity());
                 } else {
                     ((DashboardView) activity).loadFragment(new ContacUsView());
                 }
@@ -62,8 +62,8 @@ public class HelpView extends BaseFragment {
     }
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The binding throws IllegalStateException on a second unbind, so this must run only once
         // per bind.
         unbinder.unbind();

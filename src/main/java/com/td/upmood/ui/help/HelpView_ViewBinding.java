@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires HelpView's title field and its three rows to onViewClicked. Each row is kept so its
@@ -27,27 +27,27 @@ public class HelpView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPageTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
+    target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     viewBack = view;
     // All three rows share one handler, which tells them apart by view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_faq, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_faq, "method 'onViewClicked'");
     viewFaq = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_contact_us, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_contact_us, "method 'onViewClicked'");
     viewContactUs = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

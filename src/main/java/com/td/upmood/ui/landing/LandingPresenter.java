@@ -7,13 +7,13 @@ import api.ApiService;
 
 import com.td.upmood.data.model.GetAllEmojiStickerGroup;
 
-import disposables.Disposable;
-import json.GsonHelper;
+import io.reactivex.disposables.Disposable;
+import com.google.gson.Gson;
 import logging.Logger;
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import mvp.MvpView;
-import observers.ApiObserver;
-import schedulers.IoScheduler;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches emoji sets and reports them, or an error status, to the view. The activity passed in
@@ -55,9 +55,9 @@ public class LandingPresenter {
     void fetchEmojiStickers(String token) {
         // The token goes out as a bearer header, e.g. "abc" becomes "Bearer abc".
         api.getEmojiSetNameList(String.format("Bearer %s", token))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<GetAllEmojiStickerGroup>() {
+                .subscribe(new Observer<GetAllEmojiStickerGroup>() {
                     @Override
                     public void onComplete() {
 
@@ -78,12 +78,12 @@ public class LandingPresenter {
                     }
 
                     @Override
-                    public void onSuccess(GetAllEmojiStickerGroup response) {
+                    public void onNext(GetAllEmojiStickerGroup response) {
                         // This is the status field in the body. Non-200 values go to showError,
                         // and a 200 response must hold at least one set, since the first one is
                         // logged.
                         if (response.getStatus() == 200) {
-                            Log.e("Emojis", new GsonHelper().toJson(response.getData().get(0)));
+                            Log.e("Emojis", new Gson().toJson(response.getData().get(0)));
                             view.showEmojiSets(response.getData());
                         } else {
                             view.showError(response.getStatus());

@@ -21,16 +21,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import api.ApiService;
-import appupdate.UpdateInfo;
-import appupdate.UpdateManager;
-import appupdate.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.novoda.merlin.Merlin;
-import com.novoda.merlin.e_2;
-import com.novoda.merlin.o_2;
+import com.novoda.merlin.Connectable;
+import com.novoda.merlin.Disconnectable;
 import com.synnapps.carouselview.CarouselView;
 import com.td.upmood.AppController;
 import com.td.upmood.R;
@@ -42,20 +42,20 @@ import com.td.upmood.ui.login.LoginView;
 import com.td.upmood.ui.setup.SetupView;
 import com.td.upmood.ui.signup.SignupView;
 
-import install.InstallStateListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 import locale.LocaleHelper;
 import logging.Logger;
 import mvp.MvpView;
-import network.ConnectionStatus;
-import storage.Prefs;
-import tasks.FailureListener;
-import tasks.ResultTask;
+import com.novoda.merlin.NetworkStatus;
+import com.orhanobut.hawk.Hawk;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import theme.ThemeManager;
 
 /**
@@ -63,7 +63,7 @@ import theme.ThemeManager;
  * signup and login, each tap behind an app update check.
  */
 public class LandingView extends AppCompatActivity implements MvpView,
-        com.novoda.merlin.c_2, e_2, o_2 {
+        com.novoda.merlin.Bindable, Connectable, Disconnectable {
 
     LandingPresenter presenter;
     /**
@@ -97,11 +97,11 @@ public class LandingView extends AppCompatActivity implements MvpView,
      * start.
      */
     private void clearPreferences() {
-        Prefs.put("sleep_mode", null);
-        Prefs.put("alarm_time", null);
-        Prefs.put("alarm_time_set", null);
-        Prefs.put("sleep_code", null);
-        Prefs.put("sticker_shop", null);
+        Hawk.put("sleep_mode", null);
+        Hawk.put("alarm_time", null);
+        Hawk.put("alarm_time_set", null);
+        Hawk.put("sleep_code", null);
+        Hawk.put("sticker_shop", null);
     }
 
     private void setOnboardingImage(int position, ImageView imageView) {
@@ -109,8 +109,8 @@ public class LandingView extends AppCompatActivity implements MvpView,
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
-    private UpdateManager appUpdateManager;
-    private InstallStateListener installStateListener = state -> {
+    private AppUpdateManager appUpdateManager;
+    private InstallStateUpdatedListener installStateListener = state -> {
         if (state.installStatus() == 11) {
             Log.e("X ", "popupSnackbarForCompleteUpdate");
         } else {
@@ -123,7 +123,7 @@ public class LandingView extends AppCompatActivity implements MvpView,
      * tapped button still navigates. Starting the flow, or completing an update, skips navigation
      * for that tap.
      */
-    private void handleUpdateResult(View view, UpdateInfo result) {
+    private void handleUpdateResult(View view, AppUpdateInfo result) {
         Log.e("AVAILABLE_VERSION_CODE", result.availableVersionCode() + "");
         Log.e("AVAILABILITY ", result.updateAvailability() + "");
         Log.e("IMMEDIATE ", result.isUpdateTypeAllowed(1) + "");
@@ -205,7 +205,7 @@ public class LandingView extends AppCompatActivity implements MvpView,
                 }
             }
         }
-        Prefs.put("emoji", ownedEmojis);
+        Hawk.put("emoji", ownedEmojis);
         startActivity(new Intent(this, SetupView.class));
         // Finishing keeps back navigation from setup off this screen.
         finish();
@@ -221,7 +221,7 @@ public class LandingView extends AppCompatActivity implements MvpView,
         clEnglish.setOnClickListener(v1 -> {
             if (!language.matches("en")) {
                 Logger.log("open lang else " + language);
-                Prefs.put("lang_setting", "en");
+                Hawk.put("lang_setting", "en");
                 LocaleHelper.setLocale("en", getApplicationContext(), this);
             }
             languageDialog.dismiss();
@@ -229,7 +229,7 @@ public class LandingView extends AppCompatActivity implements MvpView,
         clJapanese.setOnClickListener(v1 -> {
             if (!language.matches("ja")) {
                 Logger.log("open lang if" + language);
-                Prefs.put("lang_setting", "ja");
+                Hawk.put("lang_setting", "ja");
                 LocaleHelper.setLocale("ja", getApplicationContext(), this);
             }
             languageDialog.dismiss();
@@ -295,7 +295,7 @@ public class LandingView extends AppCompatActivity implements MvpView,
         });
 
         // onCreate always stores lang_setting, so toString has a value here.
-        language = Prefs.get("lang_setting").toString();
+        language = Hawk.get("lang_setting").toString();
         if (language.contains("en")) {
             tvLanguage.setText(getString(R.string.english));
         } else if (language.contains("ja")) {
@@ -340,24 +340,24 @@ public class LandingView extends AppCompatActivity implements MvpView,
         ApiService api = appController.getComponent().apiService();
         presenter = new LandingPresenter(this, api);
         merlin = new Merlin.Builder()
-                .d()
-                .c()
-                .b()
+                .withDisconnectableCallbacks()
+                .withConnectableCallbacks()
+                .withBindableCallbacks()
                 .build(this);
 
         // A language passed in the intent overrides the stored one.
         if (getIntent().getExtras() != null && getIntent().getExtras().getString("lang_setting") != null) {
             language = getIntent().getExtras().getString("lang_setting");
-        } else if (Prefs.get("lang_setting") != null) {
-            language = (String) Prefs.get("lang_setting");
+        } else if (Hawk.get("lang_setting") != null) {
+            language = (String) Hawk.get("lang_setting");
         }
 
         // A missing key counts as 0, so any nonzero installed version code wipes stored data on
         // first launch.
-        if (Prefs.get("version_num") == null) {
+        if (Hawk.get("version_num") == null) {
             storedVersionCode = 0;
         } else {
-            storedVersionCode = (int) Prefs.get("version_num");
+            storedVersionCode = (int) Hawk.get("version_num");
         }
 
         Logger.log("storedVersionNumber " + storedVersionCode);
@@ -365,29 +365,29 @@ public class LandingView extends AppCompatActivity implements MvpView,
         // Stored data is wiped whenever the installed version changes
         if (getVersionCode() != storedVersionCode) {
             // language was read before this wipe. The put further down restores it.
-            Prefs.clear();
+            Hawk.deleteAll();
             Logger.log("Hawk Delete All");
         }
         // Saved after the comparison, so later launches of the same version keep their data.
-        Prefs.put("version_num", getVersionCode());
+        Hawk.put("version_num", getVersionCode());
 
         clearPreferences();
 
-        NativeLoginResponse userProfile = Prefs.get("profile");
-        GuestLoginModel guestProfile = Prefs.get("guest_profile");
+        NativeLoginResponse userProfile = Hawk.get("profile");
+        GuestLoginModel guestProfile = Hawk.get("guest_profile");
 
-        Logger.log(new GsonHelper().toJson(userProfile));
+        Logger.log(new Gson().toJson(userProfile));
 
         // A full profile takes precedence over a guest profile. Status 3 opens the dashboard.
         // Status 2 fetches emoji sets, which leads to setup through showEmojiSets. Any other
         // status stays here.
-        if (Prefs.get("profile") != null) {
+        if (Hawk.get("profile") != null) {
             apiToken = userProfile.getUser().getApitoken();
             if (userProfile.getUser().getProfile_status() == 3) {
 
                 // Only set when absent, so an existing guest flag is preserved.
-                if (Prefs.get("is_guest") == null) {
-                    Prefs.put("is_guest", false);
+                if (Hawk.get("is_guest") == null) {
+                    Hawk.put("is_guest", false);
                 }
                 Intent i = new Intent(this, DashboardView.class);
                 i.putExtra("type_id", "0");
@@ -398,7 +398,7 @@ public class LandingView extends AppCompatActivity implements MvpView,
                 presenter.fetchEmojiStickers(apiToken);
             }
         } else {
-            if (Prefs.get("guest_profile") != null) {
+            if (Hawk.get("guest_profile") != null) {
                 apiToken = guestProfile.getData().getApiToken();
                 if (guestProfile.getData().getProfileStatus() == 3) {
                     Intent i = new Intent(this, DashboardView.class);
@@ -413,21 +413,21 @@ public class LandingView extends AppCompatActivity implements MvpView,
         // Only an explicit choice applies a locale. Otherwise the system language is stored when
         // it contains "en" or "ja", and "en" in every other case.
         if (language != null) {
-            Prefs.put("lang_setting", language);
+            Hawk.put("lang_setting", language);
             LocaleHelper.setLocale(language, getApplicationContext(), this);
         } else {
             String systemLang = Locale.getDefault().getLanguage();
             if (systemLang.contains("en")) {
-                Prefs.put("lang_setting", systemLang);
+                Hawk.put("lang_setting", systemLang);
             } else if (systemLang.contains("ja")) {
-                Prefs.put("lang_setting", systemLang);
+                Hawk.put("lang_setting", systemLang);
             } else {
-                Prefs.put("lang_setting", "en");
+                Hawk.put("lang_setting", "en");
             }
         }
 
         // lang_setting is always stored by this point.
-        language = Prefs.get("lang_setting").toString();
+        language = Hawk.get("lang_setting").toString();
         if (language.contains("en")) {
             tvLanguage.setText(getString(R.string.english));
         } else if (language.contains("ja")) {
@@ -463,23 +463,23 @@ public class LandingView extends AppCompatActivity implements MvpView,
     @Override
     protected void onPause() {
         super.onPause();
-        merlin.e();
+        merlin.unbind();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        merlin.a();
-        merlin.c(this);
-        merlin.d(this);
-        merlin.b(this);
+        merlin.bind();
+        merlin.registerConnectable(this);
+        merlin.registerDisconnectable(this);
+        merlin.registerBindable(this);
 
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        merlin.a();
+        merlin.bind();
     }
 
     @Override
@@ -503,12 +503,12 @@ public class LandingView extends AppCompatActivity implements MvpView,
             if (connected) {
                 // The field keeps only the latest manager. onStop and onDestroy unregister the
                 // listener from that one.
-                appUpdateManager = UpdateManagerFactory.create(this);
+                appUpdateManager = AppUpdateManagerFactory.create(this);
                 appUpdateManager.registerListener(installStateListener);
-                ResultTask<UpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+                Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
                 appUpdateInfoTask.addOnSuccessListener(result -> handleUpdateResult(view, result));
                 // A failed update lookup still lets the tap navigate.
-                appUpdateInfoTask.addOnFailureListener(new FailureListener() {
+                appUpdateInfoTask.addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
 
@@ -547,7 +547,7 @@ public class LandingView extends AppCompatActivity implements MvpView,
     }
 
     @Override
-    public void onBind(ConnectionStatus connection) {
+    public void onBind(NetworkStatus connection) {
         // Only loss is handled here. connected turns true again only in onConnect.
         if (!connection.isAvailable()) {
             onDisconnect();

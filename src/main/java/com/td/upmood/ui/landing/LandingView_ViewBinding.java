@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.synnapps.carouselview.CarouselView;
 import com.td.upmood.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the carousel, description and language label. The create-account and log-in taps go to
@@ -28,29 +28,29 @@ public class LandingView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cvOnboarding = ViewFinder.findRequiredViewAsType(source, R.id.cv_onboarding, "field 'cvOnboarding'", CarouselView.class);
-    target.tvCarouselDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_carousel_desc, "field 'tvCarouselDesc'", TextView.class);
-    target.tvLanguage = ViewFinder.findRequiredViewAsType(source, R.id.tv_language, "field 'tvLanguage'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_create_account, "method 'onViewClicked'");
+    target.cvOnboarding = Utils.findRequiredViewAsType(source, R.id.cv_onboarding, "field 'cvOnboarding'", CarouselView.class);
+    target.tvCarouselDesc = Utils.findRequiredViewAsType(source, R.id.tv_carousel_desc, "field 'tvCarouselDesc'", TextView.class);
+    target.tvLanguage = Utils.findRequiredViewAsType(source, R.id.tv_language, "field 'tvLanguage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_create_account, "method 'onViewClicked'");
     viewCreateAccount = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_log_in, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_log_in, "method 'onViewClicked'");
     viewLogIn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // changeLanguage takes no argument, so the clicked view is not forwarded.
-    view = ViewFinder.findRequiredView(source, R.id.ll_language, "method 'changeLanguage'");
+    view = Utils.findRequiredView(source, R.id.ll_language, "method 'changeLanguage'");
     viewLanguage = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.changeLanguage();

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import api.ApiRepository;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
 import com.td.upmood.AppController;
 import com.td.upmood.data.model.GenericModel;
@@ -13,7 +13,7 @@ import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.data.model.ValidateEmail;
 import com.td.upmood.data.model.VerifyEmail;
 
-import ec.c_2;
+import io.reactivex.disposables.Disposable;
 
 import logging.Logger;
 
@@ -21,9 +21,12 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import s7.f_2;
+import com.google.gson.Gson;
 
 import validation.EmailValidationCallbacks;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Runs the login, social login, password reset, username and email checks through ApiRepository
@@ -32,17 +35,17 @@ import validation.EmailValidationCallbacks;
 public class LoginPresenter {
 
   private LoginCallbacks loginView;
-  private c_2 socialDisposable;
-  private c_2 scheduledDisposable;
+  private Disposable socialDisposable;
+  private Disposable scheduledDisposable;
   private Timer validateTimer;
-  private c_2 forgotDisposable;
-  private c_2 verifyDisposable;
+  private Disposable forgotDisposable;
+  private Disposable verifyDisposable;
   private ApiRepository repository;
 
   private Context context;
 
-  ec.b_2 disposables = new ec.b_2();
-  private c_2 usernameDisposable;
+  CompositeDisposable disposables = new CompositeDisposable();
+  private Disposable usernameDisposable;
   private EmailValidationCallbacks validationView;
   private AppController appController;
 
@@ -60,27 +63,27 @@ public class LoginPresenter {
   // Requests that were never started leave their field null
   void disposeRequests() {
     try {
-      usernameDisposable.e();
+      usernameDisposable.dispose();
     } catch (NullPointerException e) {
 
     }
     try {
-      socialDisposable.e();
+      socialDisposable.dispose();
     } catch (NullPointerException e) {
       
     }
     try {
-      forgotDisposable.e();
+      forgotDisposable.dispose();
     } catch (NullPointerException e) {
       
     }
     try {
-      verifyDisposable.e();
+      verifyDisposable.dispose();
     } catch (NullPointerException e) {
       
     }
     try {
-      scheduledDisposable.e();
+      scheduledDisposable.dispose();
     } catch (NullPointerException e){
 
     }
@@ -92,27 +95,27 @@ public class LoginPresenter {
    */
   public void login(String email, String pass, String firebaseToken, String name) {
     repository.loginWithFacebook(email, firebaseToken, pass, name)
-        .d(vc.a_2.b())
-        .b(dc.a_2.a())
-        .a(new g_2<NativeLoginResponse>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<NativeLoginResponse>() {
           @Override
-          public void a() {
+          public void onComplete() {
           }
 
           @Override
-          public void c(Throwable e) {
+          public void onError(Throwable e) {
             loginView.onLoginError(e.getMessage());
           }
 
           @Override
-          public void d(c_2 d) {
+          public void onSubscribe(Disposable d) {
             // Login subscriptions go into the shared composite, not into a single field, so
             // disposeRequests does not cancel them.
-            disposables.a(d);
+            disposables.add(d);
           }
 
           @Override
-          public void b(NativeLoginResponse modelResponse) {
+          public void onNext(NativeLoginResponse modelResponse) {
             // Only 200, 422 and 423 reach the view; any other status is dropped with no callback.
             switch (modelResponse.getStatus()) {
               case 200:
@@ -132,27 +135,27 @@ public class LoginPresenter {
 
   void forgotPassword(String username, int timeOutCount) {
     repository.requestPasswordReset(username)
-        .d(vc.a_2.b())
-        .b(dc.a_2.a())
-        .a(new g_2<GenericModel>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<GenericModel>() {
           @Override
-          public void a() {
+          public void onComplete() {
           }
 
           @Override
-          public void d(c_2 d) {
+          public void onSubscribe(Disposable d) {
             // A later reset request overwrites this handle, so disposeRequests cancels only the
             // latest one.
             forgotDisposable = d;
           }
 
           @Override
-          public void b(GenericModel response) {
+          public void onNext(GenericModel response) {
             loginView.onForgotPasswordSuccess(username, response, timeOutCount);
           }
 
           @Override
-          public void c(Throwable e) {
+          public void onError(Throwable e) {
             loginView.onForgotPasswordError(timeOutCount);
           }
         });
@@ -161,31 +164,31 @@ public class LoginPresenter {
   void validateUsername(String usernameEMail) {
     Logger.log("usernameEMail " + usernameEMail);
     repository.checkEmailAvailability(usernameEMail)
-        .d(vc.a_2.b())
-        .b(dc.a_2.a())
-        .a(new g_2<ValidateEmail>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<ValidateEmail>() {
           @Override
-          public void a() {
+          public void onComplete() {
           }
 
           // A network failure is treated as a valid username, so the user is not blocked when the
           // check cannot run.
           @Override
-          public void c(Throwable e) {
+          public void onError(Throwable e) {
             loginView.onUsernameValid();
           }
 
           @Override
-          public void d(c_2 d) {
+          public void onSubscribe(Disposable d) {
             usernameDisposable = d;
           }
 
           @Override
-          public void b(ValidateEmail userList) {
+          public void onNext(ValidateEmail userList) {
             // getStatus is a String here; a non-numeric value throws NumberFormatException, which
             // the catch below does not handle.
             int code = Integer.parseInt(userList.getStatus());
-            Logger.log("ROBIN :" + new f_2().s(userList));
+            Logger.log("ROBIN :" + new Gson().toJson(userList));
             try {
                 if (code == 200) {
                   loginView.onUsernameValid();
@@ -202,26 +205,26 @@ public class LoginPresenter {
 
   void socialLogin(HashMap<String, String> params) {
     repository.loginLocal(params)
-        .d(vc.a_2.b())
-        .b(dc.a_2.a())
-        .a(new g_2<NativeLoginResponse>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<NativeLoginResponse>() {
           @Override
-          public void a() {
+          public void onComplete() {
           }
 
           @Override
-          public void c(Throwable e) {
+          public void onError(Throwable e) {
             Logger.log("throwable " + e.getMessage());
             loginView.onSocialLoginError();
           }
 
           @Override
-          public void d(c_2 d) {
+          public void onSubscribe(Disposable d) {
             socialDisposable = d;
           }
 
           @Override
-          public void b(NativeLoginResponse modelResponse) {
+          public void onNext(NativeLoginResponse modelResponse) {
             loginView.onSocialLoginSuccess(modelResponse);
           }
         });
@@ -229,27 +232,27 @@ public class LoginPresenter {
 
   void verifyEmail(String email, String code) {
     // Password is sent as empty and the token as the literal "token"; only email and code vary.
-    repository.sendValidationEmail(email, "", code, "token").d(vc.a_2.b())
-            .b(dc.a_2.a())
-            .a(new g_2<VerifyEmail>() {
+    repository.sendValidationEmail(email, "", code, "token").subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<VerifyEmail>() {
               @Override
-              public void a() {
+              public void onComplete() {
               }
 
               @Override
-              public void c(Throwable throwable) {
+              public void onError(Throwable throwable) {
                 Log.e("Verify email ", throwable.getMessage());
                 loginView.onVerifyResult(0);
               }
 
               @Override
-              public void d(c_2 disposable) {
+              public void onSubscribe(Disposable disposable) {
                 verifyDisposable = disposable;
               }
 
               @Override
-              public void b(VerifyEmail response) {
-                Log.e("Verify email ", new f_2().s(response));
+              public void onNext(VerifyEmail response) {
+                Log.e("Verify email ", new Gson().toJson(response));
                 if (response.getStatus() == 200) {
                   loginView.onVerifySuccess();
                 } else {
@@ -268,33 +271,33 @@ public class LoginPresenter {
       @Override
       public void run() {
         // Runs on the Timer's background thread; the subscribe call hands results to the scheduler
-        // passed to b.
+        // passed to observeOn.
         repository.checkEmailAvailability(text)
-            .d(vc.a_2.b())
-            .b(dc.a_2.a())
-            .a(new g_2<ValidateEmail>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<ValidateEmail>() {
               @Override
-              public void a() {
+              public void onComplete() {
 
               }
 
               @Override
-              public void c(Throwable throwable) {
+              public void onError(Throwable throwable) {
                 validationView.onEmailValidationFailed();
-                Log.e("Validate", new f_2().s(throwable.getMessage()));
+                Log.e("Validate", new Gson().toJson(throwable.getMessage()));
               }
 
               @Override
-              public void d(c_2 disposable) {
+              public void onSubscribe(Disposable disposable) {
                 // Shares a field with validateUsername, so whichever started last is the one
                 // disposeRequests cancels.
                 usernameDisposable = disposable;
               }
 
               @Override
-              public void b(ValidateEmail validateEmail) {
+              public void onNext(ValidateEmail validateEmail) {
                 try {
-                  Log.e("Validate", new f_2().s(validateEmail));
+                  Log.e("Validate", new Gson().toJson(validateEmail));
                   int code = Integer.parseInt(validateEmail.getStatus());
                   if (code == 200) {
                     validationView.onEmailValidated();

@@ -44,8 +44,9 @@ import com.facebook.login.LoginResult;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.novoda.merlin.Merlin;
 import com.novoda.merlin.NetworkStatus;
-import com.novoda.merlin.e_2;
-import com.novoda.merlin.o_2;
+import com.novoda.merlin.Bindable;
+import com.novoda.merlin.Connectable;
+import com.novoda.merlin.Disconnectable;
 import com.td.upmood.AppController;
 import com.td.upmood.R;
 import com.td.upmood.data.model.FacebookUserProfile;
@@ -62,11 +63,11 @@ import api.UpmoodApi;
 
 import base.BaseView;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 import logging.Logger;
 
-import prefs.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import app.listener.LoadingDialog;
 import app.listener.StringHelper;
@@ -83,7 +84,7 @@ import org.json.JSONObject;
  * Merlin so that network-dependent actions can be skipped while offline.
  */
 public class LoginView extends AppCompatActivity implements
-        LoginCallbacks, BaseView, e_2, com.novoda.merlin.c_2, o_2 {
+        LoginCallbacks, BaseView, Connectable, Bindable, Disconnectable {
 
     /**
      * TYPE_ID_LOGIN marks a reset requested from the forgot dialog. TYPE_ID_FORGOT marks the
@@ -276,7 +277,7 @@ public class LoginView extends AppCompatActivity implements
         resendLoading.setVisibility(View.VISIBLE);
         // This relies on the "profile" pref having been stored by a 200 native login before this
         // dialog could be shown. If it is absent, getUser fails.
-        NativeLoginResponse response = (NativeLoginResponse) Prefs.get("profile");
+        NativeLoginResponse response = (NativeLoginResponse) Hawk.get("profile");
         presenter.verifyEmail(emailAddres, response.getUser().getUser_id());
     }
 
@@ -440,11 +441,11 @@ public class LoginView extends AppCompatActivity implements
             case 200:
                 // The session is stored before the verification check, so resendUnverifiedEmail
                 // and onVerifySuccess can read "profile" back.
-                Prefs.put("profile", response);
-                Prefs.put("has_offline_data", 0);
-                Prefs.put("has_offline_sleep_data", 0);
-                Prefs.put("user_token", response.getUser().getApitoken());
-                Prefs.put("is_guest", false);
+                Hawk.put("profile", response);
+                Hawk.put("has_offline_data", 0);
+                Hawk.put("has_offline_sleep_data", 0);
+                Hawk.put("user_token", response.getUser().getApitoken());
+                Hawk.put("is_guest", false);
                 // An account_native_verify of 0 means the email is unverified. The user then goes
                 // through the unverified dialog instead of straight to the next screen.
                 if (response.getUser().getAccount_native_verify() == 0){
@@ -464,7 +465,7 @@ public class LoginView extends AppCompatActivity implements
                 }
                 break;
             case 0:
-                Logger.log("native 0 " + new GsonHelper().toJson(response));
+                Logger.log("native 0 " + new Gson().toJson(response));
                 app.showErrorDialog(this, getString(R.string.server_err_title), getString(R.string.server_err_msg));
 
                 break;
@@ -498,11 +499,11 @@ public class LoginView extends AppCompatActivity implements
 
         switch (response.getStatus()){
             case 200:
-                Prefs.put("profile", response);
-                Prefs.put("user_token", response.getUser().getApitoken());
-                Prefs.put("has_offline_data", 0);
-                Prefs.put("has_offline_sleep_data", 0);
-                Prefs.put("is_guest", false);
+                Hawk.put("profile", response);
+                Hawk.put("user_token", response.getUser().getApitoken());
+                Hawk.put("has_offline_data", 0);
+                Hawk.put("has_offline_sleep_data", 0);
+                Hawk.put("is_guest", false);
 
                 NativeLoginUser user = response.getUser();
 
@@ -533,21 +534,21 @@ public class LoginView extends AppCompatActivity implements
 
                 break;
             case 422:
-                LoginManager.getInstance().j();
+                LoginManager.getInstance().logOut();
                 flFbLogIn.setEnabled(true);
-                Logger.log("422 fb ", new GsonHelper().toJson(response));
+                Logger.log("422 fb ", new Gson().toJson(response));
 
                 break;
             case 423:
-                LoginManager.getInstance().j();
+                LoginManager.getInstance().logOut();
                 flFbLogIn.setEnabled(true);
 
                 Toast.makeText(getApplicationContext(), getString(R.string.email_already_used_in_a_native_account), Toast.LENGTH_LONG).show();
                 break;
             case 0:
-                LoginManager.getInstance().j();
+                LoginManager.getInstance().logOut();
                 flFbLogIn.setEnabled(true);
-                Logger.log("0 fb ", new GsonHelper().toJson(response));
+                Logger.log("0 fb ", new Gson().toJson(response));
                 app.showErrorDialog(this, getString(R.string.server_err_title), getString(R.string.server_err_msg));
                 break;
         }
@@ -561,7 +562,7 @@ public class LoginView extends AppCompatActivity implements
         flFbLogIn.setEnabled(true);
         Log.e("failed ", "fb");
         Toast.makeText(app, getString(R.string.failed_log_in_check_internet), Toast.LENGTH_SHORT).show();
-        LoginManager.getInstance().j();
+        LoginManager.getInstance().logOut();
     }
 
 
@@ -596,7 +597,7 @@ public class LoginView extends AppCompatActivity implements
     public void onLoginRejected() {
         progressDialog.dismiss();
         flFbLogIn.setEnabled(true);
-        LoginManager.getInstance().j();
+        LoginManager.getInstance().logOut();
         showEmailRequiredDialog(fbId, fbName, fbPictureUrl);
     }
 
@@ -744,7 +745,7 @@ public class LoginView extends AppCompatActivity implements
     public void onAccountLocked() {
         progressDialog.dismiss();
         flFbLogIn.setEnabled(true);
-        LoginManager.getInstance().j();
+        LoginManager.getInstance().logOut();
         Toast.makeText(app, "Your facebook email address, is already taken by a native Upmood Acount. " +
                 "Please login natively", Toast.LENGTH_LONG).show();
 
@@ -758,7 +759,7 @@ public class LoginView extends AppCompatActivity implements
 
         // The last request and result codes are persisted on every result, overwriting the
         // previous entry.
-        Prefs.put("onActivityResult", "requestCode: " + requestCode + "\n"
+        Hawk.put("onActivityResult", "requestCode: " + requestCode + "\n"
                 + "resultCode: " + resultCode);
 
         if (requestCode == IN_APP_UPDATE_REQUEST_CODE) {
@@ -772,7 +773,7 @@ public class LoginView extends AppCompatActivity implements
                         fbEmail, fbPictureUrl);
             } else if(resultCode == RESULT_CANCELED){
                 progressDialog.dismiss();
-                LoginManager.getInstance().j();
+                LoginManager.getInstance().logOut();
                 flFbLogIn.setEnabled(true);
                 svMain.setVisibility(View.VISIBLE);
 
@@ -804,7 +805,7 @@ public class LoginView extends AppCompatActivity implements
         this.app = app;
         // The builder call options come from Merlin's API. The callbacks themselves are registered
         // in onResume.
-        merlin = new Merlin.Builder().d().c().b().build(this);
+        merlin = new Merlin.Builder().withDisconnectableCallbacks().withConnectableCallbacks().withBindableCallbacks().build(this);
 
         presenter = new LoginPresenter(this, api, app);
 
@@ -841,9 +842,9 @@ public class LoginView extends AppCompatActivity implements
         merlin.bind();
         // Listeners are registered on every resume, which can add this activity again after each
         // pause.
-        merlin.c(this);
-        merlin.d(this);
-        merlin.b(this);
+        merlin.registerConnectable(this);
+        merlin.registerDisconnectable(this);
+        merlin.registerBindable(this);
     }
 
     @Override
@@ -888,11 +889,11 @@ public class LoginView extends AppCompatActivity implements
                 view.setEnabled(false);
                 // Any previous Facebook session is cleared first so that the permission prompt is
                 // shown again.
-                LoginManager.getInstance().j();
+                LoginManager.getInstance().logOut();
                 if (this.isConnected) {
                     progressDialog.show();
                     LoginManager.getInstance()
-                            .i(this, Arrays.asList("public_profile", "email", "user_birthday"));
+                            .logInWithReadPermissions(this, Arrays.asList("public_profile", "email", "user_birthday"));
                     // This registers a new callback on each tap.
                     registerFacebookCallback(callbackManager);
                 } else {
@@ -965,7 +966,7 @@ public class LoginView extends AppCompatActivity implements
         resendLoading.setVisibility(View.GONE);
         Intent intent;
 
-        NativeLoginResponse response = (NativeLoginResponse) Prefs.get("profile");
+        NativeLoginResponse response = (NativeLoginResponse) Hawk.get("profile");
         if (response.getUser().getProfile_status() == 3){
             intent = new Intent(LoginView.this, DashboardView.class);
             intent.putExtra("type_id", "0");
@@ -1047,13 +1048,13 @@ public class LoginView extends AppCompatActivity implements
                                 new GraphRequest.GraphJSONObjectCallback() {
                                     @Override
                                     public void onCompleted(JSONObject object, GraphResponse response) {
-                                        // A non-null value from g() is treated as a Graph API
+                                        // A non-null value from getError() is treated as a Graph API
                                         // failure, and no login is attempted.
-                                        if (response.g() != null) {
+                                        if (response.getError() != null) {
                                             Toast.makeText(getApplicationContext(), getString(R.string.failed_facebook_fetch_check_user_authorization), Toast.LENGTH_SHORT)
                                                     .show();
                                         } else {
-                                            GsonHelper g = new GsonHelper();
+                                            Gson g = new Gson();
                                             Logger.log("ACCESS " + loginResult.getAccessToken());
                                             FacebookUserProfile me = g.fromJson(object.toString(), FacebookUserProfile.class);
 
@@ -1082,7 +1083,7 @@ public class LoginView extends AppCompatActivity implements
                                 });
 
                         request.setParameters(parameters);
-                        request.i();
+                        request.executeAsync();
                     }
                 });
     }

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.td.upmood.R;
 
-import t0.b_2;
-import t0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the login screen's views and click handlers onto a LoginView, and undoes both in unbind so
@@ -43,88 +43,88 @@ public class LoginView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Lookups made with d_2.d and d_2.c carry a description naming the field or method, so a
+    // Lookups made with Utils.d and Utils.c carry a description naming the field or method, so a
     // missing or wrongly typed view can be reported against that name.
-    target.ivUsernamePassValid = d_2.d(source, R.id.iv_username_valid, "field 'ivUsernamePassValid'", ImageView.class);
-    // One view that is both a field and a click target is looked up once, then cast with d_2.b, so
+    target.ivUsernamePassValid = Utils.findRequiredViewAsType(source, R.id.iv_username_valid, "field 'ivUsernamePassValid'", ImageView.class);
+    // One view that is both a field and a click target is looked up once, then cast with Utils.b, so
     // the stored field and the listener always share the same instance.
-    view = d_2.c(source, R.id.tv_forgot_password, "field 'tvForgotPass' and method 'dialogForgot'");
-    target.tvForgotPass = d_2.b(view, R.id.tv_forgot_password, "field 'tvForgotPass'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_forgot_password, "field 'tvForgotPass' and method 'dialogForgot'");
+    target.tvForgotPass = Utils.castView(view, R.id.tv_forgot_password, "field 'tvForgotPass'", TextView.class);
     // The view is kept here because unbind has to clear its listener after the target's fields are
     // already null.
     viewForgotPassword = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.dialogForgot();
       }
     });
     // Show/hide, Facebook, login, back, create-account and guest clicks all go to
     // onViewClicked(v), so that method tells them apart by the view passed in.
-    view = d_2.c(source, R.id.tv_show_hide, "field 'tvShowHide' and method 'onViewClicked'");
-    target.tvShowHide = d_2.b(view, R.id.tv_show_hide, "field 'tvShowHide'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_show_hide, "field 'tvShowHide' and method 'onViewClicked'");
+    target.tvShowHide = Utils.castView(view, R.id.tv_show_hide, "field 'tvShowHide'", TextView.class);
     viewShowHide = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etUsername = d_2.d(source, R.id.et_username, "field 'etUsername'", EditText.class);
-    target.skvLoadingUsername = d_2.d(source, R.id.skv_loading_username, "field 'skvLoadingUsername'", SpinKitView.class);
-    target.etPassword = d_2.d(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    view = d_2.c(source, R.id.fl_fb_log_in, "field 'flFbLogIn' and method 'onViewClicked'");
-    target.flFbLogIn = d_2.b(view, R.id.fl_fb_log_in, "field 'flFbLogIn'", FrameLayout.class);
+    target.etUsername = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'etUsername'", EditText.class);
+    target.skvLoadingUsername = Utils.findRequiredViewAsType(source, R.id.skv_loading_username, "field 'skvLoadingUsername'", SpinKitView.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.fl_fb_log_in, "field 'flFbLogIn' and method 'onViewClicked'");
+    target.flFbLogIn = Utils.castView(view, R.id.fl_fb_log_in, "field 'flFbLogIn'", FrameLayout.class);
     viewFbLogIn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvUsernameError = d_2.d(source, R.id.tv_username_error, "field 'tvUsernameError'", TextView.class);
-    target.tvPasswordError = d_2.d(source, R.id.tv_password_error, "field 'tvPasswordError'", TextView.class);
-    view = d_2.c(source, R.id.b_login, "field 'bLogin' and method 'onViewClicked'");
-    target.bLogin = d_2.b(view, R.id.b_login, "field 'bLogin'", Button.class);
+    target.tvUsernameError = Utils.findRequiredViewAsType(source, R.id.tv_username_error, "field 'tvUsernameError'", TextView.class);
+    target.tvPasswordError = Utils.findRequiredViewAsType(source, R.id.tv_password_error, "field 'tvPasswordError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.b_login, "field 'bLogin' and method 'onViewClicked'");
+    target.bLogin = Utils.castView(view, R.id.b_login, "field 'bLogin'", Button.class);
     viewLogin = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.svMain = d_2.d(source, R.id.sv_main, "field 'svMain'", ScrollView.class);
+    target.svMain = Utils.findRequiredViewAsType(source, R.id.sv_main, "field 'svMain'", ScrollView.class);
     // The create-account layout goes to its own handler, unlike the tv_create_account text further
     // down, which goes through onViewClicked.
-    view = d_2.c(source, R.id.ll_create_account, "method 'onCreateAccount'");
+    view = Utils.findRequiredView(source, R.id.ll_create_account, "method 'onCreateAccount'");
     viewCreateAccountLayout = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCreateAccount();
       }
     });
-    view = d_2.c(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = d_2.c(source, R.id.tv_create_account, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_create_account, "method 'onViewClicked'");
     viewCreateAccount = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = d_2.c(source, R.id.tv_login_as_guest, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_login_as_guest, "method 'onViewClicked'");
     viewLoginAsGuest = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -25,7 +25,7 @@ import com.td.upmood.ui.lovers.loversearch.LoverSearchView;
 
 import pager.LoversPagerAdapter;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Lovers screen with tabs over a pager and a search field; search is blocked while the stored
@@ -46,13 +46,13 @@ public class LoversDashboardView extends BaseFragment {
   private AlertDialog.Builder dialogBuilder;
 
   @Override
-  public void G4(Bundle savedInstanceState) {
-    super.G4(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     
   }
 
   @Override
-  public View K4(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_lovers_dashboard, container, false);
     ButterKnife.bind(this, view);
@@ -64,35 +64,35 @@ public class LoversDashboardView extends BaseFragment {
   }
 
   @Override
-  public void W4() {
-    super.W4();
+  public void onPause() {
+    super.onPause();
   }
 
   @Override
-  public void b5() {
-    super.b5();
+  public void onResume() {
+    super.onResume();
 
 
   }
 
   /**
-   * goToPending is stored in the arguments so it survives re-creation; f5 reads it back to open
+   * goToPending is stored in the arguments so it survives re-creation; onViewCreated reads it back to open
    * the second tab.
    */
   public static LoversDashboardView newInstance(boolean goToPending) {
     LoversDashboardView fragment = new LoversDashboardView();
     Bundle args = new Bundle();
     args.putBoolean("goToPending", goToPending);
-    fragment.M5(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void f5(View view, Bundle savedInstanceState) {
-    super.f5(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
-    if (a3() != null) {
-      boolean goToPending = a3().getBoolean("goToPending");
+    if (getArguments() != null) {
+      boolean goToPending = getArguments().getBoolean("goToPending");
       if (goToPending) {
         // Index 1 is the pending tab, assuming LoversPagerAdapter orders its pages that way.
         viewPager.setCurrentItem(1);
@@ -102,7 +102,7 @@ public class LoversDashboardView extends BaseFragment {
 
   void setupTabs() {
     // Must run after ButterKnife.bind, since viewPager and tabLayout are null before it.
-    adapter = new LoversPagerAdapter(e3(), d3());
+    adapter = new LoversPagerAdapter(requireContext(), getChildFragmentManager());
     viewPager.setAdapter(adapter);
     tabLayout.setupWithViewPager(viewPager);
 
@@ -115,9 +115,9 @@ public class LoversDashboardView extends BaseFragment {
       dialogBuilder = new AlertDialog.Builder(activity);
     }
 
-    dialogBuilder.o("Remove existing lover to enable search functions.")
-        .h("Remove your lover to search and add a new lover")
-        .l(R.string.ok, (di, i) -> onDialogOk(di, i));
+    dialogBuilder.setTitle("Remove existing lover to enable search functions.")
+        .setMessage("Remove your lover to search and add a new lover")
+        .setPositiveButton(R.string.ok, (di, i) -> onDialogOk(di, i));
   }
 
   private static void onDialogOk(DialogInterface dialog, int which) {
@@ -127,7 +127,7 @@ public class LoversDashboardView extends BaseFragment {
     // Builds and shows a new dialog only when none is showing, so repeated taps do not stack
     // dialogs.
     if (dialog == null || !dialog.isShowing()) {
-      dialog = dialogBuilder.q();
+      dialog = dialogBuilder.show();
     }
   }
 
@@ -145,7 +145,7 @@ public class LoversDashboardView extends BaseFragment {
       case R.id.et_search_lover:
 
         // Assumes a "profile" entry is stored; if it is absent, getUser throws.
-        NativeLoginResponse profile = ((NativeLoginResponse) Prefs.get("profile"));
+        NativeLoginResponse profile = ((NativeLoginResponse) Hawk.get("profile"));
 
         if (profile.getUser().getLoverData() == null) {
           LoverSearchView loverSearchView = new LoverSearchView();

@@ -9,8 +9,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.td.upmood.R;
 import com.td.upmood.ui.dashboard.ToggleSwipingViewPager;
 
-import t0.b_2;
-import t0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager, tabs and search field of LoversDashboardView and routes search and back clicks
@@ -27,24 +27,24 @@ public class LoversDashboardView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = d_2.d(source, R.id.lovers_view_pager, "field 'viewPager'", ToggleSwipingViewPager.class);
-    target.tabLayout = d_2.d(source, R.id.lovers_tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.lovers_view_pager, "field 'viewPager'", ToggleSwipingViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.lovers_tab_layout, "field 'tabLayout'", TabLayout.class);
     // The search field is both a bound field and a click target, so one lookup serves both.
-    view = d_2.c(source, R.id.et_search_lover, "field 'etLovers' and method 'onViewClicked'");
-    target.etLovers = d_2.b(view, R.id.et_search_lover, "field 'etLovers'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_search_lover, "field 'etLovers' and method 'onViewClicked'");
+    target.etLovers = Utils.castView(view, R.id.et_search_lover, "field 'etLovers'", EditText.class);
     // Kept so unbind can remove the listener after the target's fields are cleared.
     viewSearchLover = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = d_2.c(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -10,7 +10,7 @@ import com.td.upmood.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import t0.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of a request row onto RequestHolder; there are no click bindings here
@@ -25,10 +25,10 @@ public class LoversRequestAdapter$RequestHolder_ViewBinding implements Unbinder 
 
     // Each lookup is type-checked against the given class, and the message names the field if the
     // view is missing.
-    target.civImage = d_2.d(source, R.id.civ_image, "field 'civImage'", CircleImageView.class);
-    target.tvName = d_2.d(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.btnAccept = d_2.d(source, R.id.btn_accept, "field 'btnAccept'", Button.class);
-    target.btnReject = d_2.d(source, R.id.btn_reject, "field 'btnReject'", Button.class);
+    target.civImage = Utils.findRequiredViewAsType(source, R.id.civ_image, "field 'civImage'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.btnAccept = Utils.findRequiredViewAsType(source, R.id.btn_accept, "field 'btnAccept'", Button.class);
+    target.btnReject = Utils.findRequiredViewAsType(source, R.id.btn_reject, "field 'btnReject'", Button.class);
   }
 
   @Override

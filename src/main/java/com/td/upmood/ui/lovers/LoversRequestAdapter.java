@@ -20,12 +20,12 @@ import com.td.upmood.data.model.LoversRequestModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.c_2;
+import com.bumptech.glide.Glide;
 
 import requests.LoverRequestListener;
 
@@ -54,12 +54,12 @@ public class LoversRequestAdapter extends RecyclerView.Adapter<LoversRequestAdap
     // The RecyclerView must already have a LinearLayoutManager set; a different manager fails this
     // cast, and a missing one breaks the scroll listener.
     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-    recyclerView.l(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        lastVisibleItem = layoutManager.Y();
-        firstVisibleItem = layoutManager.d2();
+        lastVisibleItem = layoutManager.getItemCount();
+        firstVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // Load-more fires when the two positions differ by exactly one; loading then stays true
         // until resetLoading is called, so the request is sent only once.
@@ -92,14 +92,14 @@ public class LoversRequestAdapter extends RecyclerView.Adapter<LoversRequestAdap
   public void onBindViewHolder(RequestHolder requestHolder, int i) {
     LoversRequestModel.LoversRequestDataData request = requests.get(i);
 
-    e_2 options = new e_2().p(R.drawable.empty_profile);
+    RequestOptions options = new RequestOptions().placeholder(R.drawable.empty_profile);
     requestHolder.tvName.setText(request.getName());
     // Image paths are relative and are prefixed with a fixed server base; empty_profile is shown
     // as the placeholder.
-    c_2.u(context)
-        .t("http://203.0.113.10:8080/" + request.getImage())
-        .a(options)
-        .p(requestHolder.civImage);
+    Glide.with(context)
+        .load("http://203.0.113.10:8080/" + request.getImage())
+        .apply(options)
+        .into(requestHolder.civImage);
 
     // Listeners are reattached on every bind so a recycled holder always acts on its current
     // request.

@@ -31,9 +31,9 @@ import logging.Logger;
 
 import java.util.ArrayList;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 /**
  * Lists incoming lover requests. nextPageUrl is the paging cursor, and "" stands for "no further
@@ -54,14 +54,14 @@ public class LoversRequestView extends BaseFragment<LoversListPresenter> impleme
     private String nextPageUrl;
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The presenter is assigned only here, yet every handler below dereferences it.
         presenter = new LoversListPresenter(activity, this, repository);
     }
 
     @Override
-    public View K4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lovers_request, container, false);
         // Binding has to run before setupList, because setupList uses rvLoverRequests and
         // swipeRefreshLayout, which only the binding assigns.
@@ -85,11 +85,11 @@ public class LoversRequestView extends BaseFragment<LoversListPresenter> impleme
     }
 
     @Override
-    public void b5() {
-        super.b5();
-        // This registration must stay paired with the unregister in W4, so the receiver is never
+    public void onResume() {
+        super.onResume();
+        // This registration must stay paired with the unregister in onPause, so the receiver is never
         // registered twice.
-        LocalBroadcastHelper.getInstance(activity).registerReceiver(receiver, createIntentFilter());
+        LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, createIntentFilter());
         presenter.loadLovers();
     }
 
@@ -103,9 +103,9 @@ public class LoversRequestView extends BaseFragment<LoversListPresenter> impleme
     };
 
     @Override
-    public void W4() {
-        super.W4();
-        LocalBroadcastHelper.getInstance(activity).unregisterReceiver(receiver);
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
     }
 
     /**
@@ -150,14 +150,14 @@ public class LoversRequestView extends BaseFragment<LoversListPresenter> impleme
 
     @Override
     public void removeRequest(LoversRequestModel.LoversRequestDataData requestsData) {
-        LoversDashboardView loversDashboardView = (LoversDashboardView) Q3();
+        LoversDashboardView loversDashboardView = (LoversDashboardView) getParentFragment();
         loversDashboardView.refreshAdapter();
         showRequestsEmpty();
     }
 
     @Override
     public void showRequests(LoversRequestModel requestModel) {
-        Logger.log("responseJSon " + new GsonHelper().toJson(requestModel));
+        Logger.log("responseJSon " + new Gson().toJson(requestModel));
         nextPageUrl = requestModel.getData().getNextPageUrl() == null ? "" : requestModel.getData()
                 .getNextPageUrl();
         // This replaces the list reference rather than its contents. updateRequests hands the new
@@ -180,7 +180,7 @@ public class LoversRequestView extends BaseFragment<LoversListPresenter> impleme
 
     @Override
     public void hideRefreshing() {
-        Toast.makeText(N2(), "Failed to reject lover request", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Failed to reject lover request", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class LoversRequestView extends BaseFragment<LoversListPresenter> impleme
 
     @Override
     public void showSent() {
-        Toast.makeText(N2(), "Failed to accept lover request", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Failed to accept lover request", Toast.LENGTH_SHORT).show();
     }
 
     void setupList() {

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the request screen's views to the fragment's fields and routes the retry click to
@@ -26,14 +26,14 @@ public class LoversRequestView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvLoverRequests = ViewFinder.findRequiredViewAsType(source, R.id.lovers_request_recyclerview, "field 'rvLoverRequests'", RecyclerView.class);
-    target.noLover = ViewFinder.findRequiredViewAsType(source, R.id.no_lover, "field 'noLover'", RelativeLayout.class);
-    target.unableConnectServer = ViewFinder.findRequiredViewAsType(source, R.id.unable_connect_server, "field 'unableConnectServer'", RelativeLayout.class);
-    target.swipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.swl_requests, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_refresh_server, "method 'llRefreshServer'");
+    target.rvLoverRequests = Utils.findRequiredViewAsType(source, R.id.lovers_request_recyclerview, "field 'rvLoverRequests'", RecyclerView.class);
+    target.noLover = Utils.findRequiredViewAsType(source, R.id.no_lover, "field 'noLover'", RelativeLayout.class);
+    target.unableConnectServer = Utils.findRequiredViewAsType(source, R.id.unable_connect_server, "field 'unableConnectServer'", RelativeLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swl_requests, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_refresh_server, "method 'llRefreshServer'");
     // The clicked view is kept so that unbind can detach its listener.
     refreshServerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.llRefreshServer();

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills each view field of a MoodStreamHolder from its layout and clears them again on unbind.
@@ -21,14 +21,14 @@ public class MoodStreamAdapter$MoodStreamHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     // Each lookup names the field so a missing or wrongly typed view reports which binding failed.
-    target.timeTxt = ViewFinder.findRequiredViewAsType(source, R.id.item_mood_stream_time, "field 'timeTxt'", TextView.class);
-    target.bpmTxt = ViewFinder.findRequiredViewAsType(source, R.id.item_mood_stream_bpm, "field 'bpmTxt'", TextView.class);
-    target.emotionTxt = ViewFinder.findRequiredViewAsType(source, R.id.item_mood_stream_emotion, "field 'emotionTxt'", TextView.class);
-    target.stressTxt = ViewFinder.findRequiredViewAsType(source, R.id.item_mood_stream_stress, "field 'stressTxt'", TextView.class);
-    target.reactionTxt = ViewFinder.findRequiredViewAsType(source, R.id.item_mood_stream_reaction, "field 'reactionTxt'", TextView.class);
-    target.statusTxt = ViewFinder.findRequiredViewAsType(source, R.id.item_mood_stream_status, "field 'statusTxt'", TextView.class);
-    target.seeReaction = ViewFinder.findRequiredViewAsType(source, R.id.item_see_reaction, "field 'seeReaction'", TextView.class);
-    target.ivTriangle = ViewFinder.findRequiredViewAsType(source, R.id.item_mood_triangle, "field 'ivTriangle'", ImageView.class);
+    target.timeTxt = Utils.findRequiredViewAsType(source, R.id.item_mood_stream_time, "field 'timeTxt'", TextView.class);
+    target.bpmTxt = Utils.findRequiredViewAsType(source, R.id.item_mood_stream_bpm, "field 'bpmTxt'", TextView.class);
+    target.emotionTxt = Utils.findRequiredViewAsType(source, R.id.item_mood_stream_emotion, "field 'emotionTxt'", TextView.class);
+    target.stressTxt = Utils.findRequiredViewAsType(source, R.id.item_mood_stream_stress, "field 'stressTxt'", TextView.class);
+    target.reactionTxt = Utils.findRequiredViewAsType(source, R.id.item_mood_stream_reaction, "field 'reactionTxt'", TextView.class);
+    target.statusTxt = Utils.findRequiredViewAsType(source, R.id.item_mood_stream_status, "field 'statusTxt'", TextView.class);
+    target.seeReaction = Utils.findRequiredViewAsType(source, R.id.item_see_reaction, "field 'seeReaction'", TextView.class);
+    target.ivTriangle = Utils.findRequiredViewAsType(source, R.id.item_mood_triangle, "field 'ivTriangle'", ImageView.class);
   }
 
   @Override

@@ -45,11 +45,11 @@ import java.util.TimeZone;
 
 import app.listener.LoadMoreListener;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 import base.BaseFragment;
 
@@ -64,7 +64,7 @@ public class MoodStreamView extends BaseFragment<MoodStreamPresenter> implements
 
   MoodStreamAdapter moodAdapter;
   ArrayList<MoodStreamListDataRecordData> moods = new ArrayList<>();
-  ImageRequestOptions requestOptions;
+  RequestOptions requestOptions;
   @BindView(R.id.main_mood_stream)
   RelativeLayout mainMoodStream;
 
@@ -133,8 +133,8 @@ public class MoodStreamView extends BaseFragment<MoodStreamPresenter> implements
     moodAdapter = new MoodStreamAdapter(requireContext(), moods, this, recyclerView);
     recyclerView.setAdapter(moodAdapter);
 
-    requestOptions = new ImageRequestOptions();
-    requestOptions.diskCacheStrategy(CacheStrategy.DATA).skipMemoryCache(true);
+    requestOptions = new RequestOptions();
+    requestOptions.diskCacheStrategy(DiskCacheStrategy.DATA).skipMemoryCache(true);
 
     moodAdapter.setLoadMoreListener(
         new LoadMoreListener() {
@@ -159,7 +159,7 @@ public class MoodStreamView extends BaseFragment<MoodStreamPresenter> implements
   @Override
   public void onSuccess(String status, List<MoodStreamListDataRecordData> data, String formattedDate, String next) {
 
-      Log.e("onSuccessData ", String.valueOf(new GsonHelper().toJson(data)));
+      Log.e("onSuccessData ", String.valueOf(new Gson().toJson(data)));
 
     // clearMoods empties the shared list with a range notification before it is refilled, so the
     // adapter never sees old rows mixed with new ones.

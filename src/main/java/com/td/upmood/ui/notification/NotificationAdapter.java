@@ -23,7 +23,7 @@ import com.td.upmood.data.model.ListUserPendingNotifDataData;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,12 +34,13 @@ import java.util.Locale;
 
 import app.listener.LoadMoreListener;
 import app.listener.LocalizedStrings;
+import timber.log.Timber;
 
 /**
  * Shows notification rows, picks a layout by type id and asks for more rows near the end of the
  * list.
  */
-public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.NotificationViewHolder> {
+public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder> {
 
   Context context;
   private final SimpleDateFormat dateFormat;
@@ -63,7 +64,7 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
   public void clearAll() {
     int size = this.notifications.size();
     this.notifications.clear();
-    j(0, size);
+    notifyItemRangeRemoved(0, size);
   }
 
   public NotificationAdapter(Context context, List<ListUserPendingNotifDataData> notifications,
@@ -78,21 +79,21 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
 
     // Load more fires once when the last item is visible; isLoading stays true until
     // resetLoadMore() is called.
-    recyclerView.l(
-        new RecyclerView.t_2() {
+    recyclerView.addOnScrollListener(
+        new RecyclerView.OnScrollListener() {
           @Override
-          public void b(RecyclerView recyclerView, int dx, int dy) {
-            super.b(recyclerView, dx, dy);
-            ge.a_2.a("isLoading " + isLoading);
-            totalItemCount = manager.Y();
-            lastVisibleItem = manager.d2();
-            ge.a_2.a("total ItemCount " + totalItemCount);
-            ge.a_2.a("lastVisibleItem " + lastVisibleItem);
+          public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            Timber.d("isLoading " + isLoading);
+            totalItemCount = manager.getItemCount();
+            lastVisibleItem = manager.findLastVisibleItemPosition();
+            Timber.d("total ItemCount " + totalItemCount);
+            Timber.d("lastVisibleItem " + lastVisibleItem);
             // With 20 items this fires when item 19 is the last one visible.
             if (!isLoading && lastVisibleItem == totalItemCount - 1) {
-              ge.a_2.a("yes on load more");
+              Timber.d("yes on load more");
               if (loadMoreListener != null) {
-                ge.a_2.a("yes on load more not null");
+                Timber.d("yes on load more not null");
                 loadMoreListener.onLoadMore();
               }
 
@@ -100,7 +101,7 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
               // resetLoadMore().
               isLoading = true;
             } else {
-              ge.a_2.a("no on load more");
+              Timber.d("no on load more");
             }
           }
         });
@@ -181,13 +182,13 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
    */
   @SuppressLint("SetTextI18n")
   @Override
-  public void m(NotificationViewHolder holder, int position) {
+  public void onBindViewHolder(NotificationViewHolder holder, int position) {
 
-    e_2 requestOptions_icon =
-        new e_2().p(R.drawable.ic_account_created);
+    RequestOptions requestOptions_icon =
+        new RequestOptions().placeholder(R.drawable.ic_account_created);
 
-    e_2 requestOptions =
-        new e_2().p(R.drawable.empty_profile);
+    RequestOptions requestOptions =
+        new RequestOptions().placeholder(R.drawable.empty_profile);
 
     // Views are reused, so each case must set every view it depends on.
     ListUserPendingNotifDataData notification = this.notifications.get(position);
@@ -198,13 +199,13 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
     String nameFrom = content.getNameFrom();
 
 
-    holder.F(false);
+    holder.setIsRecyclable(false);
 
     // For profile picture
-    l1.c_2.u(this.context)
-        .t(content.getImageFrom())
-        .a(requestOptions)
-        .p(holder.profileImage);
+    com.bumptech.glide.Glide.with(this.context)
+        .load(content.getImageFrom())
+        .apply(requestOptions)
+        .into(holder.profileImage);
 
     String myMood;
     // The group setting wins only when it has an emotion; otherwise the privacy setting is used.
@@ -267,10 +268,10 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
         holder.reactionLayout.setVisibility(View.VISIBLE);
         holder.requestLayout.setVisibility(View.GONE);
 
-        l1.c_2.u(this.context)
-            .t(context.getString(R.string.resource_url) + reactionPath)
-            .a(requestOptions_icon)
-            .p(holder.reactionImage);
+        com.bumptech.glide.Glide.with(this.context)
+            .load(context.getString(R.string.resource_url) + reactionPath)
+            .apply(requestOptions_icon)
+            .into(holder.reactionImage);
 
         // Names over 25 characters are cut to 25 and get "..." on the end; the bold span covers
         // only this part.
@@ -395,7 +396,7 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
   }
 
   @Override
-  public NotificationViewHolder o(ViewGroup parent, int viewType) {
+  public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view =
         LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false);
     return new NotificationViewHolder(view);
@@ -417,11 +418,11 @@ public class NotificationAdapter extends RecyclerView.g_2<NotificationAdapter.No
   }
 
   @Override
-  public int c() {
+  public int getItemCount() {
     return this.notifications.size();
   }
 
-  public class NotificationViewHolder extends RecyclerView.d0_2 {
+  public class NotificationViewHolder extends RecyclerView.ViewHolder {
     public TextView fromName, reactionMessage, notificationDate, reactionDate;
     LinearLayout requestLayout, reactionLayout;
     public TextView requestMessage;

@@ -3,17 +3,20 @@ package com.td.upmood.ui.notification;
 import android.content.Context;
 import android.util.Log;
 
-import bc.g_2;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.ListUserPendingNotif;
 import com.td.upmood.data.model.ListUserPendingNotifDataData;
 
-import ec.c_2;
+import io.reactivex.disposables.Disposable;
 
-import s7.f_2;
+import com.google.gson.Gson;
 
 import api.ApiService;
+import timber.log.Timber;
 
 /**
  * Calls the notification API and passes each result on as one callback; a non-200 status counts as
@@ -28,7 +31,7 @@ public class NotificationPresenter {
   /**
    * Only the last subscription is kept; a new request replaces the old one without disposing it.
    */
-  c_2 listDisposable, actionDisposable;
+  Disposable listDisposable, actionDisposable;
 
   public NotificationPresenter(
       Context context, NotificationCallbacks listener, ApiService apiService, String userToken) {
@@ -44,27 +47,27 @@ public class NotificationPresenter {
   public void respondToFriendRequest(String userToken, String notificationType) {
     this.apiService
         .deleteNotificationsByType(userToken, notificationType)
-        .d(vc.a_2.b())
-        .b(dc.a_2.a())
-        .a(
-            new g_2<GenericModel>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            new Observer<GenericModel>() {
               @Override
-              public void a() {}
+              public void onComplete() {}
 
               @Override
-              public void c(Throwable e) {
+              public void onError(Throwable e) {
                 Log.e("On Error", e.getMessage());
                 NotificationPresenter.this.listener.onFriendActionFailed();
               }
 
               @Override
-              public void d(c_2 disposable) {
+              public void onSubscribe(Disposable disposable) {
                 NotificationPresenter.this.actionDisposable = disposable;
               }
 
               @Override
-              public void b(GenericModel genericModel) {
-                ge.a_2.a("success Get Friends ", new f_2().s(genericModel));
+              public void onNext(GenericModel genericModel) {
+                Timber.d("success Get Friends ", new Gson().toJson(genericModel));
                 if (genericModel.getStatus() != 200) {
                   NotificationPresenter.this.listener.onFriendActionFailed();
                 } else {
@@ -81,27 +84,27 @@ public class NotificationPresenter {
       String userToken, ListUserPendingNotifDataData data, int position, String notificationType) {
     this.apiService
         .deleteNotification(userToken, data.getId(), notificationType)
-        .d(vc.a_2.b())
-        .b(dc.a_2.a())
-        .a(
-            new g_2<GenericModel>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            new Observer<GenericModel>() {
               @Override
-              public void a() {}
+              public void onComplete() {}
 
               @Override
-              public void c(Throwable e) {
+              public void onError(Throwable e) {
                 Log.e("On Error", e.getMessage());
                 NotificationPresenter.this.listener.onRemoveFailed(data, position);
               }
 
               @Override
-              public void d(c_2 disposable) {
+              public void onSubscribe(Disposable disposable) {
                 NotificationPresenter.this.actionDisposable = disposable;
               }
 
               @Override
-              public void b(GenericModel genericModel) {
-                ge.a_2.a("success Get Friends ", new f_2().s(genericModel));
+              public void onNext(GenericModel genericModel) {
+                Timber.d("success Get Friends ", new Gson().toJson(genericModel));
                 if (genericModel.getStatus() != 200) {
                   NotificationPresenter.this.listener.onRemoveFailed(data, position);
                 } else {
@@ -114,25 +117,25 @@ public class NotificationPresenter {
   public void loadNotifications(String url, String userToken) {
     this.apiService
         .getNotificationsByUrl(url, userToken)
-        .d(vc.a_2.b())
-        .b(dc.a_2.a())
-        .a(
-            new g_2<ListUserPendingNotif>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            new Observer<ListUserPendingNotif>() {
               @Override
-              public void a() {}
+              public void onComplete() {}
 
               @Override
-              public void c(Throwable e) {
+              public void onError(Throwable e) {
                 NotificationPresenter.this.listener.onLoadFailed();
               }
 
               @Override
-              public void d(c_2 disposable) {
+              public void onSubscribe(Disposable disposable) {
                 NotificationPresenter.this.listDisposable = disposable;
               }
 
               @Override
-              public void b(ListUserPendingNotif listUserPendingNotif) {
+              public void onNext(ListUserPendingNotif listUserPendingNotif) {
                 if (listUserPendingNotif.getStatus() == 200) {
                   NotificationPresenter.this.listener.onNotificationsLoaded(listUserPendingNotif);
                 } else {
@@ -148,29 +151,29 @@ public class NotificationPresenter {
   public void loadPendingNotifications(String url) {
     this.apiService
         .getPendingNotifications(url, this.userToken)
-        .d(vc.a_2.b())
-        .b(dc.a_2.a())
-        .a(
-            new g_2<ListUserPendingNotif>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            new Observer<ListUserPendingNotif>() {
               @Override
-              public void a() {}
+              public void onComplete() {}
 
               @Override
-              public void c(Throwable e) {
+              public void onError(Throwable e) {
                 Log.e("On Error", e.getMessage());
                 NotificationPresenter.this.listener.onFetchFailed();
               }
 
               @Override
-              public void d(c_2 disposable) {
+              public void onSubscribe(Disposable disposable) {
                 // Stored in actionDisposable, so it shares that slot with friend and remove
                 // requests.
                 NotificationPresenter.this.actionDisposable = disposable;
               }
 
               @Override
-              public void b(ListUserPendingNotif listUserPendingNotif) {
-                ge.a_2.a("success Get Friends ", new f_2().s(listUserPendingNotif));
+              public void onNext(ListUserPendingNotif listUserPendingNotif) {
+                Timber.d("success Get Friends ", new Gson().toJson(listUserPendingNotif));
                 int status = listUserPendingNotif.getStatus();
                 if (status == 200) {
                   NotificationPresenter.this.listener.onPendingNotificationsLoaded(listUserPendingNotif);
@@ -188,12 +191,12 @@ public class NotificationPresenter {
    */
   public void cancelRequests() {
     try {
-      this.actionDisposable.e();
+      this.actionDisposable.dispose();
     } catch (NullPointerException e) {
       // do nothing
     }
     try {
-      this.listDisposable.e();
+      this.listDisposable.dispose();
     } catch (NullPointerException e) {
       // do nothing
     }

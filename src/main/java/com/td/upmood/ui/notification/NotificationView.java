@@ -48,49 +48,51 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.TimeZone;
+import timber.log.Timber;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Shows the pending notifications with paging, removal and a delete-all action, and switches
  * between the loading, empty, no-internet and server-error layouts.
  */
 public class NotificationView extends DashboardContainer implements NotificationCallbacks {
-    @BindView
+    @BindView(R.id.blur_rel_layout)
     RelativeLayout blurLayout;
-    @BindView
+    @BindView(R.id.no_notifications_layout)
     RelativeLayout emptyLayout;
     /**
      * Set to an empty string when the server gives no next page, and paging stops then.
      */
     String nextPageUrl;
-    @BindView
+    @BindView(R.id.no_internet)
     RelativeLayout noInternetLayout;
-    @BindView
+    @BindView(R.id.iv_remove_all_notification)
     ImageView ivRemoveAllNotification;
-    @BindView
+    @BindView(R.id.loading_spinner)
     LottieAnimationView loadingSpinner;
     NotificationAdapter adapter;
     boolean isGuest;
     AppController appController;
     TimeZone timeZone;
     NotificationPresenter presenter;
-    @BindView
+    @BindView(R.id.rv_notification_list)
     RecyclerView notificationRecycler;
-    @BindView
+    @BindView(R.id.srl_refresh_list)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.parent_layout)
     RelativeLayout parentLayout;
-    @BindView
+    @BindView(R.id.unable_connect_server)
     RelativeLayout unableConnectServer;
-    @BindView
+    @BindView(R.id.ll_refresh)
     LinearLayout refreshInternet;
-    @BindView
+    @BindView(R.id.ll_refresh_server)
     LinearLayout refreshServer;
     List<ListUserPendingNotifDataData> notifications = new ArrayList<>();
     Handler handler;
     Runnable refreshRunnable;
     private long lastClickTime = 0;
 
-    @BindView
+    @BindView(R.id.tv_sign_up)
     TextView tvSignUp;
 
     /**
@@ -114,7 +116,7 @@ public class NotificationView extends DashboardContainer implements Notification
         Toast.makeText(appController,"Failed to delete notification",Toast.LENGTH_SHORT).show();
         notifications.add(pos,model);
         adapter.setNotifications(notifications);
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -130,17 +132,17 @@ public class NotificationView extends DashboardContainer implements Notification
     }
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         appController = ((BaseActivity) activity).appController;
         // The guest flag is read before the view is created, so it is ready when the guest overlay
         // is set up.
-        isGuest = (boolean) e9.g_2.d("is_guest");
+        isGuest = (boolean) Hawk.get("is_guest");
     }
 
     @Override
     public void onFetchFailed() {
-        loadingSpinner.l();
+        loadingSpinner.pauseAnimation();
         loadingSpinner.setVisibility(View.GONE);
         noInternetLayout.setVisibility(View.GONE);
         notificationRecycler.setVisibility(View.GONE);
@@ -150,33 +152,33 @@ public class NotificationView extends DashboardContainer implements Notification
     }
 
     @Override
-    public View K4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = LayoutInflater.from(e3()).inflate(R.layout.fragment_notification, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_notification, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void L4() {
-        super.L4();
+    public void onDestroy() {
+        super.onDestroy();
         // The receiver registered when the view is attached is unregistered here.
-        m0.a_2.b(Objects.requireNonNull(activity)).e(acceptReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(Objects.requireNonNull(activity)).unregisterReceiver(acceptReceiver);
         presenter.cancelRequests();
     }
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public void onError() {
-        Toast.makeText(appController,h4(R.string.err_something_went_wrong),Toast.LENGTH_SHORT).show();
+        Toast.makeText(appController,getString(R.string.err_something_went_wrong),Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onAcceptLover() {
-        String device = (String) appController.getDeviceType().e();
+        String device = (String) appController.getDeviceType().getValue();
         if(device != null && device.equals("watch")) {
             LoversDashboardView loversDashboardView = LoversDashboardView.newInstance(true);
             ((DashboardView)activity).replaceFragment(loversDashboardView);
@@ -187,7 +189,7 @@ public class NotificationView extends DashboardContainer implements Notification
 
     @Override
     public void onDeclineLover() {
-        String device = (String) appController.getDeviceType().e();
+        String device = (String) appController.getDeviceType().getValue();
         if(device != null && device.equals("watch")) {
             LoversDashboardView loversDashboardView = new LoversDashboardView();
             ((DashboardView)activity).replaceFragment(loversDashboardView);
@@ -210,43 +212,43 @@ public class NotificationView extends DashboardContainer implements Notification
         int pos = notifications.indexOf(model);
         notifications.remove(model);
         adapter.setNotifications(notifications);
-        adapter.g();
-        ge.a_2.a(pos + "");
+        adapter.notifyDataSetChanged();
+        Timber.d(pos + "");
         presenter.removeNotification(token,model,pos,"specific");
     }
 
     @Override
     public void onReactionClicked(String friend_email,String date) {
         ReactionHistoryView reactionHistoryView = ReactionHistoryView.newInstance(friend_email,date);
-        ((DashboardView) N2()).replaceFragment(reactionHistoryView);
+        ((DashboardView) getActivity()).replaceFragment(reactionHistoryView);
     }
 
     @Override
     public void onOpenProfileById(int id) {
-        ge.a_2.a("friend id " + id);
+        Timber.d("friend id " + id);
         FriendProfileView friendProfileView = FriendProfileView.newInstance(String.valueOf(id),"friend","none");
-        ((DashboardView) N2()).replaceFragment(friendProfileView);
+        ((DashboardView) getActivity()).replaceFragment(friendProfileView);
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
         loadNotifications();
     }
 
     @Override
-    public void d5() {
-        super.d5();
+    public void onStart() {
+        super.onStart();
         // Both actions are registered, but the receiver reacts only to the accept action.
         IntentFilter acceptFilter = new IntentFilter();
         acceptFilter.addAction("REQUEST_ACCEPT");
         acceptFilter.addAction("REQUEST_AWAKE");
-        m0.a_2.b(Objects.requireNonNull(activity)).c(acceptReceiver,acceptFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(Objects.requireNonNull(activity)).registerReceiver(acceptReceiver,acceptFilter);
     }
 
     @Override
-    public void e5() {
-        super.e5();
+    public void onStop() {
+        super.onStop();
         if(handler != null) {
             // The handler may never be created, so it is checked before its callbacks are removed.
             handler.removeCallbacks(refreshRunnable);
@@ -255,14 +257,14 @@ public class NotificationView extends DashboardContainer implements Notification
     }
 
     @Override
-    public void f5(View view, Bundle savedInstanceState) {
-        super.f5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(e3());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         notificationRecycler.setLayoutManager(layoutManager);
-        adapter = new NotificationAdapter(e3(),notifications,this,notificationRecycler);
+        adapter = new NotificationAdapter(getContext(),notifications,this,notificationRecycler);
         notificationRecycler.setAdapter(adapter);
-        loadingSpinner.m();
+        loadingSpinner.playAnimation();
         loadingSpinner.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setOnRefreshListener(this::onSwipeRefresh);
         // Pages load only while a next page URL is known; an empty string means the last page has
@@ -279,7 +281,7 @@ public class NotificationView extends DashboardContainer implements Notification
         // them.
         if (isGuest) {
             blurLayout.setVisibility(View.VISIBLE);
-            ge.a_2.a("tangina mo huest");
+            Timber.d("tangina mo huest");
             swipeRefreshLayout.setEnabled(false);
             swipeRefreshLayout.setRefreshing(false);
             tvSignUp.setVisibility(View.VISIBLE);
@@ -288,7 +290,7 @@ public class NotificationView extends DashboardContainer implements Notification
         timeZone = TimeZone.getDefault();
         // The presenter is built at the end of this method, so nothing before this point may call
         // it.
-        presenter = new NotificationPresenter(e3(),this, DashboardView.from(N2()).apiService,timeZone.getID());
+        presenter = new NotificationPresenter(getContext(),this, DashboardView.from(getActivity()).apiService,timeZone.getID());
 
     }
 
@@ -305,7 +307,7 @@ public class NotificationView extends DashboardContainer implements Notification
     @Override
     public void onAllNotificationsDeleted() {
         notifications.clear();
-        adapter.g();
+        adapter.notifyDataSetChanged();
         notificationRecycler.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         unableConnectServer.setVisibility(View.GONE);
@@ -319,7 +321,7 @@ public class NotificationView extends DashboardContainer implements Notification
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
-        Intent intent = new Intent(e3(), DisplayGroupView.class);
+        Intent intent = new Intent(getContext(), DisplayGroupView.class);
         intent.putExtra("group_id", id);
         startActivity(intent);
     }
@@ -331,8 +333,8 @@ public class NotificationView extends DashboardContainer implements Notification
         bundle.putString("friend_name", name);
         bundle.putString("friend_profile_image_path", path);
         bundle.putString("from", "none");
-        friendProfileView.M5(bundle);
-        ((DashboardView) N2()).replaceFragment(friendProfileView);
+        friendProfileView.setArguments(bundle);
+        ((DashboardView) getActivity()).replaceFragment(friendProfileView);
     }
 
 
@@ -346,7 +348,7 @@ public class NotificationView extends DashboardContainer implements Notification
         emptyLayout.setVisibility(View.GONE);
         if(((DashboardView) activity).isNetworkAvailable()) {
             loadingSpinner.setVisibility(View.VISIBLE);
-            loadingSpinner.m();
+            loadingSpinner.playAnimation();
             // Clearing before the first page loads keeps the fresh results from being appended to
             // the old ones.
             adapter.clearAll();
@@ -359,15 +361,15 @@ public class NotificationView extends DashboardContainer implements Notification
 
     @Override
     public void onLoadNextPageFailed() {
-        Toast.makeText(e3(),h4(R.string.failed_load_next_page),Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(),getString(R.string.failed_load_next_page),Toast.LENGTH_SHORT).show();
         // Resetting allows a later scroll to try the same page again.
         adapter.resetLoadMore();
     }
 
     @OnClick
     void onSignUpGuest() {
-        ge.a_2.a("TANGINA GEUST");
-        Intent intent = new Intent(N2(), SignupView.class);
+        Timber.d("TANGINA GEUST");
+        Intent intent = new Intent(getActivity(), SignupView.class);
         // The flags start a new task and clear the old one, so the current screens cannot be
         // reached again after sign-up begins.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
@@ -376,10 +378,10 @@ public class NotificationView extends DashboardContainer implements Notification
         // screen starts.
         appController.setUser(null);
         appController.setToken(null);
-        e9.g_2.c();
-        ge.a_2.a("Hawk Delete All");
+        Hawk.deleteAll();
+        Timber.d("Hawk Delete All");
         startActivity(intent);
-        N2().finish();
+        getActivity().finish();
     }
 
     @OnClick public void onViewClicked() {
@@ -405,11 +407,11 @@ public class NotificationView extends DashboardContainer implements Notification
             builder = new AlertDialog.Builder(activity);
         }
 
-        builder.n(R.string.delete_all_notification)
-                .g(R.string.do_you_want_to_delete_all_your_notifications)
+        builder.setTitle(R.string.delete_all_notification)
+                .setMessage(R.string.do_you_want_to_delete_all_your_notifications)
 
-                .l(R.string.yes, this::onDeleteAllConfirmed)
-                .i(R.string.cancel, NotificationView::onDeleteAllCancelled).q();
+                .setPositiveButton(R.string.yes, this::onDeleteAllConfirmed)
+                .setNegativeButton(R.string.cancel, NotificationView::onDeleteAllCancelled).show();
     }
 
 
@@ -422,7 +424,7 @@ public class NotificationView extends DashboardContainer implements Notification
         nextPageUrl = (model.getData().getNext_page_url() == null) ? "" : model.getData().getNext_page_url();
         notifications.addAll(model.getData().getData());
         adapter.resetLoadMore();
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @OnClick void refreshInternet() {
@@ -435,7 +437,7 @@ public class NotificationView extends DashboardContainer implements Notification
 
     @Override
     public void onRequestFriendClicked() {
-        ((DashboardView)N2()).openFriendsTab("2");
+        ((DashboardView)getActivity()).openFriendsTab("2");
     }
 
     /**
@@ -444,8 +446,8 @@ public class NotificationView extends DashboardContainer implements Notification
     @Override
     public void onEmptyResult() {
         ((DashboardView)activity).clearNotificationIndicator();
-        e9.g_2.f("notification_indicator","0");
-        loadingSpinner.l();
+        Hawk.put("notification_indicator","0");
+        loadingSpinner.pauseAnimation();
         loadingSpinner.setVisibility(View.GONE);
         notificationRecycler.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
@@ -460,9 +462,9 @@ public class NotificationView extends DashboardContainer implements Notification
      */
     @Override
     public void onPendingNotificationsLoaded(ListUserPendingNotif model) {
-        ge.a_2.a( "notifications " + new s7.f_2().s(model));
+        Timber.d( "notifications " + new com.google.gson.Gson().toJson(model));
         ((DashboardView)activity).clearNotificationIndicator();
-        e9.g_2.f("notification_indicator","0");
+        Hawk.put("notification_indicator","0");
         notifications.clear();
         // A null next page URL becomes an empty string, which stops the load-more listener from
         // requesting more pages.
@@ -472,9 +474,9 @@ public class NotificationView extends DashboardContainer implements Notification
         }
 
         adapter.setNotifications(notifications);
-        adapter.g();
+        adapter.notifyDataSetChanged();
         adapter.resetLoadMore();
-        loadingSpinner.l();
+        loadingSpinner.pauseAnimation();
         loadingSpinner.setVisibility(View.GONE);
         notificationRecycler.setVisibility(View.VISIBLE);
         ivRemoveAllNotification.setVisibility(View.VISIBLE);

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.td.upmood.R;
@@ -39,57 +41,57 @@ public class NotificationView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.notificationRecycler = t0.d_2.d(source, R.id.rv_notification_list, "field 'notificationRecycler'", RecyclerView.class);
-    target.emptyLayout = t0.d_2.d(source, R.id.no_notifications_layout, "field 'emptyLayout'", RelativeLayout.class);
-    target.noInternetLayout = t0.d_2.d(source, R.id.no_internet, "field 'noInternetLayout'", RelativeLayout.class);
-    target.unableConnectServer = t0.d_2.d(source, R.id.unable_connect_server, "field 'unableConnectServer'", RelativeLayout.class);
-    target.loadingSpinner = t0.d_2.d(source, R.id.loading_spinner, "field 'loadingSpinner'", LottieAnimationView.class);
+    target.notificationRecycler = Utils.findRequiredViewAsType(source, R.id.rv_notification_list, "field 'notificationRecycler'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.no_notifications_layout, "field 'emptyLayout'", RelativeLayout.class);
+    target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet, "field 'noInternetLayout'", RelativeLayout.class);
+    target.unableConnectServer = Utils.findRequiredViewAsType(source, R.id.unable_connect_server, "field 'unableConnectServer'", RelativeLayout.class);
+    target.loadingSpinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loadingSpinner'", LottieAnimationView.class);
     // The clickable views are found first as plain Views, given a listener, and only then cast to
     // the field type.
-    view = t0.d_2.c(source, R.id.ll_refresh_server, "field 'refreshServer' and method 'refreshServer'");
-    target.refreshServer = t0.d_2.b(view, R.id.ll_refresh_server, "field 'refreshServer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_refresh_server, "field 'refreshServer' and method 'refreshServer'");
+    target.refreshServer = Utils.castView(view, R.id.ll_refresh_server, "field 'refreshServer'", LinearLayout.class);
     // Stored before the listener is set so a() can always reach it.
     this.view = view;
-    view.setOnClickListener(new t0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.refreshServer();
       }
     });
-    view = t0.d_2.c(source, R.id.ll_refresh, "field 'refreshInternet' and method 'refreshInternet'");
-    target.refreshInternet = t0.d_2.b(view, R.id.ll_refresh, "field 'refreshInternet'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_refresh, "field 'refreshInternet' and method 'refreshInternet'");
+    target.refreshInternet = Utils.castView(view, R.id.ll_refresh, "field 'refreshInternet'", LinearLayout.class);
     view2 = view;
-    view.setOnClickListener(new t0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.refreshInternet();
       }
     });
-    target.swipeRefreshLayout = t0.d_2.d(source, R.id.srl_refresh_list, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    view = t0.d_2.c(source, R.id.tv_sign_up, "field 'tvSignUp' and method 'onSignUpGuest'");
-    target.tvSignUp = t0.d_2.b(view, R.id.tv_sign_up, "field 'tvSignUp'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh_list, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_sign_up, "field 'tvSignUp' and method 'onSignUpGuest'");
+    target.tvSignUp = Utils.castView(view, R.id.tv_sign_up, "field 'tvSignUp'", TextView.class);
     view3 = view;
-    view.setOnClickListener(new t0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSignUpGuest();
       }
     });
-    view = t0.d_2.c(source, R.id.iv_remove_all_notification, "field 'ivRemoveAllNotification' and method 'onViewClicked'");
-    target.ivRemoveAllNotification = t0.d_2.b(view, R.id.iv_remove_all_notification, "field 'ivRemoveAllNotification'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_remove_all_notification, "field 'ivRemoveAllNotification' and method 'onViewClicked'");
+    target.ivRemoveAllNotification = Utils.castView(view, R.id.iv_remove_all_notification, "field 'ivRemoveAllNotification'", ImageView.class);
     view4 = view;
-    view.setOnClickListener(new t0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.blurLayout = t0.d_2.d(source, R.id.blur_rel_layout, "field 'blurLayout'", RelativeLayout.class);
-    target.parentLayout = t0.d_2.d(source, R.id.parent_layout, "field 'parentLayout'", RelativeLayout.class);
+    target.blurLayout = Utils.findRequiredViewAsType(source, R.id.blur_rel_layout, "field 'blurLayout'", RelativeLayout.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parentLayout'", RelativeLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     NotificationView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Target is nulled first, so any call after this one fails at the null check.

@@ -19,7 +19,7 @@ import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.notification_settings.self_notification.SelfNotificationSettingsView;
 import com.td.upmood.ui.notification_settings.watch_notification.WatchNotificationView;
 
-import e9.Prefs;
+import com.orhanobut.hawk.Hawk;
 import j9.BaseFragment;
 import va.AllStickersPresenter;
 import va.LanguageAdapter;
@@ -98,16 +98,16 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
 
             // A missing preference counts as off. The cast assumes the stored value is a Boolean.
             boolean selfNotification=false;
-            if(Prefs.get("self_notification")!=null)
-            selfNotification = (boolean)Prefs.get("self_notification");
+            if(Hawk.get("self_notification")!=null)
+            selfNotification = (boolean)Hawk.get("self_notification");
             if (selfNotification) {
                 swSelfNotification.setChecked(true);
 
                 // With no saved emotions the label shows "Custom", because the default "sad" is
                 // not "all".
                 String emotions = "sad";
-                if(Prefs.get("self_notification_emotions")!=null)
-                 emotions = (String) Prefs.get("self_notification_emotions");
+                if(Hawk.get("self_notification_emotions")!=null)
+                 emotions = (String) Hawk.get("self_notification_emotions");
 
                 if (emotions.equals("all")) {
                     tvSelfNotificationType.setText(R.string.all);
@@ -122,14 +122,14 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
 
             // A missing preference counts as off.
             boolean watchNotification = false;
-            if(Prefs.get("watch_notification")!=null)
-            watchNotification = (boolean)Prefs.get("watch_notification");
+            if(Hawk.get("watch_notification")!=null)
+            watchNotification = (boolean)Hawk.get("watch_notification");
             if (watchNotification) {
                 swWatchNotification.setChecked(true);
 
                 // No default is written here. A missing apps value shows "Custom", while the click
                 // handler writes "all" in that case.
-                String apps = (String) Prefs.get("watch_notification_apps");
+                String apps = (String) Hawk.get("watch_notification_apps");
                 if (apps != null&& apps.equals("all")) {
                     tvWatchNotificationType.setText(R.string.all);
                 } else {
@@ -159,7 +159,7 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
         // Runs only after the server accepts the change. The session is then written back under
         // "profile" so the new value outlasts a restart.
         session.getUser().getSetting().setNotification_type(notificationType);
-        Prefs.put("profile", session);
+        Hawk.put("profile", session);
     }
 
     @OnClick({R.id.ll_back, R.id.sw_rcv_notifications, R.id.sw_self_notification, R.id.sw_watch_notification,
@@ -189,12 +189,12 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
                     tvSelfNotificationType.setText(R.string.off);
                     tvWatchNotificationType.setText(R.string.off);
 
-                    Prefs.put("self_notification", false);
-                    Prefs.put("watch_notification", false);
-                    Prefs.put("self_notification_emotions",  "sad");
+                    Hawk.put("self_notification", false);
+                    Hawk.put("watch_notification", false);
+                    Hawk.put("self_notification_emotions",  "sad");
                     // This second put overwrites the "sad" written just above, leaving "al" as the
                     // stored value.
-                    Prefs.put("self_notification_emotions","al");
+                    Hawk.put("self_notification_emotions","al");
 
                 }
                 // Runs for both directions. The new value is kept locally only if the presenter
@@ -211,16 +211,16 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
                     if (swSelfNotification.isChecked()) {
                         swSelfNotification.setChecked(true);
 
-                        Prefs.put("self_notification", true);
+                        Hawk.put("self_notification", true);
 
                         String emotions = null;
 
-                        emotions= (String) Prefs.get("self_notification_emotions");
+                        emotions= (String) Hawk.get("self_notification_emotions");
 
                         // The first time it is enabled, "sad" is stored as the default emotions
                         // value, which shows as "Custom".
                         if (emotions==null) {
-                            Prefs.put("self_notification_emotions",  "sad");
+                            Hawk.put("self_notification_emotions",  "sad");
                             tvSelfNotificationType.setText("Custom");
                         } else if (emotions.equals("all")) {
                             // This branch sets the literal "All", while updateNotificationUi uses
@@ -233,7 +233,7 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
                         swSelfNotification.setChecked(false);
                         tvSelfNotificationType.setText(R.string.off);
 
-                        Prefs.put("self_notification", false);
+                        Hawk.put("self_notification", false);
 
                     }
                 } else {
@@ -248,13 +248,13 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
                     if (swWatchNotification.isChecked()) {
                         swWatchNotification.setChecked(true);
 
-                        Prefs.put("watch_notification", true);
+                        Hawk.put("watch_notification", true);
 
-                        String watchNotificationApps = (String) Prefs.get("watch_notification_apps");
+                        String watchNotificationApps = (String) Hawk.get("watch_notification_apps");
                         // The first time it is enabled, "all" is stored and the code falls through
                         // to the "all" label.
                         if (watchNotificationApps == null) {
-                            Prefs.put("watch_notification_apps", "all");
+                            Hawk.put("watch_notification_apps", "all");
                         } else if (!watchNotificationApps.equals("all")) {
                             tvWatchNotificationType.setText("Custom");
                             // Returns early so the "all" label below is not applied over "Custom".
@@ -265,7 +265,7 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
                         swWatchNotification.setChecked(false);
                         tvWatchNotificationType.setText(R.string.off);
 
-                        Prefs.put("watch_notification", false);
+                        Hawk.put("watch_notification", false);
 
                     }
                 }else {

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.ClickListener;
-import t0.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds every field and click target in NotificationSettingsView. All lookups are "required", so a
@@ -38,76 +38,76 @@ public class NotificationSettingsView_ViewBinding implements Unbinder {
 
         // The description string only names the field or method in the error raised when the view
         // is missing or has the wrong type.
-        target.tvPageTitle = ViewFinder.findRequiredViewAs(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
+        target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.sw_rcv_notifications, "field 'swRcvNotifications' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.sw_rcv_notifications, "field 'swRcvNotifications' and method 'onViewClicked'");
         // Each Switch is both a bound field and a click target, so it is fetched once and then
         // cast.
-        target.swRcvNotifications = ViewFinder.castView(view, R.id.sw_rcv_notifications, "field 'swRcvNotifications'", Switch.class);
+        target.swRcvNotifications = Utils.castView(view, R.id.sw_rcv_notifications, "field 'swRcvNotifications'", Switch.class);
         rcvNotificationsView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.sw_self_notification, "field 'swSelfNotification' and method 'onViewClicked'");
-        target.swSelfNotification = ViewFinder.castView(view, R.id.sw_self_notification, "field 'swSelfNotification'", Switch.class);
+        view = Utils.findRequiredView(source, R.id.sw_self_notification, "field 'swSelfNotification' and method 'onViewClicked'");
+        target.swSelfNotification = Utils.castView(view, R.id.sw_self_notification, "field 'swSelfNotification'", Switch.class);
         selfNotificationView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.sw_watch_notification, "field 'swWatchNotification' and method 'onViewClicked'");
-        target.swWatchNotification = ViewFinder.castView(view, R.id.sw_watch_notification, "field 'swWatchNotification'", Switch.class);
+        view = Utils.findRequiredView(source, R.id.sw_watch_notification, "field 'swWatchNotification' and method 'onViewClicked'");
+        target.swWatchNotification = Utils.castView(view, R.id.sw_watch_notification, "field 'swWatchNotification'", Switch.class);
         watchNotificationView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_edit_self_notification, "field 'tvEditSelfNotification' and method 'onViewClicked'");
-        target.tvEditSelfNotification = ViewFinder.castView(view, R.id.tv_edit_self_notification, "field 'tvEditSelfNotification'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_edit_self_notification, "field 'tvEditSelfNotification' and method 'onViewClicked'");
+        target.tvEditSelfNotification = Utils.castView(view, R.id.tv_edit_self_notification, "field 'tvEditSelfNotification'", TextView.class);
         editSelfNotificationView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
 
-        target.tvWatchNotificationType = ViewFinder.findRequiredViewAs(source, R.id.tv_watch_notification_type, "field 'tvWatchNotificationType'", TextView.class);
-        target.tvSelfNotificationType = ViewFinder.findRequiredViewAs(source, R.id.tv_self_notification_type, "field 'tvSelfNotificationType'", TextView.class);
+        target.tvWatchNotificationType = Utils.findRequiredViewAsType(source, R.id.tv_watch_notification_type, "field 'tvWatchNotificationType'", TextView.class);
+        target.tvSelfNotificationType = Utils.findRequiredViewAsType(source, R.id.tv_self_notification_type, "field 'tvSelfNotificationType'", TextView.class);
 
         // The back row, the access row and the watch edit link only need click handling, so no
         // field is assigned for them.
-        view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.ll_manage_notification_access, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_manage_notification_access, "method 'onViewClicked'");
         manageNotificationAccessView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_edit_watch_notification, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_edit_watch_notification, "method 'onViewClicked'");
         editWatchNotificationView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);

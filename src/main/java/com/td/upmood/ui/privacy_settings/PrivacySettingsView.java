@@ -27,7 +27,7 @@ import com.td.upmood.data.model.SettingsLogin;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.signup.SignupView;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 import logging.Logger;
 import base.BaseFragment;
 import presenter.settings.SettingsPresenter;
@@ -100,13 +100,13 @@ public class PrivacySettingsView extends BaseFragment<SettingsPresenter> impleme
     }
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public void onUpdateFailed() {
-        Toast.makeText(activity, h4(R.string.update_user_settings_failed), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, getString(R.string.update_user_settings_failed), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -114,11 +114,11 @@ public class PrivacySettingsView extends BaseFragment<SettingsPresenter> impleme
      * unclickable. Other users have their stored privacy type mirrored onto the radio buttons.
      */
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
         // A missing "is_guest" entry is read as false, so a user with no stored flag sees the full
         // screen.
-        isGuest = Prefs.get("is_guest") == null ? false : (boolean) Prefs.get("is_guest");
+        isGuest = Hawk.get("is_guest") == null ? false : (boolean) Hawk.get("is_guest");
         if (isGuest) {
             blurRelLayout.setVisibility(View.VISIBLE);
             tvSignUp.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class PrivacySettingsView extends BaseFragment<SettingsPresenter> impleme
     @Override
     public void onSaveFailed() {
         tvSave.setVisibility(View.VISIBLE);
-        Toast.makeText(activity, h4(R.string.update_user_settings_failed), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, getString(R.string.update_user_settings_failed), Toast.LENGTH_SHORT).show();
     }
 
     public void showUnsavedChangesDialog() {
@@ -164,12 +164,12 @@ public class PrivacySettingsView extends BaseFragment<SettingsPresenter> impleme
                 ? new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_NoActionBar)
                 : new AlertDialog.Builder(activity);
 
-        dialogBuilder.o("You have unsaved changes")
-                .h("Do you want to discard the changes")
-                .l(R.string.yes, (dialog, which) -> onDiscardChangesConfirmed(dialog, which))
-                .i(R.string.no, (dialog, which) -> onKeepEditing(dialog, which))
-                .d(false);
-        unsavedChangesDialog = dialogBuilder.q();
+        dialogBuilder.setTitle("You have unsaved changes")
+                .setMessage("Do you want to discard the changes")
+                .setPositiveButton(R.string.yes, (dialog, which) -> onDiscardChangesConfirmed(dialog, which))
+                .setNegativeButton(R.string.no, (dialog, which) -> onKeepEditing(dialog, which))
+                .setCancelable(false);
+        unsavedChangesDialog = dialogBuilder.show();
     }
 
     private void onDiscardChangesConfirmed(DialogInterface d, int which) {
@@ -210,12 +210,12 @@ public class PrivacySettingsView extends BaseFragment<SettingsPresenter> impleme
     @OnClick
     void onSignUpGuest() {
         Logger.log("TANGINA GEUST");
-        Intent intent = new Intent(N2(), SignupView.class);
+        Intent intent = new Intent(getActivity(), SignupView.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         sessionManager.setUserData(null);
         sessionManager.setAuthData(null);
-        Prefs.deleteAll();
+        Hawk.deleteAll();
         Logger.log("Hawk Delete All");
         startActivity(intent);
 
@@ -297,7 +297,7 @@ public class PrivacySettingsView extends BaseFragment<SettingsPresenter> impleme
 
     @Override
     public void showUpdateSuccess(int privacyType) {
-        Toast.makeText(activity, h4(R.string.update_user_settings_success), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, getString(R.string.update_user_settings_success), Toast.LENGTH_SHORT).show();
         this.privacyType = privacyType;
         dataManager.getUser().getSetting().setPrivacyType(privacyType);
         dataManager.getUser().getSetting().setHeartbeat(Integer.toString(privacyType));
@@ -305,12 +305,12 @@ public class PrivacySettingsView extends BaseFragment<SettingsPresenter> impleme
         dataManager.getUser().getSetting().setPrivacy(Integer.toString(privacyType));
         dataManager.getUser().getSetting().setStress_level(Integer.toString(privacyType));
         dataManager.getUser().getSetting().setMoodStream(Integer.toString(privacyType));
-        Prefs.put("profile", dataManager);
+        Hawk.put("profile", dataManager);
     }
 
     @Override
     public void showSaveSuccess(GenericModel response) {
         tvSave.setVisibility(View.GONE);
-        Toast.makeText(activity, h4(R.string.update_user_settings_success), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, getString(R.string.update_user_settings_success), Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the fragment's fields and click handlers to the views in the inflated layout.
@@ -44,78 +44,78 @@ public class PrivacySettingsView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPageTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
-    target.cbPrivate = ViewFinder.findRequiredViewAsType(source, R.id.cb_private, "field 'cbPrivate'", RadioButton.class);
-    target.cbPublic = ViewFinder.findRequiredViewAsType(source, R.id.cb_public, "field 'cbPublic'", RadioButton.class);
-    target.cbCustom = ViewFinder.findRequiredViewAsType(source, R.id.cb_custom, "field 'cbCustom'", RadioButton.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'savePrivacySettings'");
-    target.tvSave = ViewFinder.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
+    target.cbPrivate = Utils.findRequiredViewAsType(source, R.id.cb_private, "field 'cbPrivate'", RadioButton.class);
+    target.cbPublic = Utils.findRequiredViewAsType(source, R.id.cb_public, "field 'cbPublic'", RadioButton.class);
+    target.cbCustom = Utils.findRequiredViewAsType(source, R.id.cb_custom, "field 'cbCustom'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'savePrivacySettings'");
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     viewSave = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.savePrivacySettings();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_sign_up, "field 'tvSignUp' and method 'onSignUpGuest'");
-    target.tvSignUp = ViewFinder.castView(view, R.id.tv_sign_up, "field 'tvSignUp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sign_up, "field 'tvSignUp' and method 'onSignUpGuest'");
+    target.tvSignUp = Utils.castView(view, R.id.tv_sign_up, "field 'tvSignUp'", TextView.class);
     viewSignUp = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSignUpGuest();
       }
     });
-    target.blurRelLayout = ViewFinder.findRequiredViewAsType(source, R.id.blur_rel_layout, "field 'blurRelLayout'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_private, "field 'llPrivate' and method 'onRadioButtonClicked'");
-    target.llPrivate = ViewFinder.castView(view, R.id.ll_private, "field 'llPrivate'", LinearLayout.class);
+    target.blurRelLayout = Utils.findRequiredViewAsType(source, R.id.blur_rel_layout, "field 'blurRelLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_private, "field 'llPrivate' and method 'onRadioButtonClicked'");
+    target.llPrivate = Utils.castView(view, R.id.ll_private, "field 'llPrivate'", LinearLayout.class);
     viewPrivate = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onRadioButtonClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_public, "field 'llPublic' and method 'onRadioButtonClicked'");
-    target.llPublic = ViewFinder.castView(view, R.id.ll_public, "field 'llPublic'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_public, "field 'llPublic' and method 'onRadioButtonClicked'");
+    target.llPublic = Utils.castView(view, R.id.ll_public, "field 'llPublic'", LinearLayout.class);
     viewPublic = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onRadioButtonClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_custom, "field 'llCustom' and method 'onRadioButtonClicked'");
-    target.llCustom = ViewFinder.castView(view, R.id.ll_custom, "field 'llCustom'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_custom, "field 'llCustom' and method 'onRadioButtonClicked'");
+    target.llCustom = Utils.castView(view, R.id.ll_custom, "field 'llCustom'", LinearLayout.class);
     viewCustom = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onRadioButtonClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_go_to_custom_settings, "field 'ivGoToCustomSettings' and method 'onViewClicked'");
-    target.ivGoToCustomSettings = ViewFinder.castView(view, R.id.iv_go_to_custom_settings, "field 'ivGoToCustomSettings'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_go_to_custom_settings, "field 'ivGoToCustomSettings' and method 'onViewClicked'");
+    target.ivGoToCustomSettings = Utils.castView(view, R.id.iv_go_to_custom_settings, "field 'ivGoToCustomSettings'", ImageView.class);
     viewGoToCustomSettings = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // ll_back has no field on the target and is bound only for its click handler, which goes to
     // onViewClicked.
-    view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // The list order is custom, private, public. The fragment only loops over it to uncheck every
     // button, so the order does not matter there.
-    target.radioButtons = ViewFinder.listFilteringNull(ViewFinder.<RadioButton>findRequiredViewAsType(source, R.id.cb_custom, "field 'radioButtons'", RadioButton.class), ViewFinder.<RadioButton>findRequiredViewAsType(source, R.id.cb_private, "field 'radioButtons'", RadioButton.class), ViewFinder.<RadioButton>findRequiredViewAsType(source, R.id.cb_public, "field 'radioButtons'", RadioButton.class));
+    target.radioButtons = Utils.listFilteringNull(Utils.<RadioButton>findRequiredViewAsType(source, R.id.cb_custom, "field 'radioButtons'", RadioButton.class), Utils.<RadioButton>findRequiredViewAsType(source, R.id.cb_private, "field 'radioButtons'", RadioButton.class), Utils.<RadioButton>findRequiredViewAsType(source, R.id.cb_public, "field 'radioButtons'", RadioButton.class));
   }
 
   /**

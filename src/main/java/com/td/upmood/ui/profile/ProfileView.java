@@ -58,12 +58,12 @@ import base.BaseFragment;
 import base.DashboardContainer;
 import home.HomeCallback;
 
-import i2.e_2;
-import j2.f_2;
-import k2.b_2;
-import l1.c_2;
-import m0.a_2;
-import r1.i_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ import logging.Logger;
 import mood.calendar.CalendarPresenter;
 import mood.calendar.CalendarView;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import app.listener.LocalizedStrings;
 import app.listener.MoodIconMapper;
@@ -194,7 +194,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
     Fragment currentFragment;
     boolean isGuest;
     ArrayList<ImageView> moodMeterViews = new ArrayList<>();
-    e_2 imageOptions;
+    RequestOptions imageOptions;
 
 
     private View rootView;
@@ -262,12 +262,12 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         // Opens the theme picker only while the tap-to-connect circle is hidden, meaning a band is
         // connected.
         if(moodCircleTaptoConnect.getVisibility()==View.GONE) {
-            startActivity(new Intent(N2(), SelectStickerThemeView.class));
+            startActivity(new Intent(getActivity(), SelectStickerThemeView.class));
         }
     }
 
     private void loadProfile() {
-        moodWave.b();
+        moodWave.pause();
 
         monthYearFormat = new SimpleDateFormat("MMMM dd,yyyy");
 
@@ -277,17 +277,17 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         currentDay = calendar.get(Calendar.DATE);
         currentMonth = calendar.get(Calendar.MONTH);
         currentYear = calendar.get(Calendar.YEAR);
-        imageOptions = new e_2()
-                .p(R.drawable.ic_account_created);
+        imageOptions = new RequestOptions()
+                .placeholder(R.drawable.ic_account_created);
 
         // A missing "is_guest" preference counts as a signed-in user.
-        isGuest = Prefs.get("is_guest") != null && (Boolean) Prefs.get("is_guest");
+        isGuest = Hawk.get("is_guest") != null && (Boolean) Hawk.get("is_guest");
 
         if (isGuest) {
             llMoodCalendar.setVisibility(View.GONE);
 
 
-            shimmerViewContainer.o();
+            shimmerViewContainer.startShimmer();
             shimmerViewContainer.setVisibility(View.VISIBLE);
             // With a month already picked in the calendar, reloading returns to that month instead
             // of today's, so a resume or pull-to-refresh keeps the user where they were.
@@ -306,7 +306,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         } else {
             llMoodCalendar.setVisibility(View.VISIBLE);
 
-            if (Prefs.get("profile") != null) {
+            if (Hawk.get("profile") != null) {
                 // The post buttons switch only when a profile is stored; an empty post counts as
                 // no post.
                 if (userData.getUser().getPost() != null && !userData.getUser().getPost().equals("")) {
@@ -321,7 +321,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
 
             presenter.loadDailyMood(isoDateFormat.format(calendar.getTime()));
-            shimmerViewContainer.o();
+            shimmerViewContainer.startShimmer();
             shimmerViewContainer.setVisibility(View.VISIBLE);
             if (selectedDate != null) {
                 loadSelectedMonth();
@@ -352,7 +352,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
                     // Pending calendar requests are cancelled so a slower reply for the previous
                     // month cannot overwrite the newly shown one.
                     presenter.cancelRequests();
-                    shimmerViewContainer.o();
+                    shimmerViewContainer.startShimmer();
                     shimmerViewContainer.setVisibility(View.VISIBLE);
                     if (selectedMonth < 10) {
                         presenter.loadCalendar(String.valueOf(selectedYear), "0" + String.valueOf(selectedMonth));
@@ -373,12 +373,12 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
         Logger.log("init observer profile");
 
-        viewModel.getMoodProgress().g(l4(), batteryLevel -> updateMoodProgress(batteryLevel));
-        viewModel.getBpm().g(l4(), bpm -> updateBpm(bpm));
-        viewModel.getWatchState().g(l4(), watchOn -> updateWatchState(watchOn));
-        viewModel.getOfflineModeData().g(l4(), offlineModeData -> showEmotion(offlineModeData));
-        viewModel.getConnectionState().g(l4(), connected -> onConnectionChanged(connected));
-        viewModel.getDeviceType().g(l4(), new Observer<String>() {
+        viewModel.getMoodProgress().observe(getViewLifecycleOwner(), batteryLevel -> updateMoodProgress(batteryLevel));
+        viewModel.getBpm().observe(getViewLifecycleOwner(), bpm -> updateBpm(bpm));
+        viewModel.getWatchState().observe(getViewLifecycleOwner(), watchOn -> updateWatchState(watchOn));
+        viewModel.getOfflineModeData().observe(getViewLifecycleOwner(), offlineModeData -> showEmotion(offlineModeData));
+        viewModel.getConnectionState().observe(getViewLifecycleOwner(), connected -> onConnectionChanged(connected));
+        viewModel.getDeviceType().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s.equals("watch"))
@@ -387,8 +387,8 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
                 }
             }
         });
-        ((DashboardView) activity).getSpeakerNames().g(l4(), strings -> updateStepsAndCalories(strings));
-        ((DashboardView) activity).getBatteryLevel().g(l4(),restingHr->updateSleepHours(restingHr));
+        ((DashboardView) activity).getSpeakerNames().observe(getViewLifecycleOwner(), strings -> updateStepsAndCalories(strings));
+        ((DashboardView) activity).getBatteryLevel().observe(getViewLifecycleOwner(),restingHr->updateSleepHours(restingHr));
 
 
 
@@ -398,7 +398,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         // A zero value while connected is taken to mean the band is still collecting, so the
         // gathering state is shown instead of the tap-to-connect circle. A null connection state
         // falls through and only updates the progress.
-        if((batteryLevel==0) && (viewModel.getConnectionState().e()!=null)&&(viewModel.getConnectionState().e())) {
+        if((batteryLevel==0) && (viewModel.getConnectionState().getValue()!=null)&&(viewModel.getConnectionState().getValue())) {
 
             moodCircleEmotion.setVisibility(View.GONE);
             moodCircleConnected.setVisibility(View.VISIBLE);
@@ -413,7 +413,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         double perc = (Double.parseDouble(batteryLevel.toString()) / 180000) * 100;
         int rounded = (int) perc;
         moodProgressText.setText(String.format("%s%%", String.valueOf(rounded)));
-        moodWave.c();
+        moodWave.play();
     }
 
 
@@ -422,7 +422,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         if (batteryLevel == null) {
             bpmTxt.setText("");
         } else
-            bpmTxt.setText(batteryLevel + " " + h4(R.string.bpm_no_colon));
+            bpmTxt.setText(batteryLevel + " " + getString(R.string.bpm_no_colon));
 
     }
 
@@ -455,17 +455,17 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         if (connected == null || !connected) {
             ivSleepModeOn.setEnabled(true);
             ((DashboardView) activity).setPlaybackEnabled(false, this);
-            moodWave.b();
+            moodWave.pause();
             moodCircleEmotion.setVisibility(View.GONE);
             moodCircleConnected.setVisibility(View.GONE);
             moodCircleTaptoConnect.setVisibility(View.VISIBLE);
             rvGathering.setVisibility(View.GONE);
             moodEmotion.setText("");
         } else {
-            connectedStatus.setText(h4(R.string.upmood_connected));
+            connectedStatus.setText(getString(R.string.upmood_connected));
             moodCircleConnected.setVisibility(View.VISIBLE);
             rvGathering.setVisibility(View.VISIBLE);
-            moodWave.b();
+            moodWave.pause();
             moodCircleTaptoConnect.setVisibility(View.GONE);
             startSleepModeIfEnabled();
         }
@@ -488,38 +488,38 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         try {
             if (bpmValue != null)
 
-                bpmTxt.setText(bpmValue + " " + h4(R.string.bpm_no_colon));
+                bpmTxt.setText(bpmValue + " " + getString(R.string.bpm_no_colon));
             moodEmotion.setText(LocalizedStrings.moodLabelRes(offlineModeData.getEmotion_value()));
-            ivHeart.setImageDrawable(X3().getDrawable(MoodIconMapper.iconForMood(offlineModeData.getStress_level())));
+            ivHeart.setImageDrawable(getResources().getDrawable(MoodIconMapper.iconForMood(offlineModeData.getStress_level())));
 
 
             if (((DashboardView) activity).isCustomEmojiEnabled()) {
-                e_2 loadForBuzz = new e_2()
-                        .k(i_2.b)
-                        .o0(true)
-                        .d()
-                        .n()
-                        .p(R.drawable.ic_emoji_error);
+                RequestOptions loadForBuzz = new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .centerCrop()
+                        .circleCrop()
+                        .placeholder(R.drawable.ic_emoji_error);
                 String filepath = offlineModeData.getFilepath();
 
                 Logger.log("HEHEHEHE NULL");
                 if (filepath != null && !filepath.equals("")) {
-                    String splittedFilepath = h4(R.string.resource_url) + filepath;
-                    c_2.v(this)
-                            .t(splittedFilepath)
-                            .l(new f_2<Drawable>() {
+                    String splittedFilepath = getString(R.string.resource_url) + filepath;
+                    Glide.with(this)
+                            .load(splittedFilepath)
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void f(Drawable resource, b_2<? super Drawable> transition) {
+                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     moodCircleEmotion.clearAnimation();
                                     moodCircleEmotion.setImageDrawable(resource);
                                 }
 
                                 @Override
-                                public void h(Drawable placeholder) {
-                                    super.h(placeholder);
+                                public void onLoadStarted(Drawable placeholder) {
+                                    super.onLoadStarted(placeholder);
                                     moodCircleTaptoConnect.setVisibility(View.GONE);
-                                    moodCircleEmotion.setImageDrawable(X3().getDrawable(R.drawable.ic_emoji_loading));
-                                    Animation animation = AnimationUtils.loadAnimation(e3(), R.anim.anim_rotate);
+                                    moodCircleEmotion.setImageDrawable(getResources().getDrawable(R.drawable.ic_emoji_loading));
+                                    Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_rotate);
                                     animation.setDuration(1000);
                                     // step the rotation in 8 discrete frames
                                     animation.setInterpolator(new Interpolator() {
@@ -538,10 +538,10 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
                                 }
 
                                 @Override
-                                public void d(Drawable errorDrawable) {
-                                    super.d(errorDrawable);
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    super.onLoadFailed(errorDrawable);
                                     moodCircleEmotion.clearAnimation();
-                                    moodCircleEmotion.setImageDrawable(X3().getDrawable(R.drawable.ic_emoji_error));
+                                    moodCircleEmotion.setImageDrawable(getResources().getDrawable(R.drawable.ic_emoji_error));
                                 }
                             });
                 } else {
@@ -551,12 +551,12 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
                 showEmotionIcon(offlineModeData.getEmotion_value());
             }
         } catch (NullPointerException e) {
-            moodWave.b();
+            moodWave.pause();
             // A known bpm value is kept on screen even when the emotion cannot be shown.
             if (bpmValue == null)
                 bpmTxt.setText("");
             moodCircleEmotion.setVisibility(View.GONE);
-            if((viewModel.getConnectionState().e()==null || !viewModel.getConnectionState().e())) {
+            if((viewModel.getConnectionState().getValue()==null || !viewModel.getConnectionState().getValue())) {
                 moodCircleConnected.setVisibility(View.GONE);
                 moodCircleTaptoConnect.setVisibility(View.VISIBLE);
                 rvGathering.setVisibility(View.GONE);
@@ -619,7 +619,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
     public void onCalendarLoaded(CalendarModel.CalendarModelData[] calendarModelData) {
         // Stops and hides the shimmer before the data is set, so the calendar is shown once it is
         // filled.
-        shimmerViewContainer.p();
+        shimmerViewContainer.stopShimmer();
         shimmerViewContainer.setVisibility(View.GONE);
         jsonCalendarView.setCalendarData(calendarModelData);
     }
@@ -645,20 +645,20 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
     public void onCalendarLoadFailed() {
         // The null check lets a failure arriving after the view is unbound pass without a crash.
         if (shimmerViewContainer != null) {
-            shimmerViewContainer.p();
+            shimmerViewContainer.stopShimmer();
             shimmerViewContainer.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = LayoutInflater.from(e3()).inflate(R.layout.fragment_profile, container, false);
+            rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_profile, container, false);
             // The view is inflated only once and kept in rootView, so returning from the back
             // stack reuses the same layout, listeners and mood meter list.
             rootUnbinder = ButterKnife.bind(this, rootView);
@@ -705,7 +705,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         presenter = new CalendarPresenter(activity, this, apiService, account.getID());
         // A null connection state is treated the same as connected here and the tap-to-connect
         // state is shown; the connection observer then sets the real state.
-        if (viewModel.getConnectionState().e() == null || viewModel.getConnectionState().e()) {
+        if (viewModel.getConnectionState().getValue() == null || viewModel.getConnectionState().getValue()) {
             moodCircleEmotion.setVisibility(View.GONE);
             moodCircleConnected.setVisibility(View.GONE);
             moodCircleTaptoConnect.setVisibility(View.VISIBLE);
@@ -720,22 +720,22 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
 
     @Override
-    public void L4() {
-        super.L4();
+    public void onDestroy() {
+        super.onDestroy();
         Log.e("onDestroy ", "profile");
         // The receiver registered in d5 is removed here, so each register is paired with one
         // unregister.
-        a_2.b(activity).e(sessionReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(sessionReceiver);
         disposables.dispose();
     }
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Requests are cancelled and image loads for this fragment are cleared before unbinding,
         // so no late callback writes to unbound views.
         presenter.cancelRequests();
-        c_2.v(this).a();
+        Glide.with(this).apply();
         viewUnbinder.unbind();
 
 
@@ -753,34 +753,34 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         // A newly picked emoji set is stored under "new_emoji_set" and applied to the current
         // emotion once. The key is removed on success, on load failure, on any exception and when
         // there is nothing to apply, so it is never reused.
-        String currentEmojiSet = (String) Prefs.get("new_emoji_set");
-        if ((currentEmojiSet != null) && (viewModel.getOfflineModeData().e() != null)) {
+        String currentEmojiSet = (String) Hawk.get("new_emoji_set");
+        if ((currentEmojiSet != null) && (viewModel.getOfflineModeData().getValue() != null)) {
             try {
-                Logger.log("EMOJI SET " + h4(R.string.resource_url) + currentEmojiSet);
+                Logger.log("EMOJI SET " + getString(R.string.resource_url) + currentEmojiSet);
                 // The new set is applied only while an emotion is on screen; the file path in the
                 // shared offline data is updated first so later showEmotion calls load the new
                 // image.
                 if (moodCircleEmotion.getVisibility() == View.VISIBLE) {
-                    String splittedFilepath = h4(R.string.resource_url) + currentEmojiSet;
-                    OfflineModeData offN = viewModel.getOfflineModeData().e();
+                    String splittedFilepath = getString(R.string.resource_url) + currentEmojiSet;
+                    OfflineModeData offN = viewModel.getOfflineModeData().getValue();
                     offN.setFilepath(currentEmojiSet);
                     viewModel.setOfflineModeData(offN);
-                    c_2.v(this)
-                            .t(splittedFilepath)
-                            .l(new f_2<Drawable>() {
+                    Glide.with(this)
+                            .load(splittedFilepath)
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void f(Drawable resource, b_2<? super Drawable> transition) {
+                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     moodCircleEmotion.clearAnimation();
                                     moodCircleEmotion.setImageDrawable(resource);
-                                    Prefs.delete("new_emoji_set");
+                                    Hawk.delete("new_emoji_set");
                                 }
 
                                 @Override
-                                public void h(Drawable placeholder) {
-                                    super.h(placeholder);
+                                public void onLoadStarted(Drawable placeholder) {
+                                    super.onLoadStarted(placeholder);
                                     moodCircleTaptoConnect.setVisibility(View.GONE);
-                                    moodCircleEmotion.setImageDrawable(X3().getDrawable(R.drawable.ic_emoji_loading));
-                                    Animation animation = AnimationUtils.loadAnimation(e3(), R.anim.anim_rotate);
+                                    moodCircleEmotion.setImageDrawable(getResources().getDrawable(R.drawable.ic_emoji_loading));
+                                    Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_rotate);
                                     animation.setDuration(1000);
                                     // step the rotation in 8 discrete frames
                                     animation.setInterpolator(new Interpolator() {
@@ -802,21 +802,21 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
                                 }
 
                                 @Override
-                                public void d(Drawable errorDrawable) {
-                                    super.d(errorDrawable);
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    super.onLoadFailed(errorDrawable);
                                     moodCircleEmotion.clearAnimation();
-                                    moodCircleEmotion.setImageDrawable(X3().getDrawable(R.drawable.ic_emoji_error));
-                                    Prefs.delete("new_emoji_set");
+                                    moodCircleEmotion.setImageDrawable(getResources().getDrawable(R.drawable.ic_emoji_error));
+                                    Hawk.delete("new_emoji_set");
                                 }
                             });
                 }
             } catch (Exception e) {
                 Logger.log("Emoji Error");
-                Prefs.delete("new_emoji_set");
+                Hawk.delete("new_emoji_set");
 
             }
         } else {
-            Prefs.delete("new_emoji_set");
+            Hawk.delete("new_emoji_set");
 
         }
 
@@ -824,14 +824,14 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
     }
 
     @Override
-    public void d5() {
-        super.d5();
+    public void onStart() {
+        super.onStart();
         Log.e("onStart ", "profile");
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("SESSION_STATE_CHANGED");
         intentFilter.addAction("REQUEST_AWAKE");
-        a_2.b(activity).c(sessionReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(sessionReceiver, intentFilter);
     }
 
     @Override
@@ -846,8 +846,8 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
         Log.e("onResume ", "profile");
         this.workspaceView.setEnabled(true);
         refreshProfile();
@@ -876,7 +876,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
             if (data.getData().size() == 1) {
                 tvCurrentSessionName.setText(((ViewSessionModelData) data.getData().get(0)).getSessionName());
             } else {
-                tvCurrentSessionName.setText(new StringBuilder().append(data.getTotal()).append(" ").append(h4(R.string.sessions)));
+                tvCurrentSessionName.setText(new StringBuilder().append(data.getTotal()).append(" ").append(getString(R.string.sessions)));
             }
         } else {
             viewModel.setSessionActive(false);
@@ -926,7 +926,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
     public void startSleepModeIfEnabled() {
         // A missing "sleep_mode" preference counts as off. The auto start runs on every connect
         // but only once while sleep mode is already marked on.
-        if ((Prefs.get("sleep_mode") == null ? false : (Boolean) Prefs.get("sleep_mode")) && !viewModel.isSleepModeOn()) {
+        if ((Hawk.get("sleep_mode") == null ? false : (Boolean) Hawk.get("sleep_mode")) && !viewModel.isSleepModeOn()) {
             ((DashboardView) activity).showFragment(SleepProfileView.newInstance(true));
             viewModel.setSleepModeOn(true);
         }
@@ -940,7 +940,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         // Same cancel-then-load order as onMonthChanged, so an earlier month's reply cannot
         // replace the selected month.
         presenter.cancelRequests();
-        shimmerViewContainer.o();
+        shimmerViewContainer.startShimmer();
         shimmerViewContainer.setVisibility(View.VISIBLE);
         if (selectedMonth < 10) {
             presenter.loadCalendar(String.valueOf(selectedYear), "0" + String.valueOf(selectedMonth));
@@ -953,18 +953,18 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
     @OnClick({R.id.iv_sleep_mode_on})
     public void onViewClicked() {
         if (isGuest) {
-            ((DashboardView) activity).showGuestDialog(N2());
+            ((DashboardView) activity).showGuestDialog(getActivity());
         } else {
             // A battery level under 50 blocks sleep mode before the connection is checked.
             // Integer.parseInt throws if the stored level is not a number.
-            if (viewModel.getBatteryLevel() != null && viewModel.getBatteryLevel().e() != null && (Integer.parseInt(viewModel.getBatteryLevel().e()) < 50)) {
-                int batlvl = Integer.parseInt(viewModel.getBatteryLevel().e());
+            if (viewModel.getBatteryLevel() != null && viewModel.getBatteryLevel().getValue() != null && (Integer.parseInt(viewModel.getBatteryLevel().getValue()) < 50)) {
+                int batlvl = Integer.parseInt(viewModel.getBatteryLevel().getValue());
 
                 viewModel.showAlert(activity, "Battery " + batlvl + "% only", "Please charge your band first before going to sleep mode");
             } else {
-                if (viewModel.getConnectionState().e() == null || !viewModel.getConnectionState().e()) {
-                    viewModel.showAlert(activity, h4(R.string.band_is_not_connected),
-                            h4(R.string.please_connect_your_band_first));
+                if (viewModel.getConnectionState().getValue() == null || !viewModel.getConnectionState().getValue()) {
+                    viewModel.showAlert(activity, getString(R.string.band_is_not_connected),
+                            getString(R.string.please_connect_your_band_first));
                 } else if (!viewModel.isSleepModeOn()) {
                     ((DashboardView) activity).setPlaybackEnabled(true, null);
                     ((DashboardView) activity).loadEmotionValue();

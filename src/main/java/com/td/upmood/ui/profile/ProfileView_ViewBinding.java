@@ -20,8 +20,8 @@ import com.td.upmood.data.utils.JsonCalendarView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import t0.b_2;
-import t0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Holds the views of one ProfileView for the lifetime of a single binding and is released through
@@ -61,132 +61,132 @@ public class ProfileView_ViewBinding implements Unbinder {
     // A view that is both a field and a click target is fetched once, kept in a private field for
     // unbind(), and only then cast to the field type, so the listener is set on the same instance
     // the field refers to.
-    view = d_2.c(source, R.id.post_add_layout, "field 'addPostButton' and method 'onStatus'");
-    target.addPostButton = d_2.b(view, R.id.post_add_layout, "field 'addPostButton'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.post_add_layout, "field 'addPostButton' and method 'onStatus'");
+    target.addPostButton = Utils.castView(view, R.id.post_add_layout, "field 'addPostButton'", RelativeLayout.class);
     addPostButtonView = view;
     // The listener reads target from the constructor parameter rather than this.target, so clicks
     // still reach the ProfileView after unbind() unless the listener has been removed.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onStatus();
       }
     });
-    view = d_2.c(source, R.id.post_edit_layout, "field 'editPostButton' and method 'onStatusEdit'");
-    target.editPostButton = d_2.b(view, R.id.post_edit_layout, "field 'editPostButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.post_edit_layout, "field 'editPostButton' and method 'onStatusEdit'");
+    target.editPostButton = Utils.castView(view, R.id.post_edit_layout, "field 'editPostButton'", LinearLayout.class);
     editPostButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onStatusEdit();
       }
     });
-    target.rlMain = d_2.d(source, R.id.rl_main, "field 'rlMain'", RelativeLayout.class);
-    view = d_2.c(source, R.id.mood_circle_conntapWatchect, "field 'moodCircleTaptoConnect' and method 'onDevice'");
-    target.moodCircleTaptoConnect = d_2.b(view, R.id.mood_circle_conntapWatchect, "field 'moodCircleTaptoConnect'", RelativeLayout.class);
+    target.rlMain = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'rlMain'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mood_circle_conntapWatchect, "field 'moodCircleTaptoConnect' and method 'onDevice'");
+    target.moodCircleTaptoConnect = Utils.castView(view, R.id.mood_circle_conntapWatchect, "field 'moodCircleTaptoConnect'", RelativeLayout.class);
     moodCircleTaptoConnectView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onDevice();
       }
     });
-    target.moodCircleConnected = d_2.d(source, R.id.mood_circle_connected, "field 'moodCircleConnected'", RelativeLayout.class);
-    view = d_2.c(source, R.id.mood_circle_image, "field 'moodCircleEmotion' and method 'setEmojiTheme'");
-    target.moodCircleEmotion = d_2.b(view, R.id.mood_circle_image, "field 'moodCircleEmotion'", CircleImageView.class);
+    target.moodCircleConnected = Utils.findRequiredViewAsType(source, R.id.mood_circle_connected, "field 'moodCircleConnected'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mood_circle_image, "field 'moodCircleEmotion' and method 'setEmojiTheme'");
+    target.moodCircleEmotion = Utils.castView(view, R.id.mood_circle_image, "field 'moodCircleEmotion'", CircleImageView.class);
     moodCircleEmotionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.setEmojiTheme();
       }
     });
-    target.moodPost = d_2.d(source, R.id.mood_post_txt, "field 'moodPost'", TextView.class);
-    target.moodEmotion = d_2.d(source, R.id.mood_status_txt, "field 'moodEmotion'", TextView.class);
+    target.moodPost = Utils.findRequiredViewAsType(source, R.id.mood_post_txt, "field 'moodPost'", TextView.class);
+    target.moodEmotion = Utils.findRequiredViewAsType(source, R.id.mood_status_txt, "field 'moodEmotion'", TextView.class);
     // This view calls the no-argument onViewClicked(), while the sleep and fitness monitoring
     // views below call onViewClicked(v); the two overloads are separate handlers.
-    view = d_2.c(source, R.id.iv_sleep_mode_on, "field 'ivSleepModeOn' and method 'onViewClicked'");
-    target.ivSleepModeOn = d_2.b(view, R.id.iv_sleep_mode_on, "field 'ivSleepModeOn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_sleep_mode_on, "field 'ivSleepModeOn' and method 'onViewClicked'");
+    target.ivSleepModeOn = Utils.castView(view, R.id.iv_sleep_mode_on, "field 'ivSleepModeOn'", ImageView.class);
     ivSleepModeOnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.moodEmotionEmpty = d_2.d(source, R.id.mood_status_empty_txt, "field 'moodEmotionEmpty'", TextView.class);
-    target.moodProgressText = d_2.d(source, R.id.mood_progress_txt, "field 'moodProgressText'", TextView.class);
-    target.moodProgress = d_2.d(source, R.id.mood_progress, "field 'moodProgress'", ProgressBar.class);
-    target.moodMeterCalm = d_2.d(source, R.id.iv_calm, "field 'moodMeterCalm'", ImageView.class);
-    target.moodMeterMidPleasant = d_2.d(source, R.id.iv_midpleasant, "field 'moodMeterMidPleasant'", ImageView.class);
-    target.moodMeterPleasant = d_2.d(source, R.id.iv_pleasant, "field 'moodMeterPleasant'", ImageView.class);
-    target.moodMeterMidHappy = d_2.d(source, R.id.iv_midhappy, "field 'moodMeterMidHappy'", ImageView.class);
-    target.moodMeterHappy = d_2.d(source, R.id.iv_happy, "field 'moodMeterHappy'", ImageView.class);
-    target.moodMeterMidUnPleasant = d_2.d(source, R.id.iv_midunpleasant, "field 'moodMeterMidUnPleasant'", ImageView.class);
-    target.moodMeterUnpleasant = d_2.d(source, R.id.iv_unpleasant, "field 'moodMeterUnpleasant'", ImageView.class);
-    target.moodMeterMidSad = d_2.d(source, R.id.iv_midsad, "field 'moodMeterMidSad'", ImageView.class);
-    target.moodMeterSad = d_2.d(source, R.id.iv_sad, "field 'moodMeterSad'", ImageView.class);
-    target.jsonCalendarView = d_2.d(source, R.id.json_calendar_view, "field 'jsonCalendarView'", JsonCalendarView.class);
-    target.moodWave = d_2.d(source, R.id.mood_waveview, "field 'moodWave'", WaveView.class);
-    target.bpmTxt = d_2.d(source, R.id.txt_bpm, "field 'bpmTxt'", TextView.class);
-    target.rvGathering = d_2.d(source, R.id.rl_gathering, "field 'rvGathering'", RelativeLayout.class);
-    target.connectedStatus = d_2.d(source, R.id.device_status_txt, "field 'connectedStatus'", TextView.class);
-    view = d_2.c(source, R.id.current_session_layout, "field 'currentSessionLayout' and method 'goToWorkspace'");
-    target.currentSessionLayout = d_2.b(view, R.id.current_session_layout, "field 'currentSessionLayout'", RelativeLayout.class);
+    target.moodEmotionEmpty = Utils.findRequiredViewAsType(source, R.id.mood_status_empty_txt, "field 'moodEmotionEmpty'", TextView.class);
+    target.moodProgressText = Utils.findRequiredViewAsType(source, R.id.mood_progress_txt, "field 'moodProgressText'", TextView.class);
+    target.moodProgress = Utils.findRequiredViewAsType(source, R.id.mood_progress, "field 'moodProgress'", ProgressBar.class);
+    target.moodMeterCalm = Utils.findRequiredViewAsType(source, R.id.iv_calm, "field 'moodMeterCalm'", ImageView.class);
+    target.moodMeterMidPleasant = Utils.findRequiredViewAsType(source, R.id.iv_midpleasant, "field 'moodMeterMidPleasant'", ImageView.class);
+    target.moodMeterPleasant = Utils.findRequiredViewAsType(source, R.id.iv_pleasant, "field 'moodMeterPleasant'", ImageView.class);
+    target.moodMeterMidHappy = Utils.findRequiredViewAsType(source, R.id.iv_midhappy, "field 'moodMeterMidHappy'", ImageView.class);
+    target.moodMeterHappy = Utils.findRequiredViewAsType(source, R.id.iv_happy, "field 'moodMeterHappy'", ImageView.class);
+    target.moodMeterMidUnPleasant = Utils.findRequiredViewAsType(source, R.id.iv_midunpleasant, "field 'moodMeterMidUnPleasant'", ImageView.class);
+    target.moodMeterUnpleasant = Utils.findRequiredViewAsType(source, R.id.iv_unpleasant, "field 'moodMeterUnpleasant'", ImageView.class);
+    target.moodMeterMidSad = Utils.findRequiredViewAsType(source, R.id.iv_midsad, "field 'moodMeterMidSad'", ImageView.class);
+    target.moodMeterSad = Utils.findRequiredViewAsType(source, R.id.iv_sad, "field 'moodMeterSad'", ImageView.class);
+    target.jsonCalendarView = Utils.findRequiredViewAsType(source, R.id.json_calendar_view, "field 'jsonCalendarView'", JsonCalendarView.class);
+    target.moodWave = Utils.findRequiredViewAsType(source, R.id.mood_waveview, "field 'moodWave'", WaveView.class);
+    target.bpmTxt = Utils.findRequiredViewAsType(source, R.id.txt_bpm, "field 'bpmTxt'", TextView.class);
+    target.rvGathering = Utils.findRequiredViewAsType(source, R.id.rl_gathering, "field 'rvGathering'", RelativeLayout.class);
+    target.connectedStatus = Utils.findRequiredViewAsType(source, R.id.device_status_txt, "field 'connectedStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.current_session_layout, "field 'currentSessionLayout' and method 'goToWorkspace'");
+    target.currentSessionLayout = Utils.castView(view, R.id.current_session_layout, "field 'currentSessionLayout'", RelativeLayout.class);
     currentSessionLayoutView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.goToWorkspace();
       }
     });
-    target.tvCurrentSessionName = d_2.d(source, R.id.tv_current_session_name, "field 'tvCurrentSessionName'", TextView.class);
-    target.nestedScrollView = d_2.d(source, R.id.profile_nested_scrollview, "field 'nestedScrollView'", NestedScrollView.class);
-    target.swipeRefreshLayout = d_2.d(source, R.id.srl_main, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.shimmerViewContainer = d_2.d(source, R.id.shimmer_view_container, "field 'shimmerViewContainer'", ShimmerFrameLayout.class);
-    view = d_2.c(source, R.id.workspace_view, "field 'workspaceView' and method 'onWorkspaceView'");
-    target.workspaceView = d_2.b(view, R.id.workspace_view, "field 'workspaceView'", ImageView.class);
+    target.tvCurrentSessionName = Utils.findRequiredViewAsType(source, R.id.tv_current_session_name, "field 'tvCurrentSessionName'", TextView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.profile_nested_scrollview, "field 'nestedScrollView'", NestedScrollView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_main, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.shimmerViewContainer = Utils.findRequiredViewAsType(source, R.id.shimmer_view_container, "field 'shimmerViewContainer'", ShimmerFrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.workspace_view, "field 'workspaceView' and method 'onWorkspaceView'");
+    target.workspaceView = Utils.castView(view, R.id.workspace_view, "field 'workspaceView'", ImageView.class);
     // Unlike the other stored click targets, this one is named with a Button suffix; unbind()
     // clears it under that name.
     workspaceViewButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onWorkspaceView();
       }
     });
-    target.ivHeart = d_2.d(source, R.id.iv_heart, "field 'ivHeart'", ImageView.class);
-    target.flMain = d_2.d(source, R.id.fl_main, "field 'flMain'", FrameLayout.class);
-    target.llMoodCalendar = d_2.d(source, R.id.ll_mood_calendar, "field 'llMoodCalendar'", LinearLayout.class);
-    view = d_2.c(source, R.id.iv_debug, "field 'ivDebug' and method 'onStartDebugDetailsActivity'");
-    target.ivDebug = d_2.b(view, R.id.iv_debug, "field 'ivDebug'", ImageView.class);
+    target.ivHeart = Utils.findRequiredViewAsType(source, R.id.iv_heart, "field 'ivHeart'", ImageView.class);
+    target.flMain = Utils.findRequiredViewAsType(source, R.id.fl_main, "field 'flMain'", FrameLayout.class);
+    target.llMoodCalendar = Utils.findRequiredViewAsType(source, R.id.ll_mood_calendar, "field 'llMoodCalendar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_debug, "field 'ivDebug' and method 'onStartDebugDetailsActivity'");
+    target.ivDebug = Utils.castView(view, R.id.iv_debug, "field 'ivDebug'", ImageView.class);
     ivDebugView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onStartDebugDetailsActivity();
       }
     });
-    target.txtStepsQuantity = d_2.d(source, R.id.txt_steps_quantity, "field 'txtStepsQuantity'", TextView.class);
-    target.txtCaloriesQuantity = d_2.d(source, R.id.txt_calories_quantity, "field 'txtCaloriesQuantity'", TextView.class);
-    target.txtSleepQuantity = d_2.d(source, R.id.txt_sleep_quantity, "field 'txtSleepQuantity'", TextView.class);
+    target.txtStepsQuantity = Utils.findRequiredViewAsType(source, R.id.txt_steps_quantity, "field 'txtStepsQuantity'", TextView.class);
+    target.txtCaloriesQuantity = Utils.findRequiredViewAsType(source, R.id.txt_calories_quantity, "field 'txtCaloriesQuantity'", TextView.class);
+    target.txtSleepQuantity = Utils.findRequiredViewAsType(source, R.id.txt_sleep_quantity, "field 'txtSleepQuantity'", TextView.class);
     // These two views are click targets only: no ProfileView field is assigned, so the stored
     // reference here is the sole handle unbind() has on them.
-    view = d_2.c(source, R.id.rl_sleep_monitoring, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_sleep_monitoring, "method 'onViewClicked'");
     sleepMonitoringView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         // Both monitoring views share one handler, which receives the clicked view so it can tell
         // the two apart.
         target.onViewClicked(v);
       }
     });
-    view = d_2.c(source, R.id.rl_fitness_monitoring, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_fitness_monitoring, "method 'onViewClicked'");
     fitnessMonitoringView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -54,10 +54,10 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import logging.Logger;
 import mvp.AllStickersMvpView;
-import prefs.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Fragment shown while sleep mode is on: it holds the one wake-up alarm, mirrors its state in
@@ -149,8 +149,8 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
         public void onClick(DialogInterface dialogInterface, int i) {
             // "No alarm" counts as a choice, so alarm_time_set becomes true and setupSleepMode
             // does not prompt for a time again.
-            tvAlarmTime.setText(h4(R.string.no_alarm));
-            Prefs.put("alarm_time_set", true);
+            tvAlarmTime.setText(getString(R.string.no_alarm));
+            Hawk.put("alarm_time_set", true);
         }
     };
 
@@ -159,15 +159,15 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
         public void onCancel(DialogInterface dialogInterface) {
             // Back or outside-tap dismissal also means no alarm; the stored time is cleared so
             // onCreateView sees 0 next time.
-            Prefs.put("alarm_time", null);
-            Prefs.put("alarm_time_set", true);
-            tvAlarmTime.setText(h4(R.string.no_alarm));
+            Hawk.put("alarm_time", null);
+            Hawk.put("alarm_time_set", true);
+            tvAlarmTime.setText(getString(R.string.no_alarm));
         }
     };
     DialogInterface.OnDismissListener timePickerDismissListener = dialogInterface -> {
         // alarmCalendar is set only by setAlarm, so null here means no time was chosen.
         if (alarmCalendar == null) {
-            tvAlarmTime.setText(h4(R.string.no_alarm));
+            tvAlarmTime.setText(getString(R.string.no_alarm));
         }
     };
 
@@ -227,7 +227,7 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
     }
 
     private void onDontShowAgainClicked(View view) {
-        Prefs.put("sleep_mode_dont_show", true);
+        Hawk.put("sleep_mode_dont_show", true);
         sleepModeDialog.dismiss();
     }
 
@@ -243,7 +243,7 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
         Bundle args = new Bundle();
         SleepProfileView fragment = new SleepProfileView();
         args.putBoolean("has_alarm_time", hasAlarmTime);
-        fragment.M5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -268,8 +268,8 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
         // the clock.
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(), pi);
         // Epoch millis stored so a rebuilt view can redisplay the time or see that it has passed.
-        Prefs.put("alarm_time", calSet.getTimeInMillis());
-        Prefs.put("alarm_time_set", true);
+        Hawk.put("alarm_time", calSet.getTimeInMillis());
+        Hawk.put("alarm_time_set", true);
     }
 
     private void showBatteryOptimizationDialog() {
@@ -280,12 +280,12 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
             // dialog is shown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !pm.isIgnoringBatteryOptimizations(packageName)) {
                 AlertDialog.Builder batterySleepModeDialogBuilder = new AlertDialog.Builder(activity);
-                batterySleepModeDialogBuilder.o("Disable Battery Optimization for Lumena");
-                batterySleepModeDialogBuilder.h("To ensure uninterrupted collection of data, please disable power-saving for Lumena.");
-                batterySleepModeDialogBuilder.j("No Thanks", (dialog, which) -> {
+                batterySleepModeDialogBuilder.setTitle("Disable Battery Optimization for Lumena");
+                batterySleepModeDialogBuilder.setMessage("To ensure uninterrupted collection of data, please disable power-saving for Lumena.");
+                batterySleepModeDialogBuilder.setNegativeButton("No Thanks", (dialog, which) -> {
                     dialog.dismiss();
                 });
-                batterySleepModeDialogBuilder.m("Disable", (dialog, which) -> {
+                batterySleepModeDialogBuilder.setPositiveButton("Disable", (dialog, which) -> {
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
                     startActivity(intent);
@@ -293,7 +293,7 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
                 });
                 // Built and shown in one step; the field is kept so dismissDialogs and the
                 // isShowing check above can see it.
-                batteryOptimizationDialog = batterySleepModeDialogBuilder.q();
+                batteryOptimizationDialog = batterySleepModeDialogBuilder.show();
             }
         }
     }
@@ -310,10 +310,10 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
         // Read by the resume handler to leave the screen if the end happened while it was not in
         // front.
         sleepEnded = true;
-        Prefs.put("sleep_mode", null);
-        Prefs.put("alarm_time", null);
-        Prefs.put("alarm_time_set", null);
-        Prefs.put("sleep_code", null);
+        Hawk.put("sleep_mode", null);
+        Hawk.put("alarm_time", null);
+        Hawk.put("alarm_time_set", null);
+        Hawk.put("sleep_code", null);
 
         ((DashboardView) activity).setPlaybackEnabled(false, this);
         ((DashboardView) activity).resetSleepState();
@@ -324,7 +324,7 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
         Logger.log("IS FOREGROUND " + ((DashboardView) activity).isSensorActive());
         if (((DashboardView) activity).isSensorActive()) {
             ((DashboardView) activity).closeSleepMode();
-            wvSleep.b();
+            wvSleep.pause();
         }
 
     }
@@ -340,11 +340,11 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
     }
 
     @Override
-    public void G4(@Nullable Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         sleepEnded = false;
         // Missing arguments default to no alarm time.
-        Bundle args = a3();
+        Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("has_alarm_time")) {
                 hasAlarmTime = args.getBoolean("has_alarm_time");
@@ -353,14 +353,14 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
             hasAlarmTime = false;
         }
 
-        AlertDialog.Builder sleepModeDialogBuilder = new AlertDialog.Builder(e3(), android.R.style.Theme_Light_NoTitleBar);
-        LayoutInflater layoutInflaterAndroid = LayoutInflater.from(e3());
+        AlertDialog.Builder sleepModeDialogBuilder = new AlertDialog.Builder(getContext(), android.R.style.Theme_Light_NoTitleBar);
+        LayoutInflater layoutInflaterAndroid = LayoutInflater.from(getContext());
         // Inflated against the content view only to resolve layout params; attachToRoot is false.
         @SuppressLint("InflateParams") View mView = layoutInflaterAndroid.inflate(R.layout.dialog_sleep_mode_on, (ViewGroup) activity.findViewById(android.R.id.content), false);
-        sleepModeDialogBuilder.p(mView);
+        sleepModeDialogBuilder.setView(mView);
         // Built but not shown, so setupSleepMode's isShowing checks never meet a null dialog;
         // setupSleepMode replaces it when it does show the dialog.
-        sleepModeDialog = sleepModeDialogBuilder.a();
+        sleepModeDialog = sleepModeDialogBuilder.create();
 
         Calendar now = Calendar.getInstance();
         // Placeholder picker for the same reason; showTimePicker replaces it with a configured
@@ -383,13 +383,13 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
         unbinder = ButterKnife.bind(this, view);
 
         appController = ((AppController) activity.getApplication());
-        appController.getConnectionState().g(this, this::onConnectionChanged);
+        appController.getConnectionState().observe(this, this::onConnectionChanged);
 
         ((DashboardView) activity).setPlaybackEnabled(true, this);
 
 
         // 0 stands for "no alarm stored".
-        long alarmTime = Prefs.get("alarm_time") == null ? 0 : (long) Prefs.get("alarm_time");
+        long alarmTime = Hawk.get("alarm_time") == null ? 0 : (long) Hawk.get("alarm_time");
         if (alarmTime != 0) {
             // The alarm moment passed while the view was gone, so sleep mode is ended here and the
             // setup below is skipped.
@@ -405,10 +405,10 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
                 tvAlarmTime.setText(simpleDateFormat.format(currentTime));
             }
         } else {
-            boolean alarmTimeSet = Prefs.get("alarm_time_set") == null ? false : (boolean) Prefs.get("alarm_time_set");
+            boolean alarmTimeSet = Hawk.get("alarm_time_set") == null ? false : (boolean) Hawk.get("alarm_time_set");
             Logger.log("Alarm Time Set " + alarmTimeSet);
             setupSleepMode(alarmTimeSet);
-            tvAlarmTime.setText(h4(R.string.no_alarm));
+            tvAlarmTime.setText(getString(R.string.no_alarm));
         }
 
 
@@ -416,17 +416,17 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
     }
 
     @Override
-    public void L4() {
-        super.L4();
+    public void onDestroy() {
+        super.onDestroy();
         // Pairs with the registration in the start handler so the receiver is only live while the
         // fragment is started.
-        LocalBroadcastHelper.getInstance(Objects.requireNonNull(N2())).unregisterReceiver(awakeReceiver);
+        LocalBroadcastManager.getInstance(Objects.requireNonNull(getActivity())).unregisterReceiver(awakeReceiver);
         appController.setSleepModeActive(false);
     }
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Views are unbound before dialogs are dismissed; a dismiss listener that touches
         // tvAlarmTime would hit a null field.
         unbinder.unbind();
@@ -434,8 +434,8 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
         if (sleepEnded) {
             ((DashboardView) activity).setPlaybackEnabled(false, this);
             ((DashboardView) activity).resetSleepState();
@@ -445,13 +445,13 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
     }
 
     @Override
-    public void d5() {
-        super.d5();
+    public void onStart() {
+        super.onStart();
 
         Log.e("onStart ", "profile");
         IntentFilter filter = new IntentFilter();
         filter.addAction("REQUEST_AWAKE");
-        LocalBroadcastHelper.getInstance(Objects.requireNonNull(N2())).registerReceiver(awakeReceiver, filter);
+        LocalBroadcastManager.getInstance(Objects.requireNonNull(getActivity())).registerReceiver(awakeReceiver, filter);
     }
 
     @Override
@@ -508,22 +508,22 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
             } else {
                 stopSleepDialogBuilder = new AlertDialog.Builder(activity);
             }
-            stopSleepDialogBuilder.n(R.string.sleep_mode_activated)
-                    .g(R.string.you_should_be_asleep_right_now)
-                    .l(R.string.im_awake, new DialogInterface.OnClickListener() {
+            stopSleepDialogBuilder.setTitle(R.string.sleep_mode_activated)
+                    .setMessage(R.string.you_should_be_asleep_right_now)
+                    .setPositiveButton(R.string.im_awake, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             stopSleepMode();
                         }
                     })
-                    .i(R.string.cancel, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-            stopSleepDialog = stopSleepDialogBuilder.q();
+            stopSleepDialog = stopSleepDialogBuilder.show();
         }
     }
 
@@ -539,33 +539,33 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
         // getWindow is non-null once the dialog is constructed, which allows this to run before
         // show().
         timePickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        timePickerDialog.setTitle(h4(R.string.set_your_alarm));
+        timePickerDialog.setTitle(getString(R.string.set_your_alarm));
         timePickerDialog.setOnCancelListener(alarmCancelListener);
-        timePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, h4(R.string.no_alarm), noAlarmClickListener);
+        timePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.no_alarm), noAlarmClickListener);
         timePickerDialog.show();
     }
 
     public void setupSleepMode(boolean alarmTmeSet) {
-        NativeLoginResponse profile = (NativeLoginResponse) Prefs.get("profile");
+        NativeLoginResponse profile = (NativeLoginResponse) Hawk.get("profile");
         // Forces auto-reconnect on for the length of sleep mode. Throws if no profile is stored.
         profile.getUser().getSetting().setAutoReconnect("1");
-        Prefs.put("profile", profile);
-        wvSleep.c();
+        Hawk.put("profile", profile);
+        wvSleep.play();
         OfflineModeData appOfflineModeEntity = new OfflineModeData();
         appController.setOfflineModeData(appOfflineModeEntity);
         // Prompts only when no alarm choice was made and no dialog is already open, so coming back
         // with a choice made does not prompt again.
         if (!sleepModeDialog.isShowing() && !timePickerDialog.isShowing() && !alarmTmeSet) {
-            Prefs.put("sleep_mode", true);
+            Hawk.put("sleep_mode", true);
             // Any stored value, even false, counts as "don't show again".
-            boolean dontShowAgain = Prefs.get("sleep_mode_dont_show") != null;
+            boolean dontShowAgain = Hawk.get("sleep_mode_dont_show") != null;
 
             if (!dontShowAgain) {
-                AlertDialog.Builder sleepModeDialogBuilder = new AlertDialog.Builder(e3(), android.R.style.Theme_Light_NoTitleBar);
-                LayoutInflater layoutInflaterAndroid = LayoutInflater.from(e3());
+                AlertDialog.Builder sleepModeDialogBuilder = new AlertDialog.Builder(getContext(), android.R.style.Theme_Light_NoTitleBar);
+                LayoutInflater layoutInflaterAndroid = LayoutInflater.from(getContext());
                 @SuppressLint("InflateParams") View mView = layoutInflaterAndroid.inflate(R.layout.dialog_sleep_mode_on, (ViewGroup) activity.findViewById(android.R.id.content), false);
-                sleepModeDialogBuilder.p(mView);
-                sleepModeDialog = sleepModeDialogBuilder.a();
+                sleepModeDialogBuilder.setView(mView);
+                sleepModeDialog = sleepModeDialogBuilder.create();
                 sleepModeDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 // Closing the intro dialog by either button leads straight to the alarm picker.
                 sleepModeDialog.setOnDismissListener(dialogInterface -> {

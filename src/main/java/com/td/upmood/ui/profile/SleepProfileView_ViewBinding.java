@@ -13,8 +13,8 @@ import com.td.upmood.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields and click handlers to the inflated layout; unbind reverses it.
@@ -28,32 +28,32 @@ public class SleepProfileView_ViewBinding implements Unbinder {
     public SleepProfileView_ViewBinding(final SleepProfileView target, View source) {
         this.target = target;
 
-        target.tvSleepMode = ViewFinder.findRequiredViewAsType(source, R.id.tv_sleep_mode, "field 'tvSleepMode'", TextView.class);
-        target.civSleep = ViewFinder.findRequiredViewAsType(source, R.id.civ_sleep, "field 'civSleep'", CircleImageView.class);
-        target.tvAlarmSetAt = ViewFinder.findRequiredViewAsType(source, R.id.tv_alarm_set_at, "field 'tvAlarmSetAt'", TextView.class);
-        target.tvAlarmTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_alarm_time, "field 'tvAlarmTime'", TextView.class);
-        View view = ViewFinder.findRequiredView(source, R.id.ll_alarm_time, "field 'llAlarmTime' and method 'onViewClicked'");
-        target.llAlarmTime = ViewFinder.castView(view, R.id.ll_alarm_time, "field 'llAlarmTime'", LinearLayout.class);
+        target.tvSleepMode = Utils.findRequiredViewAsType(source, R.id.tv_sleep_mode, "field 'tvSleepMode'", TextView.class);
+        target.civSleep = Utils.findRequiredViewAsType(source, R.id.civ_sleep, "field 'civSleep'", CircleImageView.class);
+        target.tvAlarmSetAt = Utils.findRequiredViewAsType(source, R.id.tv_alarm_set_at, "field 'tvAlarmSetAt'", TextView.class);
+        target.tvAlarmTime = Utils.findRequiredViewAsType(source, R.id.tv_alarm_time, "field 'tvAlarmTime'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.ll_alarm_time, "field 'llAlarmTime' and method 'onViewClicked'");
+        target.llAlarmTime = Utils.castView(view, R.id.ll_alarm_time, "field 'llAlarmTime'", LinearLayout.class);
         // Kept so unbind can remove the click listener and drop the reference to the view.
         this.view = view;
         // Both clickable views route to onViewClicked, which picks the action from the view id.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_stop_sleep, "field 'btnStopSleep' and method 'onViewClicked'");
-        target.btnStopSleep = ViewFinder.castView(view, R.id.btn_stop_sleep, "field 'btnStopSleep'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_stop_sleep, "field 'btnStopSleep' and method 'onViewClicked'");
+        target.btnStopSleep = Utils.castView(view, R.id.btn_stop_sleep, "field 'btnStopSleep'", Button.class);
         view2 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.wvSleep = ViewFinder.findRequiredViewAsType(source, R.id.wv_sleep, "field 'wvSleep'", WaveView.class);
-        target.rlSleepMode = ViewFinder.findRequiredViewAsType(source, R.id.rl_sleep_mode, "field 'rlSleepMode'", RelativeLayout.class);
+        target.wvSleep = Utils.findRequiredViewAsType(source, R.id.wv_sleep, "field 'wvSleep'", WaveView.class);
+        target.rlSleepMode = Utils.findRequiredViewAsType(source, R.id.rl_sleep_mode, "field 'rlSleepMode'", RelativeLayout.class);
 
     }
 

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a ProfileSettingsView and wires their click handlers; unbind() undoes both,
@@ -50,116 +50,116 @@ public class ProfileSettingsView_ViewBinding implements Unbinder {
         View view;
         // The description string only serves as the error message when the view is missing or of
         // the wrong type.
-        view = ViewFinder.findRequiredView(source, R.IdRes.btn_deactivate, "field 'deactivateAccount' and method 'deactivateAccount'");
-        target.deactivateAccount = ViewFinder.castView(view, R.IdRes.btn_deactivate, "field 'deactivateAccount'", Button.class);
+        view = Utils.findRequiredView(source, R.IdRes.btn_deactivate, "field 'deactivateAccount' and method 'deactivateAccount'");
+        target.deactivateAccount = Utils.castView(view, R.IdRes.btn_deactivate, "field 'deactivateAccount'", Button.class);
         // Clickable views are kept in their own fields because unbind() must reach them to detach
         // listeners after the target's fields are cleared.
         deactivateView = view;
         // The listener captures the final target, so it keeps the fragment reachable until
         // unbind() removes it.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.deactivateAccount();
             }
         });
-        target.tvAccountName = ViewFinder.findRequiredViewAsType(source, R.IdRes.tv_account_name, "field 'tvAccountName'", TextView.class);
-        target.tvGender = ViewFinder.findRequiredViewAsType(source, R.IdRes.tv_gender, "field 'tvGender'", TextView.class);
-        target.tvBirthday = ViewFinder.findRequiredViewAsType(source, R.IdRes.tv_birthday, "field 'tvBirthday'", TextView.class);
-        target.tvWeight = ViewFinder.findRequiredViewAsType(source, R.IdRes.tv_weight, "field 'tvWeight'", TextView.class);
-        target.tvCountry = ViewFinder.findRequiredViewAsType(source, R.IdRes.tv_country, "field 'tvCountry'", TextView.class);
-        target.tvUsername = ViewFinder.findRequiredViewAsType(source, R.IdRes.tv_username, "field 'tvUsername'", TextView.class);
-        target.tvEmail = ViewFinder.findRequiredViewAsType(source, R.IdRes.tv_email, "field 'tvEmail'", TextView.class);
-        target.tvPageTitle = ViewFinder.findRequiredViewAsType(source, R.IdRes.tv_page_title, "field 'tvPageTitle'", TextView.class);
-        target.ivProfileImage = ViewFinder.findRequiredViewAsType(source, R.IdRes.iv_profile_image, "field 'ivProfileImage'", ImageView.class);
-        target.tvFacebookConnection = ViewFinder.findRequiredViewAsType(source, R.IdRes.tv_fb_connected, "field 'tvFacebookConnection'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.IdRes.ll_facebook, "field 'llFacebookConnect' and method 'connectToFacebook'");
-        target.llFacebookConnect = ViewFinder.castView(view, R.IdRes.ll_facebook, "field 'llFacebookConnect'", LinearLayout.class);
+        target.tvAccountName = Utils.findRequiredViewAsType(source, R.IdRes.tv_account_name, "field 'tvAccountName'", TextView.class);
+        target.tvGender = Utils.findRequiredViewAsType(source, R.IdRes.tv_gender, "field 'tvGender'", TextView.class);
+        target.tvBirthday = Utils.findRequiredViewAsType(source, R.IdRes.tv_birthday, "field 'tvBirthday'", TextView.class);
+        target.tvWeight = Utils.findRequiredViewAsType(source, R.IdRes.tv_weight, "field 'tvWeight'", TextView.class);
+        target.tvCountry = Utils.findRequiredViewAsType(source, R.IdRes.tv_country, "field 'tvCountry'", TextView.class);
+        target.tvUsername = Utils.findRequiredViewAsType(source, R.IdRes.tv_username, "field 'tvUsername'", TextView.class);
+        target.tvEmail = Utils.findRequiredViewAsType(source, R.IdRes.tv_email, "field 'tvEmail'", TextView.class);
+        target.tvPageTitle = Utils.findRequiredViewAsType(source, R.IdRes.tv_page_title, "field 'tvPageTitle'", TextView.class);
+        target.ivProfileImage = Utils.findRequiredViewAsType(source, R.IdRes.iv_profile_image, "field 'ivProfileImage'", ImageView.class);
+        target.tvFacebookConnection = Utils.findRequiredViewAsType(source, R.IdRes.tv_fb_connected, "field 'tvFacebookConnection'", TextView.class);
+        view = Utils.findRequiredView(source, R.IdRes.ll_facebook, "field 'llFacebookConnect' and method 'connectToFacebook'");
+        target.llFacebookConnect = Utils.castView(view, R.IdRes.ll_facebook, "field 'llFacebookConnect'", LinearLayout.class);
         facebookConnectView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.connectToFacebook();
             }
         });
-        target.emptyImageLayout = ViewFinder.findRequiredViewAsType(source, R.IdRes.fl_empty_image, "field 'emptyImageLayout'", FrameLayout.class);
-        target.blurLayout = ViewFinder.findRequiredViewAsType(source, R.IdRes.blur_rel_layout, "field 'blurLayout'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.IdRes.tv_sign_up, "field 'tvSignUp' and method 'onSignUpGuest'");
-        target.tvSignUp = ViewFinder.castView(view, R.IdRes.tv_sign_up, "field 'tvSignUp'", TextView.class);
+        target.emptyImageLayout = Utils.findRequiredViewAsType(source, R.IdRes.fl_empty_image, "field 'emptyImageLayout'", FrameLayout.class);
+        target.blurLayout = Utils.findRequiredViewAsType(source, R.IdRes.blur_rel_layout, "field 'blurLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.IdRes.tv_sign_up, "field 'tvSignUp' and method 'onSignUpGuest'");
+        target.tvSignUp = Utils.castView(view, R.IdRes.tv_sign_up, "field 'tvSignUp'", TextView.class);
         signUpView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSignUpGuest();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdRes.ll_username, "field 'llUsername' and method 'changeUsername'");
-        target.llUsername = ViewFinder.castView(view, R.IdRes.ll_username, "field 'llUsername'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.IdRes.ll_username, "field 'llUsername' and method 'changeUsername'");
+        target.llUsername = Utils.castView(view, R.IdRes.ll_username, "field 'llUsername'", LinearLayout.class);
         usernameView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.changeUsername();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdRes.ll_email, "field 'llEmail' and method 'changeEmail'");
-        target.llEmail = ViewFinder.castView(view, R.IdRes.ll_email, "field 'llEmail'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.IdRes.ll_email, "field 'llEmail' and method 'changeEmail'");
+        target.llEmail = Utils.castView(view, R.IdRes.ll_email, "field 'llEmail'", LinearLayout.class);
         emailView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.changeEmail();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdRes.ll_password, "field 'llPassword' and method 'changePassword'");
-        target.llPassword = ViewFinder.castView(view, R.IdRes.ll_password, "field 'llPassword'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.IdRes.ll_password, "field 'llPassword' and method 'changePassword'");
+        target.llPassword = Utils.castView(view, R.IdRes.ll_password, "field 'llPassword'", LinearLayout.class);
         passwordView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.changePassword();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdRes.ll_name_layout, "field 'llName' and method 'changeName'");
-        target.llName = ViewFinder.castView(view, R.IdRes.ll_name_layout, "field 'llName'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.IdRes.ll_name_layout, "field 'llName' and method 'changeName'");
+        target.llName = Utils.castView(view, R.IdRes.ll_name_layout, "field 'llName'", LinearLayout.class);
         nameView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.changeName();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdRes.ll_gender, "field 'llGender' and method 'changeGender'");
-        target.llGender = ViewFinder.castView(view, R.IdRes.ll_gender, "field 'llGender'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.IdRes.ll_gender, "field 'llGender' and method 'changeGender'");
+        target.llGender = Utils.castView(view, R.IdRes.ll_gender, "field 'llGender'", LinearLayout.class);
         genderView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.changeGender();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdRes.ll_birthday, "field 'llBirthday' and method 'changeBirthday'");
-        target.llBirthday = ViewFinder.castView(view, R.IdRes.ll_birthday, "field 'llBirthday'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.IdRes.ll_birthday, "field 'llBirthday' and method 'changeBirthday'");
+        target.llBirthday = Utils.castView(view, R.IdRes.ll_birthday, "field 'llBirthday'", LinearLayout.class);
         birthdayView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.changeBirthday();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdRes.ll_weight, "field 'llWeight' and method 'changeWeight'");
-        target.llWeight = ViewFinder.castView(view, R.IdRes.ll_weight, "field 'llWeight'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.IdRes.ll_weight, "field 'llWeight' and method 'changeWeight'");
+        target.llWeight = Utils.castView(view, R.IdRes.ll_weight, "field 'llWeight'", LinearLayout.class);
         weightView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.changeWeight();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdRes.ll_country, "field 'llCountry' and method 'changeCountry'");
-        target.llCountry = ViewFinder.castView(view, R.IdRes.ll_country, "field 'llCountry'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.IdRes.ll_country, "field 'llCountry' and method 'changeCountry'");
+        target.llCountry = Utils.castView(view, R.IdRes.ll_country, "field 'llCountry'", LinearLayout.class);
         countryView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.changeCountry();
@@ -167,28 +167,28 @@ public class ProfileSettingsView_ViewBinding implements Unbinder {
         });
         // srlRefresh is looked up as a field only and gets no listener, so it needs no saved view
         // for unbind().
-        target.srlRefresh = ViewFinder.findRequiredViewAsType(source, R.IdRes.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        target.srlRefresh = Utils.findRequiredViewAsType(source, R.IdRes.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
         // The next three views are bound for their click only; the target gets no field for them,
         // yet they still need saved references so their listeners can be cleared.
-        view = ViewFinder.findRequiredView(source, R.IdRes.profileLayout, "method 'changePicture'");
+        view = Utils.findRequiredView(source, R.IdRes.profileLayout, "method 'changePicture'");
         profileLayoutView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.changePicture();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdRes.tv_change_picture, "method 'selectDialog'");
+        view = Utils.findRequiredView(source, R.IdRes.tv_change_picture, "method 'selectDialog'");
         changePictureView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.selectDialog();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.IdRes.ll_back, "method 'back'");
+        view = Utils.findRequiredView(source, R.IdRes.ll_back, "method 'back'");
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.back();

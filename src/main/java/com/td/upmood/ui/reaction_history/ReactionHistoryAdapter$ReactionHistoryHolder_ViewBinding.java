@@ -10,7 +10,7 @@ import com.td.upmood.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three row views of a ReactionHistoryHolder; a missing id or a wrong type throws when
@@ -23,9 +23,9 @@ public class ReactionHistoryAdapter$ReactionHistoryHolder_ViewBinding implements
             View source) {
         this.target = target;
 
-        target.profilePicture = ViewFinder.findRequiredViewAsType(source, R.IdRes.item_reaction_profile_picture, "field 'profilePicture'", CircleImageView.class);
-        target.textDescription = ViewFinder.findRequiredViewAsType(source, R.IdRes.item_reaction_txt, "field 'textDescription'", TextView.class);
-        target.reactionPicture = ViewFinder.findRequiredViewAsType(source, R.IdRes.item_reaction_reaction_picture, "field 'reactionPicture'", ImageView.class);
+        target.profilePicture = Utils.findRequiredViewAsType(source, R.IdRes.item_reaction_profile_picture, "field 'profilePicture'", CircleImageView.class);
+        target.textDescription = Utils.findRequiredViewAsType(source, R.IdRes.item_reaction_txt, "field 'textDescription'", TextView.class);
+        target.reactionPicture = Utils.findRequiredViewAsType(source, R.IdRes.item_reaction_reaction_picture, "field 'reactionPicture'", ImageView.class);
     }
 
     @Override

@@ -24,13 +24,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import logging.Logger;
 
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
 
-import imagetransition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.listener.LoadMoreListener;
 
@@ -112,20 +112,20 @@ public class ReactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Logger.log("Reaction Path " + context.getString(R.string.resource_url)+ current.getReactionPath());
         // A null reaction path becomes "", so the request loads only the bare resource URL.
         String s = current.getReactionPath() == null ? "" : current.getReactionPath();
-        ImageLoader.with(context).load(context.getString(R.string.resource_url)+ s).into(new ImageTarget<Drawable>() {
+        Glide.with(context).load(context.getString(R.string.resource_url)+ s).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource,
-                                        @Nullable ImageTransition<? super Drawable> transition) {
+                                        @Nullable Transition<? super Drawable> transition) {
                 holder.reactionPicture.setImageDrawable(resource);
             }
         });
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(current.getImage())
-                .into(new ImageTarget<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource,
-                                                @Nullable ImageTransition<? super Drawable> transition) {
+                                                @Nullable Transition<? super Drawable> transition) {
                         holder.profilePicture.setImageDrawable(resource);
                     }
 

@@ -23,27 +23,27 @@ import com.td.upmood.data.model.ReactionHistoryModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import imagerequest.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import imagetransition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
 import app.listener.LoadMoreListener;
 import app.listener.LocalizedStrings;
 
-import imagecache.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 import mvp.AllStickersMvpView;
 import mvp.AllStickersPresenter;
@@ -61,7 +61,7 @@ public class ReactionHistoryView extends BaseFragment<AllStickersPresenter> impl
     CircleImageView circleImageView;
     @BindView
     TextView noRecord, noInternet, averageEmotion, tvPageTitle;
-    ImageRequestOptions requestOptions;
+    RequestOptions requestOptions;
     /**
      * An empty nextPageUrl marks the last page. It is null until the first response, and null
      * still lets loadNextPage run.
@@ -86,9 +86,9 @@ public class ReactionHistoryView extends BaseFragment<AllStickersPresenter> impl
         super.onCreate(savedInstanceState);
         presenter = new AllStickersPresenter(dataManager, this, scheduler);
         baseUrl = config.getBaseUrl();
-        requestOptions = new ImageRequestOptions();
+        requestOptions = new RequestOptions();
         // Record images go to disk cache only, never memory.
-        requestOptions.diskCacheStrategy(DiskCachePolicy.ALL).skipMemoryCache(true);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
     }
 
     @Nullable
@@ -143,18 +143,18 @@ public class ReactionHistoryView extends BaseFragment<AllStickersPresenter> impl
 
     @Override
     public void onHistoryLoaded(ReactionHistoryModel historyModel) {
-        GsonHelper gsonHelper = new GsonHelper();
+        Gson gsonHelper = new Gson();
         Logger.log("tangina reaction history " + gsonHelper.toJson(historyModel));
         noInternet.setVisibility(View.GONE);
         noRecord.setVisibility(View.GONE);
         // The list is cleared in place, because the adapter holds this same list instance.
         reactionList.clear();
         nextPageUrl = historyModel.getData().getNextPageUrl() == null ? "" : historyModel.getData().getNextPageUrl();
-        ImageLoader.with(this).load(config.getBaseUrl() + historyModel.getData().getRecords().getFilepath()).apply(requestOptions)
-                .into(new ImageTarget<Drawable>() {
+        Glide.with(this).load(config.getBaseUrl() + historyModel.getData().getRecords().getFilepath()).apply(requestOptions)
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource,
-                                                @Nullable ImageTransition<? super Drawable> transition) {
+                                                @Nullable Transition<? super Drawable> transition) {
 
                         circleImageView.setImageDrawable(resource);
                     }
@@ -202,11 +202,11 @@ public class ReactionHistoryView extends BaseFragment<AllStickersPresenter> impl
         recyclerView.setVisibility(View.GONE);
         noRecord.setVisibility(View.VISIBLE);
         noInternet.setVisibility(View.GONE);
-        ImageLoader.with(this).load(config.getBaseUrl() + historyModel.getData().getRecords().getFilepath()).apply(requestOptions)
-                .into(new ImageTarget<Drawable>() {
+        Glide.with(this).load(config.getBaseUrl() + historyModel.getData().getRecords().getFilepath()).apply(requestOptions)
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource,
-                                                @Nullable ImageTransition<? super Drawable> transition) {
+                                                @Nullable Transition<? super Drawable> transition) {
 
                         circleImageView.setImageDrawable(resource);
                     }

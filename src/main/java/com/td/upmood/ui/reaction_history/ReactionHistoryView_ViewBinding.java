@@ -11,8 +11,8 @@ import com.td.upmood.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ReactionHistoryView views and the back click; unbind() can run only once.
@@ -25,17 +25,17 @@ public class ReactionHistoryView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.IdRes.reaction_history_recycler, "field 'recyclerView'", RecyclerView.class);
-        target.circleImageView = ViewFinder.findRequiredViewAsType(source, R.IdRes.reaction_history_iv, "field 'circleImageView'", CircleImageView.class);
-        target.noRecord = ViewFinder.findRequiredViewAsType(source, R.IdRes.reaction_history_no_record, "field 'noRecord'", TextView.class);
-        target.noInternet = ViewFinder.findRequiredViewAsType(source, R.IdRes.reaction_history_no_internet, "field 'noInternet'", TextView.class);
-        target.averageEmotion = ViewFinder.findRequiredViewAsType(source, R.IdRes.reaction_history_average_txt, "field 'averageEmotion'", TextView.class);
-        target.tvPageTitle = ViewFinder.findRequiredViewAsType(source, R.IdRes.tv_page_title, "field 'tvPageTitle'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.IdRes.reaction_history_recycler, "field 'recyclerView'", RecyclerView.class);
+        target.circleImageView = Utils.findRequiredViewAsType(source, R.IdRes.reaction_history_iv, "field 'circleImageView'", CircleImageView.class);
+        target.noRecord = Utils.findRequiredViewAsType(source, R.IdRes.reaction_history_no_record, "field 'noRecord'", TextView.class);
+        target.noInternet = Utils.findRequiredViewAsType(source, R.IdRes.reaction_history_no_internet, "field 'noInternet'", TextView.class);
+        target.averageEmotion = Utils.findRequiredViewAsType(source, R.IdRes.reaction_history_average_txt, "field 'averageEmotion'", TextView.class);
+        target.tvPageTitle = Utils.findRequiredViewAsType(source, R.IdRes.tv_page_title, "field 'tvPageTitle'", TextView.class);
         // The back view gets no field on the target, so it is saved here to let unbind() clear its
         // listener.
-        view = ViewFinder.findRequiredView(source, R.IdRes.iv_back, "method 'onBack'");
+        view = Utils.findRequiredView(source, R.IdRes.iv_back, "method 'onBack'");
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBack();

@@ -4,19 +4,21 @@ import android.content.Context;
 
 import api.UpmoodApi;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
 import com.td.upmood.data.model.SendReaction;
 import com.td.upmood.data.model.send_reaction.owned_emoji_set.OwnedEmojiSetResponse;
 
-import ec.b_2;
-import ec.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import logging.Logger;
 
 import send.reaction.sticker.OwnedEmojiSetView;
 
-import s7.f_2;
+import com.google.gson.Gson;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the user's owned emoji sets and sends reactions, passing each server status to the
@@ -29,7 +31,7 @@ public class SendReactionPresenter {
     Context context;
     OwnedEmojiSetView view;
 
-    b_2 disposables = new b_2();
+    CompositeDisposable disposables = new CompositeDisposable();
 
 
     public SendReactionPresenter(Context context, OwnedEmojiSetView view, UpmoodApi apiService) {
@@ -49,8 +51,8 @@ public class SendReactionPresenter {
      */
     public void resetDisposables() {
         try {
-            disposables.e();
-            disposables = new b_2();
+            disposables.dispose();
+            disposables = new CompositeDisposable();
         } catch (NullPointerException ex) {
         }
     }
@@ -62,17 +64,17 @@ public class SendReactionPresenter {
      */
     void loadOwnedEmojiSet(String secretKey, int status) {
         api.getOwnedEmojiSets(secretKey, status)
-            .d(vc.a_2.b())
-            .b(dc.a_2.a())
-            .a(new g_2<OwnedEmojiSetResponse>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<OwnedEmojiSetResponse>() {
 
                 @Override
-                public void a() {
+                public void onComplete() {
 
                 }
 
                 @Override
-                public void c(Throwable e) {
+                public void onError(Throwable e) {
                     Logger.log(e.getMessage());
 
                     view.showOwnedEmojiSetError();
@@ -81,15 +83,15 @@ public class SendReactionPresenter {
                 }
 
                 @Override
-                public void d(c_2 d) {
+                public void onSubscribe(Disposable d) {
                     // Every subscription handle goes into disposables so that resetDisposables can
                     // cancel it.
-                    disposables.a(d);
+                    disposables.add(d);
                 }
 
 
                 @Override
-                public void b(OwnedEmojiSetResponse value) {
+                public void onNext(OwnedEmojiSetResponse value) {
                     switch (value.getStatus()) {
                         case 200:
                             if (status == 1)
@@ -120,17 +122,17 @@ public class SendReactionPresenter {
 
     void sendReaction(String secretKey, int setId, int emojiId, int receiverId, int status) {
         api.sendReaction(secretKey, setId, emojiId, receiverId, status)
-            .d(vc.a_2.b())
-            .b(dc.a_2.a())
-            .a(new g_2<SendReaction>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<SendReaction>() {
 
                 @Override
-                public void a() {
+                public void onComplete() {
 
                 }
 
                 @Override
-                public void c(Throwable e) {
+                public void onError(Throwable e) {
                     Logger.log(e.getMessage());
 
                     view.showSendReactionError();
@@ -138,15 +140,15 @@ public class SendReactionPresenter {
                 }
 
                 @Override
-                public void d(c_2 d) {
-                    disposables.a(d);
+                public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                 }
 
 
                 @Override
-                public void b(SendReaction value) {
+                public void onNext(SendReaction value) {
 
-                    Logger.log("Sticker" + new f_2().s(value));
+                    Logger.log("Sticker" + new Gson().toJson(value));
 
                     // Only 200 counts as sent. Every other status, including other 2xx codes,
                     // reports an error.

@@ -4,17 +4,19 @@ import android.content.Context;
 
 import api.UpmoodApi;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
 import com.td.upmood.data.model.send_reaction.sticker_list.StickerListResponse;
 
-import ec.c_2;
+import io.reactivex.disposables.Disposable;
 
 import logging.Logger;
 
 import app.dashboard.BasePresenter;
 
 import send.reaction.sticker.StickerListView;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the stickers of one named set. This view has no error callback, so every failure only
@@ -32,17 +34,17 @@ class StickerListPresenter extends BasePresenter<StickerListView> {
 
     void loadStickers(String secretKey, String setName) {
         repository.getStickerList(secretKey, setName)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<StickerListResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<StickerListResponse>() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         // Both a failed request and a non-200 status end in hideStickerLoading, so
                         // the indicator does not stay up on either failure path.
                         Logger.log(e.getMessage());
@@ -52,14 +54,14 @@ class StickerListPresenter extends BasePresenter<StickerListView> {
                     }
 
                     @Override
-                    public void d(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The handle is tracked in the disposables inherited from BasePresenter.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
 
                     @Override
-                    public void b(StickerListResponse value) {
+                    public void onNext(StickerListResponse value) {
                         switch (value.getStatus()) {
                             case 200:
                                 view.showStickers(value.getStickerListResponseData());

@@ -6,26 +6,29 @@ import android.widget.Toast;
 
 import api.UpmoodApi;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
 import com.td.upmood.R;
 import com.td.upmood.data.model.ChangeBasicEmoji;
 import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.GetAllEmojiStickerGroup;
 
-import ec.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 
-import kd.d0_2;
+import okhttp3.ResponseBody;
 
 import logging.Logger;
 
 import app.dashboard.BasePresenter;
 
-import s7.f_2;
+import com.google.gson.Gson;
 
 import setupcontract.SetupMvpView;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Drives setup: loading the sets, saving the chosen set, marking the profile status and logging
@@ -45,18 +48,18 @@ class SetupPresenter extends BasePresenter<SetupMvpView> {
 
         // The stored user_token is sent as "Bearer <token>"; for example, token abc becomes
         // "Bearer abc".
-        repository.getEmojiStickerGroups(String.format("Bearer %s", e9.g_2.d("user_token").toString()))
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GetAllEmojiStickerGroup>() {
+        repository.getEmojiStickerGroups(String.format("Bearer %s", Hawk.get("user_token").toString()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GetAllEmojiStickerGroup>() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger.log("Emoji Error " + e.getMessage());
                         // Transport errors pass 0 and server errors pass their status, but the
                         // view shows the same message for both.
@@ -66,17 +69,17 @@ class SetupPresenter extends BasePresenter<SetupMvpView> {
                     }
 
                     @Override
-                    public void d(c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
 
                     @Override
-                    public void b(GetAllEmojiStickerGroup value) {
+                    public void onNext(GetAllEmojiStickerGroup value) {
                         if (value.getStatus() == 200) {
                             // This log reads the first set, so a 200 reply is expected to carry at
                             // least one set.
-                            Log.e("Emojis", new f_2().s(value.getData().get(0)));
+                            Log.e("Emojis", new Gson().toJson(value.getData().get(0)));
                             view.showEmojiSets(value.getData());
                         } else {
                             view.showError(value.getStatus());
@@ -92,17 +95,17 @@ class SetupPresenter extends BasePresenter<SetupMvpView> {
      * the user logged in.
      */
     public void logout() {
-        repository.logout(String.format("Bearer %s", e9.g_2.d("user_token").toString()))
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GenericModel>() {
+        repository.logout(String.format("Bearer %s", Hawk.get("user_token").toString()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GenericModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
 
                         Toast.makeText(context, context.getString(R.string.failed_to_log_out), Toast.LENGTH_SHORT).show();
 
@@ -110,14 +113,14 @@ class SetupPresenter extends BasePresenter<SetupMvpView> {
                     }
 
                     @Override
-                    public void d(c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
                     @Override
-                    public void b(GenericModel value) {
-                        Log.e("success Logout ", new f_2().s(value));
+                    public void onNext(GenericModel value) {
+                        Log.e("success Logout ", new Gson().toJson(value));
 
                         switch (value.getStatus()) {
                             case 200:
@@ -145,30 +148,30 @@ class SetupPresenter extends BasePresenter<SetupMvpView> {
      */
     void changeBasicEmoji(String emojiName) {
         repository.changeBasicEmoji(token, emojiName)
-            .d(vc.a_2.b())
-            .b(dc.a_2.a())
-            .a(new g_2<ChangeBasicEmoji>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<ChangeBasicEmoji>() {
 
                 @Override
-                public void a() {
+                public void onComplete() {
 
                 }
 
                 @Override
-                public void c(Throwable e) {
+                public void onError(Throwable e) {
                     view.showSaveError();
 
 
                 }
 
                 @Override
-                public void d(c_2 d) {
-                    disposables.a(d);
+                public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                 }
 
 
                 @Override
-                public void b(ChangeBasicEmoji value) {
+                public void onNext(ChangeBasicEmoji value) {
                     switch (value.getStatus()) {
                         case 200:
                             view.onEmojiChanged();
@@ -188,17 +191,17 @@ class SetupPresenter extends BasePresenter<SetupMvpView> {
     void updateProfileStatus() {
         // "3" matches the profile status that navigateToDashboard writes locally.
         repository.updateProfileStatus(token, "3")
-            .d(vc.a_2.b())
-            .b(dc.a_2.a())
-            .a(new g_2<d0_2>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<ResponseBody>() {
 
                 @Override
-                public void a() {
+                public void onComplete() {
 
                 }
 
                 @Override
-                public void c(Throwable e) {
+                public void onError(Throwable e) {
                     // This failure comes after the set change was accepted, so pressing Done again
                     // repeats both requests.
                     view.showConnectionError();
@@ -206,18 +209,18 @@ class SetupPresenter extends BasePresenter<SetupMvpView> {
                 }
 
                 @Override
-                public void d(c_2 d) {
-                    disposables.a(d);
+                public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                 }
 
 
                 @Override
-                public void b(d0_2 value) {
+                public void onNext(ResponseBody value) {
                     try {
                         if (false) {
                             throw (IOException) null;
                         }
-                        Log.e("Status-3", new f_2().s(value.E()));
+                        Log.e("Status-3", new Gson().toJson(value.string()));
                     } catch (IOException e) {
                         Log.e("Status-3", e.getMessage());
                     }

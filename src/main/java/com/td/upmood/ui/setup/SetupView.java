@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import ui.base.BaseActivity;
 
@@ -17,20 +17,22 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
+import com.azoft.carousellayoutmanager.ItemTransformation;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.novoda.merlin.c_2;
-import com.novoda.merlin.e_2;
-import com.novoda.merlin.o_2;
-import com.novoda.merlin.s_2;
+import com.novoda.merlin.Bindable;
+import com.novoda.merlin.Connectable;
+import com.novoda.merlin.Disconnectable;
+import com.novoda.merlin.NetworkStatus;
+import com.novoda.merlin.Merlin;
 import com.td.upmood.R;
 import com.td.upmood.data.model.EmojiStickerData;
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.landing.LandingView;
 
-import e3.m_2;
+import com.facebook.login.LoginManager;
 
-import e9.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +46,7 @@ import setupcontract.SetupMvpView;
  * Setup screen where the user picks a basic emoji set from a carousel. It tracks connectivity to
  * decide whether leaving the screen logs the user out.
  */
-public class SetupView extends BaseActivity implements SetupMvpView, c_2, e_2, o_2 {
+public class SetupView extends BaseActivity implements SetupMvpView, Bindable, Connectable, Disconnectable {
 
     @BindView(R.id.rv_emojis)
     RecyclerView rvEmojis;
@@ -59,14 +61,14 @@ public class SetupView extends BaseActivity implements SetupMvpView, c_2, e_2, o
 
 
     private CarouselLayoutManager carouselLayoutManager;
-    private i_2 snapHelper;
-    s_2 merlin;
+    private LinearSnapHelper snapHelper;
+    Merlin merlin;
     String selectedSetName = null;
 
     boolean connected = true;
 
     // Scales and shifts a carousel item according to its distance from the center.
-    private static com.azoft.carousellayoutmanager.b_2 buildCarouselTransform(View itemView, float offset, int orientation) {
+    private static ItemTransformation buildCarouselTransform(View itemView, float offset, int orientation) {
         final float maxReduce = 4.0f;
         double x = Math.abs(offset);
         double y = Math.atan(x + 1);
@@ -79,17 +81,17 @@ public class SetupView extends BaseActivity implements SetupMvpView, c_2, e_2, o
         if (LinearLayoutManager.VERTICAL == orientation) {
             // The item is moved by half the size it lost, in the direction of the offset's sign.
             translateXY = itemView.getMeasuredHeight() * (1.f - scaleXY) / 2 * Math.signum(offset);
-            return new com.azoft.carousellayoutmanager.b_2(scaleXY, scaleXY, 0, translateXY);
+            return new ItemTransformation(scaleXY, scaleXY, 0, translateXY);
         } else {
             translateXY = itemView.getMeasuredWidth() * (1.f - scaleXY) / 2 * Math.signum(offset);
-            return new com.azoft.carousellayoutmanager.b_2(scaleXY, scaleXY, translateXY, 0);
+            return new ItemTransformation(scaleXY, scaleXY, translateXY, 0);
         }
     }
 
 
     // Called when the network connection is lost.
     @Override
-    public void A3() {
+    public void onDisconnect() {
         Logger.log("onDisconnect");
         // While this is false, the back actions close the screen without calling logout.
         connected = false;
@@ -97,7 +99,7 @@ public class SetupView extends BaseActivity implements SetupMvpView, c_2, e_2, o
 
     // Called when the network connection is available again.
     @Override
-    public void R0() {
+    public void onConnect() {
         Logger.log("onConnect");
         connected = true;
     }
@@ -114,14 +116,14 @@ public class SetupView extends BaseActivity implements SetupMvpView, c_2, e_2, o
 
         // Expects a stored "profile" entry. The updated copy is written back so later screens see
         // profile status 3 and the chosen set, matching the "3" sent by updateProfileStatus.
-        NativeLoginResponse nativeLoginResponse = (NativeLoginResponse) g_2.d("profile");
+        NativeLoginResponse nativeLoginResponse = (NativeLoginResponse) Hawk.get("profile");
         nativeLoginResponse.getUser().setProfile_status(3);
         Logger.log("emojiName name " + selectedSetName);
 
         // selectedSetName was set in onNext before the save chain started.
         nativeLoginResponse.getUser().setBasicemoji(selectedSetName);
-        g_2.f("profile", nativeLoginResponse);
-        g_2.f("is_guest", false);
+        Hawk.put("profile", nativeLoginResponse);
+        Hawk.put("is_guest", false);
         appUtils.setBasicEmoji(selectedSetName);
         startActivity(new Intent(this, DashboardView.class).putExtra("type_id", "0"));
         // Finishing here means pressing back from the dashboard does not return to setup.
@@ -142,10 +144,10 @@ public class SetupView extends BaseActivity implements SetupMvpView, c_2, e_2, o
 
     @Override
     public void clearSession() {
-        g_2.c();
+        Hawk.deleteAll();
         Logger.log("Hawk Delete All");
 
-        m_2.e().j();
+        LoginManager.getInstance().logOut();
         // The landing screen starts and this screen finishes, so the logged-out user cannot
         // navigate back here.
         SetupView.this.startActivity(new Intent(SetupView.this, LandingView.class));
@@ -165,15 +167,15 @@ public class SetupView extends BaseActivity implements SetupMvpView, c_2, e_2, o
         // The adapter is built over emojiItems, so buildEmojiItems must run before this. The snap
         // helper centres one item, and onNext reads that item.
         carouselLayoutManager = new CarouselLayoutManager(LinearLayoutManager.HORIZONTAL);
-        carouselLayoutManager.j2((itemView, offset, orientation) ->
+        carouselLayoutManager.setPostLayoutListener((itemView, offset, orientation) ->
                 buildCarouselTransform(itemView, offset, orientation));
 
         SetupViewAdapter mAdapter = new SetupViewAdapter(this, emojiItems);
         rvEmojis.setAdapter(mAdapter);
         rvEmojis.setLayoutManager(carouselLayoutManager);
 
-        snapHelper = new i_2();
-        snapHelper.b(rvEmojis);
+        snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(rvEmojis);
     }
 
     @Override
@@ -181,11 +183,11 @@ public class SetupView extends BaseActivity implements SetupMvpView, c_2, e_2, o
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_first_emoji);
         ButterKnife.bind(this);
-        merlin = new s_2.a_2()
-                .d()
-                .c()
-                .b()
-                .a(this);
+        merlin = new Merlin.Builder()
+                .withDisconnectableCallbacks()
+                .withConnectableCallbacks()
+                .withBindableCallbacks()
+                .build(this);
         presenter = new SetupPresenter(this, this, apiService);
     }
 
@@ -212,7 +214,7 @@ public class SetupView extends BaseActivity implements SetupMvpView, c_2, e_2, o
         }
         // The filtered list is stored and then read back by buildEmojiItems. Carousel positions
         // and emojiStickers therefore share one order.
-        g_2.f("emoji", emojiStickerData_filtered);
+        Hawk.put("emoji", emojiStickerData_filtered);
         buildEmojiItems();
         setupCarousel();
     }
@@ -231,10 +233,10 @@ public class SetupView extends BaseActivity implements SetupMvpView, c_2, e_2, o
     @OnClick(R.id.b_done)
     void onNext() {
         selectedSetName = null;
-        Logger.log("Emoji Set " + rvEmojis.e0(snapHelper.h(carouselLayoutManager)));
+        Logger.log("Emoji Set " + rvEmojis.getChildAdapterPosition(snapHelper.findSnapView(carouselLayoutManager)));
         // The adapter position of the snapped view indexes emojiStickers. This is valid because
         // emojiItems was built from that list in the same order.
-        selectedSetName = emojiStickers.get((rvEmojis.e0(snapHelper.h(carouselLayoutManager)))).getSetName();
+        selectedSetName = emojiStickers.get((rvEmojis.getChildAdapterPosition(snapHelper.findSnapView(carouselLayoutManager)))).getSetName();
 
         Logger.log("emojiName " + selectedSetName);
         presenter.changeBasicEmoji(selectedSetName);
@@ -249,7 +251,7 @@ public class SetupView extends BaseActivity implements SetupMvpView, c_2, e_2, o
 
     void buildEmojiItems() {
 
-        emojiStickers = (List<EmojiStickerData>) g_2.d("emoji");
+        emojiStickers = (List<EmojiStickerData>) Hawk.get("emoji");
 
         // Cleared first because onResume reloads the sets on every resume; without this, items
         // would be duplicated.
@@ -275,16 +277,16 @@ public class SetupView extends BaseActivity implements SetupMvpView, c_2, e_2, o
     @Override
     protected void onPause() {
         super.onPause();
-        merlin.e();
+        merlin.unbind();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        merlin.a();
-        merlin.c(this);
-        merlin.d(this);
-        merlin.b(this);
+        merlin.bind();
+        merlin.registerConnectable(this);
+        merlin.registerDisconnectable(this);
+        merlin.registerBindable(this);
         // Reloading on every resume rebuilds the list and the carousel each time.
         presenter.loadEmojiSets();
 
@@ -293,7 +295,7 @@ public class SetupView extends BaseActivity implements SetupMvpView, c_2, e_2, o
     @Override
     protected void onStart() {
         super.onStart();
-        merlin.a();
+        merlin.bind();
     }
 
     @Override
@@ -303,11 +305,11 @@ public class SetupView extends BaseActivity implements SetupMvpView, c_2, e_2, o
 
     // Called with the current network state once bound.
     @Override
-    public void P1(c9.b_2 networkState) {
+    public void onBind(NetworkStatus networkState) {
         // Only a loss of connection is forwarded. A connected state leaves the flag unchanged, and
         // the flag starts as true.
-        if (!networkState.a()) {
-            A3();
+        if (!networkState.isAvailable()) {
+            onDisconnect();
         }
     }
 

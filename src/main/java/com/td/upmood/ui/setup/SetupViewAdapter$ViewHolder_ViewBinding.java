@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's two views by id; unbind clears them again.
@@ -19,8 +19,8 @@ public class SetupViewAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SetupViewAdapter$ViewHolder_ViewBinding(SetupViewAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivBaseEmoji = d_2.d(source, R.id.iv_base_emoji, "field 'ivBaseEmoji'", ImageView.class);
-    target.tvEmojiName = d_2.d(source, R.id.tv_emoji_name, "field 'tvEmojiName'", TextView.class);
+    target.ivBaseEmoji = Utils.findRequiredViewAsType(source, R.id.iv_base_emoji, "field 'ivBaseEmoji'", ImageView.class);
+    target.tvEmojiName = Utils.findRequiredViewAsType(source, R.id.tv_emoji_name, "field 'tvEmojiName'", TextView.class);
   }
 
   @Override

@@ -15,12 +15,12 @@ import butterknife.ButterKnife;
 
 import com.td.upmood.R;
 
-import i2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l1.c_2;
+import com.bumptech.glide.Glide;
 
 import app.listener.LocalizedStrings;
 
@@ -34,7 +34,7 @@ public class SetupViewAdapter extends RecyclerView.Adapter<SetupViewAdapter.View
     private ArrayList<HashMap<String, String>> items;
 
 
-    private e_2 glideOptions;
+    private RequestOptions glideOptions;
 
     SetupViewAdapter(Context context, ArrayList<HashMap<String, String>> items) {
         this.context = context;
@@ -42,7 +42,7 @@ public class SetupViewAdapter extends RecyclerView.Adapter<SetupViewAdapter.View
         this.items = items;
         // The options are built once and reused for every bind. Both size arguments use the same
         // dimension, so the size is square.
-        glideOptions = new e_2().q().e0(context.getResources().getDimensionPixelSize(R.dimen._100sdp), context.getResources().getDimensionPixelSize(R.dimen._100sdp));
+        glideOptions = new RequestOptions().centerInside().override(context.getResources().getDimensionPixelSize(R.dimen._100sdp), context.getResources().getDimensionPixelSize(R.dimen._100sdp));
 
 
     }
@@ -56,7 +56,7 @@ public class SetupViewAdapter extends RecyclerView.Adapter<SetupViewAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
 
 
-        c_2.u(context).t(items.get(position).get("image")).a(glideOptions).p(holder.ivBaseEmoji);
+        Glide.with(context).load(items.get(position).get("image")).apply(glideOptions).into(holder.ivBaseEmoji);
 
         // The label comes from a localized resource chosen by the set name, not from the raw name.
         holder.tvEmojiName.setText(context.getString(LocalizedStrings.moodLabelRes(items.get(position).get("desc"))));

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.td.upmood.R;
 
-import t0.b_2;
-import t0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and the Done and back click handlers. The click views are kept so
@@ -27,26 +27,26 @@ public class SetupView_ViewBinding implements Unbinder {
   public SetupView_ViewBinding(SetupView target, View source) {
     this.target = target;
 
-    target.rvEmojis = d_2.d(source, R.id.rv_emojis, "field 'rvEmojis'", RecyclerView.class);
-    target.skvLoading = d_2.d(source, R.id.skv_loading, "field 'skvLoading'", SpinKitView.class);
+    target.rvEmojis = Utils.findRequiredViewAsType(source, R.id.rv_emojis, "field 'rvEmojis'", RecyclerView.class);
+    target.skvLoading = Utils.findRequiredViewAsType(source, R.id.skv_loading, "field 'skvLoading'", SpinKitView.class);
     View view;
     // b_done is both a field and a click target, so it is looked up once and then cast for the
     // field.
-    view = d_2.c(source, R.id.b_done, "field 'bDone' and method 'onNext'");
-    target.bDone = d_2.b(view, R.id.b_done, "field 'bDone'", Button.class);
+    view = Utils.findRequiredView(source, R.id.b_done, "field 'bDone' and method 'onNext'");
+    target.bDone = Utils.castView(view, R.id.b_done, "field 'bDone'", Button.class);
     doneView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onNext();
       }
     });
     // iv_back has only a click handler and no field.
-    view = d_2.c(source, R.id.iv_back, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBack'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onBack();
       }
     });

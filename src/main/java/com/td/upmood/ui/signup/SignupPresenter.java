@@ -3,9 +3,9 @@ package com.td.upmood.ui.signup;
 import android.content.Context;
 import android.util.Log;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
-import ce.h_2;
+import retrofit2.HttpException;
 
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.data.model.ValidateEmail;
@@ -13,7 +13,7 @@ import com.td.upmood.data.model.VerifyEmail;
 
 import view.SignupView;
 
-import ec.c_2;
+import io.reactivex.disposables.Disposable;
 
 import api.UpmoodApi;
 
@@ -21,7 +21,9 @@ import logging.Logger;
 
 import java.util.Timer;
 
-import s7.f_2;
+import com.google.gson.Gson;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the signup screen. The context it is built with must also implement SignupView,
@@ -31,10 +33,10 @@ public class SignupPresenter {
 
     private SignupView signupView;
     private UpmoodApi apiService;
-    private c_2 validateEmailDisposable;
-    private c_2 sessionDisposable;
-    private c_2 loginDisposable;
-    private c_2 verifyEmailDisposable;
+    private Disposable validateEmailDisposable;
+    private Disposable sessionDisposable;
+    private Disposable loginDisposable;
+    private Disposable verifyEmailDisposable;
     private Timer timer;
     private Context context;
 
@@ -54,22 +56,22 @@ public class SignupPresenter {
      * the validation has expired, and any other status goes to showError.
      */
     void validateEmail(String email) {
-        apiService.validateEmail(email).d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<ValidateEmail>() {
+        apiService.validateEmail(email).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ValidateEmail>() {
 
                     @Override
-                    public void d(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         validateEmailDisposable = d;
                     }
 
                     @Override
-                    public void b(ValidateEmail validateEmail) {
+                    public void onNext(ValidateEmail validateEmail) {
                         // The status arrives as a string. A non-numeric value throws
                         // NumberFormatException here, before the try block below can catch
                         // anything.
                         int statusCode = Integer.parseInt(validateEmail.getStatus());
-                        Logger.log("DANA :" + new f_2().s(validateEmail));
+                        Logger.log("DANA :" + new Gson().toJson(validateEmail));
                         try {
                             if (statusCode == 200 || statusCode == 426) {
                                 signupView.onEmailValid();
@@ -83,14 +85,14 @@ public class SignupPresenter {
                         }
                     }
 
-                    // Only errors of type h_2 carry a status code. Any other throwable fails the
+                    // Only errors of type HttpException carry a status code. Any other throwable fails the
                     // cast and is reported as code 0.
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         try {
-                            h_2 httpException = (h_2) e;
-                            signupView.showError(httpException.a());
-                            Logger.log("error " + httpException.c());
+                            HttpException httpException = (HttpException) e;
+                            signupView.showError(httpException.code());
+                            Logger.log("error " + httpException.response());
                         } catch (ClassCastException ex) {
                             Logger.log("class " + ex.getMessage());
                             signupView.showError(0);
@@ -98,7 +100,7 @@ public class SignupPresenter {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -111,17 +113,17 @@ public class SignupPresenter {
     void verifyEmail(String email, String email_verification_code) {
         apiService.verifyEmail(email,
                 "",
-                email_verification_code, "token").d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<VerifyEmail>() {
+                email_verification_code, "token").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<VerifyEmail>() {
 
                     @Override
-                    public void d(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         verifyEmailDisposable = d;
                     }
 
                     @Override
-                    public void b(VerifyEmail verifyEmail) {
+                    public void onNext(VerifyEmail verifyEmail) {
                         // Any status other than 200 reports failure code 1. Transport errors
                         // report code 0, so the view can tell the two cases apart.
                         if (verifyEmail.getStatus() == 200) {
@@ -132,13 +134,13 @@ public class SignupPresenter {
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e("Verify email ", e.getMessage());
                         signupView.onVerifyEmailFailed(0);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -148,18 +150,18 @@ public class SignupPresenter {
      * The name is sent twice, in both of the last two parameters of nativeLogin.
      */
     void login(String email, String password, String name) {
-        apiService.nativeLogin(email, password, name, name).d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<NativeLoginResponse>() {
+        apiService.nativeLogin(email, password, name, name).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<NativeLoginResponse>() {
 
 
                     @Override
-                    public void d(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         loginDisposable = d;
                     }
 
                     @Override
-                    public void b(NativeLoginResponse response) {
+                    public void onNext(NativeLoginResponse response) {
                         try {
                             if (response.getStatus() == 200) {
                                 signupView.onLoginSuccess(response);
@@ -174,12 +176,12 @@ public class SignupPresenter {
                     // Every transport error is reported as code 0, with no distinction by error
                     // type.
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         signupView.showError(0);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -192,25 +194,25 @@ public class SignupPresenter {
      */
     public void dispose() {
         try {
-            validateEmailDisposable.e();
+            validateEmailDisposable.dispose();
         } catch (NullPointerException ex) {
             // not subscribed
         }
 
         try {
-            sessionDisposable.e();
+            sessionDisposable.dispose();
         } catch (NullPointerException ex) {
             // not subscribed
         }
 
         try {
-            loginDisposable.e();
+            loginDisposable.dispose();
         } catch (NullPointerException ex) {
             // not subscribed
         }
 
         try {
-            verifyEmailDisposable.e();
+            verifyEmailDisposable.dispose();
         } catch (NullPointerException ex) {
             // not subscribed
         }

@@ -29,9 +29,10 @@ import butterknife.OnClick;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.novoda.merlin.Merlin;
-import com.novoda.merlin.c_2;
-import com.novoda.merlin.e_2;
-import com.novoda.merlin.o_2;
+import com.novoda.merlin.Bindable;
+import com.novoda.merlin.Connectable;
+import com.novoda.merlin.Disconnectable;
+import com.novoda.merlin.NetworkStatus;
 import com.td.upmood.R;
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.ui.landing.LandingView;
@@ -39,7 +40,7 @@ import com.td.upmood.ui.login.LoginView;
 import com.td.upmood.ui.setup.SetupView;
 import com.td.upmood.ui.tcandprivacy.SignUpTermsAndPolicyView;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 import logging.Logger;
 
 import java.util.Objects;
@@ -51,7 +52,7 @@ import contract.SignupContract;
  * A four-step signup wizard that reuses one input field, title, description and error line for
  * every step; the int step field decides what Next and Back do with them.
  */
-public class SignupView extends BaseActivity implements SignupContract, c_2, e_2, o_2 {
+public class SignupView extends BaseActivity implements SignupContract, Bindable, Connectable, Disconnectable {
     @BindView(R.id.et_step_value)
     EditText etStepValue;
     @BindView(R.id.tv_step_title)
@@ -189,7 +190,7 @@ public class SignupView extends BaseActivity implements SignupContract, c_2, e_2
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_signup_activity);
         ButterKnife.bind(this);
-        merlin = new Merlin.Builder().d().c().b().a(this);
+        merlin = new Merlin.Builder().withDisconnectableCallbacks().withConnectableCallbacks().withBindableCallbacks().build(this);
 
         // Built after super.onCreate so that dataManager from the base activity is available.
         presenter = new SignupPresenter(this, dataManager);
@@ -234,8 +235,8 @@ public class SignupView extends BaseActivity implements SignupContract, c_2, e_2
                 // Removing the watcher before setText stops the restored name from being checked
                 // as an email address.
                 etStepValue.removeTextChangedListener(emailWatcher);
-                if (Prefs.get("name") != null)
-                    etStepValue.setText((CharSequence) Prefs.get("name"));
+                if (Hawk.get("name") != null)
+                    etStepValue.setText((CharSequence) Hawk.get("name"));
                 else
                     etStepValue.setText("");
                 skvLoading.setVisibility(View.GONE);
@@ -250,8 +251,8 @@ public class SignupView extends BaseActivity implements SignupContract, c_2, e_2
                 // The password watcher goes before the saved email is written back, or that text
                 // would be judged as a password.
                 etStepValue.removeTextChangedListener(passwordWatcher);
-                if (Prefs.get("email") != null) {
-                    etStepValue.setText((CharSequence) Prefs.get("email"));
+                if (Hawk.get("email") != null) {
+                    etStepValue.setText((CharSequence) Hawk.get("email"));
                     // A saved address was already accepted, so Next is enabled without checking it
                     // again.
                     bNext.setEnabled(true);
@@ -315,7 +316,7 @@ public class SignupView extends BaseActivity implements SignupContract, c_2, e_2
                     bNext.setAlpha((float) 0.5);
                     step++;
                     value = nameValue;
-                    Prefs.put("name", value);
+                    Hawk.put("name", value);
                 }
                 break;
             case 1:
@@ -339,7 +340,7 @@ public class SignupView extends BaseActivity implements SignupContract, c_2, e_2
 
                 step++;
                 value = emailValue;
-                Prefs.put("email", value);
+                Hawk.put("email", value);
                 break;
             case 2:
                 passwordValue = etStepValue.getText().toString();
@@ -447,8 +448,8 @@ public class SignupView extends BaseActivity implements SignupContract, c_2, e_2
         // On 200 the profile and its token are saved before the dialog, because the dialog
         // handlers read "profile" back from Prefs.
         if (response.getStatus() == 200) {
-            Prefs.put("profile", response);
-            Prefs.put("user_token", response.getUser().getApitoken());
+            Hawk.put("profile", response);
+            Hawk.put("user_token", response.getUser().getApitoken());
             showUnverifiedDialog();
         } else if (response.getStatus() == 422) {
             appController.showMessageDialog(SignupView.this, getString(R.string.err_something_went_wrong), "Please validate your input");
@@ -470,13 +471,13 @@ public class SignupView extends BaseActivity implements SignupContract, c_2, e_2
     @Override
     public void onVerificationResent() {
         // Reads back the profile saved in onSignupResponse; if it is absent, getUser() throws.
-        NativeLoginResponse response = (NativeLoginResponse) Prefs.get("profile");
+        NativeLoginResponse response = (NativeLoginResponse) Hawk.get("profile");
         Logger.log("Hawk Delete All");
-        Prefs.put("profile", response);
-        Prefs.put("user_token", response.getUser().getApitoken());
-        Prefs.put("version_num", getVersionCode());
-        Prefs.put("has_offline_data", 0);
-        Prefs.put("has_offline_sleep_data", 0);
+        Hawk.put("profile", response);
+        Hawk.put("user_token", response.getUser().getApitoken());
+        Hawk.put("version_num", getVersionCode());
+        Hawk.put("has_offline_data", 0);
+        Hawk.put("has_offline_sleep_data", 0);
         startActivity(new Intent(SignupView.this, SetupView.class));
         finish();
     }
@@ -504,11 +505,11 @@ public class SignupView extends BaseActivity implements SignupContract, c_2, e_2
                     bBack.setEnabled(false);
                     // Name and email come from Prefs while the password comes from memory; both
                     // buttons stay disabled from here on.
-                    presenter.login((String) Prefs.get("email"), (String) Prefs.get("name"), confirmPasswordValue);
+                    presenter.login((String) Hawk.get("email"), (String) Hawk.get("name"), confirmPasswordValue);
                 }
                 break;
             case Activity.RESULT_CANCELED:
-                Prefs.deleteAll();
+                Hawk.deleteAll();
                 Logger.log("Hawk Delete All");
                 llMain.setVisibility(View.VISIBLE);
                 startActivity(new Intent(SignupView.this, LandingView.class));
@@ -531,44 +532,44 @@ public class SignupView extends BaseActivity implements SignupContract, c_2, e_2
     @Override
     protected void onPause() {
         super.onPause();
-        merlin.e();
+        merlin.unbind();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        merlin.a();
-        merlin.c(this);
-        merlin.d(this);
-        merlin.b(this);
+        merlin.bind();
+        merlin.registerConnectable(this);
+        merlin.registerDisconnectable(this);
+        merlin.registerBindable(this);
     }
 
     @Override
-    public void R0() {
+    public void onConnect() {
         Logger.log("onConnect");
         connected = true;
     }
 
     @Override
-    public void A3() {
+    public void onDisconnect() {
         Logger.log("onDisconnect");
         connected = false;
     }
 
     /**
-     * Only a lost connection is acted on here; connected becomes true again only through R0.
+     * Only a lost connection is acted on here; connected becomes true again only through onConnect.
      */
     @Override
-    public void P1(c9.b_2 connectionStatus) {
-        if (!connectionStatus.a()) {
-            A3();
+    public void onBind(NetworkStatus connectionStatus) {
+        if (!connectionStatus.isAvailable()) {
+            onDisconnect();
         }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        merlin.a();
+        merlin.bind();
     }
 
     @Override
@@ -611,13 +612,13 @@ public class SignupView extends BaseActivity implements SignupContract, c_2, e_2
     }
 
     private void skipToSetup(View view) {
-        NativeLoginResponse response = (NativeLoginResponse) Prefs.get("profile");
+        NativeLoginResponse response = (NativeLoginResponse) Hawk.get("profile");
         Logger.log("Hawk Delete All");
-        Prefs.put("profile", response);
-        Prefs.put("user_token", response.getUser().getApitoken());
-        Prefs.put("version_num", getVersionCode());
-        Prefs.put("has_offline_data", 0);
-        Prefs.put("has_offline_sleep_data", 0);
+        Hawk.put("profile", response);
+        Hawk.put("user_token", response.getUser().getApitoken());
+        Hawk.put("version_num", getVersionCode());
+        Hawk.put("has_offline_data", 0);
+        Hawk.put("has_offline_sleep_data", 0);
         startActivity(new Intent(SignupView.this, SetupView.class));
         finish();
     }
@@ -660,14 +661,14 @@ public class SignupView extends BaseActivity implements SignupContract, c_2, e_2
     }
 
     private void continueToSetup(View view) {
-        NativeLoginResponse response = (NativeLoginResponse) Prefs.get("profile");
+        NativeLoginResponse response = (NativeLoginResponse) Hawk.get("profile");
         Logger.log("Hawk Delete All");
         Logger.log("Hawk Delete All");
-        Prefs.put("profile", response);
-        Prefs.put("user_token", response.getUser().getApitoken());
-        Prefs.put("version_num", getVersionCode());
-        Prefs.put("has_offline_data", 0);
-        Prefs.put("has_offline_sleep_data", 0);
+        Hawk.put("profile", response);
+        Hawk.put("user_token", response.getUser().getApitoken());
+        Hawk.put("version_num", getVersionCode());
+        Hawk.put("has_offline_data", 0);
+        Hawk.put("has_offline_sleep_data", 0);
         startActivity(new Intent(SignupView.this, SetupView.class));
         finish();
     }
@@ -678,7 +679,7 @@ public class SignupView extends BaseActivity implements SignupContract, c_2, e_2
         loadingView.setVisibility(View.VISIBLE);
         skipView.setEnabled(false);
         skipView.setAlpha(0.5f);
-        NativeLoginResponse response = (NativeLoginResponse) Prefs.get("profile");
+        NativeLoginResponse response = (NativeLoginResponse) Hawk.get("profile");
         // emailValue is in memory from step 1; the user id comes from the stored profile.
         presenter.resendVerificationEmail(emailValue, response.getUser().getUser_id());
     }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.td.upmood.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects SignupView's fields and click handlers to its layout; every view looked up here must
@@ -31,38 +31,38 @@ public class SignupView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etStepValue = ViewFinder.findRequiredViewAsType(source, R.id.et_step_value, "field 'etStepValue'", EditText.class);
-    target.tvStepTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_step_title, "field 'tvStepTitle'", TextView.class);
-    target.tvStepDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_step_desc, "field 'tvStepDesc'", TextView.class);
-    target.tvErrorDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_error_desc, "field 'tvErrorDesc'", TextView.class);
-    target.tvShowHide = ViewFinder.findRequiredViewAsType(source, R.id.tv_show_hide, "field 'tvShowHide'", TextView.class);
+    target.etStepValue = Utils.findRequiredViewAsType(source, R.id.et_step_value, "field 'etStepValue'", EditText.class);
+    target.tvStepTitle = Utils.findRequiredViewAsType(source, R.id.tv_step_title, "field 'tvStepTitle'", TextView.class);
+    target.tvStepDesc = Utils.findRequiredViewAsType(source, R.id.tv_step_desc, "field 'tvStepDesc'", TextView.class);
+    target.tvErrorDesc = Utils.findRequiredViewAsType(source, R.id.tv_error_desc, "field 'tvErrorDesc'", TextView.class);
+    target.tvShowHide = Utils.findRequiredViewAsType(source, R.id.tv_show_hide, "field 'tvShowHide'", TextView.class);
     // The same view gives both the bNext field and its click handler, so it is looked up once and
     // then cast.
-    view = ViewFinder.findRequiredView(source, R.id.b_next, "field 'bNext' and method 'onNextClicked'");
-    target.bNext = ViewFinder.castView(view, R.id.b_next, "field 'bNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.b_next, "field 'bNext' and method 'onNextClicked'");
+    target.bNext = Utils.castView(view, R.id.b_next, "field 'bNext'", Button.class);
     nextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNextClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.b_back, "field 'bBack' and method 'onBackClicked'");
-    target.bBack = ViewFinder.castView(view, R.id.b_back, "field 'bBack'", Button.class);
+    view = Utils.findRequiredView(source, R.id.b_back, "field 'bBack' and method 'onBackClicked'");
+    target.bBack = Utils.castView(view, R.id.b_back, "field 'bBack'", Button.class);
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackClicked();
       }
     });
-    target.skvLoading = ViewFinder.findRequiredViewAsType(source, R.id.skv_loading, "field 'skvLoading'", SpinKitView.class);
-    target.llMain = ViewFinder.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
+    target.skvLoading = Utils.findRequiredViewAsType(source, R.id.skv_loading, "field 'skvLoading'", SpinKitView.class);
+    target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
     // This view has a click handler but no field, so only the listener reference is kept for
     // unbinding.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBack'");
     ivBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBack();

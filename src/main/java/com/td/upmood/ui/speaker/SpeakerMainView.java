@@ -2,22 +2,24 @@ package com.td.upmood.ui.speaker;
 
 import base.BaseFragment;
 
-import m3.k_2;
+import com.github.mikephil.charting.data.Entry;
 
-import o3.c_2;
+import com.github.mikephil.charting.highlight.Highlight;
+
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
  * Empty implementation of the chart-selection callbacks. Both selecting and clearing a value are
  * ignored.
  */
-public class SpeakerMainView extends BaseFragment implements r3.d_2 {
+public class SpeakerMainView extends BaseFragment implements OnChartValueSelectedListener {
 
     @Override
-    public void H1(k_2 e, c_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
     }
 
     @Override
-    public void f0() {
+    public void onNothingSelected() {
     }
 
 }

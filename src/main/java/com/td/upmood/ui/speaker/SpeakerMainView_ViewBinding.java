@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.d_2;
+import butterknife.internal.Utils;
 
 public class SpeakerMainView_ViewBinding implements Unbinder {
 
@@ -16,13 +16,13 @@ public class SpeakerMainView_ViewBinding implements Unbinder {
      * Otherwise the constructor always ends by throwing, so no instance is ever returned.
      */
     public SpeakerMainView_ViewBinding(SpeakerMainView target, View source) {
-        TextView normalMode = d_2.d(source, R.id.txt_normal_mode, "field 'normalMode'", TextView.class);
+        TextView normalMode = Utils.findRequiredViewAsType(source, R.id.txt_normal_mode, "field 'normalMode'", TextView.class);
         // binding never completes
         throw null;
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // Unbinding always throws, whether or not anything was bound.
         throw new IllegalStateException("Bindings already cleared.");
     }

@@ -42,27 +42,32 @@ import base.BaseFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k2.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
-import m3.k_2;
-import m3.p_2;
-import m3.q_2;
-import m3.r_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import app.listener.StringHelper;
 
-import o3.c_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import r1.i_2;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import storage.Prefs;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Speaker control screen. It shows either a connect pager or, once connected, a color wheel, light
  * modes, brightness and emotion sync. Every device command goes through the hosting DashboardView
  * activity.
  */
-public class SpeakerView extends BaseFragment implements r3.d_2 {
+public class SpeakerView extends BaseFragment implements OnChartValueSelectedListener {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -86,7 +91,7 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
     @BindView(R.id.iv_emotion)
     ImageView ivEmotion;
 
-    public c_2 selectedHighlight;
+    public Highlight selectedHighlight;
 
     @BindView(R.id.seekbar)
     SeekBar seekBar;
@@ -130,12 +135,12 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
     int currentPage;
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View K4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_speaker_view, container, false);
         ButterKnife.bind(this, v);
 
@@ -151,25 +156,25 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
     }
 
     @Override
-    public void L4() {
-        super.L4();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
-     * The color wheel holds only r_2 entries, whose label is an emotion name. The RGB for that
+     * The color wheel holds only PieEntry entries, whose label is an emotion name. The RGB for that
      * emotion is sent to the light, and brightness is then forced to the top level.
      */
     @Override
-    public void H1(k_2 e, c_2 h) {
-        r_2 pieEntry = (r_2) e;
-        Logger.log("pieSelected " + pieEntry.h());
+    public void onValueSelected(Entry e, Highlight h) {
+        PieEntry pieEntry = (PieEntry) e;
+        Logger.log("pieSelected " + pieEntry.getLabel());
 
         selectedHighlight = h;
 
         Logger.log("highlight onvalue " + selectedHighlight.toString());
 
         HashMap<String, String> value = new HashMap();
-        value.putAll(StringHelper.getEmotionRgb(pieEntry.h()));
+        value.putAll(StringHelper.getEmotionRgb(pieEntry.getLabel()));
 
         ((DashboardView) activity).setLightColor(value.get("r"),
                 value.get("g"),
@@ -182,10 +187,10 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
     }
 
     @Override
-    public void f0() {
+    public void onNothingSelected() {
         Logger.log("unselect");
         // Clears the highlight that was stored on the last selection.
-        colorPieChart.o(selectedHighlight);
+        colorPieChart.highlightValue(selectedHighlight);
     }
 
     @OnClick({R.id.ll_normal_mode, R.id.ll_breathing_mode, R.id.ll_music_mode, R.id.iv_back, R.id.iv_connected_back,
@@ -202,7 +207,7 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
                     disableSync();
                 } else {
 
-                    Toast.makeText(e3(), h4(R.string.band_is_not_connected), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), getString(R.string.band_is_not_connected), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.btn_speaker_sync_on:
@@ -210,7 +215,7 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
                     enableSync();
                 } else {
 
-                    Toast.makeText(e3(), h4(R.string.band_is_not_connected), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), getString(R.string.band_is_not_connected), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.btn_speaker_disconnect:
@@ -296,7 +301,7 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
 
         // Music mode always locks the wheel and clears any highlight, whatever the sync state.
         colorPieChart.setTouchEnabled(false);
-        colorPieChart.o(null);
+        colorPieChart.highlightValue(null);
 
         normalLl.setSelected(false);
         breathingLl.setSelected(false);
@@ -329,7 +334,7 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
     }
 
     void observeConnection() {
-        viewModel.getSpeakerConnected().g(this, b1 -> {
+        viewModel.getSpeakerConnected().observe(this, b1 -> {
             onConnectionChanged(b1);
         });
     }
@@ -339,11 +344,11 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
      * the emotion image, and any other stored value turns sync on.
      */
     void restoreSyncState() {
-        if (Prefs.get("sync_speaker_emotion") == null) {
+        if (Hawk.get("sync_speaker_emotion") == null) {
             disableSync();
             ivEmotion.setVisibility(View.GONE);
         } else {
-            String syncState = (String) Prefs.get("sync_speaker_emotion");
+            String syncState = (String) Hawk.get("sync_speaker_emotion");
             Logger.log("sync " + syncState);
 
             if (syncState.matches("0")) {
@@ -360,7 +365,7 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
         rlSpeakerConnected.setVisibility(View.GONE);
         rlSpeakerNotConnected.setVisibility(View.VISIBLE);
 
-        pagerAdapter = new SpeakerPagerAdapter(e3(), d3());
+        pagerAdapter = new SpeakerPagerAdapter(requireContext(), getChildFragmentManager());
         viewPage.setAdapter(pagerAdapter);
         // A limit of 2 keeps all three pages alive, so swiping does not recreate them.
         viewPage.setOffscreenPageLimit(2);
@@ -516,9 +521,9 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
 
         syncEnabled = true;
 
-        // Prefs stores "1" here and "0" in disableSync, which are the values restoreSyncState
+        // Hawk stores "1" here and "0" in disableSync, which are the values restoreSyncState
         // reads back.
-        Prefs.put("sync_speaker_emotion", "1");
+        Hawk.put("sync_speaker_emotion", "1");
         viewModel.setSyncSpeakerEmotion(true);
     }
 
@@ -529,7 +534,7 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
         syncEnabled = false;
 
         viewModel.setSyncSpeakerEmotion(false);
-        Prefs.put("sync_speaker_emotion", "0");
+        Hawk.put("sync_speaker_emotion", "0");
     }
 
     /**
@@ -550,12 +555,12 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
             if (((DashboardView) activity).isEmotionEnabled()) {
 
                 // these options are built but never applied to the request
-                new i2.e_2()
-                        .k(i_2.b)
-                        .o0(true)
-                        .d()
-                        .n()
-                        .p(R.drawable.ic_emoji_error);
+                new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .centerCrop()
+                        .circleCrop()
+                        .placeholder(R.drawable.ic_emoji_error);
 
 
                 String url = offlineModeData.getFilepath();
@@ -564,22 +569,22 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
                 // A null or empty path skips loading, so the image keeps whatever it showed
                 // before.
                 if (url != null && !url.equals("")) {
-                    l1.c_2.v(this)
-                            .t(h4(R.string.resource_url) + url)
-                            .l(new j2.f_2<Drawable>() {
+                    Glide.with(this)
+                            .load(getString(R.string.resource_url) + url)
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void d(Drawable errorDrawable) {
-                                    super.d(errorDrawable);
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    super.onLoadFailed(errorDrawable);
                                     ivEmotion.clearAnimation();
-                                    ivEmotion.setImageDrawable(X3().getDrawable(R.drawable.ic_emoji_error));
+                                    ivEmotion.setImageDrawable(getResources().getDrawable(R.drawable.ic_emoji_error));
                                 }
 
                                 @Override
-                                public void h(Drawable placeholder) {
-                                    super.h(placeholder);
-                                    ivEmotion.setImageDrawable(X3().getDrawable(R.drawable.ic_emoji_loading));
+                                public void onLoadStarted(Drawable placeholder) {
+                                    super.onLoadStarted(placeholder);
+                                    ivEmotion.setImageDrawable(getResources().getDrawable(R.drawable.ic_emoji_loading));
 
-                                    Animation rotate = AnimationUtils.loadAnimation(e3(), R.anim.anim_rotate);
+                                    Animation rotate = AnimationUtils.loadAnimation(requireContext(), R.anim.anim_rotate);
                                     rotate.setDuration(1000);
                                     // Quantizes the rotation into 8 discrete steps. For example,
                                     // input 0.3 gives floor(2.4)/8 = 0.25, which makes a ticking
@@ -597,7 +602,7 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
                                 }
 
                                 @Override
-                                public void f(Drawable resource, b_2<? super Drawable> transition) {
+                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     ivEmotion.clearAnimation();
                                     ivEmotion.setImageDrawable(resource);
                                 }
@@ -606,15 +611,15 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
             }
         } catch (NullPointerException ex) {
 
-            if (viewModel.getBandConnected().e() != null) {
-                ((Boolean) viewModel.getBandConnected().e()).booleanValue();
+            if (viewModel.getBandConnected().getValue() != null) {
+                ((Boolean) viewModel.getBandConnected().getValue()).booleanValue();
             }
         }
     }
 
     @Override
-    public void W4() {
-        super.W4();
+    public void onPause() {
+        super.onPause();
 
         // Marks the view inactive on pause, which is paired with setting it active again in the
         // resume hook below.
@@ -622,8 +627,8 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
         ((DashboardView) activity).onSpeakerViewResumed();
 
         viewModel.setSpeakerViewActive(true);
@@ -634,7 +639,7 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
     }
 
     private void onEmotionValueChanged(OfflineModeData offlineModeData) {
-        if (viewModel.getEmotionValue().e() != null) {
+        if (viewModel.getEmotionValue().getValue() != null) {
 
             Logger.log("speaker main emotion value observer " + offlineModeData.getEmotion_value());
         }
@@ -661,7 +666,7 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
         if (aBoolean) {
             ivEmotion.setVisibility(View.VISIBLE);
             colorPieChart.setTouchEnabled(false);
-            colorPieChart.o(null);
+            colorPieChart.highlightValue(null);
         } else {
             ivEmotion.setVisibility(View.GONE);
             colorPieChart.setTouchEnabled(true);
@@ -685,55 +690,55 @@ public class SpeakerView extends BaseFragment implements r3.d_2 {
     }
 
     void observeViewModel(){
-        ((DashboardView) activity).getLightModeLiveData().g(this, this::onLightModeChanged);
-        ((DashboardView) activity).getLightBrightnessLiveData().g(this, this::applyLightBrightness);
-        viewModel.getEmotionVisible().g(this, this::updateEmotionVisibility);
-        viewModel.getBandConnected().g(this, this::updateSyncAllowed);
+        ((DashboardView) activity).getLightModeLiveData().observe(this, this::onLightModeChanged);
+        ((DashboardView) activity).getLightBrightnessLiveData().observe(this, this::applyLightBrightness);
+        viewModel.getEmotionVisible().observe(this, this::updateEmotionVisibility);
+        viewModel.getBandConnected().observe(this, this::updateSyncAllowed);
         // Two observers are attached to the same emotion LiveData. Both run on every update.
-        viewModel.getEmotionValue().g(this, this::onEmotionValueUpdated);
-        ((DashboardView) activity).getSpeakerNameLiveData().g(this, this::setSpeakerName);
-        viewModel.getEmotionValue().g(this, this::onEmotionValueChanged);
+        viewModel.getEmotionValue().observe(this, this::onEmotionValueUpdated);
+        ((DashboardView) activity).getSpeakerNameLiveData().observe(this, this::setSpeakerName);
+        viewModel.getEmotionValue().observe(this, this::onEmotionValueChanged);
     }
 
     void setupColorPie() {
-        ArrayList<r_2> entries = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
         ArrayList<Integer> colors = new ArrayList<>();
 
         // The 11 entries are equal-sized slices, and their labels must be names that
         // StringHelper.getEmotionRgb knows. The color list below is applied to the slices in this
         // same order, so the two lists must stay aligned.
-        entries.add(new r_2(10f, "zen"));
-        entries.add(new r_2(10f, "excitement"));
-        entries.add(new r_2(10f, "happy"));
-        entries.add(new r_2(10f, "pleasant"));
-        entries.add(new r_2(10f, "calm"));
-        entries.add(new r_2(10f, "unpleasant"));
-        entries.add(new r_2(10f, "tense"));
-        entries.add(new r_2(10f, "confused"));
-        entries.add(new r_2(10f, "challenged"));
-        entries.add(new r_2(10f, "sad"));
-        entries.add(new r_2(10f, "anxious"));
+        entries.add(new PieEntry(10f, "zen"));
+        entries.add(new PieEntry(10f, "excitement"));
+        entries.add(new PieEntry(10f, "happy"));
+        entries.add(new PieEntry(10f, "pleasant"));
+        entries.add(new PieEntry(10f, "calm"));
+        entries.add(new PieEntry(10f, "unpleasant"));
+        entries.add(new PieEntry(10f, "tense"));
+        entries.add(new PieEntry(10f, "confused"));
+        entries.add(new PieEntry(10f, "challenged"));
+        entries.add(new PieEntry(10f, "sad"));
+        entries.add(new PieEntry(10f, "anxious"));
 
-        q_2 dataSet = new q_2(entries, "");
-        colors.add(X3().getColor(R.color.speaker_color1));
-        colors.add(X3().getColor(R.color.speaker_color2));
-        colors.add(X3().getColor(R.color.speaker_color3));
-        colors.add(X3().getColor(R.color.speaker_color4));
-        colors.add(X3().getColor(R.color.speaker_color5));
-        colors.add(X3().getColor(R.color.speaker_color6));
-        colors.add(X3().getColor(R.color.speaker_color7));
-        colors.add(X3().getColor(R.color.speaker_color8));
-        colors.add(X3().getColor(R.color.speaker_color9));
-        colors.add(X3().getColor(R.color.speaker_color10));
-        colors.add(X3().getColor(R.color.speaker_color11));
-        dataSet.H0(colors);
-        dataSet.K0(false);
-        p_2 data = new p_2(dataSet);
+        PieDataSet dataSet = new PieDataSet(entries, "");
+        colors.add(getResources().getColor(R.color.speaker_color1));
+        colors.add(getResources().getColor(R.color.speaker_color2));
+        colors.add(getResources().getColor(R.color.speaker_color3));
+        colors.add(getResources().getColor(R.color.speaker_color4));
+        colors.add(getResources().getColor(R.color.speaker_color5));
+        colors.add(getResources().getColor(R.color.speaker_color6));
+        colors.add(getResources().getColor(R.color.speaker_color7));
+        colors.add(getResources().getColor(R.color.speaker_color8));
+        colors.add(getResources().getColor(R.color.speaker_color9));
+        colors.add(getResources().getColor(R.color.speaker_color10));
+        colors.add(getResources().getColor(R.color.speaker_color11));
+        dataSet.setColors(colors);
+        dataSet.setDrawValues(false);
+        PieData data = new PieData(dataSet);
         colorPieChart.setData(data);
         colorPieChart.setHoleColor(Color.TRANSPARENT);
         colorPieChart.setTransparentCircleAlpha(Color.TRANSPARENT);
-        colorPieChart.getLegend().g(false);
-        colorPieChart.getDescription().g(false);
+        colorPieChart.getLegend().setEnabled(false);
+        colorPieChart.getDescription().setEnabled(false);
         colorPieChart.setDrawEntryLabels(false);
         colorPieChart.setRotationEnabled(false);
         colorPieChart.setOnChartValueSelectedListener(this);

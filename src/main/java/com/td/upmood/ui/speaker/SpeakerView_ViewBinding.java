@@ -50,12 +50,12 @@ public class SpeakerView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPage = Utils.d(source, R.id.speaker_setup_viewpager, "field 'viewPage'", ToggleSwipingViewPager.class);
-    target.tabLayout = Utils.d(source, R.id.speaker_setup_tablayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPage = Utils.findRequiredViewAsType(source, R.id.speaker_setup_viewpager, "field 'viewPage'", ToggleSwipingViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.speaker_setup_tablayout, "field 'tabLayout'", TabLayout.class);
     // The same view backs a field and a click handler, so it is looked up once and then cast to
     // Button with the field name for any error message.
     view = Utils.findRequiredView(source, R.id.btn_speaker_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = Utils.b(view, R.id.btn_speaker_next, "field 'btnNext'", Button.class);
+    target.btnNext = Utils.castView(view, R.id.btn_speaker_next, "field 'btnNext'", Button.class);
     btnNextView = view;
     // Debouncing drops a second click that arrives before the first has been handled, so a double
     // tap on Next reaches onViewClicked once.
@@ -66,7 +66,7 @@ public class SpeakerView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,12 +74,12 @@ public class SpeakerView_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.normalMode = Utils.d(source, R.id.txt_normal_mode, "field 'normalMode'", TextView.class);
-    target.breathingMode = Utils.d(source, R.id.txt_breathing_mode, "field 'breathingMode'", TextView.class);
-    target.musicMode = Utils.d(source, R.id.txt_music_mode, "field 'musicMode'", TextView.class);
-    target.speakerName = Utils.d(source, R.id.txt_speaker_name, "field 'speakerName'", TextView.class);
+    target.normalMode = Utils.findRequiredViewAsType(source, R.id.txt_normal_mode, "field 'normalMode'", TextView.class);
+    target.breathingMode = Utils.findRequiredViewAsType(source, R.id.txt_breathing_mode, "field 'breathingMode'", TextView.class);
+    target.musicMode = Utils.findRequiredViewAsType(source, R.id.txt_music_mode, "field 'musicMode'", TextView.class);
+    target.speakerName = Utils.findRequiredViewAsType(source, R.id.txt_speaker_name, "field 'speakerName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_normal_mode, "field 'normalLl' and method 'onViewClicked'");
-    target.normalLl = Utils.b(view, R.id.ll_normal_mode, "field 'normalLl'", LinearLayout.class);
+    target.normalLl = Utils.castView(view, R.id.ll_normal_mode, "field 'normalLl'", LinearLayout.class);
     normalLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class SpeakerView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_breathing_mode, "field 'breathingLl' and method 'onViewClicked'");
-    target.breathingLl = Utils.b(view, R.id.ll_breathing_mode, "field 'breathingLl'", LinearLayout.class);
+    target.breathingLl = Utils.castView(view, R.id.ll_breathing_mode, "field 'breathingLl'", LinearLayout.class);
     breathingLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class SpeakerView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_music_mode, "field 'musicLl' and method 'onViewClicked'");
-    target.musicLl = Utils.b(view, R.id.ll_music_mode, "field 'musicLl'", LinearLayout.class);
+    target.musicLl = Utils.castView(view, R.id.ll_music_mode, "field 'musicLl'", LinearLayout.class);
     musicLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class SpeakerView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_speaker_sync_off, "field 'btnSyncOff' and method 'onViewClicked'");
-    target.btnSyncOff = Utils.b(view, R.id.btn_speaker_sync_off, "field 'btnSyncOff'", Button.class);
+    target.btnSyncOff = Utils.castView(view, R.id.btn_speaker_sync_off, "field 'btnSyncOff'", Button.class);
     btnSyncOffView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class SpeakerView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_speaker_sync_on, "field 'btnSyncOn' and method 'onViewClicked'");
-    target.btnSyncOn = Utils.b(view, R.id.btn_speaker_sync_on, "field 'btnSyncOn'", Button.class);
+    target.btnSyncOn = Utils.castView(view, R.id.btn_speaker_sync_on, "field 'btnSyncOn'", Button.class);
     btnSyncOnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,13 +123,13 @@ public class SpeakerView_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.colorPieChart = Utils.d(source, R.id.speaker_color_chart, "field 'colorPieChart'", PieChart.class);
-    target.seekBar = Utils.d(source, R.id.speaker_brightness_bar, "field 'seekBar'", SeekBar.class);
-    target.ivEmotion = Utils.d(source, R.id.iv_emotion_sync, "field 'ivEmotion'", ImageView.class);
-    target.ivMaxbright = Utils.d(source, R.id.iv_maxbright, "field 'ivMaxbright'", ImageView.class);
-    target.ivLessBright = Utils.d(source, R.id.iv_lessbright, "field 'ivLessBright'", ImageView.class);
-    target.rlSpeakerConnected = Utils.d(source, R.id.rl_speaker_connected, "field 'rlSpeakerConnected'", RelativeLayout.class);
-    target.rlSpeakerNotConnected = Utils.d(source, R.id.rl_speaker_not_connected, "field 'rlSpeakerNotConnected'", RelativeLayout.class);
+    target.colorPieChart = Utils.findRequiredViewAsType(source, R.id.speaker_color_chart, "field 'colorPieChart'", PieChart.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.speaker_brightness_bar, "field 'seekBar'", SeekBar.class);
+    target.ivEmotion = Utils.findRequiredViewAsType(source, R.id.iv_emotion_sync, "field 'ivEmotion'", ImageView.class);
+    target.ivMaxbright = Utils.findRequiredViewAsType(source, R.id.iv_maxbright, "field 'ivMaxbright'", ImageView.class);
+    target.ivLessBright = Utils.findRequiredViewAsType(source, R.id.iv_lessbright, "field 'ivLessBright'", ImageView.class);
+    target.rlSpeakerConnected = Utils.findRequiredViewAsType(source, R.id.rl_speaker_connected, "field 'rlSpeakerConnected'", RelativeLayout.class);
+    target.rlSpeakerNotConnected = Utils.findRequiredViewAsType(source, R.id.rl_speaker_not_connected, "field 'rlSpeakerNotConnected'", RelativeLayout.class);
     // This view and the disconnect button have only a click handler, no field, so nothing on the
     // target is assigned for them.
     view = Utils.findRequiredView(source, R.id.iv_connected_back, "method 'onViewClicked'");

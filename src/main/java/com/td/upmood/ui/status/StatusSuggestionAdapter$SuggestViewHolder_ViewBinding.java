@@ -7,13 +7,13 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 public class StatusSuggestionAdapter$SuggestViewHolder_ViewBinding implements Unbinder {
   public StatusSuggestionAdapter$SuggestViewHolder_ViewBinding(StatusSuggestionAdapter$SuggestViewHolder target,
       View source) {
     // Requires R.id.suggest_text to exist in the row view as a TextView.
-    TextView suggestText = ViewFinder.findViewAsType(source, R.id.suggest_text, "field 'suggestTxt'", TextView.class);
+    TextView suggestText = Utils.findRequiredViewAsType(source, R.id.suggest_text, "field 'suggestTxt'", TextView.class);
     throw null;
   }
 

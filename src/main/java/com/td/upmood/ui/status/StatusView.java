@@ -28,7 +28,7 @@ import com.td.upmood.R;
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.ui.dashboard.DashboardView;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 import poststatus.StatusCallback;
 import poststatus.StatusPresenter;
 import logging.Logger;
@@ -73,7 +73,7 @@ public class StatusView extends BaseFragment<StatusPresenter> implements StatusC
         // next open shows it.
         Log.e("status ", String.valueOf(response));
         profile.getUser().setPost(etStatus.getText().toString());
-        Prefs.put("profile", profile);
+        Hawk.put("profile", profile);
         appController.hideKeyboard(activity);
         activity.onBackPressed();
         appController.setScreenActive(false);
@@ -94,23 +94,23 @@ public class StatusView extends BaseFragment<StatusPresenter> implements StatusC
     }
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = new StatusPresenter(activity, this, repository);
         // The Boolean is unboxed, so "is_guest" must already be stored or this throws
         // NullPointerException.
-        isGuest2 = (Boolean) Prefs.get("is_guest");
-        tracker = new SleepTracker(e3(),N2(),"status");
+        isGuest2 = (Boolean) Hawk.get("is_guest");
+        tracker = new SleepTracker(requireContext(),getActivity(),"status");
     }
 
     @Override
-    public View K4(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_status_v3, container, false);
         ButterKnife.bind(this, view);
         // Compares simple class names, so navigation is hidden only when hosted by DashboardView.
-        if (N2().getClass().getSimpleName().equals(DashboardView.class.getSimpleName())) {
+        if (getActivity().getClass().getSimpleName().equals(DashboardView.class.getSimpleName())) {
             ((DashboardView) activity).hideNavigation();
         }
         bindPostStatus(view);
@@ -118,25 +118,25 @@ public class StatusView extends BaseFragment<StatusPresenter> implements StatusC
     }
 
     @Override
-    public void L4() {
-        super.L4();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.detach();
         appController.setScreenActive(false);
 
     }
 
     @Override
-    public void N4() {
-        super.N4();
-        // The tracker is created in G4 but only started for guests in bindPostStatus.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The tracker is created in onCreate but only started for guests in bindPostStatus.
         tracker.stop();
 
     }
 
     @OnClick
     void close() {
-        InputMethodManager imm = (InputMethodManager) Objects.requireNonNull(N2().getSystemService(Context.INPUT_METHOD_SERVICE));
-        Objects.requireNonNull(imm).hideSoftInputFromWindow(Objects.requireNonNull(k4()).getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) Objects.requireNonNull(getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));
+        Objects.requireNonNull(imm).hideSoftInputFromWindow(Objects.requireNonNull(getView()).getWindowToken(), 0);
         Objects.requireNonNull(activity).onBackPressed();
         appController.setScreenActive(false);
     }
@@ -147,8 +147,8 @@ public class StatusView extends BaseFragment<StatusPresenter> implements StatusC
      */
     private void bindPostStatus(View view) {
 
-        if (Prefs.get("profile") != null) {
-            profile = (NativeLoginResponse) Prefs.get("profile");
+        if (Hawk.get("profile") != null) {
+            profile = (NativeLoginResponse) Hawk.get("profile");
             if (profile.getUser().getPost() != null) {
 
                 // currentPost seeds both the prefix match below and the text watcher.
@@ -174,7 +174,7 @@ public class StatusView extends BaseFragment<StatusPresenter> implements StatusC
                     }
                 }
             }
-        }else if (Prefs.get("guest_profile")!=null){
+        }else if (Hawk.get("guest_profile")!=null){
             // Guests start with empty text and a disabled clear icon.
             currentPost = "";
             ivClear.setImageResource(R.drawable.ic_close);
@@ -278,14 +278,14 @@ public class StatusView extends BaseFragment<StatusPresenter> implements StatusC
     }
 
     @Override
-    public void b5() {
-        super.b5();
-        // Marked active while resumed; set inactive again in L4, close and onPostSuccess.
+    public void onResume() {
+        super.onResume();
+        // Marked active while resumed; set inactive again in onDestroy, close and onPostSuccess.
         appController.setScreenActive(true);
     }
 
     @Override
-    public void f5(View view, final Bundle savedInstanceState) {
-        super.f5(view, savedInstanceState);
+    public void onViewCreated(View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 }

@@ -33,7 +33,7 @@ public class StickerNavigatorView extends BaseFragment {
 
 
     @Override
-    public View K4(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_stickers, container, false);
@@ -44,8 +44,8 @@ public class StickerNavigatorView extends BaseFragment {
     }
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound views and click listeners set in K4; unbinding twice throws
         // IllegalStateException.
         unbinder.unbind();
@@ -61,12 +61,12 @@ public class StickerNavigatorView extends BaseFragment {
                 activity.onBackPressed();
                 break;
             case R.id.ll_sticker_shop:
-                intent = new Intent(N2(), StickerShopView.class);
-                X5(intent);
+                intent = new Intent(getActivity(), StickerShopView.class);
+                startActivity(intent);
                 break;
             case R.id.ll_manage_stickers:
-                intent = new Intent(N2(), ManageStickersView.class);
-                X5(intent);
+                intent = new Intent(getActivity(), ManageStickersView.class);
+                startActivity(intent);
                 break;
         }
     }

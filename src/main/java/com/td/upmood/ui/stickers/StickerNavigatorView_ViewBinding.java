@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title and three rows; every row routes to the single onViewClicked, which switches on
@@ -26,28 +26,28 @@ public class StickerNavigatorView_ViewBinding implements Unbinder {
   public StickerNavigatorView_ViewBinding(StickerNavigatorView target, View source) {
     this.target = target;
 
-    target.tvPageTitle = ViewFinder.findViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
+    target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
     View view;
-    view = ViewFinder.findView(source, R.id.ll_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     // Each row view is kept so unbind() can remove its listener.
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_sticker_shop, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_sticker_shop, "method 'onViewClicked'");
     stickerShopView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_manage_stickers, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_manage_stickers, "method 'onViewClicked'");
     manageStickersView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

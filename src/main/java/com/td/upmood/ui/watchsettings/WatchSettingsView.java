@@ -39,7 +39,7 @@ import java.util.Arrays;
 import logging.Logger;
 import mvp.WatchSettingsMvpView;
 import mvp.WatchSettingsPresenter;
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Fragment for the watch's settings. Each setting is kept as a two-character code, and every
@@ -258,7 +258,7 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
 
     void loadLoverName() {
         try {
-            NativeLoginResponse nativeLoginResponse = (NativeLoginResponse) Prefs.get("profile");
+            NativeLoginResponse nativeLoginResponse = (NativeLoginResponse) Hawk.get("profile");
             // Any failure here, such as a missing profile, is only logged. The settings request
             // below still runs.
             GetLoverResponseData loverResponseData = nativeLoginResponse.getUser().getLoverData();
@@ -308,8 +308,8 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
         View layoutView = LayoutInflater.from(activity).inflate(R.layout.dialog_select_watch_language,
                 (ViewGroup) activity.findViewById(android.R.id.content),
                 false);
-        builder.p(layoutView);
-        languageDialog = builder.a();
+        builder.setView(layoutView);
+        languageDialog = builder.create();
         Window window = languageDialog.getWindow();
         // -1 is MATCH_PARENT for both sides, which makes the dialog fill the screen.
         window.setLayout(-1, -1);
@@ -320,7 +320,7 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
         // bound.
         languageAdapter = new LanguageAdapter(activity, this, languageOptions, selectedLanguage);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.D2(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rvList.setLayoutManager(linearLayoutManager);
         rvList.setAdapter(languageAdapter);
         ((TextView) layoutView.findViewById(R.id.tv_page_title)).setText(getString(R.string.select_language));

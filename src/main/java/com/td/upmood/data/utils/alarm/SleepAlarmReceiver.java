@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import prefs.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import logging.Logger;
 
@@ -20,7 +20,7 @@ public class SleepAlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         // Zero here marks that no sleep alarm is pending any more.
-        Prefs.put("alarm_time", 0);
+        Hawk.put("alarm_time", 0);
         Intent pauseIntent = new Intent("DASHBOARD_ACTION_PAUSE");
         LocalBroadcastManager.getInstance(context).sendBroadcast(pauseIntent);
         // A plain system broadcast also reaches receivers that are not registered with the local

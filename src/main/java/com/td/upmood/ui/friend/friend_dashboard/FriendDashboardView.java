@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ import com.td.upmood.ui.signup.SignupView;
 
 import friend.search.FriendPagerAdapter;
 import base.DashboardContainer;
-import e9.g_2;
+import com.orhanobut.hawk.Hawk;
 import listener.ConnectedFriendsListener;
 import logging.Logger;
 
@@ -78,38 +78,38 @@ public class FriendDashboardView extends DashboardContainer implements View.OnTo
      * DashboardView, so the host must be one.
      */
     @Override
-    public void D4(Context context) {
-        super.D4(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof Activity) {
-            hostActivity = (c_2) context;
+            hostActivity = (AppCompatActivity) context;
         }
     }
 
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Logger.log("onCreate FriendDash");
         // Read once at creation; switching account state later needs this fragment recreated.
-        isGuest = g_2.d("is_guest");
+        isGuest = Hawk.get("is_guest");
     }
 
     @Override
-    public View K4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_friend_dashboard, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         view.setOnTouchListener(this);
         Logger.log("onCreateView FriendDash");
         // Throws if the fragment has no host.
-        appState = ((DashboardView) Objects.requireNonNull(N2())).appState;
+        appState = ((DashboardView) Objects.requireNonNull(getActivity())).appState;
 
         // Without arguments the first page is shown; with arguments a "position" string is
         // required, and parseInt throws if it is missing or not a number.
-        if (a3() == null)
+        if (getArguments() == null)
             initialPosition = 0;
 
         else
-            initialPosition = Integer.parseInt(a3().getString("position"));
+            initialPosition = Integer.parseInt(getArguments().getString("position"));
         // Must come after ButterKnife binding, since it uses the bound pager, tabs and search
         // field.
         setupViewPager();
@@ -118,15 +118,15 @@ public class FriendDashboardView extends DashboardContainer implements View.OnTo
     }
 
     @Override
-    public void L4() {
+    public void onDestroy() {
 
-        super.L4();
+        super.onDestroy();
 
     }
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -135,21 +135,21 @@ public class FriendDashboardView extends DashboardContainer implements View.OnTo
     }
 
     @Override
-    public void W4() {
-        super.W4();
+    public void onPause() {
+        super.onPause();
         Logger.log("ONPAUSE");
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
         Logger.log("onResume FriendDash");
     }
 
 
     @Override
-    public void d5() {
-        super.d5();
+    public void onStart() {
+        super.onStart();
     }
 
 
@@ -159,14 +159,14 @@ public class FriendDashboardView extends DashboardContainer implements View.OnTo
     }
 
     @Override
-    public void e5() {
-        super.e5();
+    public void onStop() {
+        super.onStop();
         Logger.log("OnStop FriendDash");
     }
 
     @Override
-    public void f5(View view, Bundle savedInstanceState) {
-        super.f5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Measured as soon as the view exists, before layout, so this can still be 0.
         parentHeight = parentLayout.getHeight();
         Logger.log("On View Created FriendDash");
@@ -174,29 +174,29 @@ public class FriendDashboardView extends DashboardContainer implements View.OnTo
 
     private void setupViewPager() {
         // Throws if the fragment has no host.
-        layoutInflater = (LayoutInflater) Objects.requireNonNull(N2()).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        layoutInflater = (LayoutInflater) Objects.requireNonNull(getActivity()).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        pagerAdapter = new FriendPagerAdapter(e3(), d3());
+        pagerAdapter = new FriendPagerAdapter(getContext(), getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Keeps two pages on each side alive, so up to five pages stay in memory.
         viewPager.setOffscreenPageLimit(2);
         // Set before linking the tabs so the tab selection matches the starting page.
         viewPager.setCurrentItem(initialPosition);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.b(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
-                Logger.log("tab " + tab.e());
+            public void onTabReselected(TabLayout.Tab tab) {
+                Logger.log("tab " + tab.getPosition());
             }
         });
         etSearchFriend.setOnClickListener(new View.OnClickListener() {
@@ -204,10 +204,10 @@ public class FriendDashboardView extends DashboardContainer implements View.OnTo
             public void onClick(View v) {
 
                 Fragment fragment = new FriendSearchView();
-                fragment.M5(new Bundle());
+                fragment.setArguments(new Bundle());
                 ((DashboardView) hostActivity).openFragment(fragment);
                 // Navigation is hidden only when the hosting Activity is DashboardView.
-                if (N2().getClass().getSimpleName().equals(DashboardView.class.getSimpleName()))
+                if (getActivity().getClass().getSimpleName().equals(DashboardView.class.getSimpleName()))
                     ((DashboardView) hostActivity).hideNavigation();
             }
         });
@@ -297,15 +297,15 @@ public class FriendDashboardView extends DashboardContainer implements View.OnTo
     @OnClick(R.id.tv_sign_up)
     void onSignUpGuest() {
         Logger.log("TANGINA GEUST");
-        Intent i = new Intent(N2(), SignupView.class);
+        Intent i = new Intent(getActivity(), SignupView.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
         appState.setUser(null);
         appState.setToken(null);
-        g_2.c();
+        Hawk.deleteAll();
         Logger.log("Hawk Delete All");
-        X5(i);
-        N2().finish();
+        startActivity(i);
+        getActivity().finish();
     }
 
     /**

@@ -16,8 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.td.upmood.R;
 import com.td.upmood.ui.dashboard.ToggleSwipingViewPager;
 
-import t0.b_2;
-import t0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the view fields and the two click handlers; a() must clear them in step with the
@@ -37,30 +37,30 @@ public class FriendDashboardView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = d_2.d(source, R.id.friends_view_pager, "field 'viewPager'", ToggleSwipingViewPager.class);
-    target.tabLayout = d_2.d(source, R.id.friends_tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.parentLayout = d_2.d(source, R.id.friend_dashboard_parent, "field 'parentLayout'", RelativeLayout.class);
-    target.etSearchFriend = d_2.d(source, R.id.et_search_friend, "field 'etSearchFriend'", EditText.class);
-    target.rvSearchFriend = d_2.d(source, R.id.rv_search_friend, "field 'rvSearchFriend'", RecyclerView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.friends_view_pager, "field 'viewPager'", ToggleSwipingViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.friends_tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.friend_dashboard_parent, "field 'parentLayout'", RelativeLayout.class);
+    target.etSearchFriend = Utils.findRequiredViewAsType(source, R.id.et_search_friend, "field 'etSearchFriend'", EditText.class);
+    target.rvSearchFriend = Utils.findRequiredViewAsType(source, R.id.rv_search_friend, "field 'rvSearchFriend'", RecyclerView.class);
     // Both a field and a click target, so the view is fetched once and cast separately.
-    view = d_2.c(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = d_2.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.flSearchBar = d_2.d(source, R.id.fl_search_bar, "field 'flSearchBar'", FrameLayout.class);
-    target.llFriendDashboard = d_2.d(source, R.id.ll_friend_dashboard, "field 'llFriendDashboard'", LinearLayout.class);
-    target.blurLayout = d_2.d(source, R.id.blur_rel_layout, "field 'blurLayout'", RelativeLayout.class);
-    view = d_2.c(source, R.id.tv_sign_up, "field 'tvSignUp' and method 'onSignUpGuest'");
-    target.tvSignUp = d_2.b(view, R.id.tv_sign_up, "field 'tvSignUp'", TextView.class);
+    target.flSearchBar = Utils.findRequiredViewAsType(source, R.id.fl_search_bar, "field 'flSearchBar'", FrameLayout.class);
+    target.llFriendDashboard = Utils.findRequiredViewAsType(source, R.id.ll_friend_dashboard, "field 'llFriendDashboard'", LinearLayout.class);
+    target.blurLayout = Utils.findRequiredViewAsType(source, R.id.blur_rel_layout, "field 'blurLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_sign_up, "field 'tvSignUp' and method 'onSignUpGuest'");
+    target.tvSignUp = Utils.castView(view, R.id.tv_sign_up, "field 'tvSignUp'", TextView.class);
     viewSignUp = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSignUpGuest();
       }
     });
@@ -70,7 +70,7 @@ public class FriendDashboardView_ViewBinding implements Unbinder {
    * A second call throws because target was already cleared.
    */
   @Override
-  public void a() {
+  public void unbind() {
     FriendDashboardView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

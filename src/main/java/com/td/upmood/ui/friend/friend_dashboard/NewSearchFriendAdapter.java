@@ -58,15 +58,15 @@ public class NewSearchFriendAdapter extends RecyclerView.Adapter<NewSearchFriend
         this.listener = friendListView;
         this.friends = friends;
         final LinearLayoutManager layoutManager = (LinearLayoutManager) listRecyclerView.getLayoutManager();
-        listRecyclerView.l(new RecyclerView.OnScrollListener() {
+        listRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // The item count and last visible position are read again on every scroll, so the
                 // load-more check always uses the current list size.
-                itemCount = layoutManager.Y();
-                lastVisibleItem = layoutManager.d2();
+                itemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 Logger.log("total ItemCount " + itemCount);
                 Logger.log("lastVisibleItem " + lastVisibleItem);
@@ -96,7 +96,7 @@ public class NewSearchFriendAdapter extends RecyclerView.Adapter<NewSearchFriend
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
         RequestOptions options = new RequestOptions()
-                .p(R.drawable.empty_profile);
+                .placeholder(R.drawable.empty_profile);
 
         // A status other than the four cases below leaves the buttons and the card click listener
         // as the recycled holder last had them.

@@ -5,12 +5,14 @@ import android.util.Log;
 
 import api.UpmoodApi;
 
-import bc.g_2;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.td.upmood.data.model.DeleteRequest;
 import com.td.upmood.data.model.GetUserConnectedFriends;
 
-import ec.c_2;
+import io.reactivex.disposables.Disposable;
 
 import friendlist.FriendListMvpView;
 
@@ -38,18 +40,18 @@ class FriendListPresenter extends BasePresenter<FriendListMvpView> {
     public void searchFriends(final String keyword) {
 
         Log.e("keyword", " Xers");
-        api.searchConnectedFriends(keyword,"").d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GetUserConnectedFriends>() {
+        api.searchConnectedFriends(keyword,"").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GetUserConnectedFriends>() {
 
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onSearchFailed();
 
                         Logger.log("keyw error "+e.getLocalizedMessage());
@@ -57,14 +59,14 @@ class FriendListPresenter extends BasePresenter<FriendListMvpView> {
                     }
 
                     @Override
-                    public void d(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Each subscription is kept in the shared disposables so it can be
                         // cancelled with the presenter.
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void b(GetUserConnectedFriends friendsData) {
+                    public void onNext(GetUserConnectedFriends friendsData) {
 
                         // Only 200 shows results and 204 shows the empty state; 401 and 422 report
                         // failure, and any other status leaves the view unchanged.
@@ -98,28 +100,28 @@ class FriendListPresenter extends BasePresenter<FriendListMvpView> {
     public void loadNextPage(final String next) {
         Logger.log("nextPresenter "+next);
         api.getNextFriendsPage(token,next)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GetUserConnectedFriends>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GetUserConnectedFriends>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger.log("nextPage on error"+e.getMessage());
                         Logger.log("nextPage error raw "+e.getLocalizedMessage());
                         view.onNextPageFailed();
                     }
 
                     @Override
-                    public void d(c_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void b(GetUserConnectedFriends friendsData) {
+                    public void onNext(GetUserConnectedFriends friendsData) {
                         // Any status other than 200 counts as a failed page load, even when the
                         // call itself succeeded.
                         if(friendsData.getStatus()!=200){
@@ -139,21 +141,21 @@ class FriendListPresenter extends BasePresenter<FriendListMvpView> {
      */
     public void removeFriend(String filepath, final int id, final String name, final int position){
         api.deleteFriend(filepath,id)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<DeleteRequest>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<DeleteRequest>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(c_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void b(DeleteRequest deleteRequest) {
+                    public void onNext(DeleteRequest deleteRequest) {
 
                         // A non-200 status calls neither callback, so the view gets no feedback
                         // for it.
@@ -163,7 +165,7 @@ class FriendListPresenter extends BasePresenter<FriendListMvpView> {
                     }
 
                     @Override
-                    public void c(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         view.onRemoveFriendFailed(name);
                     }
                 });

@@ -31,7 +31,7 @@ import com.td.upmood.ui.friend.friend_profile.FriendProfileView;
 import com.td.upmood.ui.friend.friend_profile.PrivateFriendProfileView;
 import com.td.upmood.ui.send_reaction.SendReactionView;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import logging.Logger;
 
@@ -100,13 +100,13 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
     @Override
     public void onFriendRemoved(int position, String name) {
 
-        Toast.makeText(N2(), LocalizedStrings.removedMessage(name), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), LocalizedStrings.removedMessage(name), Toast.LENGTH_SHORT).show();
         // The row is removed from the backing list first, and then the adapter is told about the
         // removal at the same position. When the list becomes empty, the empty-state layout is
         // shown.
         friends.remove(position);
         friendAdapter.updateFriends(friends);
-        friendAdapter.k(position);
+        friendAdapter.notifyItemRemoved(position);
 
         if (friends.size() == 0) {
             showNoFriends();
@@ -117,7 +117,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
     public void showUnableToConnect() {
 
         loadingSpinner.setVisibility(View.GONE);
-        loadingSpinner.l();
+        loadingSpinner.pauseAnimation();
 
         unableConnectServer.setVisibility(View.VISIBLE);
         noInternet.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
     @Override
     public void showNoFriends() {
 
-        loadingSpinner.l();
+        loadingSpinner.pauseAnimation();
         loadingSpinner.setVisibility(View.GONE);
 
         friendRecyclerView.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
 
 
         loadingSpinner.setVisibility(View.GONE);
-        loadingSpinner.l();
+        loadingSpinner.pauseAnimation();
         noFriendList.setVisibility(View.GONE);
         noInternet.setVisibility(View.GONE);
         unableConnectServer.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
 
         // Without a network connection, the profile stays closed and the no-internet layout is
         // shown instead.
-        if (((DashboardView) N2()).isNetworkAvailable()) {
+        if (((DashboardView) getActivity()).isNetworkAvailable()) {
 
             uiState.onNavigate(activity);
             PrivateFriendProfileView privateFriendProfile = new PrivateFriendProfileView();
@@ -185,9 +185,9 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
             bundle.putString("friend_name", data.getName());
             bundle.putString("friend_profile_image_path", data.getImage());
             bundle.putString("from", "none");
-            privateFriendProfile.M5(bundle);
+            privateFriendProfile.setArguments(bundle);
 
-            ((DashboardView) N2()).replaceFragment(privateFriendProfile);
+            ((DashboardView) getActivity()).replaceFragment(privateFriendProfile);
 
         }else {
 
@@ -199,12 +199,12 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
     }
 
     @Override
-    public void A4(Bundle savedInstanceState) {
-        super.A4(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         Logger.log("On Create View");
 
-        friendRecyclerView.setLayoutManager(new LinearLayoutManager(N2()));
+        friendRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         friendAdapter = new FriendAdapter(activity,this,friends, this, friendRecyclerView);
         friendRecyclerView.setAdapter(friendAdapter);
 
@@ -231,12 +231,12 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
                 // A null placeholder row is inserted and then taken out again within the same
                 // call, so no placeholder stays in the list.
                 friends.add(null);
-                friendAdapter.i(friends.size() - 1);
+                friendAdapter.notifyItemInserted(friends.size() - 1);
                 // An empty nextPageUrl marks the last page. In that case the placeholder stays and
                 // setLoaded is not called, so no further page requests go out.
                 if (!"".equals(nextPageUrl)) {
                     friends.remove(friends.size() - 1);
-                    friendAdapter.k(friends.size());
+                    friendAdapter.notifyItemRemoved(friends.size());
                     friendAdapter.setLoaded();
                     if (!"".equals(nextPageUrl)) {
                         loadNextPage();
@@ -255,12 +255,12 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
     }
 
     @Override
-    public void G4( Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
-        friendPresenter = new LoadingDialog(e3(), N2());
+    public void onCreate( Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        friendPresenter = new LoadingDialog(getContext(), getActivity());
         // The cast needs the is_guest preference to hold a Boolean; a missing value would make it
         // fail.
-        isGuest = (boolean) Prefs.get("is_guest");
+        isGuest = (boolean) Hawk.get("is_guest");
     }
 
     @Override
@@ -293,7 +293,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
         if (((DashboardView)activity).isNetworkAvailable()) {
 
             loadingSpinner.setVisibility(View.VISIBLE);
-            loadingSpinner.m();
+            loadingSpinner.playAnimation();
 
             friendAdapter.clearFriends();
             presenter.searchFriends(userToken);
@@ -303,7 +303,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
             noInternet.setVisibility(View.VISIBLE);
             friendRecyclerView.setVisibility(View.GONE);
             loadingSpinner.setVisibility(View.GONE);
-            loadingSpinner.l();
+            loadingSpinner.pauseAnimation();
 
         }
     }
@@ -317,20 +317,20 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
 
         uiState.onNavigate(activity);
         FriendProfileView friendDialog = FriendProfileView.newInstance(String.valueOf(data.getId()), "friend","none");
-        ((DashboardView) N2()).replaceFragment(friendDialog);
+        ((DashboardView) getActivity()).replaceFragment(friendDialog);
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
     }
 
     public void showReactionDialog(GetUserConnectedFriendsDataData data) {
 
-        if (((DashboardView) N2()).isNetworkAvailable()) {
+        if (((DashboardView) getActivity()).isNetworkAvailable()) {
 
             uiState.onNavigate(activity);
-            Prefs.put("friend_profile", data);
+            Hawk.put("friend_profile", data);
 
             // The dialogShown flag keeps repeated taps from opening a second reaction dialog on
             // top of the first.
@@ -338,14 +338,14 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
 
                 uiState.setDialogShown(true);
 
-                FragmentManager transaction = A3();
-                FragmentTransaction ft = transaction.i();
+                FragmentManager transaction = getFragmentManager();
+                FragmentTransaction ft = transaction.beginTransaction();
                 ft.setCustomAnimations(R.anim.slide_out_up,R.anim.slide_in_up);
                 reactionDialog = new SendReactionView();
 
-                reactionDialog.k6(transaction,"Alert Dialog Fragment");
-                transaction = A3();
-                transaction.U();
+                reactionDialog.show(transaction,"Alert Dialog Fragment");
+                transaction = getFragmentManager();
+                transaction.executePendingTransactions();
             }
 
         }else {
@@ -359,7 +359,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
 
     @Override
     public void showRemoveError(String message) {
-        Toast.makeText(N2(), h4(R.string.failed_to_remove) + message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getString(R.string.failed_to_remove) + message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -371,27 +371,27 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
         int SDK_INT = android.os.Build.VERSION.SDK_INT;
 
         if (SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(e3(), android.R.style.Theme_Material_Light_Dialog_NoActionBar);
-            builder.o(activity.getString(R.string.remove_friend))
-                    .h(LocalizedStrings.removeFriendMessage(friendName))
-                    .l(android.R.string.yes, (dialog, which) -> removeFriend(reactionCount, friendName, friendId, dialog, which))
-                    .i(android.R.string.no, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), android.R.style.Theme_Material_Light_Dialog_NoActionBar);
+            builder.setTitle(activity.getString(R.string.remove_friend))
+                    .setMessage(LocalizedStrings.removeFriendMessage(friendName))
+                    .setPositiveButton(android.R.string.yes, (dialog, which) -> removeFriend(reactionCount, friendName, friendId, dialog, which))
+                    .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-            builder.q();
+            builder.show();
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(e3());
-            builder.o(activity.getString(R.string.remove_friend))
-                    .h(LocalizedStrings.removeFriendMessage(friendName))
-                    .l(android.R.string.yes, (dialog, which) -> removeFriend(reactionCount, friendName, friendId, dialog, which))
-                    .i(android.R.string.no, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setTitle(activity.getString(R.string.remove_friend))
+                    .setMessage(LocalizedStrings.removeFriendMessage(friendName))
+                    .setPositiveButton(android.R.string.yes, (dialog, which) -> removeFriend(reactionCount, friendName, friendId, dialog, which))
+                    .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-            builder.q();
+            builder.show();
         }
     }
 

@@ -43,7 +43,7 @@ import com.td.upmood.ui.send_reaction.SendReactionView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,14 +52,14 @@ import java.util.Date;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import l1.c_2;
+import com.bumptech.glide.Glide;
 
 import logging.Logger;
 
 import mood.calendar.CalendarPresenter;
 import mood.calendar.CalendarView;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import app.listener.LoadingDialog;
 import app.listener.LocalizedStrings;
@@ -156,7 +156,7 @@ public class FriendProfileView extends Fragment implements CalendarView{
     GetUserConnectedFriendsDataData friendData;
     LoadingDialog statusHelper;
     TimeZone timeZone;
-    e_2 requestOptions;
+    RequestOptions requestOptions;
     FragmentManager fragmentManager;
 
     private void initMoodMeterViews() {
@@ -193,7 +193,7 @@ public class FriendProfileView extends Fragment implements CalendarView{
         bundle.putString("friend_id",id);
         bundle.putString("mode",mode);
         bundle.putString("from",from);
-        profileView.M5(bundle);
+        profileView.setArguments(bundle);
         return profileView;
     }
 
@@ -207,8 +207,8 @@ public class FriendProfileView extends Fragment implements CalendarView{
         Boolean online;
 
         Logger.log("Friend Mood "+friendData.getRecord().getFilepath());
-        e_2 moodOptions = new e_2().p(R.drawable.empty_mood_state);
-        e_2 profileOptions = new e_2().p(R.drawable.empty_profile);
+        RequestOptions moodOptions = new RequestOptions().placeholder(R.drawable.empty_mood_state);
+        RequestOptions profileOptions = new RequestOptions().placeholder(R.drawable.empty_profile);
 
 
 
@@ -267,20 +267,20 @@ public class FriendProfileView extends Fragment implements CalendarView{
 
         // With emotion hidden, the calendar and meter block is hidden as well.
         if(emotion.equals("1")){
-            c_2.w(N2())
-                    .t(e3().getString(R.string.resource_url)+friendData.getRecord().getFilepath())
-                    .a(moodOptions)
-                    .p(moodImage);
+            Glide.with(getActivity())
+                    .load(getContext().getString(R.string.resource_url)+friendData.getRecord().getFilepath())
+                    .apply(moodOptions)
+                    .into(moodImage);
 
             if(friendData.getRecord().getEmotion_value()==null){
-                displayMood = h4(R.string.no_mood_yet);
+                displayMood = getString(R.string.no_mood_yet);
             }else if(online){
-                displayMood = h4(LocalizedStrings.moodNameRes(friendData.getRecord().getEmotion_value()));
+                displayMood = getString(LocalizedStrings.moodNameRes(friendData.getRecord().getEmotion_value()));
             }else {
-                displayMood = h4(R.string.inactive);
+                displayMood = getString(R.string.inactive);
             }
         }else {
-            moodImage.setImageDrawable(e3().getResources().getDrawable(R.drawable.private_emoji));
+            moodImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.private_emoji));
             displayMood = "Private";
             meterCalendarLayout.setVisibility(View.GONE);
         }
@@ -289,24 +289,24 @@ public class FriendProfileView extends Fragment implements CalendarView{
 
         if(heartbeat.equals("1")){
             if(friendData.getRecord().getHeartbeat_count()!=null&&!friendData.getRecord().getHeartbeat_count().equals("0")){
-                displayBpm = friendData.getRecord().getHeartbeat_count()+" "+h4(R.string.bpm_no_colon);
+                displayBpm = friendData.getRecord().getHeartbeat_count()+" "+getString(R.string.bpm_no_colon);
             }else {
                 displayBpm = "No BPM";
             }
         }else {
-            displayBpm = h4(R.string.private_text);
+            displayBpm = getString(R.string.private_text);
         }
 
         if(stressLevel.equals("1")){
-            ivHeart.setImageDrawable(X3().getDrawable(MoodIconMapper.iconForMood(stress)));
+            ivHeart.setImageDrawable(getResources().getDrawable(MoodIconMapper.iconForMood(stress)));
         }else {
-            ivHeart.setImageDrawable(e3().getResources().getDrawable(R.drawable.private_friends_heart));
+            ivHeart.setImageDrawable(getContext().getResources().getDrawable(R.drawable.private_friends_heart));
         }
 
-        c_2.t(activity)
-                .t(friendData.getImage())
-                .a(profileOptions)
-                .p(profileImage);
+        Glide.with(activity)
+                .load(friendData.getImage())
+                .apply(profileOptions)
+                .into(profileImage);
 
         bpm.setText(displayBpm);
         name.setText(friendName);
@@ -318,7 +318,7 @@ public class FriendProfileView extends Fragment implements CalendarView{
         day = calendar.get(Calendar.DAY_OF_MONTH);
         month = calendar.get(Calendar.MONTH);
         year = calendar.get(Calendar.YEAR);
-        shimmerFrameLayout.o();
+        shimmerFrameLayout.startShimmer();
         shimmerFrameLayout.setVisibility(View.VISIBLE);
 
         // Months are zero based and the API expects two digits, so for example March is 2 and is
@@ -348,7 +348,7 @@ public class FriendProfileView extends Fragment implements CalendarView{
                 int cMonth = Integer.parseInt((String) DateFormat.format("MM",   date));
                 int cDay  = Integer.parseInt((String) DateFormat.format("dd", date));
 
-                shimmerFrameLayout.o();
+                shimmerFrameLayout.startShimmer();
                 shimmerFrameLayout.setVisibility(View.VISIBLE);
 
                 if(cMonth < 10){
@@ -371,11 +371,11 @@ public class FriendProfileView extends Fragment implements CalendarView{
 
         // Classes are compared by simple name; inside the dashboard it shows the fragment itself,
         // anywhere else it goes on the back stack.
-        if(N2().getClass().getSimpleName().equals(DashboardView.class.getSimpleName())){
-            ((DashboardView)N2()).showFragment(moodStreamFragment);
+        if(getActivity().getClass().getSimpleName().equals(DashboardView.class.getSimpleName())){
+            ((DashboardView)getActivity()).showFragment(moodStreamFragment);
         }else {
-            fragmentManager.i().q(R.id.fragment_container,moodStreamFragment,"moodstream")
-                    .g("moodstream").i();
+            fragmentManager.beginTransaction().replace(R.id.fragment_container,moodStreamFragment,"moodstream")
+                    .addToBackStack("moodstream").commit();
 
         }
 
@@ -384,23 +384,23 @@ public class FriendProfileView extends Fragment implements CalendarView{
 
 
     @Override
-    public void B4(int requestCode, int resultCode, Intent data) {
-        super.B4(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
 
         // Detaching and reattaching this fragment rebuilds its view; reordering is turned off on
         // API 26 and up.
-        FragmentTransaction ft = A3().i();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ft.u(false);
+            ft.setReorderingAllowed(false);
         }
-        ft.l(this).h(this).i();
+        ft.detach(this).attach(this).commit();
 
     }
 
     @Override
-    public void D4(Context context) {
-        super.D4(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         if (context instanceof Activity){
             activity = (Activity) context;
@@ -408,8 +408,8 @@ public class FriendProfileView extends Fragment implements CalendarView{
     }
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
         // The host activity must be a BaseActivity, and onAttach must already have stored it.
@@ -418,13 +418,13 @@ public class FriendProfileView extends Fragment implements CalendarView{
         timeZone = TimeZone.getDefault();
 
         profilePresenter = new CalendarPresenter(activity, this,
-                ((BaseActivity) Objects.requireNonNull(N2())).api,timeZone.getID());
+                ((BaseActivity) Objects.requireNonNull(getActivity())).api,timeZone.getID());
         // The pattern gives the request date, for example 2024-03-05; the second pattern gives the
         // label, for example "March 05,2024".
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         displayDateFormat = new SimpleDateFormat("MMMM dd,yyyy");
 
-        statusHelper = new LoadingDialog(e3(),N2());
+        statusHelper = new LoadingDialog(getContext(),getActivity());
         Logger.log("time zone friend profileView "+timeZone.getID());
     }
 
@@ -443,15 +443,15 @@ public class FriendProfileView extends Fragment implements CalendarView{
 
     @Override
     public void V0() {
-        Toast.makeText(e3(),h4(R.string.failed_to_get_profile_data),Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(),getString(R.string.failed_to_get_profile_data),Toast.LENGTH_SHORT).show();
         statusHelper.dismiss();
-        N2().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
     public void n2(CalendarModel.CalendarModelData[] calendarModelData) {
 
-        shimmerFrameLayout.p();
+        shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
         // Only entries whose date equals today's day of month change the meter, compared as text
         // such as "5", with no zero padding.
@@ -477,7 +477,7 @@ public class FriendProfileView extends Fragment implements CalendarView{
 
     @Override
     public void v2() {
-        shimmerFrameLayout.p();
+        shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
     }
 
@@ -509,16 +509,16 @@ public class FriendProfileView extends Fragment implements CalendarView{
 
 
     @Override
-    public void N4() {
-        super.N4();
-        shimmerFrameLayout.p();
+    public void onDestroyView() {
+        super.onDestroyView();
+        shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void e5() {
-        super.e5();
-        shimmerFrameLayout.p();
+    public void onStop() {
+        super.onStop();
+        shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
     }
 
@@ -535,23 +535,23 @@ public class FriendProfileView extends Fragment implements CalendarView{
         lastClickTime = SystemClock.elapsedRealtime();
         // The send-reaction dialog reads the friend from prefs under this key, so it has to be
         // saved before the dialog is shown.
-        Prefs.save("friend_profile", friend);
-        FragmentManager fm = d3();
-        FragmentTransaction ft = fm.i();
+        Hawk.put("friend_profile", friend);
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
 
-        ft.r(R.anim.slide_out_up,R.anim.slide_in_up);
-        ft.g(null);
+        ft.setCustomAnimations(R.anim.slide_out_up,R.anim.slide_in_up);
+        ft.addToBackStack(null);
         sendReactionFragment = new SendReactionView();
-        sendReactionFragment.k6(fm,"Alert Dialog Fragment");
+        sendReactionFragment.show(fm,"Alert Dialog Fragment");
 
         // Runs the pending dialog transaction right away.
-        d3().U();
+        getChildFragmentManager().executePendingTransactions();
     }
 
 
     @Override
-    public void L4() {
-        super.L4();
+    public void onDestroy() {
+        super.onDestroy();
         // The presenter is reset and the visible flag cleared together, mirroring the onResume
         // path.
         profilePresenter.reset();
@@ -560,11 +560,11 @@ public class FriendProfileView extends Fragment implements CalendarView{
     }
 
     @Override
-    public void W4() {
-        super.W4();
+    public void onPause() {
+        super.onPause();
 
-        N2().getWindow().setBackgroundDrawable(
-                X3().getDrawable(R.color.white));
+        getActivity().getWindow().setBackgroundDrawable(
+                getResources().getDrawable(R.color.white));
     }
 
     @Override
@@ -578,24 +578,24 @@ public class FriendProfileView extends Fragment implements CalendarView{
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
 
         appController.setFriendProfileVisible(true);
     }
 
     @Override
-    public View K4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile_friend,container,false);
 
         ButterKnife.bind(this,view);
 
 
-        requestOptions = new e_2().p(R.drawable.ic_account_created);
-        fragmentManager = N2().l4();
-        friendId = Integer.parseInt(a3().getString("friend_id"));
-        mode = a3().getString("mode");
-        from = a3().getString("from");
+        requestOptions = new RequestOptions().placeholder(R.drawable.ic_account_created);
+        fragmentManager = getActivity().l4();
+        friendId = Integer.parseInt(getArguments().getString("friend_id"));
+        mode = getArguments().getString("mode");
+        from = getArguments().getString("from");
 
         initMoodMeterViews();
 
@@ -604,9 +604,9 @@ public class FriendProfileView extends Fragment implements CalendarView{
         profilePresenter.loadFriendProfile(friendId);
 
 
-        Logger.log("NAME 1 " +N2().getClass().getName());
+        Logger.log("NAME 1 " +getActivity().getClass().getName());
         Logger.log("NAME " +DashboardView.class.getSimpleName());
-        if(N2().getClass().getSimpleName().equals(DashboardView.class.getSimpleName())){
+        if(getActivity().getClass().getSimpleName().equals(DashboardView.class.getSimpleName())){
             ((DashboardView)activity).hideNavigation();
         }
 

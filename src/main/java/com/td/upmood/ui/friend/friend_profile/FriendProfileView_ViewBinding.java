@@ -15,8 +15,8 @@ import com.td.upmood.data.utils.JsonCalendarView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import t0.b_2;
-import t0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the profile views by id and wires the two click handlers; unbinding clears them again.
@@ -32,50 +32,50 @@ public class FriendProfileView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.profileImage = d_2.d(source, R.id.civ_friend_image, "field 'profileImage'", CircleImageView.class);
-    target.name = d_2.d(source, R.id.tv_friend_name, "field 'name'", TextView.class);
-    target.moodImage = d_2.d(source, R.id.iv_mood_image, "field 'moodImage'", ImageView.class);
-    target.mood = d_2.d(source, R.id.tv_current_mood, "field 'mood'", TextView.class);
-    target.ivHeart = d_2.d(source, R.id.iv_heart, "field 'ivHeart'", ImageView.class);
-    target.status = d_2.d(source, R.id.tv_status, "field 'status'", TextView.class);
-    target.bpm = d_2.d(source, R.id.txt_bpm, "field 'bpm'", TextView.class);
-    target.jsonCalendarView = d_2.d(source, R.id.friend_json_calendar_view, "field 'jsonCalendarView'", JsonCalendarView.class);
-    target.shimmerFrameLayout = d_2.d(source, R.id.shimmer_view_container, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
-    target.moodMeterCalm = d_2.d(source, R.id.iv_calm, "field 'moodMeterCalm'", ImageView.class);
-    target.moodMeterMidPleasant = d_2.d(source, R.id.iv_midpleasant, "field 'moodMeterMidPleasant'", ImageView.class);
-    target.moodMeterPleasant = d_2.d(source, R.id.iv_pleasant, "field 'moodMeterPleasant'", ImageView.class);
-    target.moodMeterMidHappy = d_2.d(source, R.id.iv_midhappy, "field 'moodMeterMidHappy'", ImageView.class);
-    target.moodMeterHappy = d_2.d(source, R.id.iv_happy, "field 'moodMeterHappy'", ImageView.class);
-    target.moodMeterMidUnPleasant = d_2.d(source, R.id.iv_midunpleasant, "field 'moodMeterMidUnPleasant'", ImageView.class);
-    target.moodMeterUnpleasant = d_2.d(source, R.id.iv_unpleasant, "field 'moodMeterUnpleasant'", ImageView.class);
-    target.moodMeterMidSad = d_2.d(source, R.id.iv_midsad, "field 'moodMeterMidSad'", ImageView.class);
-    target.moodMeterSad = d_2.d(source, R.id.iv_sad, "field 'moodMeterSad'", ImageView.class);
+    target.profileImage = Utils.findRequiredViewAsType(source, R.id.civ_friend_image, "field 'profileImage'", CircleImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.tv_friend_name, "field 'name'", TextView.class);
+    target.moodImage = Utils.findRequiredViewAsType(source, R.id.iv_mood_image, "field 'moodImage'", ImageView.class);
+    target.mood = Utils.findRequiredViewAsType(source, R.id.tv_current_mood, "field 'mood'", TextView.class);
+    target.ivHeart = Utils.findRequiredViewAsType(source, R.id.iv_heart, "field 'ivHeart'", ImageView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'status'", TextView.class);
+    target.bpm = Utils.findRequiredViewAsType(source, R.id.txt_bpm, "field 'bpm'", TextView.class);
+    target.jsonCalendarView = Utils.findRequiredViewAsType(source, R.id.friend_json_calendar_view, "field 'jsonCalendarView'", JsonCalendarView.class);
+    target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.id.shimmer_view_container, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
+    target.moodMeterCalm = Utils.findRequiredViewAsType(source, R.id.iv_calm, "field 'moodMeterCalm'", ImageView.class);
+    target.moodMeterMidPleasant = Utils.findRequiredViewAsType(source, R.id.iv_midpleasant, "field 'moodMeterMidPleasant'", ImageView.class);
+    target.moodMeterPleasant = Utils.findRequiredViewAsType(source, R.id.iv_pleasant, "field 'moodMeterPleasant'", ImageView.class);
+    target.moodMeterMidHappy = Utils.findRequiredViewAsType(source, R.id.iv_midhappy, "field 'moodMeterMidHappy'", ImageView.class);
+    target.moodMeterHappy = Utils.findRequiredViewAsType(source, R.id.iv_happy, "field 'moodMeterHappy'", ImageView.class);
+    target.moodMeterMidUnPleasant = Utils.findRequiredViewAsType(source, R.id.iv_midunpleasant, "field 'moodMeterMidUnPleasant'", ImageView.class);
+    target.moodMeterUnpleasant = Utils.findRequiredViewAsType(source, R.id.iv_unpleasant, "field 'moodMeterUnpleasant'", ImageView.class);
+    target.moodMeterMidSad = Utils.findRequiredViewAsType(source, R.id.iv_midsad, "field 'moodMeterMidSad'", ImageView.class);
+    target.moodMeterSad = Utils.findRequiredViewAsType(source, R.id.iv_sad, "field 'moodMeterSad'", ImageView.class);
     // The send-reaction button is kept in its own field so its listener can be removed on unbind.
-    view = d_2.c(source, R.id.btn_send_reaction, "field 'sendReaction' and method 'sendReactionToFriend'");
-    target.sendReaction = d_2.b(view, R.id.btn_send_reaction, "field 'sendReaction'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_send_reaction, "field 'sendReaction' and method 'sendReactionToFriend'");
+    target.sendReaction = Utils.castView(view, R.id.btn_send_reaction, "field 'sendReaction'", Button.class);
     sendReactionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.sendReactionToFriend();
       }
     });
-    target.meterCalendarLayout = d_2.d(source, R.id.rl_meter_calendar, "field 'meterCalendarLayout'", RelativeLayout.class);
-    target.activeState = d_2.d(source, R.id.civ_state, "field 'activeState'", CircleImageView.class);
-    view = d_2.c(source, R.id.iv_back, "field 'ivBack' and method 'back'");
-    target.ivBack = d_2.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.meterCalendarLayout = Utils.findRequiredViewAsType(source, R.id.rl_meter_calendar, "field 'meterCalendarLayout'", RelativeLayout.class);
+    target.activeState = Utils.findRequiredViewAsType(source, R.id.civ_state, "field 'activeState'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'back'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.back();
       }
     });
-    target.svMain = d_2.d(source, R.id.sv_main, "field 'svMain'", ScrollView.class);
+    target.svMain = Utils.findRequiredViewAsType(source, R.id.sv_main, "field 'svMain'", ScrollView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     FriendProfileView target = this.target;
     // Unbinding twice is an error; the cleared target shows it already ran.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -21,8 +21,8 @@ import com.td.upmood.ui.dashboard.DashboardView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i2.e_2;
-import l1.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows a friend's name and picture from the arguments bundle only; it makes no network calls and
@@ -55,11 +55,11 @@ public class PrivateFriendProfileView extends Fragment {
     }
 
     @Override
-    public void G4(@Nullable Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Assumes arguments were set; a fragment created without a bundle throws here. Missing
         // keys give null strings.
-        Bundle bundle = this.a3();
+        Bundle bundle = this.getArguments();
         String friendName = bundle.getString("friend_name");
         String profileImage = bundle.getString("friend_profile_image_path");
         String from = bundle.getString("from");
@@ -77,15 +77,15 @@ public class PrivateFriendProfileView extends Fragment {
 
         // The empty_profile drawable stands in while the image loads, so a null or failed path
         // still shows a picture.
-        e_2 requestOptions = new e_2().p(R.drawable.empty_profile);
-        c_2.u(e3())
-                .t(profileImagePath)
-                .a(requestOptions)
-                .p(friendImage);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.empty_profile);
+        Glide.with(getContext())
+                .load(profileImagePath)
+                .apply(requestOptions)
+                .into(friendImage);
         friendName.setText(friendNameValue);
         // Compares simple class names so the navigation is hidden only when hosted by
         // DashboardView; the cast uses the field stored in onAttach.
-        if (N2().getClass().getSimpleName().equals(DashboardView.class.getSimpleName())) {
+        if (getActivity().getClass().getSimpleName().equals(DashboardView.class.getSimpleName())) {
             ((DashboardView) activity).hideNavigation();
         }
 
@@ -95,7 +95,7 @@ public class PrivateFriendProfileView extends Fragment {
 
     @OnClick(R.id.iv_back)
     public void back() {
-        N2().onBackPressed();
+        getActivity().onBackPressed();
     }
 
 }

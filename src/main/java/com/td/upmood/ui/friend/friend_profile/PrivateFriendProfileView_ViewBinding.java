@@ -12,8 +12,8 @@ import com.td.upmood.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import t0.b_2;
-import t0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the profile image, name and back button for PrivateFriendProfileView; unbind must run once
@@ -29,14 +29,14 @@ public class PrivateFriendProfileView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.friendImage = d_2.d(source, R.id.civ_friend_profile_image, "field 'friendImage'", CircleImageView.class);
-    target.friendName = d_2.d(source, R.id.tv_friend_name, "field 'friendName'", TextView.class);
+    target.friendImage = Utils.findRequiredViewAsType(source, R.id.civ_friend_profile_image, "field 'friendImage'", CircleImageView.class);
+    target.friendName = Utils.findRequiredViewAsType(source, R.id.tv_friend_name, "field 'friendName'", TextView.class);
     // The back view is required; a layout without iv_back fails here, not at click time.
-    view = d_2.c(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     ivBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.back();
       }
     });

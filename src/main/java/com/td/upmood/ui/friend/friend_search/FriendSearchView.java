@@ -36,7 +36,7 @@ import com.td.upmood.ui.friend.friend_profile.FriendProfileView;
 import com.td.upmood.ui.friend.friend_profile.PrivateFriendProfileView;
 import com.td.upmood.ui.friend.friend_profile.stranger.StrangerProfileView;
 
-import ge.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,10 +85,10 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
         public void onReceive(Context context, Intent intent) {
             // Only refreshes when results are on screen, so an empty or hidden list is left as is.
             if(rvSearchFriend.getVisibility() == View.VISIBLE){
-                a_2.a("Got Message");
+                Timber.d("Got Message");
                 presenter.searchUser( searchQuery);
             } else {
-                a_2.a("di Message");
+                Timber.d("di Message");
             }
         }
     };
@@ -103,7 +103,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     }
 
     private void setupViews() {
-        rvSearchFriend.setLayoutManager(new LinearLayoutManager(this.e3()));
+        rvSearchFriend.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.searchAdapter = new NewSearchFriendAdapter(this.activity, this, this.searchResults, this.rvSearchFriend);
         rvSearchFriend.setAdapter(this.searchAdapter);
         // The keyboard opens only on an empty box, so returning with text keeps it closed.
@@ -115,18 +115,18 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
         this.etSearchFriend.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editble) {
-                a_2.a("asdasdasd");
+                Timber.d("asdasdasd");
                 // The in-flight search is cancelled before every new query so a late response for
                 // older text cannot overwrite newer results.
                 FriendSearchView.this.presenter.cancelSearch();
                 // Requires a DashboardView host; with no connection the query is not stored and
                 // only a toast is shown.
-                if (((DashboardView)FriendSearchView.this.N2()).isConnected()) {
+                if (((DashboardView)FriendSearchView.this.getActivity()).isConnected()) {
                     FriendSearchView.this.searchQuery = FriendSearchView.this.etSearchFriend.getText().toString();
                     FriendSearchView.this.presenter.searchUser(FriendSearchView.this.etSearchFriend.getText().toString());
                     return;
                 }
-                Toast.makeText(FriendSearchView.this.e3(), FriendSearchView.this.h4(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
+                Toast.makeText(FriendSearchView.this.getContext(), FriendSearchView.this.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -158,8 +158,8 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
         bundle.putString("friend_name", friendName);
         bundle.putString("friend_profile_image_path", profileImagePath);
         bundle.putString("from", "none");
-        fragment.M5(bundle);
-        ((DashboardView) this.N2()).showFragment(fragment);
+        fragment.setArguments(bundle);
+        ((DashboardView) this.getActivity()).showFragment(fragment);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     public void onAddFriendPending(int position) {
         // Position indexes searchResults, so it must match the adapter's row order.
         this.searchResults.get(position).setConnection_status("Pending");
-        searchAdapter.g();
+        searchAdapter.notifyDataSetChanged();
     }
 
     @Nullable
@@ -192,9 +192,9 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_friend_search, viewGroup, false);
         ButterKnife.bind(this, view);
-        a_2.a("onCreateView FriendDash");
+        Timber.d("onCreateView FriendDash");
         this.presenter = new FriendPresenter(activity, this, upmoodApi);
-        if (this.N2().getClass().getSimpleName().equals(DashboardView.class.getSimpleName())) {
+        if (this.getActivity().getClass().getSimpleName().equals(DashboardView.class.getSimpleName())) {
             ((DashboardView) this.activity).hideNavigation();
         }
         setupViews();
@@ -203,8 +203,8 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     }
 
     @Override
-    public void L4() {
-        super.L4();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancelling here stops responses arriving for a paused screen.
         this.presenter.cancelSearch();
         helper.setActive(false);
@@ -212,7 +212,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
 
     @Override
     public void onFriendStatus(int i, int i2) {
-        a_2.a("POSITPOST " + i + "id " + i2);
+        Timber.d("POSITPOST " + i + "id " + i2);
         this.presenter.addFriend(i, i2);
     }
 
@@ -223,13 +223,13 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
 
     @Override
     public void onAddFriendError() {
-        a_2.a("on add friend failed");
+        Timber.d("on add friend failed");
     }
 
     @Override
     public void onCancelPending(int i) {
         this.searchResults.get(i).setConnection_status("Connect");
-        this.searchAdapter.g();
+        this.searchAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -240,14 +240,14 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
         bundle.putString("friend_profile_image_path", searchUserResponse.getImage());
         bundle.putInt("friend_id", searchUserResponse.getId());
         bundle.putString("state", searchUserResponse.getConnection_status());
-        fragment.M5(bundle);
+        fragment.setArguments(bundle);
         ((DashboardView) this.activity).showFragment(fragment);
     }
 
     @Override
     public void onFriendNameUpdate(int i, String str) {
         FriendProfileView friendProfileView = FriendProfileView.newInstance(String.valueOf(i), str, "none");
-        ((DashboardView) this.N2()).showFragment(friendProfileView);
+        ((DashboardView) this.getActivity()).showFragment(friendProfileView);
     }
 
     @Override
@@ -256,15 +256,15 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
         this.helper.setActive(true);
     }
 
     @Override
     public void onAddFriendSuccess(int i) {
         this.searchResults.get(i).setConnection_status("Pending");
-        this.searchAdapter.g();
+        this.searchAdapter.notifyDataSetChanged();
     }
 
     @OnClick({R.id.iv_back})
@@ -279,34 +279,34 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     }
 
     @Override
-    public void d5() {
-        super.d5();
-        FragmentActivity fragmentActivity = N2();
+    public void onStart() {
+        super.onStart();
+        FragmentActivity fragmentActivity = getActivity();
         Objects.requireNonNull(fragmentActivity);
         // Registered on start and unregistered on stop, so broadcasts are handled only while
         // visible; the pair must stay symmetric.
-        m0.a_2.b(fragmentActivity).c(this.searchReceiver, new IntentFilter("REQUEST_ACCEPT"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fragmentActivity).registerReceiver(this.searchReceiver, new IntentFilter("REQUEST_ACCEPT"));
     }
 
     @Override
-    public void e5() {
-        super.e5();
+    public void onStop() {
+        super.onStop();
         // Cancels the pending search before unregistering so no callback touches views after stop.
         this.presenter.cancelSearch();
-        FragmentActivity fragmentActivity = N2();
+        FragmentActivity fragmentActivity = getActivity();
         Objects.requireNonNull(fragmentActivity);
-        m0.a_2.b(fragmentActivity).e(this.searchReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fragmentActivity).unregisterReceiver(this.searchReceiver);
     }
 
     @Override
     public void onCancelSuccess(int i) {
         this.searchResults.get(i).setConnection_status("Connect");
-        this.searchAdapter.g();
+        this.searchAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onFriendCountLoaded(int i, int i2) {
-        a_2.a("POSITPOST " + i + "id " + i2);
+        Timber.d("POSITPOST " + i + "id " + i2);
         this.presenter.cancelFriend(i, i2);
     }
 

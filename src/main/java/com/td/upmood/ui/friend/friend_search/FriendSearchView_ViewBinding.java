@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.b_2;
-import t0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the search screen's views; only the back button gets a click listener.
@@ -30,21 +30,21 @@ public class FriendSearchView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etSearchFriend = d_2.d(source, R.id.et_search_friend, "field 'etSearchFriend'", EditText.class);
-    target.rvSearchFriend = d_2.d(source, R.id.rv_search_friend, "field 'rvSearchFriend'", RecyclerView.class);
+    target.etSearchFriend = Utils.findRequiredViewAsType(source, R.id.et_search_friend, "field 'etSearchFriend'", EditText.class);
+    target.rvSearchFriend = Utils.findRequiredViewAsType(source, R.id.rv_search_friend, "field 'rvSearchFriend'", RecyclerView.class);
     // The back view is looked up and cast separately so a type mismatch names the field.
-    view = d_2.c(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = d_2.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.flSearchBar = d_2.d(source, R.id.fl_search_bar, "field 'flSearchBar'", FrameLayout.class);
-    target.rlEmpty = d_2.d(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
-    target.rlSearch = d_2.d(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
+    target.flSearchBar = Utils.findRequiredViewAsType(source, R.id.fl_search_bar, "field 'flSearchBar'", FrameLayout.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
   }
 
   @Override

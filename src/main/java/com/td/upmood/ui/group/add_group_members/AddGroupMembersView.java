@@ -38,9 +38,9 @@ import api.UpmoodApi;
 
 import app.listener.LoadMoreListener;
 
-import ge.Logger;
+import logging.Logger;
 
-import e9.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import q9.BaseActivity;
 
@@ -114,15 +114,15 @@ public class AddGroupMembersView extends Fragment implements GroupSearchView, Me
         // Members already chosen are dropped from the results so they cannot be picked twice.
         searchMembers.removeAll(selectedMembers);
         searchAdapter.setMembers(searchMembers);
-        searchAdapter.g();
+        searchAdapter.notifyDataSetChanged();
         rlSearch.setVisibility(View.GONE);
         verticalRecyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
-        Bundle b = a3();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle b = getArguments();
         if (b != null) {
             // Copied into a new list so that removing members here does not change the caller's
             // list until save.
@@ -130,33 +130,33 @@ public class AddGroupMembersView extends Fragment implements GroupSearchView, Me
             sourceScreen = b.getString("from");
         }
         // Every request sends the stored user token as "Bearer <token>".
-        authToken = String.format("Bearer %s", Prefs.get("user_token").toString());
-        searchRepository = ((BaseActivity) N2()).api;
-        presenter = new GroupSearchPresenter(e3(), this, searchRepository);
+        authToken = String.format("Bearer %s", Hawk.get("user_token").toString());
+        searchRepository = ((BaseActivity) getActivity()).api;
+        presenter = new GroupSearchPresenter(requireContext(), this, searchRepository);
     }
 
     @Override
-    public View K4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layout_add_group_members, container, false);
         ButterKnife.bind(this, rootView);
-        tvSave.setText(h4(R.string.next));
-        tvPageTitle.setText(h4(R.string.add_members));
+        tvSave.setText(getString(R.string.next));
+        tvPageTitle.setText(getString(R.string.add_members));
         // Action id 6 is the IME "done" action; it only closes the keyboard and starts no search.
         searchFriend.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
             if (actionId == 6) {
-                hideKeyboard(N2());
+                hideKeyboard(getActivity());
                 return true;
             }
             return false;
         });
-        selectedAdapter = new SelectedMembersAdapter(N2(), this, selectedMembers);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(N2(), RecyclerView.HORIZONTAL, false);
+        selectedAdapter = new SelectedMembersAdapter(getActivity(), this, selectedMembers);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         horizontalRecyclerView.setLayoutManager(layoutManager);
         horizontalRecyclerView.setAdapter(selectedAdapter);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(N2(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         verticalRecyclerView.setLayoutManager(linearLayoutManager);
-        searchAdapter = new SearchResultsAdapter(N2(), this, searchMembers, verticalRecyclerView);
+        searchAdapter = new SearchResultsAdapter(getActivity(), this, searchMembers, verticalRecyclerView);
         verticalRecyclerView.setAdapter(searchAdapter);
         // An empty keyword loads the first page as soon as the view is built.
         presenter.search(authToken, "");
@@ -204,8 +204,8 @@ public class AddGroupMembersView extends Fragment implements GroupSearchView, Me
     }
 
     @Override
-    public void L4() {
-        super.L4();
+    public void onDestroy() {
+        super.onDestroy();
         // Drops the presenter's work in flight when the view goes away.
         presenter.dispose();
     }
@@ -217,13 +217,13 @@ public class AddGroupMembersView extends Fragment implements GroupSearchView, Me
 
     @OnClick
     public void addMembers() {
-        ((MembersSelectionCallback) N2()).onMembersSelected(selectedMembers);
-        (N2()).onBackPressed();
+        ((MembersSelectionCallback) getActivity()).onMembersSelected(selectedMembers);
+        (getActivity()).onBackPressed();
     }
 
     @OnClick
     public void back() {
-        N2().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     public void loadSearchResults() {
@@ -238,10 +238,10 @@ public class AddGroupMembersView extends Fragment implements GroupSearchView, Me
         if (!searchMembers.contains(groupSearchData)) {
             selectedMembers.remove(groupSearchData);
             selectedAdapter.setMembers(selectedMembers);
-            selectedAdapter.g();
+            selectedAdapter.notifyDataSetChanged();
             searchMembers.add(groupSearchData);
             searchAdapter.setMembers(searchMembers);
-            searchAdapter.g();
+            searchAdapter.notifyDataSetChanged();
         }
         rlSearch.setVisibility(View.GONE);
         verticalRecyclerView.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class AddGroupMembersView extends Fragment implements GroupSearchView, Me
         if (!selectedMembers.contains(groupSearchData)) {
             selectedMembers.add(groupSearchData);
             selectedAdapter.setMembers(selectedMembers);
-            selectedAdapter.g();
+            selectedAdapter.notifyDataSetChanged();
             searchMembers.remove(groupSearchData);
             searchAdapter.setMembers(searchMembers);
             selectedAdapter.setMembers(selectedMembers);
@@ -283,6 +283,6 @@ public class AddGroupMembersView extends Fragment implements GroupSearchView, Me
 
     @Override
     public void showLoadFailure() {
-        Toast.makeText(e3(), h4(R.string.failed_to_get_friends_list), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getString(R.string.failed_to_get_friends_list), Toast.LENGTH_SHORT).show();
     }
 }

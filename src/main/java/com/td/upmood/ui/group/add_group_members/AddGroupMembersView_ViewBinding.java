@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.ClickListener;
-import t0.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AddGroupMembersView_ViewBinding implements Unbinder {
     private AddGroupMembersView b;
@@ -24,38 +24,38 @@ public class AddGroupMembersView_ViewBinding implements Unbinder {
      */
     public AddGroupMembersView_ViewBinding(final AddGroupMembersView target, View source) {
         this.b = target;
-        target.searchFriend = ViewFinder.findViewAsType(source, R.id.et_search_friend, "field 'searchFriend'", TextView.class);
-        target.horizontalRecyclerView = ViewFinder.findViewAsType(source, R.id.rv_horizontal_add_members, "field 'horizontalRecyclerView'", RecyclerView.class);
-        target.verticalRecyclerView = ViewFinder.findViewAsType(source, R.id.rv_vertical_add_members, "field 'verticalRecyclerView'", RecyclerView.class);
-        target.rlSearch = ViewFinder.findViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
+        target.searchFriend = Utils.findRequiredViewAsType(source, R.id.et_search_friend, "field 'searchFriend'", TextView.class);
+        target.horizontalRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_horizontal_add_members, "field 'horizontalRecyclerView'", RecyclerView.class);
+        target.verticalRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_vertical_add_members, "field 'verticalRecyclerView'", RecyclerView.class);
+        target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
         // ll_back is both a bound field and a click target, so it is found once as a plain View
         // and then cast.
-        View sourceView = ViewFinder.findView(source, R.id.ll_back, "field 'llBack' and method 'back'");
-        target.llBack = ViewFinder.castView(sourceView, R.id.ll_back, "field 'llBack'", LinearLayout.class);
-        // The clickable views are kept so that a() can remove their listeners.
+        View sourceView = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'back'");
+        target.llBack = Utils.castView(sourceView, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+        // The clickable views are kept so that unbind() can remove their listeners.
         this.c = sourceView;
-        sourceView.setOnClickListener(new ClickListener() {
+        sourceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onClicked(View p0) {
+            public void doClick(View p0) {
                 target.back();
             }
         });
         // tv_save is both the tvSave field and the trigger for addMembers, which hands the chosen
         // members back.
-        sourceView = ViewFinder.findView(source, R.id.tv_save, "field 'tvSave' and method 'addMembers'");
-        target.tvSave = ViewFinder.castView(sourceView, R.id.tv_save, "field 'tvSave'", TextView.class);
+        sourceView = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'addMembers'");
+        target.tvSave = Utils.castView(sourceView, R.id.tv_save, "field 'tvSave'", TextView.class);
         this.d = sourceView;
-        sourceView.setOnClickListener(new ClickListener() {
+        sourceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onClicked(View p0) {
+            public void doClick(View p0) {
                 target.addMembers();
             }
         });
-        target.tvPageTitle = ViewFinder.findViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
+        target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         AddGroupMembersView target = this.b;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -29,9 +29,9 @@ import com.td.upmood.data.model.GroupSearchData;
 import com.td.upmood.ui.group.add_group_members.AddGroupMembersView;
 import com.td.upmood.ui.group.display_group.DisplayGroupView;
 
-import e9.Prefs;
+import com.orhanobut.hawk.Hawk;
 
-import ge.Logger;
+import logging.Logger;
 
 import q9.BaseActivity;
 
@@ -146,11 +146,11 @@ public class CreateGroupView extends BaseActivity implements CreateGroupContract
         // The current selection is passed in so the picker can leave those members out of its
         // results.
         args.putParcelableArrayList("member_list", selectedMembers);
-        fragment.M5(args);
-        fragmentManager.i()
-                .q(R.id.fragment_container, fragment, "add_members")
-                .g(null)
-                .i();
+        fragment.setArguments(args);
+        fragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, fragment, "add_members")
+                .addToBackStack(null)
+                .commit();
         context.hideKeyboard(CreateGroupView.this);
     }
 
@@ -164,11 +164,11 @@ public class CreateGroupView extends BaseActivity implements CreateGroupContract
         Fragment fragment = new GroupNotificationSettingsView();
         Bundle args = new Bundle();
         args.putString("notifEmotions", notificationEmotions);
-        fragment.M5(args);
-        fragmentManager.i()
-                .q(R.id.fragment_container, fragment, "group_notif_settings")
-                .g(null)
-                .i();
+        fragment.setArguments(args);
+        fragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, fragment, "group_notif_settings")
+                .addToBackStack(null)
+                .commit();
         context.hideKeyboard(CreateGroupView.this);
     }
 
@@ -181,11 +181,11 @@ public class CreateGroupView extends BaseActivity implements CreateGroupContract
         args.putString("heartRate", privacyHeartRate);
         args.putString("stressLevel", privacyStressLevel);
         args.putString("moodStream", privacyMoodStream);
-        fragment.M5(args);
-        fragmentManager.i()
-                .q(R.id.fragment_container, fragment, "group_priv_settings")
-                .g(null)
-                .i();
+        fragment.setArguments(args);
+        fragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, fragment, "group_priv_settings")
+                .addToBackStack(null)
+                .commit();
         context.hideKeyboard(CreateGroupView.this);
     }
 
@@ -254,8 +254,8 @@ public class CreateGroupView extends BaseActivity implements CreateGroupContract
         context.hideKeyboard(this);
         // When a settings or picker fragment is open, it is popped and the member list and count
         // are redrawn from selectedMembers.
-        if (fragmentManager.c0() > 0) {
-            fragmentManager.F0();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
             onMembersSelected(selectedMembers);
         } else {
             super.onBackPressed();
@@ -268,12 +268,12 @@ public class CreateGroupView extends BaseActivity implements CreateGroupContract
         setContentView(R.layout.layout_create_group);
         ButterKnife.bind(this);
         // Every request sends the stored user token as "Bearer <token>".
-        authToken = String.format("Bearer %s", Prefs.get("user_token").toString());
+        authToken = String.format("Bearer %s", Hawk.get("user_token").toString());
         tvPageTitle.setText(getString(R.string.add_details));
         createGroupPresenter = new CreateGroupPresenter(this, this, api);
         // The defaults below must match the switch: notifications on in live mode for "sad", and
         // every privacy item shared.
-        fragmentManager = l4();
+        fragmentManager = getSupportFragmentManager();
         swRcvNotifs.setChecked(true);
         tvNotification.setText(R.string.on);
         notifMode = "live";

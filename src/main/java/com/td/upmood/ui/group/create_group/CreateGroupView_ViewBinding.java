@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.ClickListener;
-import t0.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CreateGroupView_ViewBinding implements Unbinder {
     private CreateGroupView b;
@@ -29,69 +29,69 @@ public class CreateGroupView_ViewBinding implements Unbinder {
      */
     public CreateGroupView_ViewBinding(final CreateGroupView target, View source) {
         this.b = target;
-        target.etGroupName = ViewFinder.findViewAsType(source, R.id.et_group_name, "field 'etGroupName'", EditText.class);
+        target.etGroupName = Utils.findRequiredViewAsType(source, R.id.et_group_name, "field 'etGroupName'", EditText.class);
         // tv_save is both a field and a click target, so it is found once as a View and then cast.
-        View view = ViewFinder.findView(source, R.id.tv_save, "field 'tvSave' and method 'createGroup'");
-        target.tvSave = ViewFinder.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'createGroup'");
+        target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
         this.c = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onClicked(View p0) {
+            public void doClick(View p0) {
                 target.createGroup();
             }
         });
-        target.tvPageTitle = ViewFinder.findViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
-        target.tvPrivacy = ViewFinder.findViewAsType(source, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
-        view = ViewFinder.findView(source, R.id.sw_rcv_notifs, "field 'swRcvNotifs' and method 'notificationSetting'");
-        target.swRcvNotifs = ViewFinder.castView(view, R.id.sw_rcv_notifs, "field 'swRcvNotifs'", Switch.class);
+        target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
+        target.tvPrivacy = Utils.findRequiredViewAsType(source, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.sw_rcv_notifs, "field 'swRcvNotifs' and method 'notificationSetting'");
+        target.swRcvNotifs = Utils.castView(view, R.id.sw_rcv_notifs, "field 'swRcvNotifs'", Switch.class);
         this.d = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onClicked(View p0) {
+            public void doClick(View p0) {
                 target.notificationSetting();
             }
         });
-        target.rvMembers = ViewFinder.findViewAsType(source, R.id.rv_members, "field 'rvMembers'", RecyclerView.class);
-        target.tvMemberCount = ViewFinder.findViewAsType(source, R.id.tv_member_count, "field 'tvMemberCount'", TextView.class);
-        target.tvNotification = ViewFinder.findViewAsType(source, R.id.tv_notification, "field 'tvNotification'", TextView.class);
+        target.rvMembers = Utils.findRequiredViewAsType(source, R.id.rv_members, "field 'rvMembers'", RecyclerView.class);
+        target.tvMemberCount = Utils.findRequiredViewAsType(source, R.id.tv_member_count, "field 'tvMemberCount'", TextView.class);
+        target.tvNotification = Utils.findRequiredViewAsType(source, R.id.tv_notification, "field 'tvNotification'", TextView.class);
         // These four views are click targets only and set no field, so each is kept just so its
         // listener can be removed later.
-        view = ViewFinder.findView(source, R.id.tv_add_members, "method 'addMembers'");
+        view = Utils.findRequiredView(source, R.id.tv_add_members, "method 'addMembers'");
         this.e = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onClicked(View p0) {
+            public void doClick(View p0) {
                 target.addMembers();
             }
         });
-        view = ViewFinder.findView(source, R.id.ll_back, "method 'back'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'back'");
         this.f = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onClicked(View p0) {
+            public void doClick(View p0) {
                 target.back();
             }
         });
-        view = ViewFinder.findView(source, R.id.ll_notification_settings, "method 'changeNotificationSettings'");
+        view = Utils.findRequiredView(source, R.id.ll_notification_settings, "method 'changeNotificationSettings'");
         this.g = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onClicked(View p0) {
+            public void doClick(View p0) {
                 target.changeNotificationSettings();
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_edit_privacy, "method 'changePrivacySettings'");
+        view = Utils.findRequiredView(source, R.id.tv_edit_privacy, "method 'changePrivacySettings'");
         this.h = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onClicked(View p0) {
+            public void doClick(View p0) {
                 target.changePrivacySettings();
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         CreateGroupView target = this.b;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

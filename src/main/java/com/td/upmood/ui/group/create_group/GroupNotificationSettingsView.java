@@ -21,8 +21,8 @@ import com.td.upmood.R;
 import java.util.Arrays;
 import java.util.List;
 
-import e9.Prefs;
-import ge.Logger;
+import com.orhanobut.hawk.Hawk;
+import logging.Logger;
 import api.ApiService;
 import q9.BaseActivity;
 import va.FragmentCallback;
@@ -142,12 +142,12 @@ public class GroupNotificationSettingsView extends Fragment {
         super.onCreate(savedInstanceState);
         // Throws if no "user_token" preference is stored, since toString is called on the result
         // directly.
-        authHeader = String.format("Bearer %s", Prefs.get("user_token").toString());
+        authHeader = String.format("Bearer %s", Hawk.get("user_token").toString());
         // Requires the host to be a BaseActivity and to have been attached as an Activity;
         // otherwise this cast fails or activity is still null.
         callback = ((BaseActivity) activity).apiService;
 
-        Bundle bundle = a3();
+        Bundle bundle = getArguments();
 
         // Without arguments selectedEmotions stays null, and onCreateView then treats it as an
         // empty selection.
@@ -168,7 +168,7 @@ public class GroupNotificationSettingsView extends Fragment {
 
         ButterKnife.bind(this, view);
 
-        tvPageTitle.setText(h4(R.string.select_notification));
+        tvPageTitle.setText(getString(R.string.select_notification));
         tvPageTitle.setTextSize(1, getResources().getDimension(R.dimen._6sdp));
 
         if (selectedEmotions != null) {
@@ -191,7 +191,7 @@ public class GroupNotificationSettingsView extends Fragment {
         return view;
     }
     @OnClick public void back() {
-        N2().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     public void checkAllEmotions() {
@@ -304,7 +304,7 @@ public class GroupNotificationSettingsView extends Fragment {
         if (selectedEmotions == null)
             selectedEmotions = "";
 
-        ((FragmentCallback)N2()).setNotificationEmotions(getSelectedEmotions());
-        N2().onBackPressed();
+        ((FragmentCallback)getActivity()).setNotificationEmotions(getSelectedEmotions());
+        getActivity().onBackPressed();
     }
 }

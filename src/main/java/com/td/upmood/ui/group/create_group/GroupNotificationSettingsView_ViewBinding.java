@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.ClickListener;
-import t0.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's fields and click handlers to the inflated layout and clears them again on
@@ -52,132 +52,132 @@ public class GroupNotificationSettingsView_ViewBinding implements Unbinder {
         View view;
         // Each required lookup throws if the id is missing or of another type, so every listed id
         // must exist in the layout.
-        target.cbAll = ViewFinder.findRequiredViewAsType(source, R.id.cb_all, "field 'cbAll'", CheckBox.class);
-        target.anxiousCheck = ViewFinder.findRequiredViewAsType(source, R.id.cb_anxious, "field 'anxiousCheck'", CheckBox.class);
-        target.calmCheck = ViewFinder.findRequiredViewAsType(source, R.id.cb_calm, "field 'calmCheck'", CheckBox.class);
-        target.challengedCheck = ViewFinder.findRequiredViewAsType(source, R.id.cb_challenged, "field 'challengedCheck'", CheckBox.class);
-        target.confusedCheck = ViewFinder.findRequiredViewAsType(source, R.id.cb_confused, "field 'confusedCheck'", CheckBox.class);
-        target.excitementCheck = ViewFinder.findRequiredViewAsType(source, R.id.cb_excitement, "field 'excitementCheck'", CheckBox.class);
-        target.happyCheck = ViewFinder.findRequiredViewAsType(source, R.id.cb_happy, "field 'happyCheck'", CheckBox.class);
-        target.hypedCheck = ViewFinder.findRequiredViewAsType(source, R.id.cb_hyped, "field 'hypedCheck'", CheckBox.class);
-        target.pleasantCheck = ViewFinder.findRequiredViewAsType(source, R.id.cb_pleasant, "field 'pleasantCheck'", CheckBox.class);
-        target.sadCheck = ViewFinder.findRequiredViewAsType(source, R.id.cb_sad, "field 'sadCheck'", CheckBox.class);
-        target.unpleasantCheck = ViewFinder.findRequiredViewAsType(source, R.id.cb_unpleasant, "field 'unpleasantCheck'", CheckBox.class);
-        target.zenCheck = ViewFinder.findRequiredViewAsType(source, R.id.cb_zen, "field 'zenCheck'", CheckBox.class);
+        target.cbAll = Utils.findRequiredViewAsType(source, R.id.cb_all, "field 'cbAll'", CheckBox.class);
+        target.anxiousCheck = Utils.findRequiredViewAsType(source, R.id.cb_anxious, "field 'anxiousCheck'", CheckBox.class);
+        target.calmCheck = Utils.findRequiredViewAsType(source, R.id.cb_calm, "field 'calmCheck'", CheckBox.class);
+        target.challengedCheck = Utils.findRequiredViewAsType(source, R.id.cb_challenged, "field 'challengedCheck'", CheckBox.class);
+        target.confusedCheck = Utils.findRequiredViewAsType(source, R.id.cb_confused, "field 'confusedCheck'", CheckBox.class);
+        target.excitementCheck = Utils.findRequiredViewAsType(source, R.id.cb_excitement, "field 'excitementCheck'", CheckBox.class);
+        target.happyCheck = Utils.findRequiredViewAsType(source, R.id.cb_happy, "field 'happyCheck'", CheckBox.class);
+        target.hypedCheck = Utils.findRequiredViewAsType(source, R.id.cb_hyped, "field 'hypedCheck'", CheckBox.class);
+        target.pleasantCheck = Utils.findRequiredViewAsType(source, R.id.cb_pleasant, "field 'pleasantCheck'", CheckBox.class);
+        target.sadCheck = Utils.findRequiredViewAsType(source, R.id.cb_sad, "field 'sadCheck'", CheckBox.class);
+        target.unpleasantCheck = Utils.findRequiredViewAsType(source, R.id.cb_unpleasant, "field 'unpleasantCheck'", CheckBox.class);
+        target.zenCheck = Utils.findRequiredViewAsType(source, R.id.cb_zen, "field 'zenCheck'", CheckBox.class);
         // tv_save is both a bound field and the click target for saveChanges, so it is looked up
         // once and then cast.
-        view = ViewFinder.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'saveChanges'");
-        target.tvSave = ViewFinder.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'saveChanges'");
+        target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
         // Each listener-bearing view is kept in a field so unbind can detach its listener.
         viewSave = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.saveChanges();
             }
         });
-        target.tvPageTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
+        target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
         // The click targets are the ll_ row containers rather than the checkboxes, so the fragment
         // toggles the boxes by hand.
-        view = ViewFinder.findRequiredView(source, R.id.ll_all, "method 'onCheckStressLevel'");
+        view = Utils.findRequiredView(source, R.id.ll_all, "method 'onCheckStressLevel'");
         viewAll = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCheckStressLevel();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_anxious, "method 'onClickAnxious'");
+        view = Utils.findRequiredView(source, R.id.ll_anxious, "method 'onClickAnxious'");
         viewAnxious = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickAnxious();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_calm, "method 'onClickCalm'");
+        view = Utils.findRequiredView(source, R.id.ll_calm, "method 'onClickCalm'");
         viewCalm = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickCalm();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_challenged, "method 'onClickChallenged'");
+        view = Utils.findRequiredView(source, R.id.ll_challenged, "method 'onClickChallenged'");
         viewChallenged = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickChallenged();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_confused, "method 'onClickConfused'");
+        view = Utils.findRequiredView(source, R.id.ll_confused, "method 'onClickConfused'");
         viewConfused = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickConfused();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_excitement, "method 'onClickExcitement'");
+        view = Utils.findRequiredView(source, R.id.ll_excitement, "method 'onClickExcitement'");
         viewExcitement = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickExcitement();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_happy, "method 'onClickHappy'");
+        view = Utils.findRequiredView(source, R.id.ll_happy, "method 'onClickHappy'");
         viewHappy = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickHappy();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_hyped, "method 'onClickHyped'");
+        view = Utils.findRequiredView(source, R.id.ll_hyped, "method 'onClickHyped'");
         viewHyped = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickHyped();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_pleasant, "method 'onClickPleasant'");
+        view = Utils.findRequiredView(source, R.id.ll_pleasant, "method 'onClickPleasant'");
         viewPleasant = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickPleasant();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_sad, "method 'onClickSad'");
+        view = Utils.findRequiredView(source, R.id.ll_sad, "method 'onClickSad'");
         viewSad = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickSad();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_unpleasant, "method 'onClickUnpleasant'");
+        view = Utils.findRequiredView(source, R.id.ll_unpleasant, "method 'onClickUnpleasant'");
         viewUnpleasant = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickUnpleasant();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_zen, "method 'onClickZen'");
+        view = Utils.findRequiredView(source, R.id.ll_zen, "method 'onClickZen'");
         viewZen = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickZen();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_back, "method 'back'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'back'");
         viewBack = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.back();
@@ -185,7 +185,7 @@ public class GroupNotificationSettingsView_ViewBinding implements Unbinder {
         });
         // The list order here sets the order of tags in the saved string and which position counts
         // as last when commas are placed.
-        target.emotionCheckboxes = ViewFinder.listFilteringNull(ViewFinder.findRequiredViewAsType(source, R.id.cb_anxious, "field 'emotionCheckboxes'", CheckBox.class), ViewFinder.findRequiredViewAsType(source, R.id.cb_calm, "field 'emotionCheckboxes'", CheckBox.class), ViewFinder.findRequiredViewAsType(source, R.id.cb_challenged, "field 'emotionCheckboxes'", CheckBox.class), ViewFinder.findRequiredViewAsType(source, R.id.cb_confused, "field 'emotionCheckboxes'", CheckBox.class), ViewFinder.findRequiredViewAsType(source, R.id.cb_excitement, "field 'emotionCheckboxes'", CheckBox.class), ViewFinder.findRequiredViewAsType(source, R.id.cb_happy, "field 'emotionCheckboxes'", CheckBox.class), ViewFinder.findRequiredViewAsType(source, R.id.cb_hyped, "field 'emotionCheckboxes'", CheckBox.class), ViewFinder.findRequiredViewAsType(source, R.id.cb_pleasant, "field 'emotionCheckboxes'", CheckBox.class), ViewFinder.findRequiredViewAsType(source, R.id.cb_sad, "field 'emotionCheckboxes'", CheckBox.class), ViewFinder.findRequiredViewAsType(source, R.id.cb_unpleasant, "field 'emotionCheckboxes'", CheckBox.class), ViewFinder.findRequiredViewAsType(source, R.id.cb_zen, "field 'emotionCheckboxes'", CheckBox.class));
+        target.emotionCheckboxes = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.cb_anxious, "field 'emotionCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_calm, "field 'emotionCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_challenged, "field 'emotionCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_confused, "field 'emotionCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_excitement, "field 'emotionCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_happy, "field 'emotionCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_hyped, "field 'emotionCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_pleasant, "field 'emotionCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_sad, "field 'emotionCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_unpleasant, "field 'emotionCheckboxes'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_zen, "field 'emotionCheckboxes'", CheckBox.class));
     }
 
     @Override

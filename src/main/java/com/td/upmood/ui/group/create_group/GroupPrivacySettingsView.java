@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.td.upmood.R;
 
-import e9.Prefs;
+import com.orhanobut.hawk.Hawk;
 import api.ApiService;
 import q9.BaseActivity;
 import va.FragmentCallback;
@@ -100,12 +100,12 @@ public class GroupPrivacySettingsView extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        authHeader = String.format("Bearer %s", Prefs.get("user_token").toString());
+        authHeader = String.format("Bearer %s", Hawk.get("user_token").toString());
         callback = ((BaseActivity) activity).apiService;
 
         // Without arguments all five flags stay null, and the equals calls in onCreateView then
         // throw.
-        Bundle bundle = a3();
+        Bundle bundle = getArguments();
 
         if (bundle == null)
             return;
@@ -133,7 +133,7 @@ public class GroupPrivacySettingsView extends Fragment {
         View view = inflater.inflate(R.layout.layout_custom_privacy_settings, container, false);
 
         ButterKnife.bind(this, view);
-        tvPageTitle.setText(h4(R.string.privacy));
+        tvPageTitle.setText(getString(R.string.privacy));
         tvManagePrivacyTip.setText(R.string.manage_privacy_tip_group);
 
         if (profileDetailsPrivacy.equals("1")) {

@@ -29,9 +29,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.novoda.merlin.Merlin;
-import com.novoda.merlin.c_2;
-import com.novoda.merlin.e_2;
-import com.novoda.merlin.o_2;
+import com.novoda.merlin.Bindable;
+import com.novoda.merlin.Connectable;
+import com.novoda.merlin.Disconnectable;
 import com.td.upmood.R;
 import com.td.upmood.data.model.GroupSearchData;
 import com.td.upmood.data.model.GroupSearchSpecific;
@@ -47,7 +47,7 @@ import displaygroup.DisplayGroupMvpView;
 import displaygroup.DisplayGroupPresenter;
 import displaygroup.GroupMemberListener;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import logging.Logger;
 
@@ -64,7 +64,7 @@ import fragmentcallback.FragmentCallback;
  * mode, and sends each change to the presenter as a full group update.
  */
 public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpView, GroupMemberListener, FragmentCallback, ActivityCallback
-        , c_2, e_2, o_2{
+        , Bindable, Connectable, Disconnectable{
     /**
      * Read from the "group_id" intent extra, -1 when absent, then replaced by the id returned in
      * each loaded group.
@@ -125,9 +125,9 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
     public void onBackPressed() {
         // Fragments opened from this screen are added to the back stack, so back pops the top one
         // before leaving the activity.
-        Logger.log("BACK STACK COUNT "+fragmentManager.c0());
-        if(fragmentManager.c0()>0) {
-            fragmentManager.F0();
+        Logger.log("BACK STACK COUNT "+fragmentManager.getBackStackEntryCount());
+        if(fragmentManager.getBackStackEntryCount()>0) {
+            fragmentManager.popBackStack();
         }
         else{
             super.onBackPressed();
@@ -156,9 +156,9 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
                 } else {
                     builder = new AlertDialog.Builder(this);
                 }
-                builder.n(R.string.remove_group)
-                        .g(R.string.do_you_really_want_to_remove)
-                        .l(android.R.string.yes, new DialogInterface.OnClickListener() {
+                builder.setTitle(R.string.remove_group)
+                        .setMessage(R.string.do_you_really_want_to_remove)
+                        .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 // The group is deleted only after the user confirms;
@@ -166,12 +166,12 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
                                 presenter.deleteGroup(authHeader, groupId);
                             }
                         });
-                builder.i(android.R.string.no, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                    builder.q();
+                    builder.show();
                 break;
         }
         return true;
@@ -204,14 +204,14 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
         args.putString("heartRate", heartRate);
         args.putString("stressLevel", stressLevel);
         args.putString("moodStream", moodStream);
-        fragment.M5(args);
+        fragment.setArguments(args);
         // The fragment is added on top of this screen rather than replacing its content, and is
         // pushed on the back stack so back closes it.
         fragmentManager
-                .i()
-                .c(R.id.fragment_container, fragment, "group_priv_settings")
-                .g("group_priv_settings")
-                        .i();
+                .beginTransaction()
+                .add(R.id.fragment_container, fragment, "group_priv_settings")
+                .addToBackStack("group_priv_settings")
+                        .commit();
     }
 
     @OnClick
@@ -245,12 +245,12 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
         Fragment fragment=new GroupNotificationSettingsView();
         Bundle args = new Bundle();
         args.putString("notifEmotions", notifEmotions);
-        fragment.M5(args);
+        fragment.setArguments(args);
         fragmentManager
-                .i()
-                .c(R.id.fragment_container, fragment, "group_notif_settings")
-                .g("group_notif_settings")
-                .i();
+                .beginTransaction()
+                .add(R.id.fragment_container, fragment, "group_notif_settings")
+                .addToBackStack("group_notif_settings")
+                .commit();
     }
 
     @OnClick
@@ -262,10 +262,10 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
     @Override
     protected void onResume() {
         super.onResume();
-        merlin.a();
-        merlin.c(this);
-        merlin.d(this);
-        merlin.b(this);
+        merlin.bind();
+        merlin.registerConnectable(this);
+        merlin.registerDisconnectable(this);
+        merlin.registerBindable(this);
         // The group reloads on every resume, so changes made on the edit screen or elsewhere show
         // up when the user returns.
         reloadGroup();
@@ -299,7 +299,7 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
         ButterKnife.bind(this);
 
         handler = new Handler();
-        merlin = new Merlin.Builder().d().c().b().a(this);
+        merlin = new Merlin.Builder().withDisconnectableCallbacks().withConnectableCallbacks().withBindableCallbacks().build(this);
 
         //receive intent
         groupId = getIntent().getIntExtra("group_id", -1);
@@ -307,11 +307,11 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
         Logger.log("Group ID" + groupId);
 
         authHeader = String.format("Bearer %s",
-                Prefs.get("user_token").toString());
+                Hawk.get("user_token").toString());
         toolbarTitle.setTextColor(Color.parseColor("#3DBECC"));
         popUpMenu.setImageDrawable(getResources()
                 .getDrawable(R.drawable.ic_edit_status));
-       fragmentManager = l4();
+       fragmentManager = getSupportFragmentManager();
 
         presenter = new DisplayGroupPresenter(this, this, apiService);
         LinearLayoutManager linearLayoutManager =
@@ -333,13 +333,13 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
     @Override
     protected void onPause(){
         super.onPause();
-        merlin.e();
+        merlin.unbind();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        merlin.a();
+        merlin.bind();
     }
     @Override
     public void onStop()
@@ -369,7 +369,7 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
             // Unlike the other fragment opens, this replaces the container content. The
             // IllegalStateException caught here is what a commit throws after the state is saved,
             // and it is only logged.
-            l4().i().q(R.id.fragment_container, fragment, tag).g(tag).i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, tag).addToBackStack(tag).commit();
         } catch(IllegalStateException ex) {
             Log.e("illegal state replace ", ex.getMessage());
         }
@@ -413,7 +413,7 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
         groupName = specificData.getData().getData().get(0).getName();
 
         memberAdapter.setGroupList(members);
-        memberAdapter.g();
+        memberAdapter.notifyDataSetChanged();
         groupDetails = specificData;
         groupData = groupDetails.getData().getData().get(0);
 
@@ -469,7 +469,7 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
         String memberText = members.size() > 1? members.size()+getString(R.string.members): members.size()+getString(R.string.member);
         tvMemberCount.setText(memberText);
         memberAdapter.setGroupList(members);
-        memberAdapter.g();
+        memberAdapter.notifyDataSetChanged();
         memberAdapter.resetLoadingState();
         Toast.makeText(context, getString(R.string.you_have_removed)+selectedMember.getName()+ getString(R.string.from_this_group), Toast.LENGTH_SHORT).show();
     }
@@ -485,10 +485,10 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
         context.hideKeyboard(this);
         FriendProfileView friendProfile_ = FriendProfileView.newInstance(String.valueOf(groupSearchSpecificDataData.getId()), "friend", "none");
         fragmentManager
-                .i()
-                .c(R.id.fragment_container, friendProfile_, "friend_profile")
-                .g("friend_profile")
-                .i();
+                .beginTransaction()
+                .add(R.id.fragment_container, friendProfile_, "friend_profile")
+                .addToBackStack("friend_profile")
+                .commit();
     }
 
     @Override
@@ -499,12 +499,12 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
         bundle.putString("friend_name", groupSearchSpecificDataData.getName());
         bundle.putString("friend_profile_image_path", groupSearchSpecificDataData.getImage());
         bundle.putString("from", "toolbar");
-        friendProfile_.M5(bundle);
+        friendProfile_.setArguments(bundle);
         fragmentManager
-                .i()
-                .c(R.id.fragment_container, friendProfile_, "private_friend_profile")
-                .g("private_friend_profile")
-                .i();
+                .beginTransaction()
+                .add(R.id.fragment_container, friendProfile_, "private_friend_profile")
+                .addToBackStack("private_friend_profile")
+                .commit();
     }
 
     @Override
@@ -621,15 +621,15 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
 
     @Override
     public void blurBackground() {
-        blur.BlurHelper.with(this)
+        jp.wasabeef.blurry.Blurry.with(this)
                 .radius(25)
                 .sampling(2)
-                .applyTo(llMain);
+                .onto(llMain);
     }
 
     @Override
     public void removeBlur() {
-        blur.BlurHelper.remove(llMain);
+        jp.wasabeef.blurry.Blurry.delete(llMain);
     }
 
     @Override
@@ -648,23 +648,23 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
     }
 
     @Override
-    public void P1(c9.b_2 merlinsBeard) {
+    public void onBind(com.novoda.merlin.NetworkStatus merlinsBeard) {
         // If the check shows no connection, the screen is handled as if the network had just
         // dropped.
-        if (!merlinsBeard.a())
+        if (!merlinsBeard.isAvailable())
         {
-            A3();
+            onDisconnect();
         }
     }
 
     @Override
-    public void R0() {
+    public void onConnect() {
         Logger.log("someconnect");
         this.networkAvailable=true;
     }
 
     @Override
-    public void A3() {
+    public void onDisconnect() {
         Logger.log("somedisconnect");
         this.networkAvailable=false;
     }

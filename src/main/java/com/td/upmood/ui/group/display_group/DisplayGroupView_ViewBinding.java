@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds this screen's views and click handlers; unbind releases them so the views can be freed.
@@ -36,60 +36,60 @@ public class DisplayGroupView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarTitle = ViewFinder.findViewAsType(source, R.id.tv_page_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'toolbarTitle'", TextView.class);
     // This view is both a bound field and a click target, so a single lookup serves both.
-    view = ViewFinder.findView(source, R.id.iv_popup_menu, "field 'popUpMenu' and method 'showGroupOptions'");
-    target.popUpMenu = ViewFinder.castView(view, R.id.iv_popup_menu, "field 'popUpMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_popup_menu, "field 'popUpMenu' and method 'showGroupOptions'");
+    target.popUpMenu = Utils.castView(view, R.id.iv_popup_menu, "field 'popUpMenu'", ImageView.class);
     popUpMenuView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.showGroupOptions();
       }
     });
-    target.rvMembers = ViewFinder.findViewAsType(source, R.id.rv_members, "field 'rvMembers'", RecyclerView.class);
-    target.tvMemberCount = ViewFinder.findViewAsType(source, R.id.tv_member_count, "field 'tvMemberCount'", TextView.class);
-    target.tvPrivacy = ViewFinder.findViewAsType(source, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
-    target.tvNotification = ViewFinder.findViewAsType(source, R.id.tv_notification, "field 'tvNotification'", TextView.class);
-    view = ViewFinder.findView(source, R.id.sw_rcv_notifs, "field 'swRcvNotifs' and method 'notificationSetting'");
-    target.swRcvNotifs = ViewFinder.castView(view, R.id.sw_rcv_notifs, "field 'swRcvNotifs'", Switch.class);
+    target.rvMembers = Utils.findRequiredViewAsType(source, R.id.rv_members, "field 'rvMembers'", RecyclerView.class);
+    target.tvMemberCount = Utils.findRequiredViewAsType(source, R.id.tv_member_count, "field 'tvMemberCount'", TextView.class);
+    target.tvPrivacy = Utils.findRequiredViewAsType(source, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
+    target.tvNotification = Utils.findRequiredViewAsType(source, R.id.tv_notification, "field 'tvNotification'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sw_rcv_notifs, "field 'swRcvNotifs' and method 'notificationSetting'");
+    target.swRcvNotifs = Utils.castView(view, R.id.sw_rcv_notifs, "field 'swRcvNotifs'", Switch.class);
     swRcvNotifsView = view;
     // The switch uses a click listener rather than a change listener, so setChecked calls from
     // code do not trigger an update.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.notificationSetting();
       }
     });
-    target.llGroupMembers = ViewFinder.findViewAsType(source, R.id.ll_group_members, "field 'llGroupMembers'", LinearLayout.class);
-    target.llGroupSettings = ViewFinder.findViewAsType(source, R.id.ll_group_settings, "field 'llGroupSettings'", LinearLayout.class);
-    target.rlDeletedGroup = ViewFinder.findViewAsType(source, R.id.rl_deleted_group, "field 'rlDeletedGroup'", RelativeLayout.class);
-    target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.llMain = ViewFinder.findViewAsType(source, R.id.ll_main, "field 'llMain'", RelativeLayout.class);
+    target.llGroupMembers = Utils.findRequiredViewAsType(source, R.id.ll_group_members, "field 'llGroupMembers'", LinearLayout.class);
+    target.llGroupSettings = Utils.findRequiredViewAsType(source, R.id.ll_group_settings, "field 'llGroupSettings'", LinearLayout.class);
+    target.rlDeletedGroup = Utils.findRequiredViewAsType(source, R.id.rl_deleted_group, "field 'rlDeletedGroup'", RelativeLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", RelativeLayout.class);
     // These views only get click handlers, so their references are kept just for clearing in
     // unbind.
-    view = ViewFinder.findView(source, R.id.ll_notification_settings, "method 'onChangeNotifSettings'");
+    view = Utils.findRequiredView(source, R.id.ll_notification_settings, "method 'onChangeNotifSettings'");
     notificationSettingsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onChangeNotifSettings();
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_edit_privacy, "method 'changePrivacySettings'");
+    view = Utils.findRequiredView(source, R.id.tv_edit_privacy, "method 'changePrivacySettings'");
     editPrivacyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.changePrivacySettings();
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.back();
       }
     });

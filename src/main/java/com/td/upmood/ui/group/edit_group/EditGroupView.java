@@ -21,9 +21,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.novoda.merlin.Merlin;
-import com.novoda.merlin.c_2;
-import com.novoda.merlin.e_2;
-import com.novoda.merlin.o_2;
+import com.novoda.merlin.Bindable;
+import com.novoda.merlin.Connectable;
+import com.novoda.merlin.Disconnectable;
 import com.td.upmood.R;
 import com.td.upmood.data.model.GroupSearchData;
 import com.td.upmood.data.model.GroupSearchSpecific;
@@ -48,9 +48,9 @@ import memberlist.MemberListAdapter;
 
 import navigation.FragmentCallback;
 
-import network.NetworkStatus;
+import com.novoda.merlin.NetworkStatus;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ import base.BaseActivity;
  * Edit Group activity
  */
 public class EditGroupView extends BaseActivity implements GroupEditMvpView, MemberClickListener, MembersSelectionCallback,
-        FragmentCallback, c_2, e_2, o_2 {
+        FragmentCallback, Bindable, Connectable, Disconnectable {
 
 
     @BindView(R.id.et_group_name)
@@ -296,11 +296,11 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
         bundle.putString("friend_name", userInfo.getName());
         bundle.putString("friend_profile_image_path", userInfo.getImage());
         bundle.putString("from", "toolbar");
-        fragment.M5(bundle);
-        fragmentManager.i()
-                .c(R.id.fragment_container, fragment, "private_friend_profile")
-                .g("private_friend_profile")
-                .i();
+        fragment.setArguments(bundle);
+        fragmentManager.beginTransaction()
+                .add(R.id.fragment_container, fragment, "private_friend_profile")
+                .addToBackStack("private_friend_profile")
+                .commit();
     }
 
     @OnClick(R.id.ll_back)
@@ -314,10 +314,10 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
         FriendProfileView friendProfileView = FriendProfileView.newInstance(String.valueOf(userInfo.getId()),
                 "friend",
                 "none");
-        fragmentManager.i()
-                .c(R.id.fragment_container, friendProfileView, "friend_profile")
-                .g("friend_profile")
-                .i();
+        fragmentManager.beginTransaction()
+                .add(R.id.fragment_container, friendProfileView, "friend_profile")
+                .addToBackStack("friend_profile")
+                .commit();
     }
 
     /**
@@ -327,11 +327,11 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
         Fragment groupNotifSettingsFragment = new GroupNotificationSettingsView();
         Bundle bundle = new Bundle();
         bundle.putString("notifEmotions", notificationEmotions);
-        groupNotifSettingsFragment.M5(bundle);
-        fragmentManager.i()
-                .c(R.id.fragment_container, groupNotifSettingsFragment, "group_notif_settings")
-                .g("group_notif_settings")
-                .i();
+        groupNotifSettingsFragment.setArguments(bundle);
+        fragmentManager.beginTransaction()
+                .add(R.id.fragment_container, groupNotifSettingsFragment, "group_notif_settings")
+                .addToBackStack("group_notif_settings")
+                .commit();
     }
 
     @OnClick(R.id.tv_edit_privacy)
@@ -343,11 +343,11 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
         bundle.putString("heartRate", heartRate);
         bundle.putString("stressLevel", stressLevel);
         bundle.putString("moodStream", moodStream);
-        privSettingsFragment.M5(bundle);
-        fragmentManager.i()
-                .c(R.id.fragment_container, privSettingsFragment, "group_priv_settings")
-                .g("group_priv_settings")
-                .i();
+        privSettingsFragment.setArguments(bundle);
+        fragmentManager.beginTransaction()
+                .add(R.id.fragment_container, privSettingsFragment, "group_priv_settings")
+                .addToBackStack("group_priv_settings")
+                .commit();
     }
 
     @OnClick(R.id.tv_add_members)
@@ -356,11 +356,11 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("member_list", groupMembers);
         bundle.putInt("group_id", groupId);
-        addMemberFragment.M5(bundle);
-        fragmentManager.i()
-                .c(R.id.fragment_container, addMemberFragment, "add_members")
-                .g("add_members")
-                .i();
+        addMemberFragment.setArguments(bundle);
+        fragmentManager.beginTransaction()
+                .add(R.id.fragment_container, addMemberFragment, "add_members")
+                .addToBackStack("add_members")
+                .commit();
         activity.hideKeyboard(this);
     }
 
@@ -392,11 +392,11 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
 
     @Override
     public void onBackPressed() {
-        Logger.log("BACK STACK COUNT " + fragmentManager.c0());
+        Logger.log("BACK STACK COUNT " + fragmentManager.getBackStackEntryCount());
         // While a child screen is on the back stack, back pops it and re-renders the member list.
         // Only with an empty stack does the activity itself close.
-        if (fragmentManager.c0() > 0) {
-            fragmentManager.F0();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
             activity.hideKeyboard(this);
             onMembersLoaded(groupMembers);
         } else {
@@ -415,14 +415,14 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
         setContentView(R.layout.layout_create_group);
         ButterKnife.bind(this);
         merlin = new Merlin.Builder()
-                .d()
-                .c()
-                .b()
+                .withDisconnectableCallbacks()
+                .withConnectableCallbacks()
+                .withBindableCallbacks()
                 .build(this);
         tvAddMembers.setText(getString(R.string.edit_members));
         tvPageTitle.setText(getString(R.string.edit_details));
         presenter = new GroupEditPresenter(this, this, dataManager);
-        fragmentManager = l4();
+        fragmentManager = getSupportFragmentManager();
         Bundle b = getIntent().getExtras();
         if (b != null) {
             // An intent without extras leaves groupData null and groupId 0. Later code that reads
@@ -435,10 +435,10 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
                 LinearLayoutManager.HORIZONTAL, false);
         rvMembers.setLayoutManager(linearLayoutManager);
         rvMembers.setAdapter(memberAdapter);
-        // The token from Prefs is formatted as an HTTP Bearer authorization value. A missing
+        // The token from Hawk is formatted as an HTTP Bearer authorization value. A missing
         // preference throws on toString.
         bearerToken = String.format("Bearer %s",
-                Prefs.get("user_token").toString());
+                Hawk.get("user_token").toString());
         etGroupName.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 activity.hideKeyboard(EditGroupView.this);
@@ -464,7 +464,7 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
     @Override
     protected void onPause() {
         super.onPause();
-        merlin.e();
+        merlin.unbind();
     }
 
     @Override
@@ -472,10 +472,10 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
         super.onResume();
         // Merlin is bound in both onStart and onResume, and the three callbacks are registered
         // again on every resume.
-        merlin.a();
-        merlin.c(this);
-        merlin.d(this);
-        merlin.b(this);
+        merlin.bind();
+        merlin.registerConnectable(this);
+        merlin.registerDisconnectable(this);
+        merlin.registerBindable(this);
         // The group is fetched again on every resume so that edits made elsewhere show up, and
         // this resets the member lists.
         loadGroup();
@@ -484,7 +484,7 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
     @Override
     protected void onStart() {
         super.onStart();
-        merlin.a();
+        merlin.bind();
     }
 
     @Override

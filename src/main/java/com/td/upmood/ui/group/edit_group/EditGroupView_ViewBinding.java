@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This class connects the layout's views and click handlers to EditGroupView's fields and methods.
@@ -36,39 +36,39 @@ public class EditGroupView_ViewBinding implements Unbinder {
   public EditGroupView_ViewBinding(EditGroupView target, View source) {
     this.target = target;
 
-    target.etGroupName = ViewFinder.findViewAsType(source, R.id.et_group_name, "field 'etGroupName'", EditText.class);
+    target.etGroupName = Utils.findRequiredViewAsType(source, R.id.et_group_name, "field 'etGroupName'", EditText.class);
     View view;
     // The save view is both assigned to a field and given a click handler, so it is looked up once
     // and then cast.
-    view = ViewFinder.findView(source, R.id.tv_save, "field 'tvSave' and method 'saveChanges'");
-    target.tvSave = ViewFinder.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'saveChanges'");
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     saveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.saveChanges();
       }
     });
-    target.tvPageTitle = ViewFinder.findViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
-    target.tvPrivacy = ViewFinder.findViewAsType(source, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
-    target.tvNotification = ViewFinder.findViewAsType(source, R.id.tv_notification, "field 'tvNotification'", TextView.class);
+    target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
+    target.tvPrivacy = Utils.findRequiredViewAsType(source, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
+    target.tvNotification = Utils.findRequiredViewAsType(source, R.id.tv_notification, "field 'tvNotification'", TextView.class);
     // The switch takes a click listener rather than a checked-change listener. notificationSetting
     // therefore runs only on a user tap, never when setChecked is called from code.
-    view = ViewFinder.findView(source, R.id.sw_rcv_notifs, "field 'swRcvNotifs' and method 'notificationSetting'");
-    target.swRcvNotifs = ViewFinder.castView(view, R.id.sw_rcv_notifs, "field 'swRcvNotifs'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.sw_rcv_notifs, "field 'swRcvNotifs' and method 'notificationSetting'");
+    target.swRcvNotifs = Utils.castView(view, R.id.sw_rcv_notifs, "field 'swRcvNotifs'", Switch.class);
     notificationSwitchView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.notificationSetting();
       }
     });
-    target.tvMemberCount = ViewFinder.findViewAsType(source, R.id.tv_member_count, "field 'tvMemberCount'", TextView.class);
-    target.rvMembers = ViewFinder.findViewAsType(source, R.id.rv_members, "field 'rvMembers'", RecyclerView.class);
-    view = ViewFinder.findView(source, R.id.tv_add_members, "field 'tvAddMembers' and method 'editMembers'");
-    target.tvAddMembers = ViewFinder.castView(view, R.id.tv_add_members, "field 'tvAddMembers'", TextView.class);
+    target.tvMemberCount = Utils.findRequiredViewAsType(source, R.id.tv_member_count, "field 'tvMemberCount'", TextView.class);
+    target.rvMembers = Utils.findRequiredViewAsType(source, R.id.rv_members, "field 'rvMembers'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_members, "field 'tvAddMembers' and method 'editMembers'");
+    target.tvAddMembers = Utils.castView(view, R.id.tv_add_members, "field 'tvAddMembers'", TextView.class);
     addMembersView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.editMembers();
@@ -76,25 +76,25 @@ public class EditGroupView_ViewBinding implements Unbinder {
     });
     // The privacy, back and notification-settings views are used only for clicks, so they are kept
     // just so their listeners can be cleared on unbind.
-    view = ViewFinder.findView(source, R.id.tv_edit_privacy, "method 'changePrivacySettings'");
+    view = Utils.findRequiredView(source, R.id.tv_edit_privacy, "method 'changePrivacySettings'");
     editPrivacyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.changePrivacySettings();
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_notification_settings, "method 'onChangeNotifSettings'");
+    view = Utils.findRequiredView(source, R.id.ll_notification_settings, "method 'onChangeNotifSettings'");
     notificationSettingsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onChangeNotifSettings();

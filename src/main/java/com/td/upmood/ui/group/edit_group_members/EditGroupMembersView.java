@@ -44,7 +44,7 @@ import api.ApiService;
 import app.listener.LoadMoreListener;
 
 import logging.Logger;
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 import activity.BaseActivity;
 
 /**
@@ -150,7 +150,7 @@ public class EditGroupMembersView extends Fragment implements GroupSearchView, M
         }
 
         // The stored token is sent with a "Bearer " prefix, e.g. token abc becomes "Bearer abc".
-        authToken = String.format("Bearer %s", Prefs.get("user_token").toString());
+        authToken = String.format("Bearer %s", Hawk.get("user_token").toString());
         // Assumes the host activity is a BaseActivity. Any other host throws ClassCastException.
         repository = ((BaseActivity)getActivity()).api ;
         presenter = new GroupSearchPresenter(getContext(), this, repository);

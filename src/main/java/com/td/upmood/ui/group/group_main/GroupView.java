@@ -32,7 +32,7 @@ import app.group.GroupListAdapter;
 import app.group.GroupListPresenter;
 import app.group.GroupListView;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 import logging.Logger;
 import base.BaseFragment;
 
@@ -148,7 +148,7 @@ public class GroupView extends BaseFragment<GroupListPresenter> implements Group
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Unboxes the stored flag, so a missing "is_guest" entry throws here.
-        isGuest = (boolean) Prefs.get("is_guest");
+        isGuest = (boolean) Hawk.get("is_guest");
     }
 
     @Nullable

@@ -10,7 +10,7 @@ import com.td.upmood.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each inflated row's image, name and both buttons to the LoverHolder fields.
@@ -21,10 +21,10 @@ public class LoverSearchAdapter$LoverHolder_ViewBinding implements Unbinder {
   public LoverSearchAdapter$LoverHolder_ViewBinding(LoverSearchAdapter.LoverHolder target, View source) {
     this.target = target;
 
-    target.civImage = ViewFinder.findRequiredViewAsType(source, R.id.civ_image, "field 'civImage'", CircleImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.btnAdd = ViewFinder.findRequiredViewAsType(source, R.id.btn_add, "field 'btnAdd'", Button.class);
-    target.btnRequested = ViewFinder.findRequiredViewAsType(source, R.id.btn_requested, "field 'btnRequested'", Button.class);
+    target.civImage = Utils.findRequiredViewAsType(source, R.id.civ_image, "field 'civImage'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.btnAdd = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'btnAdd'", Button.class);
+    target.btnRequested = Utils.findRequiredViewAsType(source, R.id.btn_requested, "field 'btnRequested'", Button.class);
   }
 
   @Override

@@ -22,13 +22,13 @@ import friends.presenter.FriendsView;
 
 import logging.Logger;
 
-import imagerequest.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.listener.LoadMoreListener;
 
 import java.util.ArrayList;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows lover search results and asks its LoadMoreListener for another page once the last row has
@@ -55,12 +55,12 @@ public class LoverSearchAdapter extends RecyclerView.Adapter<LoverSearchAdapter.
         // The cast requires the RecyclerView to have a LinearLayoutManager before this adapter is
         // built.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerViewAvailableFriends.getLayoutManager();
-        recyclerViewAvailableFriends.l(new RecyclerView.OnScrollListener() {
+        recyclerViewAvailableFriends.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                itemCount = layoutManager.Y();
-                lastVisiblePosition = layoutManager.d2();
+                itemCount = layoutManager.getItemCount();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // Asks for the next page once the last item is reached
                 if (!loading && (lastVisiblePosition == itemCount - 1)) {
                     if (loadMoreListener != null) {
@@ -89,9 +89,9 @@ public class LoverSearchAdapter extends RecyclerView.Adapter<LoverSearchAdapter.
     @Override
     public void onBindViewHolder(final LoverHolder holder, int i) {
         final GetUserConnectedFriendsDataData addedFriend = items.get(i);
-        ImageRequestOptions requestOptions = new ImageRequestOptions().placeholder(R.drawable.empty_profile);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.empty_profile);
         holder.tvName.setText(addedFriend.getName());
-        ImageLoader.with(context).load(addedFriend.getImage()).apply(requestOptions).into(holder.civImage);
+        Glide.with(context).load(addedFriend.getImage()).apply(requestOptions).into(holder.civImage);
         // An isRequested of 1 shows the Requested button instead of Add. Any other value shows
         // Add.
         if (addedFriend.getIsRequested() == 1) {

@@ -34,7 +34,7 @@ import friends.presenter.FriendsView;
 
 import java.util.ArrayList;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Searches the user's connected friends and lists only those with no lover, paging through
@@ -54,7 +54,7 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
     private String nextPageUrl;
 
     @Override
-    public View K4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lover_search, container, false);
         ButterKnife.bind(this, view);
         setupViews();
@@ -62,9 +62,9 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
     }
 
     @Override
-    public void b5() {
-        super.b5();
-        LocalBroadcastHelper.getInstance(activity).registerReceiver(receiver, createIntentFilter());
+    public void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, createIntentFilter());
     }
 
     public BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -77,9 +77,9 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
     };
 
     @Override
-    public void W4() {
-        super.W4();
-        LocalBroadcastHelper.getInstance(activity).unregisterReceiver(receiver);
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
     }
 
     private static IntentFilter createIntentFilter() {
@@ -93,7 +93,7 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
 
     @Override
     public void showError(String message) {
-        Toast.makeText(e3(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
 
     }
 
@@ -153,7 +153,7 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
 
     @Override
     public void showAddError(String strToJson) {
-        Toast.makeText(e3(), strToJson, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), strToJson, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -170,8 +170,8 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
     }
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = new FriendsPresenter(activity, this, repository);
     }
 
@@ -211,7 +211,7 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
                         presenter.loadFriends(etSearchLover.getText().toString());
                     }
                 } else {
-                    Toast.makeText(e3(), h4(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the search screen's views to the fragment's fields and sends close-search clicks to
@@ -26,12 +26,12 @@ public class LoverSearchView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvLovers = ViewFinder.findRequiredViewAsType(source, R.id.rv_search_lover, "field 'rvLovers'", RecyclerView.class);
-    target.rlEmpty = ViewFinder.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
-    target.etSearchLover = ViewFinder.findRequiredViewAsType(source, R.id.et_search_lover, "field 'etSearchLover'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_close_search, "method 'onViewClicked'");
+    target.rvLovers = Utils.findRequiredViewAsType(source, R.id.rv_search_lover, "field 'rvLovers'", RecyclerView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.etSearchLover = Utils.findRequiredViewAsType(source, R.id.et_search_lover, "field 'etSearchLover'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_close_search, "method 'onViewClicked'");
     closeSearchView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The clicked view is passed on so that onViewClicked can check its id.

@@ -27,11 +27,11 @@ import com.td.upmood.data.model.GetLoverResponseData;
 import com.td.upmood.data.model.NativeLoginResponse;
 
 import base.BaseFragment;
-import broadcast.LocalBroadcastHelper;
-import image.ImageLoader;
-import imagerequest.ImageRequestOptions;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import mvp.LoversMvpView;
-import prefs.Prefs;
+import com.orhanobut.hawk.Hawk;
 import presenter.LoversPresenter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -79,9 +79,9 @@ public class LoversView extends BaseFragment<LoversPresenter> implements LoversM
         cvLover.setVisibility(View.GONE);
         // Clearing the lover here keeps the stored profile in step with the empty state. Later
         // reads of "profile" then see no lover.
-        NativeLoginResponse response = Prefs.get("profile");
+        NativeLoginResponse response = Hawk.get("profile");
         response.getUser().setLoverData(null);
-        Prefs.put("profile", response);
+        Hawk.put("profile", response);
     }
 
     @Override
@@ -99,9 +99,9 @@ public class LoversView extends BaseFragment<LoversPresenter> implements LoversM
 
     @Override
     public void showLover(GetLoverResponseData data) {
-        ImageRequestOptions requestOptions = new ImageRequestOptions().placeholder(R.drawable.empty_profile);
-        ImageLoader.with(context).load(data.getImage()).apply(requestOptions).into(civLoverImage);
-        NativeLoginResponse response = Prefs.get("profile");
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.empty_profile);
+        Glide.with(context).load(data.getImage()).apply(requestOptions).into(civLoverImage);
+        NativeLoginResponse response = Hawk.get("profile");
         // A lover with a deletion time shows as deactivated and is not cached. The profile then
         // behaves as if there were no lover, even though the card stays visible.
         if (data.getDeletedAt() != null) {
@@ -113,7 +113,7 @@ public class LoversView extends BaseFragment<LoversPresenter> implements LoversM
         }
 
         // Written once after either branch, so the profile always reflects the last loaded lover.
-        Prefs.put("profile", response);
+        Hawk.put("profile", response);
 
         cvLover.setVisibility(View.VISIBLE);
         noLover.setVisibility(View.GONE);
@@ -127,9 +127,9 @@ public class LoversView extends BaseFragment<LoversPresenter> implements LoversM
         cvLover.setVisibility(View.GONE);
         unableConnectServer.setVisibility(View.GONE);
 
-        NativeLoginResponse response = Prefs.get("profile");
+        NativeLoginResponse response = Hawk.get("profile");
         response.getUser().setLoverData(null);
-        Prefs.put("profile", response);
+        Hawk.put("profile", response);
     }
 
     @Override
@@ -165,13 +165,13 @@ public class LoversView extends BaseFragment<LoversPresenter> implements LoversM
         super.onPause();
         // Unregistered in onPause to match registration in onResume, so broadcasts only reload
         // while the fragment is in the foreground.
-        LocalBroadcastHelper.getInstance(context).unregisterReceiver(loverChangeReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(loverChangeReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LocalBroadcastHelper.getInstance(context).registerReceiver(loverChangeReceiver, createLoverIntentFilter());
+        LocalBroadcastManager.getInstance(context).registerReceiver(loverChangeReceiver, createLoverIntentFilter());
     }
 
     public BroadcastReceiver loverChangeReceiver = new BroadcastReceiver() {

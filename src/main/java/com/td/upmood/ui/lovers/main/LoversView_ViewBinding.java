@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -31,27 +31,27 @@ public class LoversView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_popup_menu, "field 'ivPopupMenu' and method 'onViewClicked'");
-    target.ivPopupMenu = ViewFinder.castView(view, R.id.iv_popup_menu, "field 'ivPopupMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_popup_menu, "field 'ivPopupMenu' and method 'onViewClicked'");
+    target.ivPopupMenu = Utils.castView(view, R.id.iv_popup_menu, "field 'ivPopupMenu'", ImageView.class);
     // Kept so unbind can detach the listener from this view.
     popupMenuView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.civLoverImage = ViewFinder.findRequiredViewAsType(source, R.id.civ_lover_image, "field 'civLoverImage'", CircleImageView.class);
-    target.tvLoverName = ViewFinder.findRequiredViewAsType(source, R.id.tv_lover_name, "field 'tvLoverName'", AppCompatTextView.class);
-    target.ivHeart = ViewFinder.findRequiredViewAsType(source, R.id.iv_heart, "field 'ivHeart'", ImageView.class);
-    target.cvLover = ViewFinder.findRequiredViewAsType(source, R.id.cv_lover, "field 'cvLover'", CardView.class);
-    target.noLover = ViewFinder.findRequiredViewAsType(source, R.id.no_lover, "field 'noLover'", RelativeLayout.class);
-    target.unableConnectServer = ViewFinder.findRequiredViewAsType(source, R.id.unable_connect_server, "field 'unableConnectServer'", RelativeLayout.class);
+    target.civLoverImage = Utils.findRequiredViewAsType(source, R.id.civ_lover_image, "field 'civLoverImage'", CircleImageView.class);
+    target.tvLoverName = Utils.findRequiredViewAsType(source, R.id.tv_lover_name, "field 'tvLoverName'", AppCompatTextView.class);
+    target.ivHeart = Utils.findRequiredViewAsType(source, R.id.iv_heart, "field 'ivHeart'", ImageView.class);
+    target.cvLover = Utils.findRequiredViewAsType(source, R.id.cv_lover, "field 'cvLover'", CardView.class);
+    target.noLover = Utils.findRequiredViewAsType(source, R.id.no_lover, "field 'noLover'", RelativeLayout.class);
+    target.unableConnectServer = Utils.findRequiredViewAsType(source, R.id.unable_connect_server, "field 'unableConnectServer'", RelativeLayout.class);
     // This view only carries a click handler and has no field, so only the listener reference is
     // stored.
-    view = ViewFinder.findRequiredView(source, R.id.ll_refresh_server, "method 'llRefreshServer'");
+    view = Utils.findRequiredView(source, R.id.ll_refresh_server, "method 'llRefreshServer'");
     refreshServerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.llRefreshServer();

@@ -28,8 +28,8 @@ import com.td.upmood.AppController;
 import com.td.upmood.R;
 import com.td.upmood.ui.dashboard.DashboardView;
 
-import image.ImageLoader;
-import imagerequest.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.listener.SessionFormatter;
 import logging.Logger;
 import model.Song;
@@ -135,10 +135,10 @@ public class MoodMixAudioView extends DialogFragment {
                 if (audio != null) {
                     currentAudio = audio;
 
-                    ImageRequestOptions requestOptions = new ImageRequestOptions()
+                    RequestOptions requestOptions = new RequestOptions()
                             .placeholder(R.drawable.ic_album_empty)
                             .error(R.drawable.ic_album_empty);
-                    ImageLoader.with(activity).load(audio.getImageUrl()).apply(requestOptions).into(ivAudioImage);
+                    Glide.with(activity).load(audio.getImageUrl()).apply(requestOptions).into(ivAudioImage);
                     tvAudioName.setText(audio.getTitle());
                     // Selecting the text views lets long titles scroll as a marquee.
                     tvAudioName.setSelected(true);

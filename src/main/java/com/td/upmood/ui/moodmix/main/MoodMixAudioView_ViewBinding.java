@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MoodMixAudioView fields and click handlers. All five clickable ids go to the same
@@ -36,55 +36,55 @@ public class MoodMixAudioView_ViewBinding implements Unbinder {
 
     View view;
     // The close view is both a bound field and a click target, so it is looked up once and cast.
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = ViewFinder.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivAudioImage = ViewFinder.findRequiredViewAsType(source, R.id.iv_audio_image, "field 'ivAudioImage'", ImageView.class);
-    target.tvAudioName = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_name, "field 'tvAudioName'", TextView.class);
-    target.tvAudioArtist = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_artist, "field 'tvAudioArtist'", TextView.class);
-    target.sbAudioProgress = ViewFinder.findRequiredViewAsType(source, R.id.sb_audio_progress, "field 'sbAudioProgress'", AppCompatSeekBar.class);
-    target.tvTimeElapsed = ViewFinder.findRequiredViewAsType(source, R.id.tv_time_elapsed, "field 'tvTimeElapsed'", TextView.class);
-    target.tvTimeRemaining = ViewFinder.findRequiredViewAsType(source, R.id.tv_time_remaining, "field 'tvTimeRemaining'", TextView.class);
+    target.ivAudioImage = Utils.findRequiredViewAsType(source, R.id.iv_audio_image, "field 'ivAudioImage'", ImageView.class);
+    target.tvAudioName = Utils.findRequiredViewAsType(source, R.id.tv_audio_name, "field 'tvAudioName'", TextView.class);
+    target.tvAudioArtist = Utils.findRequiredViewAsType(source, R.id.tv_audio_artist, "field 'tvAudioArtist'", TextView.class);
+    target.sbAudioProgress = Utils.findRequiredViewAsType(source, R.id.sb_audio_progress, "field 'sbAudioProgress'", AppCompatSeekBar.class);
+    target.tvTimeElapsed = Utils.findRequiredViewAsType(source, R.id.tv_time_elapsed, "field 'tvTimeElapsed'", TextView.class);
+    target.tvTimeRemaining = Utils.findRequiredViewAsType(source, R.id.tv_time_remaining, "field 'tvTimeRemaining'", TextView.class);
     // The repeat view is both the icon updated by the observer and a click target.
-    view = ViewFinder.findRequiredView(source, R.id.iv_repeat, "field 'ivRepeat' and method 'onViewClicked'");
-    target.ivRepeat = ViewFinder.castView(view, R.id.iv_repeat, "field 'ivRepeat'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_repeat, "field 'ivRepeat' and method 'onViewClicked'");
+    target.ivRepeat = Utils.castView(view, R.id.iv_repeat, "field 'ivRepeat'", ImageView.class);
     repeatView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivPause = ViewFinder.findRequiredViewAsType(source, R.id.iv_pause, "field 'ivPause'", ImageView.class);
-    target.ivPlay = ViewFinder.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-    target.pbLoading = ViewFinder.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", ProgressBar.class);
+    target.ivPause = Utils.findRequiredViewAsType(source, R.id.iv_pause, "field 'ivPause'", ImageView.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", ProgressBar.class);
     // Prev, play/pause and next have no fields, only stored views so their listeners can be
     // removed.
-    view = ViewFinder.findRequiredView(source, R.id.iv_prev, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_prev, "method 'onViewClicked'");
     prevView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.fl_play_pause, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_play_pause, "method 'onViewClicked'");
     playPauseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_next, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_next, "method 'onViewClicked'");
     nextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -23,46 +23,52 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.Html;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.td.upmood.R;
 import com.td.upmood.ui.dashboard.DashboardView;
 
-import d4.c0_2;
-import d4.d0_2;
-import d4.e_2;
-import d4.f_2;
-import d4.h_2;
-import d4.u_2;
-import d4.v_2;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 
-import h4.c_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
-import h5.k_2;
-import h5.m_2;
-import h5.o_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import app.listener.CallStateCallback;
 import logging.Logger;
 import model.Song;
 import app.player.PlaybackState;
 
-import u4.n_2;
-
 import java.util.Locale;
 import java.util.Random;
 
-public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManager.OnAudioFocusChangeListener {
+public class MoodMixPlayerService extends Service implements Player.Listener, AudioManager.OnAudioFocusChangeListener {
 
-    m0.a_2 localBroadcastManager;
+    LocalBroadcastManager localBroadcastManager;
     private boolean repeating;
     private Song currentAudio;
-    private c0_2 player;
+    private ExoPlayer player;
     private AudioManager audioManager;
     private final IBinder binder = new LocalBinder();
     private long playbackPosition;
-    private m_2 dataSourceFactory;
-    private c_2 extractorsFactory;
+    private DefaultDataSourceFactory dataSourceFactory;
+    private DefaultExtractorsFactory extractorsFactory;
     private boolean pausedByCall = false;
     private TelephonyManager telephonyManager;
     private CallStateCallback telephonyCallback;
@@ -92,7 +98,7 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
         registerNoisyReceiver();
         registerServiceReceiver();
         registerDashboardReceiver();
-        localBroadcastManager = m0.a_2.b(getBaseContext());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getBaseContext());
 
 
     }
@@ -149,7 +155,7 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
     @Override
     public boolean onUnbind(Intent intent) {
 
-        mediaSession.e();
+        mediaSession.release();
 
         shutdown();
 
@@ -189,7 +195,7 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
 
     @Override
-    public void b(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
         Logger.log("PLAYBACK STATE " + playbackState);
 
@@ -223,7 +229,7 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
             }
 
-            localBroadcastManager.d(intent);
+            localBroadcastManager.sendBroadcast(intent);
 
             showNotification(PlaybackState.PLAYING);
 
@@ -240,7 +246,7 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
                 Intent intent = new Intent("DASHBOARD_ACTION_NEXT");
 
-                localBroadcastManager.d(intent);
+                localBroadcastManager.sendBroadcast(intent);
 
             }
 
@@ -248,7 +254,7 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
             Intent intent = new Intent("DASHBOARD_ACTION_BUFFERING");
 
-            localBroadcastManager.d(intent);
+            localBroadcastManager.sendBroadcast(intent);
 
         }
 
@@ -269,7 +275,7 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
                 Intent intent1 = new Intent("DASHBOARD_ACTION_PAUSE");
 
-                localBroadcastManager.d(intent1);
+                localBroadcastManager.sendBroadcast(intent1);
 
                 // falls through
 
@@ -279,7 +285,7 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
                 Intent intent2 = new Intent("DASHBOARD_ACTION_PAUSE");
 
-                localBroadcastManager.d(intent2);
+                localBroadcastManager.sendBroadcast(intent2);
 
                 break;
 
@@ -289,38 +295,40 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
 
     @Override
-    public void h(n_2 trackGroupArray, f5.f_2 trackSelectionArray) {
+    public void onTracksChanged(Tracks tracks) {
     }
 
     @Override
-    public void a(u_2 parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
-    public void g(f_2 error) {
+    public void onPlayerError(PlaybackException playbackException) {
+
+        ExoPlaybackException error = (ExoPlaybackException) playbackException;
 
         shutdown();
 
         StringBuilder errorString = new StringBuilder();
 
-        switch (error.d) {
+        switch (error.type) {
 
 
             case 1:
 
-                errorString.append("TYPE_RENDERER: ").append(error.d().getMessage());
+                errorString.append("TYPE_RENDERER: ").append(error.getRendererException().getMessage());
 
                 break;
 
             case 0:
 
-                errorString.append("TYPE_SOURCE: ").append(error.e().getMessage());
+                errorString.append("TYPE_SOURCE: ").append(error.getSourceException().getMessage());
 
                 break;
 
             case 2:
 
-                errorString.append("TYPE_UNEXPECTED: ").append(error.f().getMessage());
+                errorString.append("TYPE_UNEXPECTED: ").append(error.getUnexpectedException().getMessage());
 
                 break;
 
@@ -333,26 +341,26 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
         errorIntent.putExtra("error", errorString.toString());
 
-        localBroadcastManager.d(errorIntent);
+        localBroadcastManager.sendBroadcast(errorIntent);
 
 
     }
 
     @Override
-    public void e() {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
     }
 
     @Override
-    public void f(d0_2 timeline, Object o, int i) {
+    public void onTimelineChanged(Timeline timeline, int i) {
     }
 
     @Override
-    public void d(int i) {
+    public void onRepeatModeChanged(int i) {
     }
 
     @Override
-    public void c(boolean b) {
+    public void onIsLoadingChanged(boolean b) {
     }
 
 
@@ -383,56 +391,56 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
         mediaSessionManager = (MediaSessionManager) getSystemService(Context.MEDIA_SESSION_SERVICE);
         mediaSession = new MediaSessionCompat(getApplicationContext(), "AudioPlayer");
-        transportControls = mediaSession.b().a();
-        mediaSession.f(true);
+        transportControls = mediaSession.getController().getTransportControls();
+        mediaSession.setActive(true);
 
-        mediaSession.i(2);
+        mediaSession.setFlags(2);
 
         updateMetadata();
 
-        mediaSession.g(new MediaSessionCompat.Callback() {
+        mediaSession.setCallback(new MediaSessionCompat.Callback() {
 
             @Override
-            public void s(long pos) {
-                super.s(pos);
+            public void onSeekTo(long pos) {
+                super.onSeekTo(pos);
             }
 
             @Override
-            public void h() {
-                super.h();
+            public void onPause() {
+                super.onPause();
                 pausePlayback();
 
             }
 
             @Override
-            public void i() {
-                super.i();
+            public void onPlay() {
+                super.onPlay();
                 resumePlayback();
             }
 
             @Override
-            public void y() {
-                super.y();
+            public void onSkipToNext() {
+                super.onSkipToNext();
 
                 Intent intent = new Intent("DASHBOARD_ACTION_NEXT");
 
-                localBroadcastManager.d(intent);
+                localBroadcastManager.sendBroadcast(intent);
 
             }
 
             @Override
-            public void z() {
-                super.z();
+            public void onSkipToPrevious() {
+                super.onSkipToPrevious();
 
                 Intent intent = new Intent("DASHBOARD_ACTION_PREVIOUS");
 
-                localBroadcastManager.d(intent);
+                localBroadcastManager.sendBroadcast(intent);
 
             }
 
             @Override
-            public void B() {
-                super.B();
+            public void onStop() {
+                super.onStop();
 
                 shutdown();
             }
@@ -531,7 +539,7 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
 
-            if (ContextCompat.a(this, android.Manifest.permission.READ_PHONE_STATE)
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE)
                     == PackageManager.PERMISSION_GRANTED) {
 
                 telephonyManager.registerTelephonyCallback(getMainExecutor(), telephonyCallback);
@@ -551,11 +559,11 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
         //Update media session metadata
 
-        mediaSession.j(
+        mediaSession.setMetadata(
                 new MediaMetadataCompat.Builder()
-                        .c(MediaMetadataCompat.METADATA_KEY_ARTIST, currentAudio.getArtist())
-                        .c(MediaMetadataCompat.METADATA_KEY_TITLE, currentAudio.getTitle())
-                        .a());
+                        .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentAudio.getArtist())
+                        .putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentAudio.getTitle())
+                        .build());
     }
 
     private void showNotification(PlaybackState playbackState) {
@@ -580,23 +588,23 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
         }
 
-        r.g_2.d_2 builder = new
-                r.g_2.d_2(this, "1009")
-                .s(false)
-                .t(R.drawable.ic_push_notification)
-                .v(new n0.a_2()
-                        .s(mediaSession.c())
-                        .t(0, 1, 2))
-                .x(1)
-                .l(currentAudio.getArtist())
-                .m(Html.fromHtml(String.format(Locale.getDefault(), "<strong>%s</strong>", currentAudio.getTitle())))
-                .a(R.drawable.ic_notification_prev, "previous", createActionPendingIntent(3)) //Create previous button
-                .a(notificationAction, "pause", actionPendingIntent)
-                .a(R.drawable.ic_notification_next, "next", createActionPendingIntent(2))
-                .n(createDeletePendingIntent())
-                .k(createContentPendingIntent())
-                .r(0)
-                .u(null);
+        NotificationCompat.Builder builder = new
+                NotificationCompat.Builder(this, "1009")
+                .setShowWhen(false)
+                .setSmallIcon(R.drawable.ic_push_notification)
+                .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
+                        .setMediaSession(mediaSession.getSessionToken())
+                        .setShowActionsInCompactView(0, 1, 2))
+                .setVisibility(1)
+                .setContentText(currentAudio.getArtist())
+                .setContentTitle(Html.fromHtml(String.format(Locale.getDefault(), "<strong>%s</strong>", currentAudio.getTitle())))
+                .addAction(R.drawable.ic_notification_prev, "previous", createActionPendingIntent(3)) //Create previous button
+                .addAction(notificationAction, "pause", actionPendingIntent)
+                .addAction(R.drawable.ic_notification_next, "next", createActionPendingIntent(2))
+                .setDeleteIntent(createDeletePendingIntent())
+                .setContentIntent(createContentPendingIntent())
+                .setPriority(0)
+                .setSound(null);
 
 
         // Notification channel for API 26+
@@ -614,19 +622,19 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
             notificationManager.createNotificationChannel(nMChannel);
 
-            builder.i(channelId);
+            builder.setChannelId(channelId);
         }
 
-        notificationManager.notify(101, builder.b());
+        notificationManager.notify(101, builder.build());
 
 
         if (playbackState == PlaybackState.PLAYING) {
 
-            startForeground(101, builder.b());
+            startForeground(101, builder.build());
 
         } else {
 
-            startForeground(0, builder.b());
+            startForeground(0, builder.build());
 
         }
 
@@ -712,23 +720,23 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
         String action = intent.getAction();
 
         if (action.equalsIgnoreCase("SERVICE_ACTION_PLAY")) {
-            transportControls.b();
+            transportControls.play();
         } else if (action.equalsIgnoreCase("SERVICE_ACTION_PAUSE")) {
-            transportControls.a();
+            transportControls.pause();
         } else if (action.equalsIgnoreCase("SERVICE_ACTION_NEXT")) {
-            transportControls.c();
+            transportControls.skipToNext();
         } else if (action.equalsIgnoreCase("SERVICE_ACTION_PREVIOUS")) {
-            transportControls.d();
+            transportControls.skipToPrevious();
         } else if (action.equalsIgnoreCase("SERVICE_ACTION_STOP")) {
-            transportControls.e();
+            transportControls.stop();
         }
     }
 
     private void pausePlayback() {
 
-        player.a(false);
+        player.setPlayWhenReady(false);
 
-        playbackPosition = player.e();
+        playbackPosition = player.getCurrentPosition();
 
         Logger.log("AUDIO PAUSE POSITION " + playbackPosition);
 
@@ -736,7 +744,7 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
         Intent intent = new Intent("DASHBOARD_ACTION_PAUSE");
 
-        localBroadcastManager.d(intent);
+        localBroadcastManager.sendBroadcast(intent);
 
     }
 
@@ -744,9 +752,9 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
         Logger.log("AUDIO RESUME POSITION " + playbackPosition);
 
-        player.o(playbackPosition);
+        player.seekTo(playbackPosition);
 
-        player.a(true);
+        player.setPlayWhenReady(true);
 
         showNotification(PlaybackState.PLAYING);
 
@@ -756,7 +764,7 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
         Logger.log("POSITION " + playbackPosition);
 
-        localBroadcastManager.d(intent);
+        localBroadcastManager.sendBroadcast(intent);
 
     }
 
@@ -772,30 +780,30 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
     private void initializePlayer() {
 
-        extractorsFactory = new c_2();
+        extractorsFactory = new DefaultExtractorsFactory();
 
-        k_2 bandwidthMeter = new k_2();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
 
-        player = h_2.a(
-                new e_2(this, null, 0), new f5.b_2());
+        player = new ExoPlayer.Builder(this,
+                new DefaultRenderersFactory(this)).setTrackSelector(new DefaultTrackSelector(this)).build();
 
-        o_2 httpDataSourceFactory = new o_2(
-                "user", new k_2(),
-                8000,
-                8000,
-                true);
+        DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory()
+                .setUserAgent("user").setTransferListener(new DefaultBandwidthMeter.Builder(this).build())
+                .setConnectTimeoutMs(8000)
+                .setReadTimeoutMs(8000)
+                .setAllowCrossProtocolRedirects(true);
 
         Uri uri = Uri.parse(currentAudio.getUrl());
 
-        dataSourceFactory = new m_2(this, bandwidthMeter, httpDataSourceFactory);
+        dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, httpDataSourceFactory);
 
-        u4.d_2 mediaSource = new u4.d_2.b_2(dataSourceFactory).c(extractorsFactory).a(uri);
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
 
-        player.b(mediaSource);
+        player.prepare(mediaSource);
 
-        player.a(true);
+        player.setPlayWhenReady(true);
 
-        player.d(this);
+        player.addListener(this);
 
     }
 
@@ -849,15 +857,15 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
                 Uri uri = Uri.parse(currentAudio.getUrl());
 
-                u4.d_2 mediaSource = new u4.d_2.b_2(dataSourceFactory).c(extractorsFactory).a(uri);
+                MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
 
                 playbackPosition = 0;
 
-                player.b(mediaSource);
+                player.prepare(mediaSource);
 
-                player.o(playbackPosition);
+                player.seekTo(playbackPosition);
 
-                player.a(true);
+                player.setPlayWhenReady(true);
 
                 updateMetadata();
 
@@ -905,13 +913,13 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
     private void seekTo(int position) {
 
-        player.o(position);
+        player.seekTo(position);
 
         playbackPosition = position;
 
         Intent intent = new Intent("DASHBOARD_ACTION_CHANGE_AUDIO_POSITION");
 
-        localBroadcastManager.d(intent);
+        localBroadcastManager.sendBroadcast(intent);
 
     }
 
@@ -920,7 +928,7 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
         Logger.log("AUDIO RESUME POSITION " + playbackPosition);
 
-        player.o(0);
+        player.seekTo(0);
 
         playbackPosition = 0;
 
@@ -928,7 +936,7 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
         Intent intent = new Intent("DASHBOARD_ACTION_RESTART");
 
-        localBroadcastManager.d(intent);
+        localBroadcastManager.sendBroadcast(intent);
 
     }
 
@@ -939,7 +947,7 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
         Intent intent = new Intent("DASHBOARD_ACTION_START_REPEAT");
 
-        localBroadcastManager.d(intent);
+        localBroadcastManager.sendBroadcast(intent);
 
     }
 
@@ -949,7 +957,7 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
         Intent intent = new Intent("DASHBOARD_ACTION_STOP_REPEAT");
 
-        localBroadcastManager.d(intent);
+        localBroadcastManager.sendBroadcast(intent);
 
     }
 
@@ -972,7 +980,7 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
         Intent intent = new Intent("DASHBOARD_ACTION_STOP");
 
-        localBroadcastManager.d(intent);
+        localBroadcastManager.sendBroadcast(intent);
 
     }
 
@@ -1014,15 +1022,15 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
                 Uri uri = Uri.parse(currentAudio.getUrl());
 
-                u4.d_2 mediaSource = new u4.d_2.b_2(dataSourceFactory).c(extractorsFactory).a(uri);
+                MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
 
                 playbackPosition = 0;
 
-                player.b(mediaSource);
+                player.prepare(mediaSource);
 
-                player.o(playbackPosition);
+                player.seekTo(playbackPosition);
 
-                player.a(true);
+                player.setPlayWhenReady(true);
 
                 updateMetadata();
 
@@ -1042,13 +1050,13 @@ public class MoodMixPlayerService extends Service implements v_2.a_2, AudioManag
 
                 Intent intent1 = new Intent("DASHBOARD_ACTION_NEXT");
 
-                localBroadcastManager.d(intent1);
+                localBroadcastManager.sendBroadcast(intent1);
 
             } else if (action.equals("SERVICE_ACTION_PREVIOUS")) {
 
                 Intent intent1 = new Intent("DASHBOARD_ACTION_PREVIOUS");
 
-                localBroadcastManager.d(intent1);
+                localBroadcastManager.sendBroadcast(intent1);
 
             }
 

@@ -6,15 +6,17 @@ import api.UpmoodApi;
 
 import base.BasePresenter;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
 import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.GetMoodsResponse;
 import com.td.upmood.data.model.GetThemesResponse;
 
-import ec.c_2;
+import io.reactivex.disposables.Disposable;
 
 import mvp.AllStickersMvpView;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the mood-mix screen; each request reports back to the view through a success or
@@ -31,26 +33,26 @@ class MoodMixPresenter extends BasePresenter<AllStickersMvpView> {
      * error, ends in onSendStatusFailed.
      */
     public void sendStatusRequest() {
-        api.sendStatus(token, 2, "").d(vc.a_2.b()).b(dc.a_2.a()).a(new g_2<GenericModel>() {
+        api.sendStatus(token, 2, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GenericModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 view.onSendStatusFailed();
             }
 
             @Override
-            public void d(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // Each subscription is added to the shared disposables so it can be cancelled with
                 // the presenter's other requests.
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
 
             @Override
-            public void b(GenericModel s) {
+            public void onNext(GenericModel s) {
                 if (s.getStatus() == 200) {
                     view.onSendStatusSucceeded();
                 } else {
@@ -65,24 +67,24 @@ class MoodMixPresenter extends BasePresenter<AllStickersMvpView> {
      * onLoadMoodsFailed is called.
      */
     public void loadMoods(String lang) {
-        api.getMoods(lang).d(vc.a_2.b()).b(dc.a_2.a()).a(new g_2<GetMoodsResponse>() {
+        api.getMoods(lang).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GetMoodsResponse>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 view.onLoadMoodsFailed();
             }
 
             @Override
-            public void d(c_2 disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void b(GetMoodsResponse s) {
+            public void onNext(GetMoodsResponse s) {
                 if (s.getStatus() == 200) {
                     view.onMoodsLoaded(s);
                 } else {
@@ -96,24 +98,24 @@ class MoodMixPresenter extends BasePresenter<AllStickersMvpView> {
      * Same contract as loadMoods, but for themes and their callbacks.
      */
     public void loadThemes(String lang) {
-        api.getThemes(lang).d(vc.a_2.b()).b(dc.a_2.a()).a(new g_2<GetThemesResponse>() {
+        api.getThemes(lang).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GetThemesResponse>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 view.onLoadThemesFailed();
             }
 
             @Override
-            public void d(c_2 disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void b(GetThemesResponse s) {
+            public void onNext(GetThemesResponse s) {
                 if (s.getStatus() == 200) {
                     view.onThemesLoaded(s);
                 } else {

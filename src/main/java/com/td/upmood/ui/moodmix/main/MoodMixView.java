@@ -51,9 +51,11 @@ import app.player.PlayerViewModel;
 
 import listener.DoubleClickListener;
 import base.DashboardContainer;
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 import logging.Logger;
-import l1.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import media.Song;
 import contract.MoodMixMvpView;
 
@@ -99,7 +101,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
     MoodMixMoodAdapter moodAdapter;
     private PlayerViewModel viewModel;
     private AWSCredentialsModelData credentials;
-    private i2.e_2 imageOptions;
+    private RequestOptions imageOptions;
     private Theme selectedTheme;
     private long lastClickTime;
 
@@ -113,7 +115,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
      * it is missing, the call fails on null.
      */
     private void refreshSubscriptionUi() {
-        profile = (NativeLoginResponse) Prefs.get("profile");
+        profile = (NativeLoginResponse) Hawk.get("profile");
         subscribed = profile.getUser().isSubscribed();
         trialState = profile.getUser().hasTrial();
         if (!subscribed) {
@@ -130,7 +132,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
                 });
             } else {
                 llNotPremium.setVisibility(View.VISIBLE);
-                bSubcribe.setText(h4(R.string.subscribe));
+                bSubcribe.setText(getString(R.string.subscribe));
                 bSubcribe.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -148,7 +150,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
         // The view model is scoped to the host activity, so playback state is shared with other
         // screens and not recreated with this fragment.
         viewModel = new ViewModelProvider(host).get(PlayerViewModel.class);
-        viewModel.getCredentialsLiveData().observe(l4(),
+        viewModel.getCredentialsLiveData().observe(getViewLifecycleOwner(),
                 this::onCredentialsLoaded);
         // Each state sets all three icons itself, so the result never depends on which state came
         // before.
@@ -191,9 +193,9 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
                         ivRetry.setVisibility(View.VISIBLE);
                         // The error state swaps in the error cover and message. It returns early
                         // so that the retry icon hidden at the end of the switch stays visible.
-                        c_2.w(host)
-                                .s(R.drawable.ic_album_error)
-                                .p(ivAudioImage);
+                        Glide.with(host)
+                                .load(R.drawable.ic_album_error)
+                                .into(ivAudioImage);
                         tvAudioName.setText("Failed to load playlist");
                         // the retry button stays visible
                         return;
@@ -209,15 +211,15 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
             @Override
             public void onChanged(Song song) {
                 if (song != null) {
-                    c_2.w(host)
-                            .t(song.getImageUrl())
-                            .a(imageOptions)
-                            .p(ivAudioImage);
+                    Glide.with(host)
+                            .load(song.getImageUrl())
+                            .apply(imageOptions)
+                            .into(ivAudioImage);
 
-                    c_2.w(host)
-                            .t(song.getImageUrl())
-                            .a(imageOptions)
-                            .p(ivAudioImage);
+                    Glide.with(host)
+                            .load(song.getImageUrl())
+                            .apply(imageOptions)
+                            .into(ivAudioImage);
 
                     tvAudioName.setText(song.getTitle());
                     tvAudioArtist.setText(song.getArtist());
@@ -330,20 +332,20 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
         Toast.makeText(context, "Free trial activated!" , Toast.LENGTH_SHORT).show();
         profile.getUser().setHasTrial(0);
         profile.getUser().setSubscriptionStatus(1);
-        Prefs.put("profile", profile);
+        Hawk.put("profile", profile);
         rvThemes.setVisibility(View.GONE);
         rvMoods.setVisibility(View.GONE);
         onTryAgain();
     }
 
     @Override
-    public void G4(Bundle bundle) {
-        super.G4(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The empty-album drawable is used both while loading and on failure, so a song with no
         // usable image still shows a cover.
-        imageOptions = new i2.e_2()
-                .p(R.drawable.ic_album_empty)
-                .f0(R.drawable.ic_album_empty);
+        imageOptions = new RequestOptions()
+                .placeholder(R.drawable.ic_album_empty)
+                .error(R.drawable.ic_album_empty);
     }
 
     @Override
@@ -377,13 +379,13 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
     }
 
     @Override
-    public void L4() {
-        super.L4();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -410,8 +412,8 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
         Logger.log("MOODMIX RESUME");
         // The adapters and view model may not exist yet if the view has not been set up, so
         // selection restore is skipped until they do.
@@ -432,18 +434,18 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
     }
 
     @Override
-    public void d5() {
-        super.d5();
-        // The receiver is registered here and unregistered in e5, so it only runs between these
+    public void onStart() {
+        super.onStart();
+        // The receiver is registered here and unregistered in onStop, so it only runs between these
         // two calls.
-        m0.a_2.b(host).c(subscriptionReceiver,
+        LocalBroadcastManager.getInstance(host).registerReceiver(subscriptionReceiver,
                 createSubscriptionFilter());
     }
 
     @Override
-    public void e5() {
-        super.e5();
-        m0.a_2.b(host).e(subscriptionReceiver);
+    public void onStop() {
+        super.onStop();
+        LocalBroadcastManager.getInstance(host).unregisterReceiver(subscriptionReceiver);
     }
 
     @Override
@@ -456,7 +458,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
         // bindViewModel runs before the adapters are created, so the observers must not fire
         // before this point, or moodAdapter and themeAdapter would be null.
         themeAdapter = new MoodMixThemeAdapter(host, themes, this, "");
-        rvThemes.setLayoutManager(new GridLayoutManager(e3(), 2));
+        rvThemes.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         rvThemes.setAdapter(themeAdapter);
 
         moodAdapter = new MoodMixMoodAdapter(host, moods, this, "");

@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.td.upmood.R;
 
-import t0.b_2;
-import t0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MoodMixView_ViewBinding implements Unbinder {
   private MoodMixView target;
@@ -39,40 +39,40 @@ public class MoodMixView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivAudioImage = d_2.d(source, R.id.iv_audio_image, "field 'ivAudioImage'", ImageView.class);
-    target.tvAudioName = d_2.d(source, R.id.tv_audio_name, "field 'tvAudioName'", TextView.class);
-    target.tvAudioArtist = d_2.d(source, R.id.tv_audio_artist, "field 'tvAudioArtist'", TextView.class);
+    target.ivAudioImage = Utils.findRequiredViewAsType(source, R.id.iv_audio_image, "field 'ivAudioImage'", ImageView.class);
+    target.tvAudioName = Utils.findRequiredViewAsType(source, R.id.tv_audio_name, "field 'tvAudioName'", TextView.class);
+    target.tvAudioArtist = Utils.findRequiredViewAsType(source, R.id.tv_audio_artist, "field 'tvAudioArtist'", TextView.class);
     // Views that have a click handler are looked up once. The same View is kept so unbind can
     // detach its listener.
-    view = d_2.c(source, R.id.iv_audio_prev, "field 'ivAudioPrev' and method 'onViewClicked'");
-    target.ivAudioPrev = d_2.b(view, R.id.iv_audio_prev, "field 'ivAudioPrev'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_audio_prev, "field 'ivAudioPrev' and method 'onViewClicked'");
+    target.ivAudioPrev = Utils.castView(view, R.id.iv_audio_prev, "field 'ivAudioPrev'", ImageView.class);
     viewAudioPrev = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = d_2.c(source, R.id.fl_play_pause, "field 'flPlayPause' and method 'onViewClicked'");
-    target.flPlayPause = d_2.b(view, R.id.fl_play_pause, "field 'flPlayPause'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_play_pause, "field 'flPlayPause' and method 'onViewClicked'");
+    target.flPlayPause = Utils.castView(view, R.id.fl_play_pause, "field 'flPlayPause'", FrameLayout.class);
     viewPlayPause = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = d_2.c(source, R.id.iv_audio_next, "field 'ivAudioNext' and method 'onViewClicked'");
-    target.ivAudioNext = d_2.b(view, R.id.iv_audio_next, "field 'ivAudioNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_audio_next, "field 'ivAudioNext' and method 'onViewClicked'");
+    target.ivAudioNext = Utils.castView(view, R.id.iv_audio_next, "field 'ivAudioNext'", ImageView.class);
     viewAudioNext = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = d_2.c(source, R.id.sw_sync_emotion, "field 'swSyncEmotion' and method 'onSwitchChecked'");
-    target.swSyncEmotion = d_2.b(view, R.id.sw_sync_emotion, "field 'swSyncEmotion'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.sw_sync_emotion, "field 'swSyncEmotion' and method 'onSwitchChecked'");
+    target.swSyncEmotion = Utils.castView(view, R.id.sw_sync_emotion, "field 'swSyncEmotion'", Switch.class);
     viewSyncEmotion = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -80,34 +80,34 @@ public class MoodMixView_ViewBinding implements Unbinder {
         target.onSwitchChecked(button, isChecked);
       }
     });
-    target.rvMoods = d_2.d(source, R.id.rv_moods, "field 'rvMoods'", RecyclerView.class);
-    target.rvThemes = d_2.d(source, R.id.rv_themes, "field 'rvThemes'", RecyclerView.class);
-    target.ivPause = d_2.d(source, R.id.iv_pause, "field 'ivPause'", ImageView.class);
-    target.ivPlay = d_2.d(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-    target.pbLoading = d_2.d(source, R.id.pb_loading, "field 'pbLoading'", ProgressBar.class);
-    target.flSleep = d_2.d(source, R.id.fl_sleep, "field 'flSleep'", FrameLayout.class);
-    target.llFailedToConnectToServer = d_2.d(source, R.id.ll_failed_to_connect_to_server, "field 'llFailedToConnectToServer'", LinearLayout.class);
-    target.llMusicControls = d_2.d(source, R.id.ll_music_controls, "field 'llMusicControls'", LinearLayout.class);
-    target.ivRetry = d_2.d(source, R.id.iv_retry, "field 'ivRetry'", ImageView.class);
-    target.llNotPremium = d_2.d(source, R.id.ll_not_premium, "field 'llNotPremium'", LinearLayout.class);
-    target.bSubcribe = d_2.d(source, R.id.b_subscribe, "field 'bSubcribe'", Button.class);
-    target.llMoodMixPlayer = d_2.d(source, R.id.ll_moodmix_player, "field 'llMoodMixPlayer'", LinearLayout.class);
-    target.lavSpinner = d_2.d(source, R.id.lav_spinner, "field 'lavSpinner'", LottieAnimationView.class);
+    target.rvMoods = Utils.findRequiredViewAsType(source, R.id.rv_moods, "field 'rvMoods'", RecyclerView.class);
+    target.rvThemes = Utils.findRequiredViewAsType(source, R.id.rv_themes, "field 'rvThemes'", RecyclerView.class);
+    target.ivPause = Utils.findRequiredViewAsType(source, R.id.iv_pause, "field 'ivPause'", ImageView.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", ProgressBar.class);
+    target.flSleep = Utils.findRequiredViewAsType(source, R.id.fl_sleep, "field 'flSleep'", FrameLayout.class);
+    target.llFailedToConnectToServer = Utils.findRequiredViewAsType(source, R.id.ll_failed_to_connect_to_server, "field 'llFailedToConnectToServer'", LinearLayout.class);
+    target.llMusicControls = Utils.findRequiredViewAsType(source, R.id.ll_music_controls, "field 'llMusicControls'", LinearLayout.class);
+    target.ivRetry = Utils.findRequiredViewAsType(source, R.id.iv_retry, "field 'ivRetry'", ImageView.class);
+    target.llNotPremium = Utils.findRequiredViewAsType(source, R.id.ll_not_premium, "field 'llNotPremium'", LinearLayout.class);
+    target.bSubcribe = Utils.findRequiredViewAsType(source, R.id.b_subscribe, "field 'bSubcribe'", Button.class);
+    target.llMoodMixPlayer = Utils.findRequiredViewAsType(source, R.id.ll_moodmix_player, "field 'llMoodMixPlayer'", LinearLayout.class);
+    target.lavSpinner = Utils.findRequiredViewAsType(source, R.id.lav_spinner, "field 'lavSpinner'", LottieAnimationView.class);
     // The try-again and speaker views have handlers but no fields, so they are kept only to detach
     // their listeners later.
-    view = d_2.c(source, R.id.b_try_again, "method 'onTryAgain'");
+    view = Utils.findRequiredView(source, R.id.b_try_again, "method 'onTryAgain'");
     viewTryAgain = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onTryAgain();
       }
     });
-    view = d_2.c(source, R.id.iv_speaker, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_speaker, "method 'onViewClicked'");
     viewSpeaker = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the item layout by id, and clears them again on unbind.

@@ -18,13 +18,13 @@ import butterknife.ButterKnife;
 
 import com.td.upmood.R;
 
-import ge.Logger;
+import logging.Logger;
 
-import i2.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import l1.Glide;
+import com.bumptech.glide.Glide;
 
 import app.listener.LoadMoreListener;
 

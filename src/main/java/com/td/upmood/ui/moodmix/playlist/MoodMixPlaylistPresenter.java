@@ -6,15 +6,15 @@ import remote.ApiService;
 
 import app.listener.SongUrlSigner;
 
-import observer.ApiObserver;
+import io.reactivex.Observer;
 
 import com.td.upmood.data.model.AWSCredentialsModelData;
 import com.td.upmood.data.model.GetPlaylistResponse;
 
-import threading.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposal.SubscriptionBag;
-import disposal.SubscriptionToken;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import logging.Logger;
 
@@ -24,9 +24,9 @@ import java.util.ArrayList;
 
 import music.Song;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
-import scheduling.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches mood playlists and signs each song with the AWS credentials before handing them to the
@@ -50,11 +50,11 @@ public class MoodMixPlaylistPresenter extends BasePresenter<MoodMixPlaylistMvpVi
    */
   public void loadPlaylist(String userId, String accessToken, String language, String moodType, String moodId, int songLimit, String excludeIds){
     api.getMoodPlaylist(userId,accessToken,language, moodType, moodId, songLimit, excludeIds)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
-            .subscribe(new ApiObserver<GetPlaylistResponse>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<GetPlaylistResponse>() {
               @Override
-              public void onSubscribe(SubscriptionToken d) {
+              public void onSubscribe(Disposable d) {
                 // The subscription is recorded so that detach can cancel it if the view goes away
                 // mid-request.
                 disposable.add(d);
@@ -62,7 +62,7 @@ public class MoodMixPlaylistPresenter extends BasePresenter<MoodMixPlaylistMvpVi
 
               @Override
               public void onNext(GetPlaylistResponse getPlaylistResponse) {
-                Logger.info("Success Get Playlist "+new GsonHelper().toJson(getPlaylistResponse));
+                Logger.info("Success Get Playlist "+new Gson().toJson(getPlaylistResponse));
 
                 // The status field of the response body decides the outcome, not only whether the
                 // HTTP call succeeded. 200 means songs, 204 means empty, and anything else is
@@ -109,17 +109,17 @@ public class MoodMixPlaylistPresenter extends BasePresenter<MoodMixPlaylistMvpVi
    */
   public void loadNextPlaylist(String userId, String accessToken, String language, String moodType, String moodId, int songLimit, String excludeIds){
     api.getMoodPlaylist(userId,accessToken,language, moodType, moodId, songLimit, excludeIds)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
-            .subscribe(new ApiObserver<GetPlaylistResponse>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<GetPlaylistResponse>() {
               @Override
-              public void onSubscribe(SubscriptionToken d) {
+              public void onSubscribe(Disposable d) {
                 disposable.add(d);
               }
 
               @Override
               public void onNext(GetPlaylistResponse getPlaylistResponse) {
-                Logger.info("Success Get Next Playlist "+new GsonHelper().toJson(getPlaylistResponse));
+                Logger.info("Success Get Next Playlist "+new Gson().toJson(getPlaylistResponse));
 
                 switch (getPlaylistResponse.getStatus()) {
                   case 200:
@@ -159,7 +159,7 @@ public class MoodMixPlaylistPresenter extends BasePresenter<MoodMixPlaylistMvpVi
       // After dispose the bag cannot be reused, so a fresh one is made for any load after the
       // presenter is reattached. A null bag is ignored.
       this.disposable.dispose();
-      this.disposable = new SubscriptionBag();
+      this.disposable = new CompositeDisposable();
     }catch (NullPointerException e){
       // do nothing
     }

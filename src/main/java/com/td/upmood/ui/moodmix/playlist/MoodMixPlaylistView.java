@@ -30,11 +30,11 @@ import com.td.upmood.R;
 import com.td.upmood.data.model.Theme;
 import com.td.upmood.ui.dashboard.DashboardView;
 
-import e9.Prefs;
+import com.orhanobut.hawk.Hawk;
 
-import ge.Logger;
+import logging.Logger;
 
-import i2.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import j9.BaseFragment;
 
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l1.Glide;
+import com.bumptech.glide.Glide;
 
 import app.listener.LoadMoreListener;
 import app.listener.LocalizedStrings;
@@ -131,7 +131,7 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
         // The timer row is shown only for the "Sleep" theme. A stored value of 0 or no value means
         // no timer has been set.
         if (theme.getName().equals("Sleep")) {
-            int timerTime = Prefs.get("alarm_time") == null ? 0 : (int) Prefs.get("alarm_time");
+            int timerTime = Hawk.get("alarm_time") == null ? 0 : (int) Hawk.get("alarm_time");
             llSetTimer.setVisibility(View.VISIBLE);
             if (timerTime != 0) {
                 showSleepTimer(timerTime);
@@ -467,7 +467,7 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
                     tvTimerMessage.setText(LocalizedStrings.musicTimerMessage(view.getTag().toString()));
                     // The tag must parse as an integer, or parseInt throws.
                     int delay = Integer.parseInt(view.getTag().toString());
-                    Prefs.put("alarm_time", delay);
+                    Hawk.put("alarm_time", delay);
                     // The alarm is armed right away only while "Sleep" is playing or resumed.
                     // Otherwise only the stored value changes.
                     if (viewModel.getPlaylistName().equals("Sleep") &&

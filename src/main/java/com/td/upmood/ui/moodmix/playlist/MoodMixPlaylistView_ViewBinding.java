@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a MoodMixPlaylistView from an inflated layout and routes four click targets
@@ -36,55 +36,55 @@ public class MoodMixPlaylistView_ViewBinding implements Unbinder {
   public MoodMixPlaylistView_ViewBinding(MoodMixPlaylistView target, View source) {
     this.target = target;
 
-    target.nsvMain = ViewFinder.findRequiredViewAsType(source, R.IdRes.nsv_main, "field 'nsvMain'", NestedScrollView.class);
+    target.nsvMain = Utils.findRequiredViewAsType(source, R.IdRes.nsv_main, "field 'nsvMain'", NestedScrollView.class);
     View view;
     // The same View is found once and serves both as the ivBack field and as a click target. The
     // description string names both uses so a lookup failure reports each of them.
-    view = ViewFinder.findRequiredView(source, R.IdRes.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = ViewFinder.castView(view, R.IdRes.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.IdRes.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.IdRes.iv_back, "field 'ivBack'", ImageView.class);
     // The view is kept in its own field so unbind can detach the listener after target's fields
     // have been nulled.
     ivBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.tvPlaylistName = ViewFinder.findRequiredViewAsType(source, R.IdRes.tv_playlist_name, "field 'tvPlaylistName'", TextView.class);
-    target.tvPlaylistDescription = ViewFinder.findRequiredViewAsType(source, R.IdRes.tv_playlist_description, "field 'tvPlaylistDescription'", TextView.class);
-    target.rvAudio = ViewFinder.findRequiredViewAsType(source, R.IdRes.rv_audio, "field 'rvAudio'", RecyclerView.class);
+    target.tvPlaylistName = Utils.findRequiredViewAsType(source, R.IdRes.tv_playlist_name, "field 'tvPlaylistName'", TextView.class);
+    target.tvPlaylistDescription = Utils.findRequiredViewAsType(source, R.IdRes.tv_playlist_description, "field 'tvPlaylistDescription'", TextView.class);
+    target.rvAudio = Utils.findRequiredViewAsType(source, R.IdRes.rv_audio, "field 'rvAudio'", RecyclerView.class);
     // The description spells the field 'flPLayPause' with a capital L because it must match the
     // target's field name as written.
-    view = ViewFinder.findRequiredView(source, R.IdRes.fl_play_pause, "field 'flPLayPause' and method 'onPlayPauseClicked'");
-    target.flPLayPause = ViewFinder.castView(view, R.IdRes.fl_play_pause, "field 'flPLayPause'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.IdRes.fl_play_pause, "field 'flPLayPause' and method 'onPlayPauseClicked'");
+    target.flPLayPause = Utils.castView(view, R.IdRes.fl_play_pause, "field 'flPLayPause'", FrameLayout.class);
     flPlayPauseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlayPauseClicked();
       }
     });
-    target.ivPause = ViewFinder.findRequiredViewAsType(source, R.IdRes.iv_pause, "field 'ivPause'", ImageView.class);
-    target.ivPlay = ViewFinder.findRequiredViewAsType(source, R.IdRes.iv_play, "field 'ivPlay'", ImageView.class);
-    target.ivTheme = ViewFinder.findRequiredViewAsType(source, R.IdRes.iv_theme, "field 'ivTheme'", ImageView.class);
-    target.pbLoading = ViewFinder.findRequiredViewAsType(source, R.IdRes.pb_loading, "field 'pbLoading'", ProgressBar.class);
-    target.llErrorLoadPlaylist = ViewFinder.findRequiredViewAsType(source, R.IdRes.ll_error_load_playlist, "field 'llErrorLoadPlaylist'", LinearLayout.class);
-    target.llPlaylist = ViewFinder.findRequiredViewAsType(source, R.IdRes.ll_playlist, "field 'llPlaylist'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.IdRes.ll_set_timer, "field 'llSetTimer' and method 'setTimer'");
-    target.llSetTimer = ViewFinder.castView(view, R.IdRes.ll_set_timer, "field 'llSetTimer'", LinearLayout.class);
+    target.ivPause = Utils.findRequiredViewAsType(source, R.IdRes.iv_pause, "field 'ivPause'", ImageView.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.IdRes.iv_play, "field 'ivPlay'", ImageView.class);
+    target.ivTheme = Utils.findRequiredViewAsType(source, R.IdRes.iv_theme, "field 'ivTheme'", ImageView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.IdRes.pb_loading, "field 'pbLoading'", ProgressBar.class);
+    target.llErrorLoadPlaylist = Utils.findRequiredViewAsType(source, R.IdRes.ll_error_load_playlist, "field 'llErrorLoadPlaylist'", LinearLayout.class);
+    target.llPlaylist = Utils.findRequiredViewAsType(source, R.IdRes.ll_playlist, "field 'llPlaylist'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.IdRes.ll_set_timer, "field 'llSetTimer' and method 'setTimer'");
+    target.llSetTimer = Utils.castView(view, R.IdRes.ll_set_timer, "field 'llSetTimer'", LinearLayout.class);
     llSetTimerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setTimer();
       }
     });
-    target.tvTimerMessage = ViewFinder.findRequiredViewAsType(source, R.IdRes.tv_timer_message, "field 'tvTimerMessage'", TextView.class);
+    target.tvTimerMessage = Utils.findRequiredViewAsType(source, R.IdRes.tv_timer_message, "field 'tvTimerMessage'", TextView.class);
     // The try-again button has no field on the target, only a click handler, so no cast is done.
-    view = ViewFinder.findRequiredView(source, R.IdRes.b_try_again, "method 'onTryAgain'");
+    view = Utils.findRequiredView(source, R.IdRes.b_try_again, "method 'onTryAgain'");
     tryAgainView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTryAgain();

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This binds only the go-back click. The fragment has no bound fields to clear.
@@ -21,9 +21,9 @@ public class MoodMixSubscriptionFailed_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.IdRes.b_go_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.IdRes.b_go_back, "method 'onViewClicked'");
     goBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds bSubscribe as both a field and a click target. The terms link is bound as a click target
@@ -26,18 +26,18 @@ public class MoodMixSubscriptionPageView_ViewBinding implements Unbinder {
 
     View view;
     // One lookup serves both the field and the handler, so the description names both.
-    view = ViewFinder.findRequiredView(source, R.IdRes.b_subscribe, "field 'bSubscribe' and method 'onViewClicked'");
-    target.bSubscribe = ViewFinder.castView(view, R.IdRes.b_subscribe, "field 'bSubscribe'", Button.class);
+    view = Utils.findRequiredView(source, R.IdRes.b_subscribe, "field 'bSubscribe' and method 'onViewClicked'");
+    target.bSubscribe = Utils.castView(view, R.IdRes.b_subscribe, "field 'bSubscribe'", Button.class);
     subscribeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.IdRes.terms_and_conditions, "method 'onViewTermsAndConditions'");
+    view = Utils.findRequiredView(source, R.IdRes.terms_and_conditions, "method 'onViewTermsAndConditions'");
     termsAndConditionsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewTermsAndConditions();

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This binds only the finish click. There are no fields on the fragment to clear.
@@ -21,9 +21,9 @@ public class MoodMixSubscriptionSuccess_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.IdRes.b_finish, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.IdRes.b_finish, "method 'onViewClicked'");
     finishView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the page title field and the back action for MoodMixTermsConditionView.
@@ -22,11 +22,11 @@ public class MoodMixTermsConditionView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPageTitle = ViewFinder.findRequiredViewAsType(source, R.IdRes.tv_page_title, "field 'tvPageTitle'", TextView.class);
+    target.tvPageTitle = Utils.findRequiredViewAsType(source, R.IdRes.tv_page_title, "field 'tvPageTitle'", TextView.class);
     // ll_back has no field on the target. It is used only for its click handler.
-    view = ViewFinder.findRequiredView(source, R.IdRes.ll_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.IdRes.ll_back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.back();

@@ -209,7 +209,7 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
         args.putString("formatted", nextDate);
         args.putString("identifier", id);
         args.putString("user_id", userId);
-        fragment.M5(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -262,14 +262,14 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
     }
 
     @Override
-    public void W4() {
-        super.W4();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b5() {
+    public void onResume() {
 
-        super.b5();
+        super.onResume();
 
         // Guests see the blur overlay and sign-up prompt, and date navigation and record viewing
         // stop responding to clicks.
@@ -290,7 +290,7 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
 
         // The cast unboxes the stored value, so a missing "is_guest" entry throws
         // NullPointerException here.
-        isGuest = (Boolean) Hawk.d("is_guest");
+        isGuest = (Boolean) Hawk.get("is_guest");
 
         presenter = new MoodStreamSleepPresenter(activity, this, dataManager);
 
@@ -315,13 +315,13 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
         tvPageTitle.setText(R.string.mood_stream);
         // The "identifier" argument must be a decimal integer string; 0 selects the default
         // stream, any other value a stream by id.
-        streamId = Integer.parseInt(a3().getString("identifier"));
+        streamId = Integer.parseInt(getArguments().getString("identifier"));
 
-        formattedDate = a3().getString("formatted");
-        userId = a3().getString("user_id");
+        formattedDate = getArguments().getString("formatted");
+        userId = getArguments().getString("user_id");
 
-        fragmentManager = N2().l4();
-        dateString = a3().getString("date");
+        fragmentManager = getActivity().getSupportFragmentManager();
+        dateString = getArguments().getString("date");
 
         // On a parse failure dateValue stays null and calendar.setTime below throws, so the "date"
         // argument must be in yyyy-MM-dd form.
@@ -350,17 +350,17 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
     public void loadData() {
         Boolean hasData = false;
         if (activity instanceof DashboardView) {
-            hasData = ((DashboardView) N2()).isConnected();
+            hasData = ((DashboardView) getActivity()).isConnected();
         } else if (activity instanceof DisplayGroupView) {
-            hasData =  ((DisplayGroupView) N2()).isConnected();
+            hasData =  ((DisplayGroupView) getActivity()).isConnected();
         } else if (activity instanceof EditGroupView) {
-            hasData =  ((EditGroupView) N2()).isConnected();
+            hasData =  ((EditGroupView) getActivity()).isConnected();
         }
 
         if (hasData) {
 
             lavSpinner.setVisibility(View.VISIBLE);
-            lavSpinner.m();
+            lavSpinner.playAnimation();
             svMain.setVisibility(View.VISIBLE);
             rlNoInternet.setVisibility(View.GONE);
             rlNoRecord.setVisibility(View.GONE);
@@ -453,15 +453,15 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
      * bindData only appends to them.
      */
     private void clearChart() {
-        chart.E();
+        chart.fitScreen();
         if (chart.getData() != null) {
-            ((LineData) chart.getData()).e();
+            ((LineData) chart.getData()).clearValues();
         }
         chartEntries.clear();
         emotionValues.clear();
         timestamps.clear();
         chart.invalidate();
-        chart.h();
+        chart.clear();
     }
 
     public void setupChartStyle() {
@@ -482,13 +482,13 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
 
         AxisBase xAxis = chart.getXAxis();
         // Sets the x granularity to 60000 ms, so axis steps are never finer than one minute.
-        xAxis.L(60000F);
-        xAxis.M(true);
+        xAxis.setGranularity(60000F);
+        xAxis.setGranularityEnabled(true);
 
         // The left axis is fixed to the 0 to 6 range, one unit of margin around the 1 to 5 emotion
         // values.
-        yl.G(6f);
-        yl.H(0f);
+        yl.setAxisMaximum(6f);
+        yl.setAxisMinimum(0f);
 
         chart.getAxisRight().setEnabled(false);
         chart.getDescription().setEnabled(false);
@@ -547,13 +547,13 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
                 llActivity.setVisibility(View.VISIBLE);
             }
 
-            ivFriendHeart.setImageDrawable(X3().getDrawable(MoodIconMapper.iconForMood(sleepListData.getAverageStress())));
+            ivFriendHeart.setImageDrawable(getResources().getDrawable(MoodIconMapper.iconForMood(sleepListData.getAverageStress())));
 
             RequestOptions requestOptions = new RequestOptions()
-                    .p(R.drawable.empty_mood_state);
+                    .placeholder(R.drawable.empty_mood_state);
 
             Glide.with(this)
-                    .load(h4(R.string.resource_url) + sleepListData.getAverageEmotionPath())
+                    .load(getString(R.string.resource_url) + sleepListData.getAverageEmotionPath())
                     .apply(requestOptions)
                     .into(ivFriendMood);
 
@@ -633,47 +633,47 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
         try {
 
             LineDataSet set = new LineDataSet(chartEntries, null);
-            set.J0(false);
+            set.setDrawIcons(false);
 
-            set.G0(R.color.radiocolor);
-            set.b1(R.color.radiocolor);
-            set.Z0(1f);
-            set.c1(3f);
-            set.d1(true);
-            set.M0(1f);
+            set.setColor(R.color.radiocolor);
+            set.setCircleColor(R.color.radiocolor);
+            set.setLineWidth(1f);
+            set.setCircleRadius(3f);
+            set.setDrawCircleHole(true);
+            set.setFormLineWidth(1f);
 
-            set.L0(new DashPathEffect(new float[] { 10f, 5f }, 0f));
-            set.N0(15f);
-            set.O0(0f);
+            set.setFormLineDashEffect(new DashPathEffect(new float[] { 10f, 5f }, 0f));
+            set.setFormSize(15f);
+            set.setValueTextSize(0f);
 
 
-            set.V0(10f, 5f, 0f);
-            set.W0(true);
+            set.enableDashedHighlightLine(10f, 5f, 0f);
+            set.setDrawFilled(true);
 
             set.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                     // The fill area is drawn down to the left axis minimum rather than to zero.
-                    return chart.getAxisLeft().o();
+                    return chart.getAxisLeft().getAxisMinimum();
                 }
             });
 
             // Gradient drawables as fills are used only on API 18 and above; older devices get a
             // flat black fill.
-            if (Utils.u() >= 18) {
-                Drawable drawable = ContextCompat.getDrawable(N2(), R.drawable.line_graph_gradient);
+            if (Utils.getSDKInt() >= 18) {
+                Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.line_graph_gradient);
                 set.setFillDrawable(drawable);
             } else {
-                set.X0(Color.BLACK);
+                set.setFillColor(Color.BLACK);
             }
 
             set.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
             ArrayList < ILineDataSet > dataSets = new ArrayList <> ();
             dataSets.add(set);
 
-            m3.i_2 < ILineDataSet > data = new LineData(dataSets);
+            LineData data = new LineData(dataSets);
 
-            chart.getAxisLeft().K(false);
+            chart.getAxisLeft().setDrawGridLines(false);
 
             chart.getXAxis().setValueFormatter(null);
                 // Set the custom date and time formatter
@@ -681,7 +681,7 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
             // Use the formatter
             chart.getXAxis().setValueFormatter(chartXAxisFormatter);
             chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-            chart.getXAxis().i(6f);
+            chart.getXAxis().setTextSize(6f);
 
             // disable double tap to zoom
             chart.setDoubleTapToZoomEnabled(false);
@@ -717,15 +717,15 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
             }
             // Keeps the visible y range at exactly 6 units, matching the axis limits set in
             // setupChartStyle.
-            chart.W(6f,6f, YAxis.AxisDependency.LEFT);
-            data.t();
-            chart.v();
+            chart.setVisibleYRange(6f,6f, YAxis.AxisDependency.LEFT);
+            data.notifyDataChanged();
+            chart.notifyDataSetChanged();
             chart.setData(data);
             chart.invalidate();
 
         } catch (Exception ex) {
 
-            application.showError(activity, h4(R.string.err_something_went_wrong), "Unable to load graph");
+            application.showError(activity, getString(R.string.err_something_went_wrong), "Unable to load graph");
         }
     }
 
@@ -809,16 +809,16 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
     @OnClick void onSignUpGuest() {
 
         Logger.log("TANGINA GEUST");
-        Intent i = new Intent(N2(), SignupView.class);
+        Intent i = new Intent(getActivity(), SignupView.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         application.setUser(null);
         application.setSession(null);
-        Hawk.c();
+        Hawk.deleteAll();
         Logger.log("Hawk Delete All");
 
         startActivity(i);
-        N2().finish();
+        getActivity().finish();
     }
 
     @OnClick({

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the status holder, which has no field to receive the status view.
@@ -16,7 +16,7 @@ public class MoodStreamStatusAdapter$StatusViewHolder_ViewBinding implements Unb
     public MoodStreamStatusAdapter$StatusViewHolder_ViewBinding(MoodStreamStatusAdapter$StatusViewHolder moodStreamStatusAdapter$StatusViewHolder, View view) {
         // The lookup still runs before the constructor fails, so a missing view is reported by the
         // lookup first.
-        d_2.d(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        Utils.findRequiredViewAsType(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
         // The holder has no tvStatus field to bind to
         throw null;
     }
@@ -25,7 +25,7 @@ public class MoodStreamStatusAdapter$StatusViewHolder_ViewBinding implements Unb
      * No binding is ever kept, so clearing always throws.
      */
     @Override
-    public void a() {
+    public void unbind() {
         throw new IllegalStateException("Bindings already cleared.");
     }
 }

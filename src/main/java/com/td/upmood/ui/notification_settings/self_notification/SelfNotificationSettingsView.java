@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.td.upmood.R;
 
 import base.BaseFragment;
-import prefs.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
@@ -135,10 +135,10 @@ public class SelfNotificationSettingsView extends BaseFragment {
             cbAll.setChecked(true);
             // Stores "all" instead of the list whenever every box is checked, so onViewCreated
             // takes the checkAll path on the next load.
-            Prefs.put(SELF_NOTIFICATION_EMOTIONS, "all");
+            Hawk.put(SELF_NOTIFICATION_EMOTIONS, "all");
         } else {
             cbAll.setChecked(false);
-            Prefs.put(SELF_NOTIFICATION_EMOTIONS, selectedEmotions);
+            Hawk.put(SELF_NOTIFICATION_EMOTIONS, selectedEmotions);
         }
     }
 
@@ -168,8 +168,8 @@ public class SelfNotificationSettingsView extends BaseFragment {
         // Default used when nothing has been saved yet.
         String prefEmotions = "sad";
 
-        if (Prefs.get(SELF_NOTIFICATION_EMOTIONS) != null)
-            prefEmotions = (String) Prefs.get(SELF_NOTIFICATION_EMOTIONS);
+        if (Hawk.get(SELF_NOTIFICATION_EMOTIONS) != null)
+            prefEmotions = (String) Hawk.get(SELF_NOTIFICATION_EMOTIONS);
 
         selectedEmotions = prefEmotions;
 
@@ -217,7 +217,7 @@ public class SelfNotificationSettingsView extends BaseFragment {
     void onClickAll() {
         checkAll();
         toggleCheck(cbAll);
-        Prefs.put(SELF_NOTIFICATION_EMOTIONS, "all");
+        Hawk.put(SELF_NOTIFICATION_EMOTIONS, "all");
     }
 
     @OnClick(R.id.ll_anxious)

@@ -60,19 +60,19 @@ public class SelfNotificationSettingsView_ViewBinding implements Unbinder
         
         // The message string names the field or method being bound, for use when the lookup
         // reports a problem.
-        target.cbAll = Utils.d(source, R.id.cb_all, "field 'cbAll'", CheckBox.class);
-        target.anxiousCheck = Utils.d(source, R.id.cb_anxious, "field 'anxiousCheck'", CheckBox.class);
-        target.calmCheck = Utils.d(source, R.id.cb_calm, "field 'calmCheck'", CheckBox.class);
-        target.challengedCheck = Utils.d(source, R.id.cb_challenged, "field 'challengedCheck'", CheckBox.class);
-        target.confusedCheck = Utils.d(source, R.id.cb_confused, "field 'confusedCheck'", CheckBox.class);
-        target.excitementCheck = Utils.d(source, R.id.cb_excitement, "field 'excitementCheck'", CheckBox.class);
-        target.happyCheck = Utils.d(source, R.id.cb_happy, "field 'happyCheck'", CheckBox.class);
-        target.hypedCheck = Utils.d(source, R.id.cb_hyped, "field 'hypedCheck'", CheckBox.class);
-        target.pleasantCheck = Utils.d(source, R.id.cb_pleasant, "field 'pleasantCheck'", CheckBox.class);
-        target.sadCheck = Utils.d(source, R.id.cb_sad, "field 'sadCheck'", CheckBox.class);
-        target.unpleasantCheck = Utils.d(source, R.id.cb_unpleasant, "field 'unpleasantCheck'", CheckBox.class);
-        target.zenCheck = Utils.d(source, R.id.cb_zen, "field 'zenCheck'", CheckBox.class);
-        target.tvPageTitle = Utils.d(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
+        target.cbAll = Utils.findRequiredViewAsType(source, R.id.cb_all, "field 'cbAll'", CheckBox.class);
+        target.anxiousCheck = Utils.findRequiredViewAsType(source, R.id.cb_anxious, "field 'anxiousCheck'", CheckBox.class);
+        target.calmCheck = Utils.findRequiredViewAsType(source, R.id.cb_calm, "field 'calmCheck'", CheckBox.class);
+        target.challengedCheck = Utils.findRequiredViewAsType(source, R.id.cb_challenged, "field 'challengedCheck'", CheckBox.class);
+        target.confusedCheck = Utils.findRequiredViewAsType(source, R.id.cb_confused, "field 'confusedCheck'", CheckBox.class);
+        target.excitementCheck = Utils.findRequiredViewAsType(source, R.id.cb_excitement, "field 'excitementCheck'", CheckBox.class);
+        target.happyCheck = Utils.findRequiredViewAsType(source, R.id.cb_happy, "field 'happyCheck'", CheckBox.class);
+        target.hypedCheck = Utils.findRequiredViewAsType(source, R.id.cb_hyped, "field 'hypedCheck'", CheckBox.class);
+        target.pleasantCheck = Utils.findRequiredViewAsType(source, R.id.cb_pleasant, "field 'pleasantCheck'", CheckBox.class);
+        target.sadCheck = Utils.findRequiredViewAsType(source, R.id.cb_sad, "field 'sadCheck'", CheckBox.class);
+        target.unpleasantCheck = Utils.findRequiredViewAsType(source, R.id.cb_unpleasant, "field 'unpleasantCheck'", CheckBox.class);
+        target.zenCheck = Utils.findRequiredViewAsType(source, R.id.cb_zen, "field 'zenCheck'", CheckBox.class);
+        target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
         
         // Clicks go to the row layout, not the checkbox itself. The handler then flips the
         // checkbox programmatically.
@@ -189,18 +189,18 @@ public class SelfNotificationSettingsView_ViewBinding implements Unbinder
         // The same eleven checkbox IDs as the individual fields, in the same order as the
         // @BindViews list. saveEmotions depends on this order for the saved string, so both lists
         // must change together.
-        target.emotionList = Utils.f(
-                Utils.d(source, R.id.cb_anxious, "field 'emotionList'", CheckBox.class),
-                Utils.d(source, R.id.cb_calm, "field 'emotionList'", CheckBox.class),
-                Utils.d(source, R.id.cb_challenged, "field 'emotionList'", CheckBox.class),
-                Utils.d(source, R.id.cb_confused, "field 'emotionList'", CheckBox.class),
-                Utils.d(source, R.id.cb_excitement, "field 'emotionList'", CheckBox.class),
-                Utils.d(source, R.id.cb_happy, "field 'emotionList'", CheckBox.class),
-                Utils.d(source, R.id.cb_hyped, "field 'emotionList'", CheckBox.class),
-                Utils.d(source, R.id.cb_pleasant, "field 'emotionList'", CheckBox.class),
-                Utils.d(source, R.id.cb_sad, "field 'emotionList'", CheckBox.class),
-                Utils.d(source, R.id.cb_unpleasant, "field 'emotionList'", CheckBox.class),
-                Utils.d(source, R.id.cb_zen, "field 'emotionList'", CheckBox.class));
+        target.emotionList = Utils.listFilteringNull(
+                Utils.findRequiredViewAsType(source, R.id.cb_anxious, "field 'emotionList'", CheckBox.class),
+                Utils.findRequiredViewAsType(source, R.id.cb_calm, "field 'emotionList'", CheckBox.class),
+                Utils.findRequiredViewAsType(source, R.id.cb_challenged, "field 'emotionList'", CheckBox.class),
+                Utils.findRequiredViewAsType(source, R.id.cb_confused, "field 'emotionList'", CheckBox.class),
+                Utils.findRequiredViewAsType(source, R.id.cb_excitement, "field 'emotionList'", CheckBox.class),
+                Utils.findRequiredViewAsType(source, R.id.cb_happy, "field 'emotionList'", CheckBox.class),
+                Utils.findRequiredViewAsType(source, R.id.cb_hyped, "field 'emotionList'", CheckBox.class),
+                Utils.findRequiredViewAsType(source, R.id.cb_pleasant, "field 'emotionList'", CheckBox.class),
+                Utils.findRequiredViewAsType(source, R.id.cb_sad, "field 'emotionList'", CheckBox.class),
+                Utils.findRequiredViewAsType(source, R.id.cb_unpleasant, "field 'emotionList'", CheckBox.class),
+                Utils.findRequiredViewAsType(source, R.id.cb_zen, "field 'emotionList'", CheckBox.class));
     }
     
     /**

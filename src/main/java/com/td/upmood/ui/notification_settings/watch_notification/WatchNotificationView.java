@@ -18,7 +18,7 @@ import com.td.upmood.R;
 
 import java.util.List;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 public class WatchNotificationView extends BaseFragment {
 
@@ -89,8 +89,8 @@ public class WatchNotificationView extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Missing preference means no choice has been saved yet, which is treated the same as
         // "all".
-        selectedApps = Prefs.get("watch_notification_apps") != null ?
-                (String) Prefs.get("watch_notification_apps") : "all";
+        selectedApps = Hawk.get("watch_notification_apps") != null ?
+                (String) Hawk.get("watch_notification_apps") : "all";
 
         // This local array hides the field of the same name. The field keeps the raw stored
         // string.
@@ -179,7 +179,7 @@ public class WatchNotificationView extends BaseFragment {
     @OnClick
     void onClickAll() {
         selectAll();
-        Prefs.put("watch_notification_apps", "all");
+        Hawk.put("watch_notification_apps", "all");
     }
 
     /**
@@ -320,10 +320,10 @@ public class WatchNotificationView extends BaseFragment {
         // With every app selected the preference is stored as "all"
         if (selectedApps.length < 16 && !selectedApps[0].equals("all")) {
             cbAll.setChecked(false);
-            Prefs.put("watch_notification_apps", this.selectedApps);
+            Hawk.put("watch_notification_apps", this.selectedApps);
         } else {
             cbAll.setChecked(true);
-            Prefs.put("watch_notification_apps", "all");
+            Hawk.put("watch_notification_apps", "all");
         }
 
     }

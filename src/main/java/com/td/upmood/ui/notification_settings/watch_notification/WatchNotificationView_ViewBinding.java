@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -62,29 +62,29 @@ public class WatchNotificationView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cbAll = ViewFinder.findViewAsType(source, R.id.cb_all, "field 'cbAll'", CheckBox.class);
-    target.cbIncomingCall = ViewFinder.findViewAsType(source, R.id.cb_incoming_call, "field 'cbIncomingCall'", CheckBox.class);
-    target.cbSmsMessaging = ViewFinder.findViewAsType(source, R.id.cb_sms_messaging, "field 'cbSmsMessaging'", CheckBox.class);
-    target.cbWechat = ViewFinder.findViewAsType(source, R.id.cb_wechat, "field 'cbWechat'", CheckBox.class);
-    target.cbWhatsapp = ViewFinder.findViewAsType(source, R.id.cb_whatsapp, "field 'cbWhatsapp'", CheckBox.class);
+    target.cbAll = Utils.findRequiredViewAsType(source, R.id.cb_all, "field 'cbAll'", CheckBox.class);
+    target.cbIncomingCall = Utils.findRequiredViewAsType(source, R.id.cb_incoming_call, "field 'cbIncomingCall'", CheckBox.class);
+    target.cbSmsMessaging = Utils.findRequiredViewAsType(source, R.id.cb_sms_messaging, "field 'cbSmsMessaging'", CheckBox.class);
+    target.cbWechat = Utils.findRequiredViewAsType(source, R.id.cb_wechat, "field 'cbWechat'", CheckBox.class);
+    target.cbWhatsapp = Utils.findRequiredViewAsType(source, R.id.cb_whatsapp, "field 'cbWhatsapp'", CheckBox.class);
     // The cbLine field takes the R.id.cb_vk view, matching the @BindView on the fragment field.
-    target.cbLine = ViewFinder.findViewAsType(source, R.id.cb_vk, "field 'cbLine'", CheckBox.class);
-    target.cbTwitter = ViewFinder.findViewAsType(source, R.id.cb_twitter, "field 'cbTwitter'", CheckBox.class);
-    target.cbTelegram = ViewFinder.findViewAsType(source, R.id.cb_telegram, "field 'cbTelegram'", CheckBox.class);
-    target.cbSkype = ViewFinder.findViewAsType(source, R.id.cb_skype, "field 'cbSkype'", CheckBox.class);
-    target.cbInstagram = ViewFinder.findViewAsType(source, R.id.cb_instagram, "field 'cbInstagram'", CheckBox.class);
-    target.cbFacebook = ViewFinder.findViewAsType(source, R.id.cb_facebook, "field 'cbFacebook'", CheckBox.class);
-    target.cbFacebookMessenger = ViewFinder.findViewAsType(source, R.id.cb_facebook_messenger, "field 'cbFacebookMessenger'", CheckBox.class);
-    target.cbUpmood = ViewFinder.findViewAsType(source, R.id.cb_upmood, "field 'cbUpmood'", CheckBox.class);
-    target.cbGmail = ViewFinder.findViewAsType(source, R.id.cb_gmail, "field 'cbGmail'", CheckBox.class);
-    target.cbDiscord = ViewFinder.findViewAsType(source, R.id.cb_discord, "field 'cbDiscord'", CheckBox.class);
-    target.cbSlack = ViewFinder.findViewAsType(source, R.id.cb_slack, "field 'cbSlack'", CheckBox.class);
-    target.cbWorkchat = ViewFinder.findViewAsType(source, R.id.cb_workchat, "field 'cbWorkchat'", CheckBox.class);
-    target.tvPageTitle = ViewFinder.findViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
+    target.cbLine = Utils.findRequiredViewAsType(source, R.id.cb_vk, "field 'cbLine'", CheckBox.class);
+    target.cbTwitter = Utils.findRequiredViewAsType(source, R.id.cb_twitter, "field 'cbTwitter'", CheckBox.class);
+    target.cbTelegram = Utils.findRequiredViewAsType(source, R.id.cb_telegram, "field 'cbTelegram'", CheckBox.class);
+    target.cbSkype = Utils.findRequiredViewAsType(source, R.id.cb_skype, "field 'cbSkype'", CheckBox.class);
+    target.cbInstagram = Utils.findRequiredViewAsType(source, R.id.cb_instagram, "field 'cbInstagram'", CheckBox.class);
+    target.cbFacebook = Utils.findRequiredViewAsType(source, R.id.cb_facebook, "field 'cbFacebook'", CheckBox.class);
+    target.cbFacebookMessenger = Utils.findRequiredViewAsType(source, R.id.cb_facebook_messenger, "field 'cbFacebookMessenger'", CheckBox.class);
+    target.cbUpmood = Utils.findRequiredViewAsType(source, R.id.cb_upmood, "field 'cbUpmood'", CheckBox.class);
+    target.cbGmail = Utils.findRequiredViewAsType(source, R.id.cb_gmail, "field 'cbGmail'", CheckBox.class);
+    target.cbDiscord = Utils.findRequiredViewAsType(source, R.id.cb_discord, "field 'cbDiscord'", CheckBox.class);
+    target.cbSlack = Utils.findRequiredViewAsType(source, R.id.cb_slack, "field 'cbSlack'", CheckBox.class);
+    target.cbWorkchat = Utils.findRequiredViewAsType(source, R.id.cb_workchat, "field 'cbWorkchat'", CheckBox.class);
+    target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
     // This row serves two handlers, so the click listener below calls both of them.
-    view = ViewFinder.findView(source, R.id.ll_all, "method 'onClickAll' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_all, "method 'onClickAll' and method 'onViewClicked'");
     llAll = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // onClickAll runs first and stores "all". onViewClicked then finds no case for ll_all, so
@@ -94,137 +94,137 @@ public class WatchNotificationView_ViewBinding implements Unbinder {
       }
     });
     // The back row is bound only here for onBack, not through onViewClicked.
-    view = ViewFinder.findView(source, R.id.ll_back, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onBack'");
     llBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBack();
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_incoming_call, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_incoming_call, "method 'onViewClicked'");
     llIncomingCall = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_sms_messaging, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_sms_messaging, "method 'onViewClicked'");
     llSmsMessaging = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_wechat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_wechat, "method 'onViewClicked'");
     llWechat = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_whatsapp, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_whatsapp, "method 'onViewClicked'");
     llWhatsapp = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_line, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_line, "method 'onViewClicked'");
     llLine = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_twitter, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_twitter, "method 'onViewClicked'");
     llTwitter = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_telegram, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_telegram, "method 'onViewClicked'");
     llTelegram = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_skype, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_skype, "method 'onViewClicked'");
     llSkype = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_instagram, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_instagram, "method 'onViewClicked'");
     llInstagram = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_facebook, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_facebook, "method 'onViewClicked'");
     llFacebook = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_facebook_messenger, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_facebook_messenger, "method 'onViewClicked'");
     llFacebookMessenger = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_upmood, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_upmood, "method 'onViewClicked'");
     llUpmood = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_gmail, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_gmail, "method 'onViewClicked'");
     llGmail = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_discord, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_discord, "method 'onViewClicked'");
     llDiscord = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_slack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_slack, "method 'onViewClicked'");
     llSlack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_workchat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_workchat, "method 'onViewClicked'");
     llWorkchat = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -233,7 +233,7 @@ public class WatchNotificationView_ViewBinding implements Unbinder {
     // The array order sets the order of notificationList, and with it the order of tags in the
     // saved string. The length of sixteen is what the fragment compares against when deciding
     // whether to store "all". Adding or removing a box means changing that constant too.
-    target.notificationList = ViewFinder.listOf(new CheckBox[]{ViewFinder.findViewAsType(source, R.id.cb_incoming_call, "field 'notificationList'", CheckBox.class), ViewFinder.findViewAsType(source, R.id.cb_sms_messaging, "field 'notificationList'", CheckBox.class), ViewFinder.findViewAsType(source, R.id.cb_wechat, "field 'notificationList'", CheckBox.class), ViewFinder.findViewAsType(source, R.id.cb_whatsapp, "field 'notificationList'", CheckBox.class), ViewFinder.findViewAsType(source, R.id.cb_vk, "field 'notificationList'", CheckBox.class), ViewFinder.findViewAsType(source, R.id.cb_twitter, "field 'notificationList'", CheckBox.class), ViewFinder.findViewAsType(source, R.id.cb_telegram, "field 'notificationList'", CheckBox.class), ViewFinder.findViewAsType(source, R.id.cb_skype, "field 'notificationList'", CheckBox.class), ViewFinder.findViewAsType(source, R.id.cb_instagram, "field 'notificationList'", CheckBox.class), ViewFinder.findViewAsType(source, R.id.cb_facebook, "field 'notificationList'", CheckBox.class), ViewFinder.findViewAsType(source, R.id.cb_upmood, "field 'notificationList'", CheckBox.class), ViewFinder.findViewAsType(source, R.id.cb_gmail, "field 'notificationList'", CheckBox.class), ViewFinder.findViewAsType(source, R.id.cb_discord, "field 'notificationList'", CheckBox.class), ViewFinder.findViewAsType(source, R.id.cb_slack, "field 'notificationList'", CheckBox.class), ViewFinder.findViewAsType(source, R.id.cb_workchat, "field 'notificationList'", CheckBox.class), ViewFinder.findViewAsType(source, R.id.cb_facebook_messenger, "field 'notificationList'", CheckBox.class)});
+    target.notificationList = Utils.listFilteringNull(new CheckBox[]{Utils.findRequiredViewAsType(source, R.id.cb_incoming_call, "field 'notificationList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_sms_messaging, "field 'notificationList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_wechat, "field 'notificationList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_whatsapp, "field 'notificationList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_vk, "field 'notificationList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_twitter, "field 'notificationList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_telegram, "field 'notificationList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_skype, "field 'notificationList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_instagram, "field 'notificationList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_facebook, "field 'notificationList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_upmood, "field 'notificationList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_gmail, "field 'notificationList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_discord, "field 'notificationList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_slack, "field 'notificationList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_workchat, "field 'notificationList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_facebook_messenger, "field 'notificationList'", CheckBox.class)});
   }
 
   /**

@@ -20,10 +20,10 @@ public class SpeakerListAdapter$SpeakerHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.deviceName = Utils.d(source, R.id.item_bluetooth_device_name, "field 'deviceName'", TextView.class);
-    target.deviceStatus = Utils.d(source, R.id.item_bluetooth_device_status, "field 'deviceStatus'", TextView.class);
-    target.deviceLayout = Utils.d(source, R.id.item_bluetooth_layout, "field 'deviceLayout'", RelativeLayout.class);
-    target.lottieAnimationView = Utils.d(source, R.id.lottie_animation, "field 'lottieAnimationView'", LottieAnimationView.class);
+    target.deviceName = Utils.findRequiredViewAsType(source, R.id.item_bluetooth_device_name, "field 'deviceName'", TextView.class);
+    target.deviceStatus = Utils.findRequiredViewAsType(source, R.id.item_bluetooth_device_status, "field 'deviceStatus'", TextView.class);
+    target.deviceLayout = Utils.findRequiredViewAsType(source, R.id.item_bluetooth_layout, "field 'deviceLayout'", RelativeLayout.class);
+    target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_animation, "field 'lottieAnimationView'", LottieAnimationView.class);
   }
 
   @Override

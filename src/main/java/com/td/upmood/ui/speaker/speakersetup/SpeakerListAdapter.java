@@ -79,7 +79,7 @@ public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.
         if (!devices.contains(device)) {
             devices.add(device);
             selectionStates.put(devices.size() - 1, false);
-            i(devices.size() - 1);
+            notifyItemInserted(devices.size() - 1);
         }
     }
 
@@ -91,7 +91,7 @@ public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.
         // Rows are recycled, so the pairing animation from an earlier bind is hidden and stopped
         // before reuse.
         holder.lottieAnimationView.setVisibility(View.GONE);
-        holder.lottieAnimationView.l();
+        holder.lottieAnimationView.cancelAnimation();
         // A device without a name is shown with an empty label rather than failing on null.
         String deviceName = "";
         if (device.getName() == null) {
@@ -121,8 +121,8 @@ public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.
                 v.setSelected(true);
                 holder.lottieAnimationView.setVisibility(View.VISIBLE);
                 holder.lottieAnimationView.setAnimation("pairing_dot_animation.json");
-                holder.lottieAnimationView.k(true);
-                holder.lottieAnimationView.m();
+                holder.lottieAnimationView.loop(true);
+                holder.lottieAnimationView.playAnimation();
                 holder.deviceStatus.setText(activity.getString(R.string.pairing));
                 listener.onDeviceSelected(devices.get(position));
             }
@@ -136,13 +136,13 @@ public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.
     }
 
     public class SpeakerHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_bluetooth_device_name)
         TextView deviceName;
-        @BindView
+        @BindView(R.id.item_bluetooth_device_status)
         TextView deviceStatus;
-        @BindView
+        @BindView(R.id.item_bluetooth_layout)
         RelativeLayout deviceLayout;
-        @BindView
+        @BindView(R.id.lottie_animation)
         LottieAnimationView lottieAnimationView;
 
         public SpeakerHolder(@NonNull View itemView) {

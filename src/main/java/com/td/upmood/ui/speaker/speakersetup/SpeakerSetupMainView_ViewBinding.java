@@ -14,7 +14,7 @@ import com.td.upmood.ui.dashboard.ToggleSwipingViewPager;
  */
 public class SpeakerSetupMainView_ViewBinding implements Unbinder {
   public SpeakerSetupMainView_ViewBinding(SpeakerSetupMainView target, View source) {
-    Utils.d(source, R.id.speaker_setup_viewpager, "field 'viewPage'", ToggleSwipingViewPager.class);
+    Utils.findRequiredViewAsType(source, R.id.speaker_setup_viewpager, "field 'viewPage'", ToggleSwipingViewPager.class);
     // the target has no field to take the view, so binding always fails
     throw null;
   }

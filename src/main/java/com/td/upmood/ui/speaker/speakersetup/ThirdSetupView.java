@@ -47,11 +47,11 @@ import activity.BaseActivity;
  */
 public class ThirdSetupView extends Fragment {
 
-    @BindView
+    @BindView(R.id.btn_speaker_scan)
     Button btnScan;
-    @BindView
+    @BindView(R.id.txt_no_speaker)
     TextView txtNoSpeaker;
-    @BindView
+    @BindView(R.id.speaker_device_list)
     RecyclerView deviceListView;
     BluetoothAdapter bluetoothAdapter;
     private BluetoothDevice selectedDevice = null;
@@ -139,21 +139,21 @@ public class ThirdSetupView extends Fragment {
 
     private void showGpsDisabledDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.o("Your GPS seems to be disabled")
-                .h("GPS is required to properly scan your Upmood bands. ")
-                .d(false)
-                .m("Turn On", (dialog, id) -> {
+        builder.setTitle("Your GPS seems to be disabled")
+                .setMessage("GPS is required to properly scan your Upmood bands. ")
+                .setCancelable(false)
+                .setPositiveButton("Turn On", (dialog, id) -> {
                     startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                     // Set as soon as the settings screen is opened, before the user has actually
                     // turned GPS on.
                     gpsEnabled = true;
                 })
-                .j("No", (dialog, id) -> {
+                .setNegativeButton("No", (dialog, id) -> {
                     dialog.cancel();
                     gpsEnabled = false;
                     btnScan.setEnabled(false);
                 });
-        builder.a().show();
+        builder.create().show();
     }
 
     private void observeScanState() {
@@ -209,7 +209,7 @@ public class ThirdSetupView extends Fragment {
         } else {
             bluetoothAdapter.stopLeScan(leScanCallback);
         }
-        N2().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
     }
 
 
@@ -218,7 +218,7 @@ public class ThirdSetupView extends Fragment {
         // Request code 1 is the Bluetooth enable request; any other result code is treated as
         // Bluetooth being on.
         if (requestCode == 1) {
-            if (resultCode == N2().RESULT_CANCELED) {
+            if (resultCode == getActivity().RESULT_CANCELED) {
                 Logger.log("cancel false");
                 bluetoothEnabled = false;
                 btnScan.setEnabled(false);
@@ -244,8 +244,8 @@ public class ThirdSetupView extends Fragment {
     }
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         appController = ((BaseActivity) activity).appController;
         locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
     }
@@ -259,31 +259,31 @@ public class ThirdSetupView extends Fragment {
     }
 
     @Override
-    public void L4() {
-        super.L4();
+    public void onDestroy() {
+        super.onDestroy();
         ((DashboardView) activity).getSleepModeState().removeObservers(this);
     }
 
     @Override
-    public void W4() {
-        super.W4();
-        // Paired with the registration in b5, so the receiver is registered only while this runs
+    public void onPause() {
+        super.onPause();
+        // Paired with the registration in onResume, so the receiver is registered only while this runs
         // between those two calls.
-        N2().unregisterReceiver(stateReceiver);
+        getActivity().unregisterReceiver(stateReceiver);
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
         resumeBluetoothSetup();
         // Bluetooth is set up before the receiver is registered, so bluetoothAdapter is assigned
         // before any state broadcast reads it.
-        N2().registerReceiver(stateReceiver, createScanIntentFilter());
+        getActivity().registerReceiver(stateReceiver, createScanIntentFilter());
     }
 
     @Override
-    public void d5() {
-        super.d5();
+    public void onStart() {
+        super.onStart();
     }
 
 
@@ -293,21 +293,21 @@ public class ThirdSetupView extends Fragment {
      */
     public void initBluetooth() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (N2().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             }
-            if (N2().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
         }
-        if (!N2().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
-            Toast.makeText(e3(), h4(R.string.BLE_not_supported), Toast.LENGTH_SHORT).show();
+        if (!getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+            Toast.makeText(requireContext(), getString(R.string.BLE_not_supported), Toast.LENGTH_SHORT).show();
             btnScan.setEnabled(false);
         }
         // The adapter may be null on devices without Bluetooth; later calls on it are not guarded.
-        bluetoothAdapter = ((BluetoothManager) N2().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        bluetoothAdapter = ((BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         if (bluetoothAdapter == null) {
-            Toast.makeText(e3(), h4(R.string.bluetooth_not_supported), Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), getString(R.string.bluetooth_not_supported), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -320,8 +320,8 @@ public class ThirdSetupView extends Fragment {
      * Bluetooth and GPS flags.
      */
     void setupDeviceList() {
-        speakerAdapter = new SpeakerListAdapter(N2(), N2().getLayoutInflater(), bluetoothEnabled, gpsEnabled);
-        deviceListView.setLayoutManager(new LinearLayoutManager(e3()));
+        speakerAdapter = new SpeakerListAdapter(getActivity(), getActivity().getLayoutInflater(), bluetoothEnabled, gpsEnabled);
+        deviceListView.setLayoutManager(new LinearLayoutManager(requireContext()));
         deviceListView.setAdapter(speakerAdapter);
     }
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the device list, scan button and empty-state text of ThirdSetupView, and forwards every
@@ -25,19 +25,19 @@ public class ThirdSetupView_ViewBinding implements Unbinder {
   public ThirdSetupView_ViewBinding(ThirdSetupView target, View source) {
     this.target = target;
 
-    target.deviceListView = ViewFinder.findViewAsType(source, R.id.speaker_device_list, "field 'deviceListView'", RecyclerView.class);
+    target.deviceListView = Utils.findRequiredViewAsType(source, R.id.speaker_device_list, "field 'deviceListView'", RecyclerView.class);
     View view;
-    view = ViewFinder.findView(source, R.id.btn_speaker_scan, "field 'btnScan' and method 'onViewClicked'");
-    target.btnScan = ViewFinder.castView(view, R.id.btn_speaker_scan, "field 'btnScan'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_speaker_scan, "field 'btnScan' and method 'onViewClicked'");
+    target.btnScan = Utils.castView(view, R.id.btn_speaker_scan, "field 'btnScan'", Button.class);
     // Kept so unbind() can remove the click listener after the target's fields are cleared.
     scanButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.txtNoSpeaker = ViewFinder.findViewAsType(source, R.id.txt_no_speaker, "field 'txtNoSpeaker'", TextView.class);
+    target.txtNoSpeaker = Utils.findRequiredViewAsType(source, R.id.txt_no_speaker, "field 'txtNoSpeaker'", TextView.class);
   }
 
   @Override

@@ -26,14 +26,14 @@ import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.data.model.Sticker;
 import com.td.upmood.ui.stickers.sticker_emoji_display.StickerEmojiDisplayView;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
-import i2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import l1.c_2;
+import com.bumptech.glide.Glide;
 
 import base.BaseActivity;
 
@@ -89,7 +89,7 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
         // The current theme name is read once here. updateDownloadState compares it
         // case-insensitively with the set name, so a profile without a basic emoji would throw
         // there.
-        currentThemeSet = ((NativeLoginResponse) Prefs.get("profile")).getUser().getBasicemoji();
+        currentThemeSet = ((NativeLoginResponse) Hawk.get("profile")).getUser().getBasicemoji();
     }
 
     @Override
@@ -148,12 +148,12 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
         // Only the first emoji list and the first sticker list are used. Each must hold at least
         // one item, because the set name, description, featured image and owned state are all read
         // from index 0.
-        Prefs.put("emoji_set", new HashSet<>(data.getEmoji().get(0)));
+        Hawk.put("emoji_set", new HashSet<>(data.getEmoji().get(0)));
         emojis = data.getEmoji().get(0);
         emojiAdapter = new EmojiAdapter(this, emojis);
         emojiRecyclerView.setAdapter(emojiAdapter);
         emojiRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        Prefs.put("sticker_set", new HashSet<>(data.getSticker().get(0)));
+        Hawk.put("sticker_set", new HashSet<>(data.getSticker().get(0)));
         stickers = data.getSticker().get(0);
         stickerAdapter = new StickerAdapter(this, stickers);
         stickerRecyclerView.setAdapter(stickerAdapter);
@@ -170,8 +170,8 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
         // never shown, even after download.
         isDefaultSet = currentSetName.equals("Regular") || currentSetName.equals("Gummy Bear") || currentSetName.equals("Cloud");
 
-        e_2 options = new e_2().p(R.drawable.ic_account_created);
-        c_2.w(this).t(getString(R.string.resource_url) + featuredEmoji).a(options).p(featuredSticker);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_account_created);
+        Glide.with(this).load(getString(R.string.resource_url) + featuredEmoji).apply(options).into(featuredSticker);
         popUpMenu.setOnClickListener(v -> showPopupMenu(v));
 
         updateDownloadState(setState);
@@ -278,13 +278,13 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
         downloadButton.setBackgroundColor(getResources().getColor(R.color.md_grey_artist));
 
         //    Update the user global basic emoji
-        NativeLoginResponse nativeLoginResponse = (NativeLoginResponse) Prefs.get("profile");
+        NativeLoginResponse nativeLoginResponse = (NativeLoginResponse) Hawk.get("profile");
         // The cached profile is updated so other screens, and updateDownloadState after the next
         // load, see the new theme without logging in again.
         nativeLoginResponse.getUser().setBasicemoji(pendingSetName);
-        Prefs.put("profile", nativeLoginResponse);
+        Hawk.put("profile", nativeLoginResponse);
 
-        Prefs.put("new_emoji_set", basicEmojiResponse.getData().getFilepath());
+        Hawk.put("new_emoji_set", basicEmojiResponse.getData().getFilepath());
         popUpMenu.setVisibility(View.INVISIBLE);
 
     }
@@ -304,9 +304,9 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
         currentFragment.setArguments(bundle);
 
         fragmentManager.beginTransaction()
-                .c(R.id.fragment_container, currentFragment, "view_sticker_list")
+                .add(R.id.fragment_container, currentFragment, "view_sticker_list")
                 .addToBackStack("view_sticker_list")
-                .i();
+                .commit();
         // The menu icon is hidden while the list fragment covers the screen. Going back does not
         // show it again.
         popUpMenu.setVisibility(View.GONE);
@@ -321,9 +321,9 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
         currentFragment.setArguments(bundle);
 
         fragmentManager.beginTransaction()
-                .c(R.id.fragment_container, currentFragment, "view_emoji_list")
+                .add(R.id.fragment_container, currentFragment, "view_emoji_list")
                 .addToBackStack("view_emoji_list")
-                .i();
+                .commit();
         popUpMenu.setVisibility(View.GONE);
     }
 }

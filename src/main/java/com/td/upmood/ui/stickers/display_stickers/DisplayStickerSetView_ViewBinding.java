@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.b_2;
-import t0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of DisplayStickerSetView and routes its four click targets to the activity
@@ -28,52 +28,52 @@ public class DisplayStickerSetView_ViewBinding implements Unbinder {
     public DisplayStickerSetView_ViewBinding(DisplayStickerSetView target, View view) {
         this.target = target;
 
-        target.tvPageTitle = d_2.d(view, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
-        target.emojiRecyclerView = d_2.d(view, R.id.rv_emoji_list, "field 'emojiRecyclerView'", RecyclerView.class);
-        target.stickerRecyclerView = d_2.d(view, R.id.rv_sticker_list, "field 'stickerRecyclerView'", RecyclerView.class);
-        target.featuredSticker = d_2.d(view, R.id.iv_featured_sticker, "field 'featuredSticker'", ImageView.class);
-        target.setName = d_2.d(view, R.id.tv_set_name, "field 'setName'", TextView.class);
-        target.tvSetArtist = d_2.d(view, R.id.tv_set_artist, "field 'tvSetArtist'", TextView.class);
-        target.setDescription = d_2.d(view, R.id.tv_set_description, "field 'setDescription'", TextView.class);
-        target.popUpMenu = d_2.d(view, R.id.iv_popup_menu, "field 'popUpMenu'", ImageView.class);
+        target.tvPageTitle = Utils.findRequiredViewAsType(view, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
+        target.emojiRecyclerView = Utils.findRequiredViewAsType(view, R.id.rv_emoji_list, "field 'emojiRecyclerView'", RecyclerView.class);
+        target.stickerRecyclerView = Utils.findRequiredViewAsType(view, R.id.rv_sticker_list, "field 'stickerRecyclerView'", RecyclerView.class);
+        target.featuredSticker = Utils.findRequiredViewAsType(view, R.id.iv_featured_sticker, "field 'featuredSticker'", ImageView.class);
+        target.setName = Utils.findRequiredViewAsType(view, R.id.tv_set_name, "field 'setName'", TextView.class);
+        target.tvSetArtist = Utils.findRequiredViewAsType(view, R.id.tv_set_artist, "field 'tvSetArtist'", TextView.class);
+        target.setDescription = Utils.findRequiredViewAsType(view, R.id.tv_set_description, "field 'setDescription'", TextView.class);
+        target.popUpMenu = Utils.findRequiredViewAsType(view, R.id.iv_popup_menu, "field 'popUpMenu'", ImageView.class);
 
         // The download button is looked up once as a required view and then cast to Button. That
         // one view is both a field and a click target.
-        View view2 = d_2.c(view, R.id.btn_download, "field 'downloadButton' and method 'downloadStickerSet'");
-        target.downloadButton = d_2.b(view2, R.id.btn_download, "field 'downloadButton'", Button.class);
+        View view2 = Utils.findRequiredView(view, R.id.btn_download, "field 'downloadButton' and method 'downloadStickerSet'");
+        target.downloadButton = Utils.castView(view2, R.id.btn_download, "field 'downloadButton'", Button.class);
         downloadButtonView = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.downloadStickerSet();
             }
         });
 
         // These three views are only click targets, so only a listener is attached and no field is
         // assigned.
-        view2 = d_2.c(view, R.id.btn_show_all_emojis, "method 'viewAllEmojis'");
+        view2 = Utils.findRequiredView(view, R.id.btn_show_all_emojis, "method 'viewAllEmojis'");
         showEmojisButtonView = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.viewAllEmojis();
             }
         });
 
-        view2 = d_2.c(view, R.id.btn_show_all_stickers, "method 'viewAllStickers'");
+        view2 = Utils.findRequiredView(view, R.id.btn_show_all_stickers, "method 'viewAllStickers'");
         showStickersButtonView = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.viewAllStickers();
             }
         });
 
-        view2 = d_2.c(view, R.id.ll_back, "method 'back'");
+        view2 = Utils.findRequiredView(view, R.id.ll_back, "method 'back'");
         backButtonView = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.back();
             }
         });

@@ -16,11 +16,11 @@ import com.td.upmood.data.model.Emoji;
 
 import logging.Logger;
 
-import i2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import l1.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Horizontal row of emojis, each with an image from the resource URL and a localized mood label.
@@ -43,13 +43,13 @@ class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHolder> {
 
     @Override
     public void onBindViewHolder(EmojiViewHolder holder, int position) {
-        e_2 options = new e_2().p(R.drawable.ic_account_created);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_account_created);
         Emoji currentEmoji = emojis.get(position);
         // A null file path becomes empty, so only the base resource URL is requested and the
         // placeholder covers any failure.
         String filepath = currentEmoji.getFilepath() == null ? "" : currentEmoji.getFilepath();
         Logger.log("emoji.getFilepath() " + filepath);
-        c_2.u(context).t(context.getString(R.string.resource_url) + filepath).a(options).p(holder.emojiImage);
+        Glide.with(context).load(context.getString(R.string.resource_url) + filepath).apply(options).into(holder.emojiImage);
         // The emotion is mapped to a string resource so the label follows the device language.
         holder.emojiName.setText(context.getString(LocalizedStrings.moodLabelRes(currentEmoji.getEmotion())));
 

@@ -14,11 +14,11 @@ import com.td.upmood.data.model.Sticker;
 
 import logging.Logger;
 
-import i2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import l1.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Works like EmojiAdapter but for stickers. It shows the raw emotion text with no localization.
@@ -41,11 +41,11 @@ class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHold
 
     @Override
     public void onBindViewHolder(StickerViewHolder holder, int position) {
-        e_2 options = new e_2().p(R.drawable.ic_account_created);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_account_created);
         Sticker currentSticker = sticker.get(position);
         String filepath = currentSticker.getFilepath() == null ? "" : currentSticker.getFilepath();
         Logger.log("sticker.getFilepath() " + filepath);
-        c_2.u(context).t(context.getString(R.string.resource_url) + filepath).a(options).p(holder.stickerImage);
+        Glide.with(context).load(context.getString(R.string.resource_url) + filepath).apply(options).into(holder.stickerImage);
         // Raw server text, unlike the localized emoji label.
         holder.stickerName.setText(currentSticker.getEmotion());
 

@@ -3,14 +3,16 @@ package com.td.upmood.ui.stickers.display_stickers;
 import android.content.Context;
 import android.util.Log;
 
-import bc.g_2;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.td.upmood.data.model.ChangeBasicEmoji;
 import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.GetAllEmojiStickerReaction;
 import com.td.upmood.data.model.GetAllEmojiStickerReactionData;
 
-import ec.c_2;
+import io.reactivex.disposables.Disposable;
 
 import api.UpmoodApi;
 
@@ -20,7 +22,7 @@ import stickerset.StickerSetMvpView;
 
 import presenter.BasePresenter;
 
-import s7.f_2;
+import com.google.gson.Gson;
 
 /**
  * Sends the sticker-set requests and reports each result to the view. Every subscription is added
@@ -39,29 +41,29 @@ public class StickerSetPresenter extends BasePresenter<StickerSetMvpView> {
      */
     void downloadSet(String setName) {
         api.addEmojiToSet(token, setName)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GenericModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GenericModel>() {
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onDownloadFailed();
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void b(GenericModel genericModel) {
+                    public void onNext(GenericModel genericModel) {
                         // The response is logged as JSON under the removeStickerSet tag, even
                         // though this is the download call.
-                        Log.e("removeStickerSet", new f_2().s(genericModel));
+                        Log.e("removeStickerSet", new Gson().toJson(genericModel));
 
                         if (genericModel.getStatus() != 200) {
                             view.onDownloadFailed();
@@ -77,27 +79,27 @@ public class StickerSetPresenter extends BasePresenter<StickerSetMvpView> {
      */
     void loadSetDetails(String token, String setName, String category) {
         api.getEmojiReactions(token, setName, category)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GetAllEmojiStickerReaction>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GetAllEmojiStickerReaction>() {
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger.log("HELLO " + e.getMessage());
                         view.onDetailsFailed();
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void b(GetAllEmojiStickerReaction stickerSet) {
+                    public void onNext(GetAllEmojiStickerReaction stickerSet) {
                         if (stickerSet.getStatus() != 200) {
                             view.onDetailsFailed();
                         } else {
@@ -116,27 +118,27 @@ public class StickerSetPresenter extends BasePresenter<StickerSetMvpView> {
     void deleteSet(String setName) {
 
         api.removeEmojiFromSet(token, setName)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GenericModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GenericModel>() {
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onDeleteFailed();
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void b(GenericModel genericModel) {
-                        Log.e("removeStickerSet", new f_2().s(genericModel));
+                    public void onNext(GenericModel genericModel) {
+                        Log.e("removeStickerSet", new Gson().toJson(genericModel));
 
                         if (genericModel.getStatus() != 200) {
                             view.onDeleteFailed();
@@ -150,27 +152,27 @@ public class StickerSetPresenter extends BasePresenter<StickerSetMvpView> {
     void setAsTheme(String setName) {
 
         api.changeBasicEmoji(token, setName)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<ChangeBasicEmoji>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ChangeBasicEmoji>() {
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onSetThemeFailed();
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void b(ChangeBasicEmoji basicEmojiResponse) {
-                        Log.e("setBasicEmoji", new f_2().s(basicEmojiResponse));
+                    public void onNext(ChangeBasicEmoji basicEmojiResponse) {
+                        Log.e("setBasicEmoji", new Gson().toJson(basicEmojiResponse));
 
                         // The status is a boxed Integer here, so a response without a status would
                         // throw on unboxing instead of failing cleanly.

@@ -5,19 +5,21 @@ import android.util.Log;
 
 import api.ApiService;
 
-import bc.g_2;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.td.upmood.data.model.ChangeBasicEmoji;
 import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.GetAllEmojiStickerGroup;
 
-import ec.c_2;
+import io.reactivex.disposables.Disposable;
 
 import stickers.StickerSetListener;
 
 import mvp.BasePresenter;
 
-import s7.f_2;
+import com.google.gson.Gson;
 
 /**
  * Runs the sticker API calls and reports the results to the listener. Every subscription is added
@@ -33,24 +35,24 @@ public class ManageStickersPresenter  extends BasePresenter<StickerSetListener> 
         // The request is made on the scheduler given to d, and results come back on the one given
         // to b, so the view callbacks can touch widgets.
         api.getAllEmojiStickerGroup(token)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GetAllEmojiStickerGroup>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GetAllEmojiStickerGroup>() {
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         // Log.e with a null message throws, and some Throwables have no message.
                         Log.e("Update User Data Error", e.getMessage());
 						view.onLoadError();
                     }
 
                     @Override
-                    public void d(c_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void b(GetAllEmojiStickerGroup response) {
-                    	Log.e("success manage stickers", new f_2().s(response));
+                    public void onNext(GetAllEmojiStickerGroup response) {
+                    	Log.e("success manage stickers", new Gson().toJson(response));
                         // The HTTP layer can succeed while the body carries a non-200 status; that
                         // case is treated the same as a network error.
                         if (response.getStatus() != 200){
@@ -62,7 +64,7 @@ public class ManageStickersPresenter  extends BasePresenter<StickerSetListener> 
                     }
 
                     @Override
-                    public void a() {}
+                    public void onComplete() {}
                 });
     }
 
@@ -70,22 +72,22 @@ public class ManageStickersPresenter  extends BasePresenter<StickerSetListener> 
     	// Uses the presenter's own authToken, not the token that loadStickerSets receives from the
     	// view.
     	api.removeStickerSet(authToken, setName)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GenericModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GenericModel>() {
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onRemoveError();
                     }
 
                     @Override
-                    public void d(c_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void b(GenericModel response) {
-                    	Log.e("removeStickerSet", new f_2().s(response));
+                    public void onNext(GenericModel response) {
+                    	Log.e("removeStickerSet", new Gson().toJson(response));
                         if (response.getStatus() != 200){
 							view.onRemoveError();
 						}
@@ -95,29 +97,29 @@ public class ManageStickersPresenter  extends BasePresenter<StickerSetListener> 
                     }
 
                     @Override
-                    public void a() {}
+                    public void onComplete() {}
                 });
     }
 
 	void setBasicEmoji(String setName) {
 
 		api.changeBasicEmoji(authToken, setName)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<ChangeBasicEmoji>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ChangeBasicEmoji>() {
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onBasicEmojiError();
                     }
 
                     @Override
-                    public void d(c_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void b(ChangeBasicEmoji response) {
-                    	Log.e("setBasicEmoji", new f_2().s(response));
+                    public void onNext(ChangeBasicEmoji response) {
+                    	Log.e("setBasicEmoji", new Gson().toJson(response));
                         if (response.getStatus() != 200){
 							view.onBasicEmojiError();
 						}
@@ -127,7 +129,7 @@ public class ManageStickersPresenter  extends BasePresenter<StickerSetListener> 
                     }
 
                     @Override
-                    public void a() {}
+                    public void onComplete() {}
                 });
     }
 }

@@ -24,9 +24,9 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.novoda.merlin.Merlin;
-import com.novoda.merlin.c_2;
-import com.novoda.merlin.e_2;
-import com.novoda.merlin.o_2;
+import com.novoda.merlin.Bindable;
+import com.novoda.merlin.Connectable;
+import com.novoda.merlin.Disconnectable;
 import com.td.upmood.R;
 import com.td.upmood.data.model.ChangeBasicEmoji;
 import com.td.upmood.data.model.EmojiStickerData;
@@ -35,9 +35,9 @@ import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.ui.signup.SignupView;
 import com.td.upmood.ui.stickers.display_stickers.DisplayStickerSetView;
 
-import c9.b_2;
+import com.novoda.merlin.NetworkStatus;
 
-import e9.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import logging.Logger;
 
@@ -54,7 +54,7 @@ import base.BaseActivity;
  * of the basic emoji set. Guests see a blurred overlay with a sign-up prompt instead of a usable
  * list.
  */
-public class ManageStickersView extends BaseActivity implements StickerSetListener, c_2, e_2, o_2 {
+public class ManageStickersView extends BaseActivity implements StickerSetListener, Bindable, Connectable, Disconnectable {
 
 	@BindView(R.id.blur_rel_layout)
     RelativeLayout blurLayout;
@@ -113,15 +113,15 @@ public class ManageStickersView extends BaseActivity implements StickerSetListen
 		ButterKnife.bind(this);
 
         merlin = new Merlin.Builder()
-                .d()
-                .c()
-                .b()
-                .a(this);
+                .withDisconnectableCallbacks()
+                .withConnectableCallbacks()
+                .withBindableCallbacks()
+                .build(this);
 
-		isGuest = (boolean) g_2.d("is_guest");
+		isGuest = (boolean) Hawk.get("is_guest");
 
 		presenter = new ManageStickersPresenter(this, this, api);
-		authToken = String.format("Bearer %s", g_2.d("user_token").toString());
+		authToken = String.format("Bearer %s", Hawk.get("user_token").toString());
         tvPageTitle.setText(getString(com.td.upmood.R.string.manage_stickers));
 		// basicEmoji is still null here; onResume sets the real value on the adapter.
 		stickerAdapter = new StickerSetAdapter(this, this, stickerSets, basicEmoji, isGuest);
@@ -185,17 +185,17 @@ public class ManageStickersView extends BaseActivity implements StickerSetListen
 	@Override
 	protected void onPause() {
 		super.onPause();
-        merlin.e();
+        merlin.unbind();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 
-        merlin.a();
-        merlin.c(this);
-        merlin.d(this);
-        merlin.b(this);
+        merlin.bind();
+        merlin.registerConnectable(this);
+        merlin.registerDisconnectable(this);
+        merlin.registerBindable(this);
         // Reloads on every resume, including the return from DisplayStickerSetView, so a set
         // acquired there shows up.
         reloadStickers();
@@ -206,7 +206,7 @@ public class ManageStickersView extends BaseActivity implements StickerSetListen
 			searchSticker.setEnabled(false);
         }else {
             // Assumes a stored "profile" exists for non-guests; without one, getUser throws.
-            loginResponse = (NativeLoginResponse) g_2.d("profile");
+            loginResponse = (NativeLoginResponse) Hawk.get("profile");
             basicEmoji = loginResponse.getUser().getBasicemoji();
             stickerAdapter.setBasicEmoji(basicEmoji);
         }
@@ -223,7 +223,7 @@ public class ManageStickersView extends BaseActivity implements StickerSetListen
 		// task, so nothing of the guest carries over.
 		app.setUserProfile(null);
 		app.setUserToken(null);
-		g_2.c();
+		Hawk.deleteAll();
 		Logger.debug("Hawk Delete All");
 		startActivity(mainIntent);
 		finish();
@@ -232,7 +232,7 @@ public class ManageStickersView extends BaseActivity implements StickerSetListen
     @Override
     protected void onStart() {
         super.onStart();
-        merlin.a();
+        merlin.bind();
     }
 
     @Override
@@ -244,7 +244,7 @@ public class ManageStickersView extends BaseActivity implements StickerSetListen
 	void back() {
 		// Pops a fragment if one is stacked, otherwise leaves the screen.
 		if (getFragmentManager().getBackStackEntryCount() > 0) {
-            l4().F0();
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -324,7 +324,7 @@ public class ManageStickersView extends BaseActivity implements StickerSetListen
         noInternetLayout.setVisibility(GONE);
         if (connected) {
             loadingSpinner.setVisibility(VISIBLE);
-			loadingSpinner.m();
+			loadingSpinner.playAnimation();
 			presenter.loadStickerSets(authToken);
         }
         else
@@ -345,8 +345,8 @@ public class ManageStickersView extends BaseActivity implements StickerSetListen
 		// Updates the stored profile so the chosen set survives restarts, and records the new
 		// set's file path under "new_emoji_set".
 		loginResponse.getUser().setBasicemoji(pendingEmoji);
-		g_2.f("profile", loginResponse);
-		g_2.f("new_emoji_set", response.getData().getFilepath());
+		Hawk.put("profile", loginResponse);
+		Hawk.put("new_emoji_set", response.getData().getFilepath());
 
 	}
 
@@ -356,13 +356,13 @@ public class ManageStickersView extends BaseActivity implements StickerSetListen
 	}
 
     @Override
-    public void A3() {
+    public void onDisconnect() {
         Logger.debug("onDisconnect");
         connected = false;
     }
 
     @Override
-    public void R0() {
+    public void onConnect() {
         Logger.debug("onConnect");
         connected = true;
     }
@@ -371,9 +371,9 @@ public class ManageStickersView extends BaseActivity implements StickerSetListen
      * Only a lost connection is handled here; regaining it is reported through R0.
      */
     @Override
-    public void P1(b_2 networkStatus) {
-        if (!networkStatus.a()) {
-            A3();
+    public void onBind(NetworkStatus networkStatus) {
+        if (!networkStatus.isAvailable()) {
+            onDisconnect();
         }
     }
 

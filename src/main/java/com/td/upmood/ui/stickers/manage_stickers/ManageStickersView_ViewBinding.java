@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.td.upmood.R;
 
-import t0.b_2;
-import t0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the layout views to ManageStickersView and connects clicks on sign-up, both retry panels
@@ -33,49 +33,49 @@ public class ManageStickersView_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.tvPageTitle = d_2.d(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
-		target.searchSticker = d_2.d(source, R.id.et_search_sticker, "field 'searchSticker'", EditText.class);
-		target.recyclerView = d_2.d(source, R.id.rv_manage_stickers, "field 'recyclerView'", RecyclerView.class);
-		target.noInternetLayout = d_2.d(source, R.id.no_internet, "field 'noInternetLayout'", RelativeLayout.class);
-		target.llMain = d_2.d(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
-		target.unableConnectServer = d_2.d(source, R.id.unable_connect_server, "field 'unableConnectServer'", RelativeLayout.class);
-		target.loadingSpinner = d_2.d(source, R.id.loading_spinner, "field 'loadingSpinner'", LottieAnimationView.class);
-		target.swipeRefreshLayout = d_2.d(source, R.id.srl_refresh_list, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-		target.blurLayout = d_2.d(source, R.id.blur_rel_layout, "field 'blurLayout'", RelativeLayout.class);
+		target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
+		target.searchSticker = Utils.findRequiredViewAsType(source, R.id.et_search_sticker, "field 'searchSticker'", EditText.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_manage_stickers, "field 'recyclerView'", RecyclerView.class);
+		target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet, "field 'noInternetLayout'", RelativeLayout.class);
+		target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
+		target.unableConnectServer = Utils.findRequiredViewAsType(source, R.id.unable_connect_server, "field 'unableConnectServer'", RelativeLayout.class);
+		target.loadingSpinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loadingSpinner'", LottieAnimationView.class);
+		target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh_list, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+		target.blurLayout = Utils.findRequiredViewAsType(source, R.id.blur_rel_layout, "field 'blurLayout'", RelativeLayout.class);
 		// tv_sign_up is both a bound field and a click target, so it is looked up once as a plain
 		// view and then cast.
-		view = d_2.c(source, R.id.tv_sign_up, "field 'tvSignUp' and method 'onSignUpGuest'");
-		target.tvSignUp = d_2.b(view, R.id.tv_sign_up, "field 'tvSignUp'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_sign_up, "field 'tvSignUp' and method 'onSignUpGuest'");
+		target.tvSignUp = Utils.castView(view, R.id.tv_sign_up, "field 'tvSignUp'", TextView.class);
 		viewSignUp = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onSignUpGuest();
 			}
 		});
 		// ll_refresh_server is the retry control in the unable-to-connect panel and ll_refresh the
 		// one in the no-internet panel; both run a full reload.
-		view = d_2.c(source, R.id.ll_refresh_server, "method 'refreshServer'");
+		view = Utils.findRequiredView(source, R.id.ll_refresh_server, "method 'refreshServer'");
 		viewRefreshServer = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.refreshServer();
 			}
 		});
-		view = d_2.c(source, R.id.ll_refresh, "method 'refreshInternet'");
+		view = Utils.findRequiredView(source, R.id.ll_refresh, "method 'refreshInternet'");
 		viewRefresh = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.refreshInternet();
 			}
 		});
-		view = d_2.c(source, R.id.ll_back, "method 'back'");
+		view = Utils.findRequiredView(source, R.id.ll_back, "method 'back'");
 		viewBack = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.back();
 			}
 		});

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseActivity;
+import timber.log.Timber;
 
 /**
  * Lists the owned sticker themes in a three-column grid and lets a signed-in user choose one as
@@ -81,7 +82,7 @@ public class SelectStickerThemeView extends BaseActivity implements StickerTheme
             selectedTheme = "Regular";
             btnSelectTheme.setEnabled(false);
             blurLayout.setVisibility(View.VISIBLE);
-            ge.a_2.a("tangina mo huest");
+            Timber.d("tangina mo huest");
             tvSignUp.setVisibility(View.VISIBLE);
         } else {
             profile = (NativeLoginResponse) Hawk.get("profile");
@@ -94,7 +95,7 @@ public class SelectStickerThemeView extends BaseActivity implements StickerTheme
         presenter.loadOwnedStickers(token);
     }
     @OnClick void onSignUpGuest () {
-        ge.a_2.a("TANGINA GEUST");
+        Timber.d("TANGINA GEUST");
         Intent i = new Intent(this, SignupView.class);
 
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -105,7 +106,7 @@ public class SelectStickerThemeView extends BaseActivity implements StickerTheme
         context.setUserData(null);
         context.setSessionData(null);
         Hawk.deleteAll();
-        ge.a_2.a("Hawk Delete All");
+        Timber.d("Hawk Delete All");
         startActivity(i);
         finish();
     }
@@ -168,10 +169,10 @@ public class SelectStickerThemeView extends BaseActivity implements StickerTheme
         Toast.makeText(context, getString(R.string.failed_retrieve_owned_stickers), Toast.LENGTH_SHORT).show();
     }
 
-    @BindView
+    @BindView(R.id.rv_select_sticker_theme)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.btn_select_theme)
     Button btnSelectTheme;
 
     @OnClick public void selectTheme() {
@@ -180,12 +181,12 @@ public class SelectStickerThemeView extends BaseActivity implements StickerTheme
         presenter.setBasicEmoji(selectedTheme);
     }
 
-    @BindView
+    @BindView(R.id.tv_page_title)
     TextView tvPageTitle;
 
-    @BindView
+    @BindView(R.id.tv_sign_up)
     TextView tvSignUp;
 
-    @BindView
+    @BindView(R.id.blur_rel_layout)
     RelativeLayout blurLayout;
 }

@@ -5,13 +5,15 @@ import android.util.Log;
 
 import api.ApiService;
 
-import bc.g_2;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.google.gson.Gson;
 import com.td.upmood.data.model.ChangeBasicEmoji;
 import com.td.upmood.data.model.GetAllEmojiStickerGroup;
 
-import ec.c_2;
+import io.reactivex.disposables.Disposable;
 
 import stickertheme.StickerThemeView;
 
@@ -28,18 +30,18 @@ public class StickerThemePresenter extends BasePresenter<StickerThemeView> {
      */
     public void loadOwnedStickers(String userToken) {
         api.getEmojiSetNameList(userToken)
-            .d(vc.a_2.b())
-            .b(dc.a_2.a())
-            .a(new g_2<GetAllEmojiStickerGroup>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<GetAllEmojiStickerGroup>() {
                 @Override
-                public void d(c_2 d) {
+                public void onSubscribe(Disposable d) {
                     // Each subscription is added to disposables so dispose() in onStop can cancel
                     // it.
-                    disposables.a(d);
+                    disposables.add(d);
                 }
 
                 @Override
-                public void b(GetAllEmojiStickerGroup stickerGroup) {
+                public void onNext(GetAllEmojiStickerGroup stickerGroup) {
                     Log.e("success manage stickers", new Gson().toJson(stickerGroup));
                     // A status other than 200 counts as a failure even when the HTTP call itself
                     // succeeds.
@@ -53,7 +55,7 @@ public class StickerThemePresenter extends BasePresenter<StickerThemeView> {
                 }
 
                 @Override
-                public void c(Throwable e) {
+                public void onError(Throwable e) {
                     // getMessage() may be null, and Log.e throws on a null message, which would
                     // skip onOwnedStickersFailed.
                     Log.e("Update User Data Error", e.getMessage());
@@ -61,7 +63,7 @@ public class StickerThemePresenter extends BasePresenter<StickerThemeView> {
                 }
 
                 @Override
-                public void a() {
+                public void onComplete() {
                 }
             });
     }
@@ -70,16 +72,16 @@ public class StickerThemePresenter extends BasePresenter<StickerThemeView> {
         // Uses the token held by the base presenter rather than a token passed in, unlike
         // loadOwnedStickers.
         api.changeBasicEmoji(token, emojiSet)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<ChangeBasicEmoji>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ChangeBasicEmoji>() {
                     @Override
-                    public void d(c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void b(ChangeBasicEmoji emojiData) {
+                    public void onNext(ChangeBasicEmoji emojiData) {
                         Log.e("setBasicEmoji", new Gson().toJson(emojiData));
                         // Only a status of 200 triggers onSetThemeSuccess, which saves the theme
                         // and closes the screen.
@@ -93,12 +95,12 @@ public class StickerThemePresenter extends BasePresenter<StickerThemeView> {
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onSetThemeFailed();
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
     }

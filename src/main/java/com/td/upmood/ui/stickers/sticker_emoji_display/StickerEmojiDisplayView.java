@@ -43,15 +43,15 @@ public class StickerEmojiDisplayView extends Fragment implements StickerEmojiDis
     Set<Emoji> emojiSet;
     String basicEmoji;
     @Override
-    public void G4(@Nullable Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         token = String.format("Bearer %s", Hawk.get("user_token").toString());
         profile = (NativeLoginResponse) Hawk.get("profile");
         // Requires a stored profile; a guest session without one throws a NullPointerException
         // here.
         basicEmoji = profile.getUser().getBasicemoji();
 
-        Bundle bundle = a3();
+        Bundle bundle = getArguments();
 
         if (bundle != null) {
             // position defaults to 0 when absent. With no arguments bundle, type stays null and
@@ -80,9 +80,9 @@ public class StickerEmojiDisplayView extends Fragment implements StickerEmojiDis
                 break;
         }
 
-        adapter = new StickerEmojiAdapter(e3(), this, items, type);
+        adapter = new StickerEmojiAdapter(getContext(), this, items, type);
 
-        recyclerView.setLayoutManager(new GridLayoutManager(e3(),3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
         recyclerView.setAdapter(adapter);
         return view;
     }
@@ -91,14 +91,14 @@ public class StickerEmojiDisplayView extends Fragment implements StickerEmojiDis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The host activity must be a BaseActivity, or this cast fails.
-        presenter = new StickerEmojiDisplayPresenter(e3(), this, ((BaseActivity)N2()).api);
+        presenter = new StickerEmojiDisplayPresenter(getContext(), this, ((BaseActivity)getActivity()).api);
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
     }
 
-    @BindView
+    @BindView(R.id.rv_manage_stickers)
     RecyclerView recyclerView;
 }

@@ -48,55 +48,55 @@ public class FitnessDataView extends BaseFragment {
     Unbinder unbinder;
 
     @Override
-    public View K4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rooView = inflater.inflate(R.layout.layout_fitness_data, container, false);
         unbinder = ButterKnife.bind(this, rooView);
         return rooView;
     }
 
     @Override
-    public void L4() {
-        super.L4();
-        // Leaving this screen flags the child screen as hidden; b5 sets it back to visible.
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving this screen flags the child screen as hidden; onResume sets it back to visible.
         screenCallback.setChildScreenVisible(false);
     }
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every bound view, so no view field may be used after this call.
         unbinder.unbind();
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
         ((DashboardView) activity).hideNavigation();
         screenCallback.setChildScreenVisible(true);
         ((DashboardView) activity).refreshData();
     }
 
     @Override
-    public void f5(View view, Bundle savedInstanceState) {
-        super.f5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         //Set up for the toolbar.
         toolbar.setNavigationIcon(R.drawable.ic_arrow_left_white);
         // The icon set on the line above is cleared here, so the toolbar shows no navigation icon
         // and the back row is the visible back control.
         toolbar.setNavigationIcon(null);
-        activity.C4(toolbar);
+        activity.setSupportActionBar(toolbar);
         // The navigation listener stays even with no icon shown; both it and the back row end in
         // the activity's back handling.
         toolbar.setNavigationOnClickListener(v -> onNavigateBack(v));
 
-        stepsAdapter = new StepsPagerAdapter(e3(), d3());
+        stepsAdapter = new StepsPagerAdapter(requireContext(), getChildFragmentManager());
         vpSteps.setAdapter(stepsAdapter);
         // Keeps three pages on each side in memory, so switching date-range tabs does not rebuild
         // pages.
         vpSteps.setOffscreenPageLimit(3);
         tbDateRangeSteps.setupWithViewPager(vpSteps);
 
-        caloriesAdapter = new CaloriesPagerAdapter(e3(), d3());
+        caloriesAdapter = new CaloriesPagerAdapter(requireContext(), getChildFragmentManager());
         vpCalories.setAdapter(caloriesAdapter);
         vpCalories.setOffscreenPageLimit(3);
         tbDateRangeCalories.setupWithViewPager(vpCalories);

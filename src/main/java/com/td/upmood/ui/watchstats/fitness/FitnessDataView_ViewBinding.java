@@ -12,8 +12,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.td.upmood.R;
 
-import t0.b_2;
-import t0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields from the layout and wires the back row's click to
@@ -27,24 +27,24 @@ public class FitnessDataView_ViewBinding implements Unbinder {
     public FitnessDataView_ViewBinding(FitnessDataView target, View view) {
         this.target = target;
 
-        target.tbDateRangeSteps = d_2.d(view, R.id.tb_date_range_steps, "field 'tbDateRangeSteps'", TabLayout.class);
-        target.vpSteps = d_2.d(view, R.id.vp_steps, "field 'vpSteps'", WatchStatsViewPager.class);
-        target.tbDateRangeCalories = d_2.d(view, R.id.tb_date_range_calories, "field 'tbDateRangeCalories'", TabLayout.class);
-        target.vpCalories = d_2.d(view, R.id.vp_calories, "field 'vpCalories'", WatchStatsViewPager.class);
-        target.toolbar = d_2.d(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tbDateRangeSteps = Utils.findRequiredViewAsType(view, R.id.tb_date_range_steps, "field 'tbDateRangeSteps'", TabLayout.class);
+        target.vpSteps = Utils.findRequiredViewAsType(view, R.id.vp_steps, "field 'vpSteps'", WatchStatsViewPager.class);
+        target.tbDateRangeCalories = Utils.findRequiredViewAsType(view, R.id.tb_date_range_calories, "field 'tbDateRangeCalories'", TabLayout.class);
+        target.vpCalories = Utils.findRequiredViewAsType(view, R.id.vp_calories, "field 'vpCalories'", WatchStatsViewPager.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The back row is kept both as a field and in llBackView, so unbind can detach its
         // listener after the field is nulled.
-        View backView = d_2.c(view, R.id.ll_back, "field 'llBack' and method 'onViewClicked'");
-        target.llBack = d_2.b(backView, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+        View backView = Utils.findRequiredView(view, R.id.ll_back, "field 'llBack' and method 'onViewClicked'");
+        target.llBack = Utils.castView(backView, R.id.ll_back, "field 'llBack'", LinearLayout.class);
         llBackView = backView;
-        backView.setOnClickListener(new b_2() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onViewClicked();
             }
         });
-        target.appBarLayout = d_2.d(view, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-        target.srlRefresh = d_2.d(view, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(view, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+        target.srlRefresh = Utils.findRequiredViewAsType(view, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -40,15 +40,14 @@ import base.BaseFragment;
 
 import logging.Logger;
 
-import m3.i_2;
-import m3.k_2;
-import m3.l_2;
-import m3.m_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import sleep.DailySleepMvpView;
 import sleep.DailySleepPresenter;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import app.listener.DateTimePartsProvider;
 import app.listener.StringHelper;
@@ -56,7 +55,7 @@ import app.listener.StringHelper;
 import widget.CustomMarkerView;
 
 /**
- * Shows one day of sleep: today's data comes from Prefs, other days from the presenter, and both
+ * Shows one day of sleep: today's data comes from Hawk, other days from the presenter, and both
  * feed the same parser, chart and stat labels.
  */
 public class DailySleepView extends BaseFragment<DailySleepPresenter> implements DailySleepMvpView {
@@ -90,10 +89,10 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
     LinearLayout llSleepData;
     ArrayList<String> todayDateParts;
     Unbinder unbinder;
-    private m_2 lineDataSet;
-    private org.joda.time.b_2 currentDate;
-    private zd.b_2 displayDateFormat;
-    private zd.b_2 apiDateFormat;
+    private LineDataSet lineDataSet;
+    private org.joda.time.DateTime currentDate;
+    private org.joda.time.format.DateTimeFormatter displayDateFormat;
+    private org.joda.time.format.DateTimeFormatter apiDateFormat;
     private String todayString;
     private long timestamp = 0;
     ArrayList<String> lightSleepTimes = new ArrayList<>();
@@ -117,43 +116,43 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
      * Entries are collected in reverse and then sorted, so the chart always receives them ordered
      * by the comparator regardless of chunk order.
      */
-    private ArrayList<k_2> buildEntries() {
-        ArrayList<k_2> values = new ArrayList<>();
+    private ArrayList<Entry> buildEntries() {
+        ArrayList<Entry> values = new ArrayList<>();
         for (int index = entryTimes.size() - 1; index >= 0; index--) {
             int stage = entryTypes.get(index);
             long timestamp = entryTimes.get(index);
-            values.add(new k_2(timestamp, stage));
+            values.add(new Entry(timestamp, stage));
         }
-        Collections.sort(values, new u3.b_2());
+        Collections.sort(values, new com.github.mikephil.charting.utils.EntryXComparator());
         return values;
     }
 
     private void styleDataSet() {
         try {
-            lineDataSet.J0(false);
-            lineDataSet.e1(false);
-            lineDataSet.Z0(1f);
-            lineDataSet.M0(1f);
-            lineDataSet.L0(new DashPathEffect(new float[]{10, 5}, 0));
-            lineDataSet.N0(15f);
-            lineDataSet.O0(0f);
-            lineDataSet.V0(10f, 5f, 0f);
-            lineDataSet.W0(true);
-            lineDataSet.f1(new n3.d_2() {
+            lineDataSet.setDrawIcons(false);
+            lineDataSet.setDrawCircles(false);
+            lineDataSet.setLineWidth(1f);
+            lineDataSet.setFormLineWidth(1f);
+            lineDataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
+            lineDataSet.setFormSize(15f);
+            lineDataSet.setValueTextSize(0f);
+            lineDataSet.enableDashedHighlightLine(10f, 5f, 0f);
+            lineDataSet.setDrawFilled(true);
+            lineDataSet.setFillFormatter(new com.github.mikephil.charting.formatter.IFillFormatter() {
                 @Override
-                public float a(q3.e_2 dataSet, p3.d_2 dataProvider) {
-                    return chart.getAxisLeft().o();
+                public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider dataProvider) {
+                    return chart.getAxisLeft().getAxisMinimum();
                 }
             });
             // The gradient fill is used only when the reported level is 18 or more; otherwise a
             // plain black fill is set.
-            if (u3.j_2.u() >= 18) {
+            if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.sleep_graph_line_gradient);
-                lineDataSet.Y0(drawable);
+                lineDataSet.setFillDrawable(drawable);
             } else {
-                lineDataSet.X0(Color.BLACK);
+                lineDataSet.setFillColor(Color.BLACK);
             }
-            lineDataSet.g1(m_2.a_2.HORIZONTAL_BEZIER);
+            lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
         } catch (Exception e) {
 
@@ -172,25 +171,25 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
      * reset those separately.
      */
     private void clearChart() {
-        chart.E();
+        chart.fitScreen();
         if (chart.getData() != null) {
-            ((l_2) chart.getData()).e();
+            ((LineData) chart.getData()).clearValues();
         }
         entryTimeLabels.clear();
         entryTimes.clear();
         entryTypes.clear();
         chart.invalidate();
-        chart.h();
+        chart.clear();
     }
 
-    private void showChart(ArrayList<k_2> values) {
-        lineDataSet = new m_2(values, null);
+    private void showChart(ArrayList<Entry> values) {
+        lineDataSet = new LineDataSet(values, null);
         styleDataSet();
-        ArrayList<q3.e_2> dataSets = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(lineDataSet);
-        i_2<q3.e_2> data = new l_2(dataSets);
-        data.t();
-        chart.v();
+        LineData data = new LineData(dataSets);
+        data.notifyDataChanged();
+        chart.notifyDataSetChanged();
         chart.setData(data);
         chart.invalidate();
     }
@@ -289,13 +288,13 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new DailySleepPresenter(e3(), this, dataManager);
+        presenter = new DailySleepPresenter(requireContext(), this, dataManager);
         todayDateParts = DateTimePartsProvider.getCurrentDateParts();
-        apiDateFormat = zd.a_2.b("yyyy-MM-dd");
-        displayDateFormat = zd.a_2.b("MMM dd, yyyy");
+        apiDateFormat = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd");
+        displayDateFormat = org.joda.time.format.DateTimeFormat.forPattern("MMM dd, yyyy");
         Date date = new Date();
-        currentDate = new org.joda.time.b_2(date);
-        todayString = currentDate.z(displayDateFormat);
+        currentDate = new org.joda.time.DateTime(date);
+        todayString = currentDate.toString(displayDateFormat);
         tvDate.setText(todayString);
         tvNextDate.setVisibility(View.GONE);
         setupChart();
@@ -348,10 +347,10 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
     /**
      * Chart x values are epoch milliseconds, formatted as 12-hour local time in the device locale.
      */
-    public class TimeAxisValueFormatter extends n3.e_2 {
+    public class TimeAxisValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
         @Override
-        public String d(float value) {
+        public String getFormattedValue(float value) {
             Locale current  = activity.getResources().getConfiguration().locale;
             long timestamp = (long) value;
             Date date = new Date(timestamp);
@@ -373,11 +372,11 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
     void loadTodaySleep() {
 
         // Cached data is used only if its stored day, month and year all match today's date parts.
-        if (Prefs.get("sleep_today_array") != null) {
+        if (Hawk.get("sleep_today_array") != null) {
             llSleepData.setVisibility(View.VISIBLE);
             lavSpinner.setVisibility(View.GONE);
-            ArrayList<String> todaySleep = (ArrayList<String>) Prefs.get("sleep_today_array");
-            ArrayList<String> todaySleepDate = (ArrayList<String>) Prefs.get("sleep_today_date");
+            ArrayList<String> todaySleep = (ArrayList<String>) Hawk.get("sleep_today_array");
+            ArrayList<String> todaySleepDate = (ArrayList<String>) Hawk.get("sleep_today_date");
             Logger.log("asd daily sleep " + todaySleep.toString());
 
             if(todaySleepDate.get(0).equals(todayDateParts.get(0)) &&  todaySleepDate.get(1).equals(todayDateParts.get(1)) && todaySleepDate.get(2).equals(todayDateParts.get(2))) {
@@ -405,7 +404,7 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
      * overwrites the computed total.
      */
     void observeSleepTime() {
-        ((DashboardView) activity).getBatteryLevel().g(l4(), integer -> onSleepTimeChanged(integer));
+        ((DashboardView) activity).getBatteryLevel().observe(getViewLifecycleOwner(), integer -> onSleepTimeChanged(integer));
     }
 
     @OnClick({
@@ -417,9 +416,9 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
         switch (view.getId()) {
             case R.id.tv_next_date:
 
-                currentDate = currentDate.V(1);
-                String currentDateString = currentDate.z(displayDateFormat);
-                String apiCurrentDateString = currentDate.z(apiDateFormat);
+                currentDate = currentDate.plusDays(1);
+                String currentDateString = currentDate.toString(displayDateFormat);
+                String apiCurrentDateString = currentDate.toString(apiDateFormat);
 
                 Logger.log("time today " + todayString);
                 Logger.log("Current date => " + currentDateString);
@@ -441,9 +440,9 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
 
                 break;
             case R.id.tv_previous_date:
-                currentDate = currentDate.Q(1);
-                String displayDateString = currentDate.z(displayDateFormat);
-                String apiDateString = currentDate.z(apiDateFormat);
+                currentDate = currentDate.minusDays(1);
+                String displayDateString = currentDate.toString(displayDateFormat);
+                String apiDateString = currentDate.toString(apiDateFormat);
 
                 Logger.log("time today " + todayString);
                 Logger.log("Current date => " + displayDateString);
@@ -542,7 +541,7 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
             // sleepParamsList is never cleared, so each upload resends every earlier entry too.
             sleepParamsList.add(sleepParams1);
 
-            Logger.log("sleepParamsSend " + new s7.f_2().s(sleepParamsList));
+            Logger.log("sleepParamsSend " + new com.google.gson.Gson().toJson(sleepParamsList));
 
             presenter.uploadSleepData(sleepParamsList);
 
@@ -557,7 +556,7 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
 
     public void setupChart() {
         chart.setBackgroundColor(Color.WHITE);
-        chart.getDescription().g(true);
+        chart.getDescription().setEnabled(true);
         chart.setDrawGridBackground(false);
         chart.setScaleEnabled(false);
         chart.setTouchEnabled(false);
@@ -569,50 +568,50 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
         mv.setChartView(chart);
         chart.setMarker(mv); // Set the marker to the chart
 
-        l3.a_2 leftAxis = chart.getAxisLeft();
-        l3.a_2 xAxis = chart.getXAxis();
+        com.github.mikephil.charting.components.AxisBase leftAxis = chart.getAxisLeft();
+        com.github.mikephil.charting.components.AxisBase xAxis = chart.getXAxis();
 
 
         // Granularity of 60000 ms keeps x labels at least one minute apart.
-        xAxis.L(60000f);
-        xAxis.M(true);
+        xAxis.setGranularity(60000f);
+        xAxis.setGranularityEnabled(true);
 
 
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
 
 
-        chart.getDescription().g(false);
-        chart.getXAxis().J(false);
+        chart.getDescription().setEnabled(false);
+        chart.getXAxis().setDrawAxisLine(false);
 
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
 
         // The left axis spans 0 to 6, matching the stage values 1, 3, 5 and 6 stored in
         // entryTypes.
-        leftAxis.G(6);
-        leftAxis.H(0);
-        chart.getAxisLeft().K(false);
+        leftAxis.setAxisMaximum(6);
+        leftAxis.setAxisMinimum(0);
+        chart.getAxisLeft().setDrawGridLines(false);
 
 
-        chart.getXAxis().R(null);
+        chart.getXAxis().setValueFormatter(null);
         TimeAxisValueFormatter xFormat = new TimeAxisValueFormatter();
-        chart.getXAxis().R(xFormat);
-        chart.getXAxis().V(l3.i_2.a_2.BOTTOM);
-        chart.getXAxis().i(2f);
-        chart.getAxisLeft().H(0);
+        chart.getXAxis().setValueFormatter(xFormat);
+        chart.getXAxis().setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        chart.getXAxis().setTextSize(2f);
+        chart.getAxisLeft().setAxisMinimum(0);
 
-        chart.getAxisRight().H(0);
+        chart.getAxisRight().setAxisMinimum(0);
 
 
-        Typeface customFont = s.f_2.e(activity,R.font.lato_regular);
-        chart.getXAxis().j(customFont);
-        chart.getXAxis().h(X3().getColor(R.color.fitness_graph_label_color));
+        Typeface customFont = androidx.core.content.res.ResourcesCompat.getFont(activity,R.font.lato_regular);
+        chart.getXAxis().setTypeface(customFont);
+        chart.getXAxis().setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
 
         chart.setDoubleTapToZoomEnabled(false);
 
-        chart.getXAxis().O(7, true);
+        chart.getXAxis().setLabelCount(7, true);
 
-        chart.W(6f, 6f, l3.j_2.a_2.LEFT);
+        chart.setVisibleYRange(6f, 6f, com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
 
     }
 

@@ -13,8 +13,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.td.upmood.R;
 import com.td.upmood.ui.watchstats.fitness.WatchStatsViewPager;
 
-import binding.DebouncingOnClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SleepDataView's fields and its back button; unbind() releases them once.

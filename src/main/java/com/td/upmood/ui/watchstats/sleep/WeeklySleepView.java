@@ -45,7 +45,7 @@ import java.util.List;
 
 import logging.Logger;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -82,7 +82,7 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
      * The week is always derived from today, so paging moves today and then recomputes weekStart
      * and weekEnd from it.
      */
-    private b_2 today, weekStart, weekEnd;
+    private DateTime today, weekStart, weekEnd;
     /**
      * apiDateRange is "start,end" in yyyy-MM-dd and is the only value passed to the presenter. The
      * *Text fields hold the display form of the same dates.
@@ -98,25 +98,25 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
 
 
     @Override
-    public void G4(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Logger.log("oncreate weekly");
-        super.G4(savedInstanceState);
-        presenter = new WeeklySleepPresenter(e3(), this, repository);
+        super.onCreate(savedInstanceState);
+        presenter = new WeeklySleepPresenter(requireContext(), this, repository);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_weekly_sleep, container, false); // inflating layout
         unbinder = ButterKnife.bind(this, root); // binding views of the layout
-        today = new b_2(new Date());
-        displayDateFormat = DateTimeFormat.b("MMM dd, yyyy");
-        apiDateFormat = DateTimeFormat.b("yyyy-MM-dd");
+        today = new DateTime(new Date());
+        displayDateFormat = DateTimeFormat.forPattern("MMM dd, yyyy");
+        apiDateFormat = DateTimeFormat.forPattern("yyyy-MM-dd");
         todayText = today.toString(displayDateFormat);
-        weekStart = today.b0(1);
+        weekStart = today.withDayOfWeek(1);
         // Snapshot of the first week shown. The next arrow compares against it, so paging forward
         // can never go beyond the starting week.
         initialWeekStartText = weekStart.toString(displayDateFormat);
-        weekEnd = weekStart.V(6);
+        weekEnd = weekStart.plusDays(6);
         weekStartText = weekStart.toString(displayDateFormat);
         weekEndText = weekEnd.toString(displayDateFormat);
         // For a week starting 2-Jan this gives a range from the 2nd to the 8th, since weekEnd is
@@ -142,9 +142,9 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_previous_date:
-                today = today.S(1);
-                weekStart = today.b0(1);
-                weekEnd = weekStart.V(6);
+                today = today.minusWeeks(1);
+                weekStart = today.withDayOfWeek(1);
+                weekEnd = weekStart.plusDays(6);
 
                 weekStartText = weekStart.toString(displayDateFormat);
                 weekEndText = weekEnd.toString(displayDateFormat);
@@ -160,9 +160,9 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
                 tvDate.setText(weekRangeText);
                 break;
             case R.id.tv_next_date:
-                today = today.X(1);
-                weekStart = today.b0(1);
-                weekEnd = weekStart.V(6);
+                today = today.plusWeeks(1);
+                weekStart = today.withDayOfWeek(1);
+                weekEnd = weekStart.plusDays(6);
 
                 weekStartText = weekStart.toString(displayDateFormat);
                 weekEndText = weekEnd.toString(displayDateFormat);
@@ -201,7 +201,7 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
         for (int aa = 0; aa < 7; aa++) {
             // Dates are formatted like the API strings so they can be matched by string equality.
-            arrayDate.add(aa, weekStart.V(aa).toString(apiDateFormat));
+            arrayDate.add(aa, weekStart.plusDays(aa).toString(apiDateFormat));
         }
         for (int ab = 0; ab < 7; ab++) {
             entries.add(new BarEntry(ab, 0.0f));
@@ -218,8 +218,8 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         Collections.sort(entries, new EntryXComparator());
 
         BarDataSet dataSet = new BarDataSet(entries, "Brand 1");
-        dataSet.G0(X3().getColor(R.color.sleep_quality_awake));
-        dataSet.K0(false);
+        dataSet.setColor(getResources().getColor(R.color.sleep_quality_awake));
+        dataSet.setDrawValues(false);
         return dataSet;
     }
 
@@ -227,7 +227,7 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         ArrayList<String> arrayDate = new ArrayList<String>();
         ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
         for (int aa = 0; aa < 7; aa++) {
-            arrayDate.add(aa, weekStart.V(aa).toString(apiDateFormat));
+            arrayDate.add(aa, weekStart.plusDays(aa).toString(apiDateFormat));
         }
         for (int ab = 0; ab < 7; ab++) {
             entries.add(new BarEntry(ab, 0.0f));
@@ -242,8 +242,8 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         Collections.sort(entries, new EntryXComparator());
 
         BarDataSet dataSet = new BarDataSet(entries, "Brand 1");
-        dataSet.G0(X3().getColor(R.color.sleep_quality_light));
-        dataSet.K0(false);
+        dataSet.setColor(getResources().getColor(R.color.sleep_quality_light));
+        dataSet.setDrawValues(false);
         return dataSet;
     }
 
@@ -251,7 +251,7 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         ArrayList<String> arrayDate = new ArrayList<String>();
         ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
         for (int aa = 0; aa < 7; aa++) {
-            arrayDate.add(aa, weekStart.V(aa).toString(apiDateFormat));
+            arrayDate.add(aa, weekStart.plusDays(aa).toString(apiDateFormat));
         }
         for (int ab = 0; ab < 7; ab++) {
             entries.add(new BarEntry(ab, 0.0f));
@@ -266,8 +266,8 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         Collections.sort(entries, new EntryXComparator());
 
         BarDataSet dataSet = new BarDataSet(entries, "Brand 1");
-        dataSet.G0(X3().getColor(R.color.sleep_quality_deep));
-        dataSet.K0(false);
+        dataSet.setColor(getResources().getColor(R.color.sleep_quality_deep));
+        dataSet.setDrawValues(false);
         return dataSet;
     }
 
@@ -280,7 +280,7 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         ArrayList<IBarDataSet> sets = new ArrayList<IBarDataSet>();
         ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
         for (int m = 0; m < 7; m++) {
-            arrayDate.add(m, weekStart.V(m).toString(apiDateFormat));
+            arrayDate.add(m, weekStart.plusDays(m).toString(apiDateFormat));
         }
         for (int mm = 0; mm < 7; mm++) {
             entries.add(new BarEntry(mm, 0.0f));
@@ -298,19 +298,19 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         QualityColorDataSet dataSet = new QualityColorDataSet(entries, "Brand 1");
         // The colour order must match the levels 1..4, because QualityColorDataSet indexes colours
         // by level minus one.
-        dataSet.I0(ContextCompat.c(activity, R.color.sleep_stat_quality_poor),
-                ContextCompat.c(activity, R.color.sleep_stat_quality_general),
-                ContextCompat.c(activity, R.color.sleep_stat_quality_good),
-                ContextCompat.c(activity, R.color.sleep_stat_quality_excellent));
+        dataSet.setColors(ContextCompat.getColor(activity, R.color.sleep_stat_quality_poor),
+                ContextCompat.getColor(activity, R.color.sleep_stat_quality_general),
+                ContextCompat.getColor(activity, R.color.sleep_stat_quality_good),
+                ContextCompat.getColor(activity, R.color.sleep_stat_quality_excellent));
 
-        dataSet.K0(false);
+        dataSet.setDrawValues(false);
         sets.add(dataSet);
         return sets;
     }
 
     private void renderQualityChart(ArrayList<IBarDataSet> dataSets) {
         BarData data = new BarData(dataSets);
-        data.x(0.25f);
+        data.setBarWidth(0.25f);
         sleepQualityChart.setData(data);
         sleepQualityChart.invalidate();
     }
@@ -321,17 +321,17 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
      */
     private void renderBreakdownChart(IBarDataSet awake, IBarDataSet light, IBarDataSet deep) {
         BarData data = new BarData(awake, light, deep);
-        data.x(0.24f);
+        data.setBarWidth(0.24f);
         // groupBars repositions the bars, so it must run after the width is set and before the
         // axis range is computed.
         data.groupBars(0, 0.24f, 0.02f);
         sleepQualityBreakdownChart.setData(data);
-        sleepQualityBreakdownChart.getAxisRight().H(0f);
-        sleepQualityBreakdownChart.getXAxis().H(0f);
+        sleepQualityBreakdownChart.getAxisRight().setAxisMinimum(0f);
+        sleepQualityBreakdownChart.getXAxis().setAxisMinimum(0f);
         // The axis maximum is the group width times seven days, so all seven groups fit starting
         // from 0.
-        sleepQualityBreakdownChart.getXAxis().G(0f + sleepQualityBreakdownChart.getBarData().v(0.24f, 0.02f) * 7);
-        sleepQualityBreakdownChart.getXAxis().I(true);
+        sleepQualityBreakdownChart.getXAxis().setAxisMaximum(0f + sleepQualityBreakdownChart.getBarData().getGroupWidth(0.24f, 0.02f) * 7);
+        sleepQualityBreakdownChart.getXAxis().setCenterAxisLabels(true);
         sleepQualityBreakdownChart.invalidate();
     }
 
@@ -361,13 +361,13 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
             }
         });
         AxisBase leftAxis = sleepQualityChart.getAxisLeft();
-        leftAxis.K(false);
+        leftAxis.setDrawGridLines(false);
         // Sets the top to 5 so the highest quality level, 4, keeps headroom.
-        leftAxis.G(5f);
-        Typeface rbl = s.f_2.e(activity, R.font.lato_regular);
+        leftAxis.setAxisMaximum(5f);
+        Typeface rbl = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.lato_regular);
         xAxis.setTypeface(rbl);
-        xAxis.i(12f);
-        xAxis.h(X3().getColor(R.color.fitness_graph_label_color));
+        xAxis.setTextSize(12f);
+        xAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
         ChartRenderer customRenderer = new ChartRenderer(sleepQualityChart, sleepQualityChart.getAnimator(), sleepQualityChart.getViewPortHandler());
         customRenderer.setRadius(10);
         sleepQualityChart.setRenderer(customRenderer);
@@ -375,7 +375,7 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         sleepQualityChart.getDescription().setEnabled(false);
         sleepQualityChart.getLegend().setEnabled(false);
         sleepQualityChart.setBackgroundColor(Color.WHITE);
-        sleepQualityChart.w(0, 10f, 10f, 10f);
+        sleepQualityChart.setExtraOffsets(0, 10f, 10f, 10f);
 
 // Hide the description
         sleepQualityChart.getDescription().setEnabled(false);
@@ -386,10 +386,10 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
 // Disable the grid background
         sleepQualityChart.setDrawGridBackground(false);
 
-        sleepQualityChart.getAxisLeft().H(0f);
-        sleepQualityChart.getAxisRight().H(0f);
+        sleepQualityChart.getAxisLeft().setAxisMinimum(0f);
+        sleepQualityChart.getAxisRight().setAxisMinimum(0f);
 
-        MarkerView mv = new CustomMarkerView(N2(), R.layout.custom_marker_view);
+        MarkerView mv = new CustomMarkerView(getActivity(), R.layout.custom_marker_view);
         mv.setChartView(sleepQualityChart);
         sleepQualityChart.setMarker(mv);
         sleepQualityChart.setScaleEnabled(false);
@@ -397,7 +397,7 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         // This overrides the earlier setTouchEnabled(true), so the chart takes no touches and the
         // marker is never triggered by taps.
         sleepQualityChart.setTouchEnabled(false);
-        sleepQualityChart.getXAxis().J(false);
+        sleepQualityChart.getXAxis().setDrawAxisLine(false);
 
     }
 
@@ -405,15 +405,15 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         XAxis xAxis = sleepQualityBreakdownChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         YAxis leftAxis = sleepQualityBreakdownChart.getAxisLeft();
-        leftAxis.K(false);
+        leftAxis.setDrawGridLines(false);
 
-        Typeface rbl = s.f_2.e(activity, R.font.lato_regular);
+        Typeface rbl = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.lato_regular);
         xAxis.setTypeface(rbl);
-        xAxis.i(12f);
-        xAxis.h(X3().getColor(R.color.fitness_graph_label_color));
+        xAxis.setTextSize(12f);
+        xAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
         leftAxis.setTypeface(rbl);
-        leftAxis.i(12f);
-        leftAxis.h(X3().getColor(R.color.fitness_graph_label_color));
+        leftAxis.setTextSize(12f);
+        leftAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
         ChartRenderer customRenderer2 = new ChartRenderer(sleepQualityBreakdownChart, sleepQualityBreakdownChart.getAnimator(), sleepQualityBreakdownChart.getViewPortHandler());
         customRenderer2.setRadius(10);
         sleepQualityBreakdownChart.setRenderer(customRenderer2);
@@ -421,7 +421,7 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         sleepQualityBreakdownChart.getDescription().setEnabled(false);
         sleepQualityBreakdownChart.getLegend().setEnabled(false);
         sleepQualityBreakdownChart.setBackgroundColor(Color.WHITE);
-        sleepQualityBreakdownChart.w(0, 10f, 10f, 10f);
+        sleepQualityBreakdownChart.setExtraOffsets(0, 10f, 10f, 10f);
 
 // Hide the description
         sleepQualityBreakdownChart.getDescription().setEnabled(false);
@@ -429,13 +429,13 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
 // Disable the grid background
         sleepQualityBreakdownChart.setDrawGridBackground(false);
 
-        MarkerView mv = new CustomMarkerView(N2(), R.layout.custom_marker_view);
+        MarkerView mv = new CustomMarkerView(getActivity(), R.layout.custom_marker_view);
         mv.setChartView(sleepQualityBreakdownChart);
         sleepQualityBreakdownChart.setMarker(mv);
         sleepQualityBreakdownChart.setScaleEnabled(false);
         sleepQualityBreakdownChart.setPinchZoom(false);
         sleepQualityBreakdownChart.setTouchEnabled(false);
-        sleepQualityBreakdownChart.getXAxis().J(false);
+        sleepQualityBreakdownChart.getXAxis().setDrawAxisLine(false);
         sleepQualityBreakdownChart.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
@@ -462,14 +462,14 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         }
 
         @Override
-        public int E0(int index) {
+        public int getColor(int index) {
 
             // Level 1 maps to colour 0 through level 4 to colour 3. Any other value, including 0
             // for no data, falls back to the poor colour.
-            return t0(index).c() == 1f ? a.get(0) :
-                    t0(index).c() == 2f ? a.get(1) :
-                            t0(index).c() == 3f ? a.get(2) :
-                                    t0(index).c() == 4f ? a.get(3) : a.get(0);
+            return getEntryForIndex(index).getY() == 1f ? mColors.get(0) :
+                    getEntryForIndex(index).getY() == 2f ? mColors.get(1) :
+                            getEntryForIndex(index).getY() == 3f ? mColors.get(2) :
+                                    getEntryForIndex(index).getY() == 4f ? mColors.get(3) : mColors.get(0);
         }
 
     }
@@ -515,8 +515,8 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
     }
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after the superclass teardown. Calling it a second time throws, because the binding
         // clears its target.
         unbinder.unbind();

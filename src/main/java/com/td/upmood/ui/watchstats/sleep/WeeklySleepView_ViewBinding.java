@@ -26,12 +26,12 @@ public class WeeklySleepView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.sleepQualityChart = Utils.d(source, R.id.chart1, "field 'sleepQualityChart'", BarChart.class);
-    target.sleepQualityBreakdownChart = Utils.d(source, R.id.chart2, "field 'sleepQualityBreakdownChart'", BarChart.class);
-    target.tvDate = Utils.d(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.sleepQualityChart = Utils.findRequiredViewAsType(source, R.id.chart1, "field 'sleepQualityChart'", BarChart.class);
+    target.sleepQualityBreakdownChart = Utils.findRequiredViewAsType(source, R.id.chart2, "field 'sleepQualityBreakdownChart'", BarChart.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     // The arrow views are kept in fields so unbind can later detach their click listeners.
     view = Utils.findRequiredView(source, R.id.tv_previous_date, "field 'tvPreviousDate' and method 'onViewClicked'");
-    target.tvPreviousDate = Utils.b(view, R.id.tv_previous_date, "field 'tvPreviousDate'", ImageView.class);
+    target.tvPreviousDate = Utils.castView(view, R.id.tv_previous_date, "field 'tvPreviousDate'", ImageView.class);
     previousDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class WeeklySleepView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_next_date, "field 'tvNextDate' and method 'onViewClicked'");
-    target.tvNextDate = Utils.b(view, R.id.tv_next_date, "field 'tvNextDate'", ImageView.class);
+    target.tvNextDate = Utils.castView(view, R.id.tv_next_date, "field 'tvNextDate'", ImageView.class);
     nextDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,9 +48,9 @@ public class WeeklySleepView_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.awakeAverage = Utils.d(source, R.id.txt_awake_average, "field 'awakeAverage'", TextView.class);
-    target.lightAverage = Utils.d(source, R.id.txt_light_average, "field 'lightAverage'", TextView.class);
-    target.deepAverage = Utils.d(source, R.id.txt_deep_average, "field 'deepAverage'", TextView.class);
+    target.awakeAverage = Utils.findRequiredViewAsType(source, R.id.txt_awake_average, "field 'awakeAverage'", TextView.class);
+    target.lightAverage = Utils.findRequiredViewAsType(source, R.id.txt_light_average, "field 'lightAverage'", TextView.class);
+    target.deepAverage = Utils.findRequiredViewAsType(source, R.id.txt_deep_average, "field 'deepAverage'", TextView.class);
   }
 
   @Override

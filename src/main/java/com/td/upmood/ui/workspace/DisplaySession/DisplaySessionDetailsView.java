@@ -56,13 +56,13 @@ import util.InputValidator;
 import app.listener.LocalizedStrings;
 import app.listener.SessionFormatter;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import logging.Logger;
 
 import base.BaseActivity;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 import session.ActivityCallback;
 import session.Navigator;
@@ -114,20 +114,20 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
     public static DisplaySessionDetailsView newInstance(ViewSessionModelData data) {
         DisplaySessionDetailsView fragment = new DisplaySessionDetailsView();
         Bundle args = new Bundle();
-        GsonHelper gson = new GsonHelper();
+        Gson gson = new Gson();
         String sessionData = gson.toJson(data);
         args.putString("session", sessionData);
         // The session travels as a JSON string in the arguments bundle so it is rebuilt from the
-        // same key in G4, including after the fragment is recreated.
-        fragment.M5(args);
+        // same key in onCreate, including after the fragment is recreated.
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void A4(Bundle savedInstanceState) {
-        super.A4(savedInstanceState);
-        if (e6() != null) {
-            e6().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getDialog() != null) {
+            getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         }
     }
 
@@ -142,32 +142,32 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
     }
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar);
         // The host must be a BaseActivity; onAttach sets hostActivity, so this runs after attach
         // and before any presenter call.
         dependencies = ((BaseActivity)hostActivity).upmoodApi;
-        GsonHelper gson = new GsonHelper();
+        Gson gson = new Gson();
         // Reads back the JSON stored under "session" by newInstance; a fragment built without
         // newInstance has no such argument.
-        session = gson.fromJson(a3().getString("session"), ViewSessionModelData.class);
+        session = gson.fromJson(getArguments().getString("session"), ViewSessionModelData.class);
         sessionPresenter = new SessionPresenter(hostActivity, this, dependencies);
         appController = ((AppController) hostActivity.getApplication());
-        // Loading is switched on while the details are shown and switched off again in both c6 and
-        // L4, so every exit path clears it.
+        // Loading is switched on while the details are shown and switched off again in both dismiss and
+        // onDestroy, so every exit path clears it.
         appController.setLoading(true);
 
         // no stored guest flag counts as a signed-in user
         boolean loggedInAsAnonymous;
-        if (Prefs.get("is_guest")==null)
+        if (Hawk.get("is_guest")==null)
             loggedInAsAnonymous = false;
         else
-            loggedInAsAnonymous = (boolean) Prefs.get("is_guest");
+            loggedInAsAnonymous = (boolean) Hawk.get("is_guest");
         if(!loggedInAsAnonymous) {
             // A signed-in user is expected to have a stored profile; its weight, birthday and
             // gender prefill the join form for fitness sessions.
-            loginResponse = (NativeLoginResponse) Prefs.get("profile");
+            loginResponse = (NativeLoginResponse) Hawk.get("profile");
             savedWeight = loginResponse.getUser().getWeight();
             savedBirthday = loginResponse.getUser().getBirthday();
             gender = loginResponse.getUser().getGender();
@@ -178,24 +178,24 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.view_session, container, false);
         unbinder = ButterKnife.bind(this, view);
-        Logger.log("HEHE"+new GsonHelper().toJson(session));
+        Logger.log("HEHE"+new Gson().toJson(session));
         rlCloseWindow.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                c6();
+                dismiss();
                 return false;
             }
         });
         tvSessionStatus.setText(sessionStatusText);
         tvSessionName.setText(session.getSessionName());
         tvSessionDescription.setText(session.getDescription());
-        privacyText = h4((session.getSessionPrivacy() == 1)?
+        privacyText = getString((session.getSessionPrivacy() == 1)?
                 R.string.private_session : R.string.public_session);
         privacyLabel = (session.getSessionPrivacy() == 1)?
                 "Private Session" : "Public Session";
         sessionType = session.getSessionType();
         tvSessionCreator.setText(session.getCompanyName());
-        dialog = new Dialog(e3(), android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+        dialog = new Dialog(requireContext(), android.R.style.Theme_Light_NoTitleBar_Fullscreen);
 
         // A missing user status is mapped to -1 so the switch below treats it as "not joined" and
         // offers Join.
@@ -236,25 +236,25 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
             switch (userStatus) {
                 case -1:
                     tvDisclaimer.setVisibility(View.VISIBLE);
-                    btnSessionJoin.setText(h4(R.string.join));
+                    btnSessionJoin.setText(getString(R.string.join));
                     break;
                 case 0:
                 default:
                     tvDisclaimer.setVisibility(View.VISIBLE);
-                    btnSessionJoin.setText(h4(R.string.join));
+                    btnSessionJoin.setText(getString(R.string.join));
                     break;
                 // Statuses 1 and 2 mean the user is in the session, so the button offers Leave and
                 // the disclaimer is hidden.
                 case 1:
                 case 2:
                     tvDisclaimer.setVisibility(View.GONE);
-                    btnSessionJoin.setText(h4(R.string.leave));
+                    btnSessionJoin.setText(getString(R.string.leave));
                     break;
                 // Status 3 offers Return; for fitness sessions the click handler also skips the
                 // profile form in this state.
                 case 3:
                     tvDisclaimer.setVisibility(View.VISIBLE);
-                    btnSessionJoin.setText(h4(R.string.return_text));
+                    btnSessionJoin.setText(getString(R.string.return_text));
                     break;
             }
         } else {
@@ -263,33 +263,33 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
         }
         // The token is read once per view creation and reused for every join and leave request
         // made from this screen.
-        bearerToken = String.format("Bearer %s", Prefs.get("user_token").toString());
+        bearerToken = String.format("Bearer %s", Hawk.get("user_token").toString());
         return view;
     }
 
     @Override
-    public void L4() {
-        super.L4();
+    public void onDestroy() {
+        super.onDestroy();
         appController.setLoading(false);
         if(hostActivity instanceof ActivityCallback)
             ((ActivityCallback) hostActivity).onSessionDetached();
     }
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void W4() {
-        super.W4();
+    public void onPause() {
+        super.onPause();
         sessionPresenter.detach();
     }
 
     @Override
-    public void c6() {
-        super.c6();
+    public void dismiss() {
+        super.dismiss();
         appController.setLoading(false);
         if(hostActivity instanceof ActivityCallback)
             ((ActivityCallback) hostActivity).onSessionDetached();
@@ -318,7 +318,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
     }
 
     @OnClick(R.id.dismiss)
-    public void onDismiss() { c6(); }
+    public void onDismiss() { dismiss(); }
 
     private void showPrivateJoinDialog() {
         // The same full-screen Dialog is reused for the join form, leave form and result screens
@@ -347,7 +347,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
         enterSessionLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                InputMethodManager imm = (InputMethodManager) N2().getSystemService(
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 return false;
@@ -372,7 +372,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
                 // The Next action on the weight field closes the keyboard instead of moving focus,
                 // since the next input is the sex radio group.
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    InputMethodManager imm = (InputMethodManager) N2().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(enterSessionLayout.getWindowToken(), 0);
                     handled = true;
                 }
@@ -384,8 +384,8 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
         tvSessionStatus.setText(sessionStatusText);
         tvSessionDescription.setText(session.getCompanyName());
         boolean anon;
-        if (Prefs.get("is_guest")==null) anon = false;
-        else anon = (boolean)Prefs.get("is_guest");
+        if (Hawk.get("is_guest")==null) anon = false;
+        else anon = (boolean)Hawk.get("is_guest");
         if(!anon) {
             etWeight.setText(savedWeight);
             etBirthday.setText(SessionFormatter.toDisplayDate(savedBirthday));
@@ -455,11 +455,11 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
     }
 
     private AlertDialog showBirthdatePicker(String birthdate, final EditText et) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(N2());
-        LayoutInflater inflater = LayoutInflater.from(N2());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogView = inflater.inflate(R.layout.dialog_birthdate_input, (ViewGroup) hostActivity.findViewById(android.R.id.content), false);
-        builder.n(R.string.select_date);
-        builder.p(dialogView);
+        builder.setTitle(R.string.select_date);
+        builder.setView(dialogView);
         final DatePicker picker = (DatePicker) dialogView.findViewById(R.id.selectedDate);
 
         try {
@@ -484,7 +484,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
             e.printStackTrace();
         }
 
-        builder.m(h4(R.string.submit),
+        builder.setPositiveButton(getString(R.string.submit),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -492,13 +492,13 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
                         et.setText(SessionFormatter.pickerToDisplayDate(picker));
                     }
                 });
-        builder.i(android.R.string.cancel,
+        builder.setNegativeButton(android.R.string.cancel,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-        return builder.a();
+        return builder.create();
     }
 
     private void showLeavePasscodeDialog() {
@@ -529,22 +529,22 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
             // Checks run in order birthday, weight, weight range, sex, and only the first failure
             // is reported; each failure re-enables the submit button.
             if (et.getText().toString().isEmpty()) {
-                Toast.makeText(e3(), h4(R.string.input_age), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), getString(R.string.input_age), Toast.LENGTH_SHORT).show();
                 view.setEnabled(true);
                 return;
             }
             else if (etWeight.getText().toString().isEmpty()) {
-                Toast.makeText(e3(), h4(R.string.input_weight), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), getString(R.string.input_weight), Toast.LENGTH_SHORT).show();
                 view.setEnabled(true);
                 return;
             }
             else if (!InputValidator.isWithinLimit(Double.parseDouble(etWeight.getText().toString()))) {
-                Toast.makeText(e3(), h4(R.string.invalid_weight), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), getString(R.string.invalid_weight), Toast.LENGTH_SHORT).show();
                 view.setEnabled(true);
                 return;
             }
             else if (rgSex.getCheckedRadioButtonId() == -1) {
-                Toast.makeText(e3(), h4(R.string.please_choose_sex), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), getString(R.string.please_choose_sex), Toast.LENGTH_SHORT).show();
                 view.setEnabled(true);
                 return;
             }
@@ -576,7 +576,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
                 }
                 loginResponse.getUser().setWeight(etWeight.getText().toString());
                 loginResponse.getUser().setGender(gender);
-                Prefs.put("profile", loginResponse);
+                Hawk.put("profile", loginResponse);
             }
         } else {
             if (session.getPasscode() == 1 && passcode.getText().toString().equals("")) {
@@ -683,7 +683,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
                 snackMessage = "Session has already ended";
                 break;
             default:
-                snackMessage = h4(R.string.err_something_went_wrong);
+                snackMessage = getString(R.string.err_something_went_wrong);
                 break;
         }
         // The toast uses the application context so it still shows if the fragment closes right
@@ -713,35 +713,35 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
         dialog.dismiss();
         // When opened from the QR scanner, the scanner activity is finished with RESULT_OK;
         // otherwise back is pressed and this fragment is closed.
-        if (N2() instanceof QRScanView) {
-            N2().setResult(Activity.RESULT_OK);
-            N2().finish();
+        if (getActivity() instanceof QRScanView) {
+            getActivity().setResult(Activity.RESULT_OK);
+            getActivity().finish();
         } else {
             // requireNonNull turns a detached fragment into an immediate exception instead of a
             // later null dereference.
-            Objects.requireNonNull(N2()).onBackPressed();
-            c6();
+            Objects.requireNonNull(getActivity()).onBackPressed();
+            dismiss();
         }
     }
 
     private void confirmJoinSuccess(Button btn, View view) {
         btn.setEnabled(false);
         dialog.dismiss();
-        if (N2() instanceof QRScanView) {
-            N2().setResult(Activity.RESULT_OK);
-            N2().finish();
+        if (getActivity() instanceof QRScanView) {
+            getActivity().setResult(Activity.RESULT_OK);
+            getActivity().finish();
         } else {
-            Objects.requireNonNull(N2()).onBackPressed();
-            c6();
+            Objects.requireNonNull(getActivity()).onBackPressed();
+            dismiss();
         }
     }
 
     private void closeLeaveSuccess(View view) {
         dialog.dismiss();
-        if (N2() instanceof QRScanView) {
-            N2().finish();
+        if (getActivity() instanceof QRScanView) {
+            getActivity().finish();
         } else {
-            c6();
+            dismiss();
             ((Navigator) hostActivity).navigateBack();
         }
     }
@@ -749,10 +749,10 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
     private void closeAfterLeaveOk(Button btn, View view) {
         btn.setEnabled(false);
         dialog.dismiss();
-        if (N2() instanceof QRScanView) {
-            N2().finish();
+        if (getActivity() instanceof QRScanView) {
+            getActivity().finish();
         } else {
-            c6();
+            dismiss();
             ((Navigator) hostActivity).navigateBack();
         }
     }
@@ -777,7 +777,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
                 snackMessage = "Session has already ended";
                 break;
             default:
-                snackMessage = h4(R.string.err_something_went_wrong);
+                snackMessage = getString(R.string.err_something_went_wrong);
                 break;
         }
         Toast.makeText(appController, snackMessage, Toast.LENGTH_SHORT).show();

@@ -4,13 +4,15 @@ import android.content.Context;
 
 import api.ApiService;
 
-import bc.g_2;
+import io.reactivex.Observer;
 
 import com.td.upmood.data.model.ViewSessionModel;
 
-import ec.c_2;
+import io.reactivex.disposables.Disposable;
 
 import logging.Logger;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads a session by uuid through ApiService and reports the outcome to the view.
@@ -22,7 +24,7 @@ public class QRScanPresenter {
     /**
      * Holds the latest subscription handle; a new load replaces it without releasing the old one.
      */
-    c_2 disposable;
+    Disposable disposable;
     String timezone;
 
     public QRScanPresenter(Context context, QRScanResultView view, ApiService sessionRepository, String timeZone) {
@@ -38,16 +40,16 @@ public class QRScanPresenter {
      */
     public void loadSession(String token, String sessionUuid) {
         repository.viewSession(token, sessionUuid, timezone)
-                .d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<ViewSessionModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ViewSessionModel>() {
                     @Override
-                    public void d(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
                     @Override
-                    public void b(ViewSessionModel data) {
+                    public void onNext(ViewSessionModel data) {
                         // The status comes from the response body: 200 shows the session, 204
                         // means no record, anything else is a failure.
                         switch (data.getStatus()) {
@@ -60,7 +62,7 @@ public class QRScanPresenter {
                     }
 
                     @Override
-                    public void c(Throwable err) {
+                    public void onError(Throwable err) {
                         // The token value is kept out of the log.
                         Logger.log("Token <redacted>");
                         Logger.log("Session " + sessionUuid);
@@ -69,7 +71,7 @@ public class QRScanPresenter {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
     }

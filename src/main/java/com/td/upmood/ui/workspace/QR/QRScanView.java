@@ -29,7 +29,7 @@ import com.td.upmood.ui.workspace.DisplaySession.DisplaySessionDetailsView;
 
 import logging.Logger;
 
-import prefs.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Scans a QR code with the camera, loads the session it names and shows its details in a dialog.
@@ -92,7 +92,7 @@ public class QRScanView extends BaseActivity implements QRScanResultView {
         presenter = new QRScanPresenter(this, this, api, timeZone.getID());
         // Yields "Bearer <token>"; the header is built once per activity, so a token changed later
         // is not picked up.
-        authToken = String.format("Bearer %s", Prefs.get("user_token").toString());
+        authToken = String.format("Bearer %s", Hawk.get("user_token").toString());
 
         // From API 23 permission is checked at runtime; if already granted the scanner starts at
         // once.
@@ -135,20 +135,20 @@ public class QRScanView extends BaseActivity implements QRScanResultView {
         // A new dialog is created for every scan, so the checks below see the new instance.
         sessionDetailsView = DisplaySessionDetailsView.newInstance(model.getData());
         Logger.log("HEHE QRSCAN " + new Gson().toJson(model.getData()));
-        Logger.log("SEND REACTION FRAGMENT NOT SHOWING " + (sessionDetailsView != null && sessionDetailsView.getDialog() != null && sessionDetailsView.getDialog().isShowing() && !sessionDetailsView.u4()));
+        Logger.log("SEND REACTION FRAGMENT NOT SHOWING " + (sessionDetailsView != null && sessionDetailsView.getDialog() != null && sessionDetailsView.getDialog().isShowing() && !sessionDetailsView.isRemoving()));
         Logger.log("appController.isDialogFragmentShowing() " + appController.isDialogFragmentShowing());
         // The dialog is shown unless it is already showing and the app flag says a dialog fragment
         // is up.
-        if (sessionDetailsView == null || sessionDetailsView.getDialog() == null || !(sessionDetailsView.getDialog().isShowing() && !sessionDetailsView.u4()) || !appController.isDialogFragmentShowing()) {
+        if (sessionDetailsView == null || sessionDetailsView.getDialog() == null || !(sessionDetailsView.getDialog().isShowing() && !sessionDetailsView.isRemoving()) || !appController.isDialogFragmentShowing()) {
             // Set before showing so other screens see a dialog as active.
             appController.setDialogFragmentShowing(true);
 
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            // The transaction is configured but never committed; k6 uses fm directly.
+            // The transaction is configured but never committed; show uses fm directly.
             ft.setCustomAnimations(R.anim.slide_out_up, R.anim.slide_in_up);
             ft.addToBackStack(null);
-            sessionDetailsView.k6(fm, "Alert Dialog Fragment");
+            sessionDetailsView.show(fm, "Alert Dialog Fragment");
             getFragmentManager().executePendingTransactions();
         }
     }

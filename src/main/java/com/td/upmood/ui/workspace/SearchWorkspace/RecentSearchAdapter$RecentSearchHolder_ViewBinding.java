@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's bound fields from the item view by id. A missing id or a wrong view type
@@ -20,8 +20,8 @@ public class RecentSearchAdapter$RecentSearchHolder_ViewBinding implements Unbin
     public RecentSearchAdapter$RecentSearchHolder_ViewBinding(RecentSearchAdapter.RecentSearchHolder target, View source) {
         this.target = target;
 
-        target.tvRecentSearch = d_2.d(source, R.id.tv_recent_search, "field 'tvRecentSearch'", TextView.class);
-        target.recentItem = d_2.d(source, R.id.recent_item, "field 'recentItem'", RelativeLayout.class);
+        target.tvRecentSearch = Utils.findRequiredViewAsType(source, R.id.tv_recent_search, "field 'tvRecentSearch'", TextView.class);
+        target.recentItem = Utils.findRequiredViewAsType(source, R.id.recent_item, "field 'recentItem'", RelativeLayout.class);
     }
 
     @Override

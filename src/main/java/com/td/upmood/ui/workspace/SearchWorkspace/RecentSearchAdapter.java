@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.td.upmood.R;
 
-import ge.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapte
         // notify call, a tap can read a shifted or missing index.
         holder.tvRecentSearch.setText(items.get(position));
         holder.recentItem.setOnClickListener(view -> onItemClick(position,view));
-        a_2.a("dataList adapter "+items.toString());
+        Timber.d("dataList adapter "+items.toString());
     }
 
     @Override
@@ -83,8 +83,8 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapte
      */
     public void updateData(ArrayList<String> items){
         this.items=items;
-        a_2.a("update data "+items.toString());
-        a_2.a("update List "+this.items.toString());
+        Timber.d("update data "+items.toString());
+        Timber.d("update List "+this.items.toString());
         notifyDataSetChanged();
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's three views by id. Unbind drops them so the holder no longer keeps the row
@@ -20,9 +20,9 @@ public class SearchSessionAdapter$MyHolder_ViewBinding implements Unbinder {
     public SearchSessionAdapter$MyHolder_ViewBinding(SearchSessionAdapter.MyHolder target, View source) {
         this.target = target;
 
-        target.tvSessionName = d_2.d(source, R.id.tv_search_session_name, "field 'tvSessionName'", TextView.class);
-        target.tvCompanyName = d_2.d(source, R.id.tv_search_company_name, "field 'tvCompanyName'", TextView.class);
-        target.rlSearchView = d_2.d(source, R.id.rl_search_session, "field 'rlSearchView'", RelativeLayout.class);
+        target.tvSessionName = Utils.findRequiredViewAsType(source, R.id.tv_search_session_name, "field 'tvSessionName'", TextView.class);
+        target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_search_company_name, "field 'tvCompanyName'", TextView.class);
+        target.rlSearchView = Utils.findRequiredViewAsType(source, R.id.rl_search_session, "field 'rlSearchView'", RelativeLayout.class);
     }
 
     @Override

@@ -28,15 +28,15 @@ import com.td.upmood.data.model.PublicSessionModel;
 import com.td.upmood.data.model.ViewSessionModelData;
 import com.td.upmood.ui.workspace.DisplaySession.DisplaySessionDetailsView;
 
-import e9.g_2;
+import com.orhanobut.hawk.Hawk;
 
-import ge.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 
 import base.BaseActivity;
 
-import s7.f_2;
+import com.google.gson.Gson;
 
 import presenter.AllStickersPresenter;
 import presenter.LanguageAdapter;
@@ -99,8 +99,8 @@ public class SearchWorkspaceView extends BaseActivity implements LanguageAdapter
      * stored value gives an empty, non-null list that later adds can use.
      */
     public void loadRecentSearchList(){
-        if(g_2.d("recent_searches")!=null){
-            recentSearches =((ArrayList<String>) g_2.d("recent_searches"));
+        if(Hawk.get("recent_searches")!=null){
+            recentSearches =((ArrayList<String>) Hawk.get("recent_searches"));
 
        }else{
             recentSearches=new ArrayList<>();
@@ -112,8 +112,8 @@ public class SearchWorkspaceView extends BaseActivity implements LanguageAdapter
      * when nothing is stored, not when the stored list is empty.
      */
     public void loadRecentSearches(){
-        if(g_2.d("recent_searches")!=null){
-            recentSearches =((ArrayList<String>) g_2.d("recent_searches"));
+        if(Hawk.get("recent_searches")!=null){
+            recentSearches =((ArrayList<String>) Hawk.get("recent_searches"));
             recentAdapter.updateData(recentSearches);
             recentAdapter.notifyDataSetChanged();
             recentLayout.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class SearchWorkspaceView extends BaseActivity implements LanguageAdapter
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                a_2.a("tangina nag tataype");
+                Timber.d("tangina nag tataype");
                     showClearIcon();
             }
 
@@ -178,7 +178,7 @@ public class SearchWorkspaceView extends BaseActivity implements LanguageAdapter
 
             // The list is saved after each search key press and then reread, so the view reflects
             // what is stored.
-            g_2.f("recent_searches", recentSearches);
+            Hawk.put("recent_searches", recentSearches);
             loadRecentSearches();
         }
         // Returning false leaves the editor action to the default handling as well.
@@ -192,7 +192,7 @@ public class SearchWorkspaceView extends BaseActivity implements LanguageAdapter
         tvSearchError.setVisibility(View.GONE);
         ivScan.setVisibility(View.GONE);
         tvCancelSearch.setVisibility(View.VISIBLE);
-        a_2.a("onSearch Success");
+        Timber.d("onSearch Success");
         // The shown list is emptied and the adapter notified, since the adapter shares this same
         // list object.
         this.sessionList.clear();
@@ -230,17 +230,17 @@ public class SearchWorkspaceView extends BaseActivity implements LanguageAdapter
         // A new dialog instance is made on every call, so the following check looks at that new
         // object.
         sessionDetailsDialog = DisplaySessionDetailsView.newInstance(session);
-        a_2.a("HEHE QRSCAN " + new f_2().s(session));
-        a_2.a("SEND REACTION FRAGMENT NOT SHOWING " + (sessionDetailsDialog != null &&
+        Timber.d("HEHE QRSCAN " + new Gson().toJson(session));
+        Timber.d("SEND REACTION FRAGMENT NOT SHOWING " + (sessionDetailsDialog != null &&
                 sessionDetailsDialog.getDialog() != null
                 && sessionDetailsDialog.getDialog().isShowing() &&
-                !sessionDetailsDialog.u4()));
+                !sessionDetailsDialog.isRemoving()));
 
         // Skip when the details dialog is already on screen
         if (sessionDetailsDialog != null &&
                 sessionDetailsDialog.getDialog() != null
                 && sessionDetailsDialog.getDialog().isShowing() &&
-                !sessionDetailsDialog.u4() && AppUtils.isDialogOpen()) {
+                !sessionDetailsDialog.isRemoving() && AppUtils.isDialogOpen()) {
             return;
         }
         // The shared open flag is set before the dialog is shown. The check above reads it.
@@ -249,7 +249,7 @@ public class SearchWorkspaceView extends BaseActivity implements LanguageAdapter
         FragmentTransaction transaction = ft.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_out_up, R.anim.slide_in_up);
         transaction.addToBackStack(null);
-        sessionDetailsDialog.k6(ft, "Alert Dialog Fragment");
+        sessionDetailsDialog.show(ft, "Alert Dialog Fragment");
         getFragmentManager().executePendingTransactions();
     }
 
@@ -329,7 +329,7 @@ public class SearchWorkspaceView extends BaseActivity implements LanguageAdapter
         // The in-memory list is emptied too, because the adapter still holds it. After the stored
         // key is removed, loadRecentSearches hides the section.
         recentSearches.clear();
-        g_2.b("recent_searches");
+        Hawk.delete("recent_searches");
         loadRecentSearches();
     }
 }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.b_2;
-import t0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each view by id on the activity's layout and connects click handlers. Every listed id
@@ -36,58 +36,58 @@ public class SearchWorkspaceView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = d_2.d(source, R.id.recent_recycler, "field 'recyclerView'", RecyclerView.class);
-        target.etSearchWorkspace = d_2.d(source, R.id.et_search_workspace_search, "field 'etSearchWorkspace'", EditText.class);
-        target.recentLayout = d_2.d(source, R.id.recent_layout, "field 'recentLayout'", RelativeLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recent_recycler, "field 'recyclerView'", RecyclerView.class);
+        target.etSearchWorkspace = Utils.findRequiredViewAsType(source, R.id.et_search_workspace_search, "field 'etSearchWorkspace'", EditText.class);
+        target.recentLayout = Utils.findRequiredViewAsType(source, R.id.recent_layout, "field 'recentLayout'", RelativeLayout.class);
         // The view is fetched once, then cast for the field and kept so unbind can detach its
         // listener.
-        view = d_2.c(source, R.id.iv_recent_searches_delete, "field 'recentDelete' and method 'recentDelete'");
-        target.recentDelete = d_2.b(view, R.id.iv_recent_searches_delete, "field 'recentDelete'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_recent_searches_delete, "field 'recentDelete' and method 'recentDelete'");
+        target.recentDelete = Utils.castView(view, R.id.iv_recent_searches_delete, "field 'recentDelete'", ImageView.class);
         recentDeleteView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.recentDelete();
             }
         });
-        view = d_2.c(source, R.id.iv_scan, "field 'ivScan' and method 'onViewClicked'");
-        target.ivScan = d_2.b(view, R.id.iv_scan, "field 'ivScan'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_scan, "field 'ivScan' and method 'onViewClicked'");
+        target.ivScan = Utils.castView(view, R.id.iv_scan, "field 'ivScan'", ImageView.class);
         scanView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        view = d_2.c(source, R.id.tv_cancel_search, "field 'tvCancelSearch' and method 'onCancel'");
-        target.tvCancelSearch = d_2.b(view, R.id.tv_cancel_search, "field 'tvCancelSearch'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel_search, "field 'tvCancelSearch' and method 'onCancel'");
+        target.tvCancelSearch = Utils.castView(view, R.id.tv_cancel_search, "field 'tvCancelSearch'", TextView.class);
         cancelSearchView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onCancel();
             }
         });
-        target.searchLayout = d_2.d(source, R.id.search_layout, "field 'searchLayout'", RelativeLayout.class);
-        target.searchRecycler = d_2.d(source, R.id.search_recycler, "field 'searchRecycler'", RecyclerView.class);
-        target.tvSearchError = d_2.d(source, R.id.tv_search_error, "field 'tvSearchError'", TextView.class);
-        target.ivSearch = d_2.d(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
-        view = d_2.c(source, R.id.iv_search_clear, "field 'ivSearchClear' and method 'wtf'");
-        target.ivSearchClear = d_2.b(view, R.id.iv_search_clear, "field 'ivSearchClear'", ImageView.class);
+        target.searchLayout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'searchLayout'", RelativeLayout.class);
+        target.searchRecycler = Utils.findRequiredViewAsType(source, R.id.search_recycler, "field 'searchRecycler'", RecyclerView.class);
+        target.tvSearchError = Utils.findRequiredViewAsType(source, R.id.tv_search_error, "field 'tvSearchError'", TextView.class);
+        target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_search_clear, "field 'ivSearchClear' and method 'wtf'");
+        target.ivSearchClear = Utils.castView(view, R.id.iv_search_clear, "field 'ivSearchClear'", ImageView.class);
         searchClearView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.wtf();
             }
         });
         // Only a click handler is attached here, with no field, but the view is kept so the
         // listener can be removed later.
-        view = d_2.c(source, R.id.iv_back, "method 'onBack'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBack'");
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onBack();
             }
         });

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,12 +21,12 @@ public class GenericSessionAdapter$GenericSessionViewHolder_ViewBinding implemen
   public GenericSessionAdapter$GenericSessionViewHolder_ViewBinding(GenericSessionAdapter.GenericSessionViewHolder target, View source) {
     this.target = target;
 
-    target.ivSessionType = ViewFinder.findViewAsType(source, R.id.iv_session_type, "field 'ivSessionType'", ImageView.class);
-    target.tvSessionName = ViewFinder.findViewAsType(source, R.id.tv_session_name, "field 'tvSessionName'", TextView.class);
-    target.tvSessionCreator = ViewFinder.findViewAsType(source, R.id.tv_session_creator, "field 'tvSessionCreator'", TextView.class);
-    target.tvDate = ViewFinder.findViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.llSession = ViewFinder.findViewAsType(source, R.id.ll_session, "field 'llSession'", LinearLayout.class);
-    target.btnOption = ViewFinder.findViewAsType(source, R.id.btn_option, "field 'btnOption'", Button.class);
+    target.ivSessionType = Utils.findRequiredViewAsType(source, R.id.iv_session_type, "field 'ivSessionType'", ImageView.class);
+    target.tvSessionName = Utils.findRequiredViewAsType(source, R.id.tv_session_name, "field 'tvSessionName'", TextView.class);
+    target.tvSessionCreator = Utils.findRequiredViewAsType(source, R.id.tv_session_creator, "field 'tvSessionCreator'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.llSession = Utils.findRequiredViewAsType(source, R.id.ll_session, "field 'llSession'", LinearLayout.class);
+    target.btnOption = Utils.findRequiredViewAsType(source, R.id.btn_option, "field 'btnOption'", Button.class);
   }
 
   @Override

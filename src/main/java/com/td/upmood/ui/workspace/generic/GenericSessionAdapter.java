@@ -21,7 +21,7 @@ import com.td.upmood.data.model.ViewSessionModelData;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 import logging.Logger;
 
@@ -58,12 +58,12 @@ public class GenericSessionAdapter extends RecyclerView.Adapter<GenericSessionAd
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         // Requests the next page once the last item becomes visible.
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                totalItemCount = layoutManager.Y();
-                lastVisibleItem = layoutManager.d2();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 Logger.log("total ItemCount "+ totalItemCount);
                 Logger.log("lastVisibleItem "+ lastVisibleItem);
                 // Fires only when the last adapter position is visible and no page is pending;
@@ -122,7 +122,7 @@ public class GenericSessionAdapter extends RecyclerView.Adapter<GenericSessionAd
     public void onBindViewHolder(GenericSessionViewHolder holder, int position) {
         // Serializes the whole list on every bind, so the cost grows with the number of loaded
         // sessions.
-        Logger.log("DATA " + new GsonHelper().toJson(sessions));
+        Logger.log("DATA " + new Gson().toJson(sessions));
         ViewSessionModelData session = sessions.get(position);
 
         holder.tvSessionName.setText(session.getSessionName());

@@ -36,7 +36,7 @@ import com.td.upmood.ui.workspace.DisplaySession.DisplaySessionDetailsView;
 
 import java.util.ArrayList;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 import logging.Logger;
 
@@ -112,7 +112,7 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
         GenericSessionListView fragment = new GenericSessionListView();
         Bundle args = new Bundle();
         args.putInt("type", type);
-        fragment.M5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -126,11 +126,11 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
     }
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // A missing "type" argument defaults to 0, the current-sessions page.
-        pageType = a3().getInt("type", 0);
+        pageType = getArguments().getInt("type", 0);
 
     }
 
@@ -141,7 +141,7 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
         // activity is set in onAttach only if the host is an AppCompatActivity; any other host
         // leaves it null and fails here.
         fragmentManager = activity.getSupportFragmentManager();
-        rvSession.setLayoutManager(new LinearLayoutManager(e3()));
+        rvSession.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new GenericSessionAdapter(activity, this, sessions, pageType, rvSession);
         rvSession.setAdapter(adapter);
 
@@ -164,8 +164,8 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
     }
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.dispose();
     }
 
@@ -176,15 +176,15 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
         reloadSessions();
     }
 
     @Override
     public void hideLoading() {
         lavSpinner.setVisibility(View.GONE);
-        lavSpinner.l();
+        lavSpinner.pauseAnimation();
     }
 
     @Override
@@ -352,7 +352,7 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
         clNoSession.setVisibility(View.GONE);
         rvSession.setVisibility(View.GONE);
         lavSpinner.setVisibility(View.VISIBLE);
-        lavSpinner.m();
+        lavSpinner.playAnimation();
 
     }
 
@@ -361,14 +361,14 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
 
         sessionDetailsView = DisplaySessionDetailsView.newInstance(session);
 
-        Logger.log("HEHE QRSCAN " + new GsonHelper().toJson(session));
+        Logger.log("HEHE QRSCAN " + new Gson().toJson(session));
 
         // Guards against stacking details dialogs on rapid taps; the flag is kept by the host
         // activity.
         if (!hostActivity.isDialogOpen()) {
             hostActivity.setDialogOpen(true);
-            fragmentManager.i().r(R.anim.slide_out_up, R.anim.slide_in_up);
-            sessionDetailsView.showFragment(fragmentManager, "Alert Dialog Fragment");
+            fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_out_up, R.anim.slide_in_up);
+            sessionDetailsView.show(fragmentManager, "Alert Dialog Fragment");
         }
     }
 

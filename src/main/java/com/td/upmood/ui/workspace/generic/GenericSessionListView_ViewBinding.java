@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,18 +29,18 @@ public class GenericSessionListView_ViewBinding implements Unbinder {
   public GenericSessionListView_ViewBinding(GenericSessionListView target, View source) {
     this.target = target;
 
-    target.tvNoCurrentSessionTitle = ViewFinder.findViewAsType(source, R.id.tv_no_current_session_title, "field 'tvNoCurrentSessionTitle'", TextView.class);
-    target.tvNoCurrentSessionMessage = ViewFinder.findViewAsType(source, R.id.tv_no_current_session_message, "field 'tvNoCurrentSessionMessage'", TextView.class);
-    target.tvPageTitle = ViewFinder.findViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
-    target.rvSession = ViewFinder.findViewAsType(source, R.id.rv_session, "field 'rvSession'", RecyclerView.class);
-    target.clNoSession = ViewFinder.findViewAsType(source, R.id.cl_no_session, "field 'clNoSession'", ConstraintLayout.class);
-    target.lavSpinner = ViewFinder.findViewAsType(source, R.id.lav_spinner, "field 'lavSpinner'", LottieAnimationView.class);
-    target.srlRefresh = ViewFinder.findViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+    target.tvNoCurrentSessionTitle = Utils.findRequiredViewAsType(source, R.id.tv_no_current_session_title, "field 'tvNoCurrentSessionTitle'", TextView.class);
+    target.tvNoCurrentSessionMessage = Utils.findRequiredViewAsType(source, R.id.tv_no_current_session_message, "field 'tvNoCurrentSessionMessage'", TextView.class);
+    target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
+    target.rvSession = Utils.findRequiredViewAsType(source, R.id.rv_session, "field 'rvSession'", RecyclerView.class);
+    target.clNoSession = Utils.findRequiredViewAsType(source, R.id.cl_no_session, "field 'clNoSession'", ConstraintLayout.class);
+    target.lavSpinner = Utils.findRequiredViewAsType(source, R.id.lav_spinner, "field 'lavSpinner'", LottieAnimationView.class);
+    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
     View view;
-    view = ViewFinder.findView(source, R.id.ll_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     backButtonView = view;
     // Routes clicks on ll_back to onViewClicked, which calls the activity's onBackPressed.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

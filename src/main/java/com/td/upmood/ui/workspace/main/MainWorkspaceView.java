@@ -123,7 +123,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
 
 
-        appBarLayout.b(this::onAppBarOffsetChanged);
+        appBarLayout.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
 
         sessionAdapter = new CurrentSessionAdapter(activity, sessionList, this);
         LinearLayoutManager llm = new LinearLayoutManager(activity);
@@ -143,8 +143,8 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
     }
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -179,15 +179,15 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
         reloadSessions();
     }
 
     @Override
     public void showLoading() {
         lavSpinner.setVisibility(View.GONE);
-        lavSpinner.l();
+        lavSpinner.pauseAnimation();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
         clNoSession.setVisibility(View.GONE);
         rvCurrentSession.setVisibility(View.GONE);
         lavSpinner.setVisibility(View.VISIBLE);
-        lavSpinner.m();
+        lavSpinner.playAnimation();
     }
 
     @Override
@@ -279,7 +279,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
         tvSeeAllCurrentSessions.setVisibility(View.GONE);
         rvCurrentSession.setVisibility(View.GONE);
         lavSpinner.setVisibility(View.GONE);
-        lavSpinner.l();
+        lavSpinner.pauseAnimation();
     }
 
     private Button leaveButton;

@@ -63,7 +63,7 @@ public class WorkspaceView extends BaseActivity implements ActivityCallback, Ref
                 R.anim.enter_from_left, R.anim.exit_to_right);
         fragmentTransaction.replace(R.id.fragment_container, sessionListView, "current_sessions")
                 .addToBackStack(null)
-                .i();
+                .commit();
     }
 
     public void showHistory() {
@@ -73,7 +73,7 @@ public class WorkspaceView extends BaseActivity implements ActivityCallback, Ref
                 R.anim.enter_from_left, R.anim.exit_to_right);
         fragmentTransaction.replace(R.id.fragment_container, sessionListView, "view_history")
                 .addToBackStack(null)
-                .i();
+                .commit();
     }
 
     public void showPublicSessions() {
@@ -83,7 +83,7 @@ public class WorkspaceView extends BaseActivity implements ActivityCallback, Ref
                 R.anim.enter_from_left, R.anim.exit_to_right);
         fragmentTransaction.replace(R.id.fragment_container, sessionListView, "public_sessions")
                 .addToBackStack(null)
-                .i();
+                .commit();
     }
     //endregion
 
@@ -101,7 +101,7 @@ public class WorkspaceView extends BaseActivity implements ActivityCallback, Ref
             // Only the main fragment reloads in place; a generic list is popped, which returns to
             // the main screen.
             if(fragment instanceof MainWorkspaceView) {
-                fragment.b5();
+                fragment.onResume();
             } else if(fragment instanceof GenericSessionListView) {
                 onBackPressed();
             }
@@ -137,7 +137,7 @@ public class WorkspaceView extends BaseActivity implements ActivityCallback, Ref
         // The main fragment is itself on the back stack, so the activity finishes once only that
         // entry is left instead of popping to an empty container.
         if (fragmentManager.getBackStackEntryCount() > 1) {
-            fragmentManager.F0();
+            fragmentManager.popBackStack();
         } else {
             finish();
         }
@@ -157,7 +157,7 @@ public class WorkspaceView extends BaseActivity implements ActivityCallback, Ref
         fragmentManager.beginTransaction()
                 .add(R.id.fragment_container, mainWorkspaceView, "main_workspace")
                 .addToBackStack(null)
-                .i();
+                .commit();
 
     }
 

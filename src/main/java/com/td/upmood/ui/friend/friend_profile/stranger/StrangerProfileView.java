@@ -26,13 +26,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import base.BaseFragment;
 import common.BaseActivity;
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import friend.search.FriendPresenter;
 import friend.FriendSearchMvpView;
 
-import i2.e_2;
-import l1.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Profile of a user who may not be a friend yet; the visible button follows the connection state
@@ -76,9 +76,9 @@ public class StrangerProfileView extends BaseFragment<FriendPresenter> implement
     }
 
     @Override
-    public void G4(@Nullable Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
-        Bundle bundle = this.a3();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = this.getArguments();
         String friendName = bundle.getString("friend_name");
         String profileImage = bundle.getString("friend_profile_image_path");
         int id = bundle.getInt("friend_id");
@@ -97,23 +97,23 @@ public class StrangerProfileView extends BaseFragment<FriendPresenter> implement
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_stranger_layout, container, false);
         ButterKnife.bind(this, view);
-        if (N2().getClass().getSimpleName().equals(DashboardView.class.getSimpleName())) {
+        if (getActivity().getClass().getSimpleName().equals(DashboardView.class.getSimpleName())) {
             ((DashboardView) this.attachedActivity).hideNavigation();
         }
 
         // Prefs.get must return non-null for "user_token"; toString on null throws before the
         // presenter exists.
-        this.authToken = String.format("Bearer %s", Prefs.get("user_token").toString());
-        this.upmoodApi = ((BaseActivity) N2()).upmoodApi;
+        this.authToken = String.format("Bearer %s", Hawk.get("user_token").toString());
+        this.upmoodApi = ((BaseActivity) getActivity()).upmoodApi;
         // The presenter is created per view creation, so it holds the current activity after the
         // view is recreated.
         presenter = new FriendPresenter(this.attachedActivity, this, this.upmoodApi);
 
-        e_2 requestOptions = new e_2().p(R.drawable.empty_profile);
-        c_2.t(this.attachedActivity)
-                .t(profileImagePath)
-                .a(requestOptions)
-                .p(civFriendProfileImage);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.empty_profile);
+        Glide.with(this.attachedActivity)
+                .load(profileImagePath)
+                .apply(requestOptions)
+                .into(civFriendProfileImage);
         tvFriendName.setText(friendNameText);
         // Exactly one of the four buttons is shown for a known state. An unrecognised value leaves
         // the layout's default visibility unchanged.
@@ -238,7 +238,7 @@ public class StrangerProfileView extends BaseFragment<FriendPresenter> implement
 
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -14,8 +14,8 @@ import com.td.upmood.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import t0.b_2;
-import t0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds every StrangerProfileView control; all five clickable views route through onViewClicked
@@ -39,53 +39,53 @@ public class StrangerProfileView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.civFriendProfileImage = d_2.d(source, R.id.civ_friend_profile_image, "field 'civFriendProfileImage'", CircleImageView.class);
-    target.tvFriendName = d_2.d(source, R.id.tv_friend_name, "field 'tvFriendName'", TextView.class);
-    target.tvPrivateMessage = d_2.d(source, R.id.tv_private_message, "field 'tvPrivateMessage'", TextView.class);
+    target.civFriendProfileImage = Utils.findRequiredViewAsType(source, R.id.civ_friend_profile_image, "field 'civFriendProfileImage'", CircleImageView.class);
+    target.tvFriendName = Utils.findRequiredViewAsType(source, R.id.tv_friend_name, "field 'tvFriendName'", TextView.class);
+    target.tvPrivateMessage = Utils.findRequiredViewAsType(source, R.id.tv_private_message, "field 'tvPrivateMessage'", TextView.class);
     // Looks up the required view first, then casts it to the field type, so a wrong widget type in
     // the layout fails with the field name in the message.
-    view = d_2.c(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = d_2.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = d_2.c(source, R.id.btn_add, "field 'btnAdd' and method 'onViewClicked'");
-    target.btnAdd = d_2.b(view, R.id.btn_add, "field 'btnAdd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_add, "field 'btnAdd' and method 'onViewClicked'");
+    target.btnAdd = Utils.castView(view, R.id.btn_add, "field 'btnAdd'", Button.class);
     btnAddView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = d_2.c(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = d_2.b(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
+    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     btnCancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = d_2.c(source, R.id.btn_friend, "field 'btnFriend' and method 'onViewClicked'");
-    target.btnFriend = d_2.b(view, R.id.btn_friend, "field 'btnFriend'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_friend, "field 'btnFriend' and method 'onViewClicked'");
+    target.btnFriend = Utils.castView(view, R.id.btn_friend, "field 'btnFriend'", Button.class);
     btnFriendView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = d_2.c(source, R.id.btn_confirmation, "field 'btnConfirmation' and method 'onViewClicked'");
-    target.btnConfirmation = d_2.b(view, R.id.btn_confirmation, "field 'btnConfirmation'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirmation, "field 'btnConfirmation' and method 'onViewClicked'");
+    target.btnConfirmation = Utils.castView(view, R.id.btn_confirmation, "field 'btnConfirmation'", Button.class);
     btnConfirmationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's three views by id and clears them on unbind.
@@ -23,9 +23,9 @@ public class MoodMixMoodAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup is given a field description that names the field for an error when the view is
     // missing or of the wrong type.
-    target.ivMoodImage = d_2.d(source, R.id.iv_mood_image, "field 'ivMoodImage'", ImageView.class);
-    target.tvMoodName = d_2.d(source, R.id.tv_mood_name, "field 'tvMoodName'", TextView.class);
-    target.flMain = d_2.d(source, R.id.fl_main, "field 'flMain'", FrameLayout.class);
+    target.ivMoodImage = Utils.findRequiredViewAsType(source, R.id.iv_mood_image, "field 'ivMoodImage'", ImageView.class);
+    target.tvMoodName = Utils.findRequiredViewAsType(source, R.id.tv_mood_name, "field 'tvMoodName'", TextView.class);
+    target.flMain = Utils.findRequiredViewAsType(source, R.id.fl_main, "field 'flMain'", FrameLayout.class);
   }
 
   @Override

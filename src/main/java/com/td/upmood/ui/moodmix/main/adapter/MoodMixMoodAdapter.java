@@ -17,20 +17,20 @@ import butterknife.ButterKnife;
 import com.td.upmood.R;
 import com.td.upmood.data.model.Mood;
 
-import i2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.c_2;
+import com.bumptech.glide.Glide;
 
 import listener.DoubleClickListener;
 
-import log.Logger;
+import logging.Logger;
 
 import mvp.AllStickersMvpView;
 
-import r1.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.listener.LocalizedStrings;
 
@@ -77,14 +77,14 @@ public class MoodMixMoodAdapter extends RecyclerView.Adapter<MoodMixMoodAdapter.
         // previous row's state.
         final Mood mood = moods.get(position);
         holder.tvMoodName.setText(LocalizedStrings.activityTitleRes(mood.getName()));
-        final e_2 options = new e_2().k(i_2.a).p(R.drawable.moodmix_audio_item_selector);
+        final RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.moodmix_audio_item_selector);
 
         if (selectedMood != null && selectedMood.equals(mood.getName())) {
             holder.flMain.setSelected(true);
-            c_2.u(context).t(mood.getSelectedImage()).a(options).p(holder.ivMoodImage);
+            Glide.with(context).load(mood.getSelectedImage()).apply(options).into(holder.ivMoodImage);
         } else {
             holder.flMain.setSelected(false);
-            c_2.u(context).t(mood.getDefaultImage()).a(options).p(holder.ivMoodImage);
+            Glide.with(context).load(mood.getDefaultImage()).apply(options).into(holder.ivMoodImage);
         }
 
         // Shows the selected image while an unselected mood is being pressed
@@ -98,11 +98,11 @@ public class MoodMixMoodAdapter extends RecyclerView.Adapter<MoodMixMoodAdapter.
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         // A MOVE right after DOWN switches back to the default image, so the
                         // pressed look lasts only until the finger moves.
-                        c_2.u(context).t(mood.getSelectedImage()).a(options).p(holder.ivMoodImage);
+                        Glide.with(context).load(mood.getSelectedImage()).apply(options).into(holder.ivMoodImage);
                     } else if (motionEvent.getAction() == MotionEvent.ACTION_UP ||
                             motionEvent.getAction() == MotionEvent.ACTION_MOVE ||
                             motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                        c_2.u(context).t(mood.getDefaultImage()).a(options).p(holder.ivMoodImage);
+                        Glide.with(context).load(mood.getDefaultImage()).apply(options).into(holder.ivMoodImage);
                     } else {
                         return false;
                     }

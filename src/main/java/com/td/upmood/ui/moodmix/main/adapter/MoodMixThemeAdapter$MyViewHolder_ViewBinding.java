@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the theme holder's three views by id and clears them on unbind.
@@ -24,9 +24,9 @@ public class MoodMixThemeAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup is given a field description that names the field for an error when the view is
     // missing or of the wrong type.
-    target.ivTheme = d_2.d(source, R.id.iv_theme, "field 'ivTheme'", ImageView.class);
-    target.tvThemeName = d_2.d(source, R.id.tv_theme_name, "field 'tvThemeName'", TextView.class);
-    target.clMain = d_2.d(source, R.id.cl_main, "field 'clMain'", ConstraintLayout.class);
+    target.ivTheme = Utils.findRequiredViewAsType(source, R.id.iv_theme, "field 'ivTheme'", ImageView.class);
+    target.tvThemeName = Utils.findRequiredViewAsType(source, R.id.tv_theme_name, "field 'tvThemeName'", TextView.class);
+    target.clMain = Utils.findRequiredViewAsType(source, R.id.cl_main, "field 'clMain'", ConstraintLayout.class);
   }
 
   @Override

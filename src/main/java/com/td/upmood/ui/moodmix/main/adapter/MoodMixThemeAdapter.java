@@ -17,18 +17,18 @@ import com.td.upmood.R;
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.data.model.Theme;
 
-import i2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.c_2;
+import com.bumptech.glide.Glide;
 
 import listener.DoubleClickListener;
 
 import mvp.AllStickersMvpView;
 
-import storage.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import app.listener.LocalizedStrings;
 
@@ -92,8 +92,8 @@ public class MoodMixThemeAdapter extends RecyclerView.Adapter<MoodMixThemeAdapte
             holder.tvThemeName.setText(theme.getName());
         }
 
-        e_2 options = new e_2().p(R.drawable.ic_account_created);
-        c_2.u(context).t(theme.getImage()).a(options).p(holder.ivTheme);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_account_created);
+        Glide.with(context).load(theme.getImage()).apply(options).into(holder.ivTheme);
 
         if (selectedTheme != null && selectedTheme.equals(theme.getName())) {
             holder.clMain.setSelected(true);
@@ -105,7 +105,7 @@ public class MoodMixThemeAdapter extends RecyclerView.Adapter<MoodMixThemeAdapte
         }
 
         // Reads the stored profile on every bind; a missing profile or user would throw here.
-        profile = (NativeLoginResponse) Prefs.get("profile");
+        profile = (NativeLoginResponse) Hawk.get("profile");
         subscribed = profile.getUser().isSubscribed();
 
         // Without a subscription only the "Casual Chill" theme can be picked

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.ClickListener;
-import t0.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MoodMixSubscriptionCheckout_ViewBinding implements Unbinder {
   private MoodMixSubscriptionCheckout target;
@@ -22,11 +22,11 @@ public class MoodMixSubscriptionCheckout_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvSubscriptionPlans = ViewFinder.findViewAsType(source, R.id.rv_subscription_plans, "field 'rvSubscriptionPlans'", RecyclerView.class);
-    view = ViewFinder.findView(source, R.id.b_checkout, "field 'bCheckout' and method 'onViewClicked'");
-    target.bCheckout = ViewFinder.castView(view, R.id.b_checkout, "field 'bCheckout'", Button.class);
+    target.rvSubscriptionPlans = Utils.findRequiredViewAsType(source, R.id.rv_subscription_plans, "field 'rvSubscriptionPlans'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.b_checkout, "field 'bCheckout' and method 'onViewClicked'");
+    target.bCheckout = Utils.castView(view, R.id.b_checkout, "field 'bCheckout'", Button.class);
     checkoutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked();

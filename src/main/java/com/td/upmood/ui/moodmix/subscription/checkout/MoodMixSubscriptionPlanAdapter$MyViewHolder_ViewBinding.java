@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MoodMixSubscriptionPlanAdapter$MyViewHolder_ViewBinding implements Unbinder {
   private MoodMixSubscriptionPlanAdapter.MyViewHolder target;
@@ -17,10 +17,10 @@ public class MoodMixSubscriptionPlanAdapter$MyViewHolder_ViewBinding implements 
       MoodMixSubscriptionPlanAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.tvSubscriptionPlanName = ViewFinder.findViewAsType(source, R.id.tv_subscription_plan_name, "field 'tvSubscriptionPlanName'", TextView.class);
-    target.tvSubscriptionPlanPrice = ViewFinder.findViewAsType(source, R.id.tv_subscription_plan_price, "field 'tvSubscriptionPlanPrice'", TextView.class);
-    target.llSubscriptionPlan = ViewFinder.findViewAsType(source, R.id.ll_subscription_plan, "field 'llSubscriptionPlan'", LinearLayout.class);
-    target.tvSubscriptionPlanDuration = ViewFinder.findViewAsType(source, R.id.tv_subscription_plan_duration, "field 'tvSubscriptionPlanDuration'", TextView.class);
+    target.tvSubscriptionPlanName = Utils.findRequiredViewAsType(source, R.id.tv_subscription_plan_name, "field 'tvSubscriptionPlanName'", TextView.class);
+    target.tvSubscriptionPlanPrice = Utils.findRequiredViewAsType(source, R.id.tv_subscription_plan_price, "field 'tvSubscriptionPlanPrice'", TextView.class);
+    target.llSubscriptionPlan = Utils.findRequiredViewAsType(source, R.id.ll_subscription_plan, "field 'llSubscriptionPlan'", LinearLayout.class);
+    target.tvSubscriptionPlanDuration = Utils.findRequiredViewAsType(source, R.id.tv_subscription_plan_duration, "field 'tvSubscriptionPlanDuration'", TextView.class);
   }
 
   @Override

@@ -26,9 +26,9 @@ import com.td.upmood.ui.moodmix.subscription.MoodMixSubscriptionSuccess;
 import com.td.upmood.ui.moodmix.subscription.MoodMixTermsConditionView;
 import com.td.upmood.ui.moodmix.subscription.checkout.MoodMixSubscriptionCheckout;
 
-import e9.Prefs;
+import com.orhanobut.hawk.Hawk;
 
-import ge.Logger;
+import logging.Logger;
 
 import java.math.BigDecimal;
 
@@ -44,16 +44,16 @@ public class MoodMixSubscriptionView extends BaseActivity implements RequestView
     private RequestPresenter presenter;
 
     private void recordPayment(String id) {
-        Prefs.put("subscription", new SubscriptionPayment(selectedPlan, id));
+        Hawk.put("subscription", new SubscriptionPayment(selectedPlan, id));
         presenter.sendRequest(selectedPlan.getId(), id);
 
     }
 
     public void initPayPal() {
         payPalConfig = new PayPalConfiguration()
-                .h("live")
-                .e("YOUR_PAYPAL_CLIENT_ID")
-                .q("Paypal Login");
+                .environment("live")
+                .clientId("YOUR_PAYPAL_CLIENT_ID")
+                .merchantName("Paypal Login");
     }
 
     public void showPlanLoadError() {
@@ -66,7 +66,7 @@ public class MoodMixSubscriptionView extends BaseActivity implements RequestView
 
     public void showCheckout() {
         MoodMixSubscriptionCheckout checkout = new MoodMixSubscriptionCheckout();
-        fragmentManager.i().q(R.id.fragment_container, checkout, "sub_checkout").g(null).i();
+        fragmentManager.beginTransaction().replace(R.id.fragment_container, checkout, "sub_checkout").addToBackStack(null).commit();
     }
 
     public void showTerms() {
@@ -102,12 +102,12 @@ public class MoodMixSubscriptionView extends BaseActivity implements RequestView
         Logger.log("Subscription Success");
 
         MoodMixSubscriptionSuccess success = new MoodMixSubscriptionSuccess();
-        fragmentManager.i().q(R.id.fragment_container, success, "sub_success").g(null).i();
+        fragmentManager.beginTransaction().replace(R.id.fragment_container, success, "sub_success").addToBackStack(null).commit();
 
-        NativeLoginResponse processedProfileResponse = (NativeLoginResponse) Prefs.get("profile");
+        NativeLoginResponse processedProfileResponse = (NativeLoginResponse) Hawk.get("profile");
         if (processedProfileResponse != null) {
             processedProfileResponse.getUser().setSubscriptionStatus(1);
-            Prefs.put("profile", processedProfileResponse);
+            Hawk.put("profile", processedProfileResponse);
         }
     }
 
@@ -116,7 +116,7 @@ public class MoodMixSubscriptionView extends BaseActivity implements RequestView
         Logger.log("Failed to register subscription, please try logging out and logging in");
 
         MoodMixSubscriptionFailed failed = new MoodMixSubscriptionFailed();
-        fragmentManager.i().q(R.id.fragment_container, failed, "sub_failed").g(null).i();
+        fragmentManager.beginTransaction().replace(R.id.fragment_container, failed, "sub_failed").addToBackStack(null).commit();
 
     }
 
@@ -130,11 +130,11 @@ public class MoodMixSubscriptionView extends BaseActivity implements RequestView
                 PaymentConfirmation confirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
                 if (confirm != null) {
                     try {
-                        Log.e("X ", confirm.c().toString(4));
-                        Log.e("X ", confirm.a().r().toString(4));
-                        Log.e("X ", confirm.b().b().toString(4));
+                        Log.e("X ", confirm.toJSONObject().toString(4));
+                        Log.e("X ", confirm.getPayment().toJSONObject().toString(4));
+                        Log.e("X ", confirm.getProofOfPayment().toJSONObject().toString(4));
 
-                        recordPayment(confirm.b().a());
+                        recordPayment(confirm.getProofOfPayment().getPaymentId());
 
                     } catch (Exception e) {
                         toastText = e.toString();
@@ -153,14 +153,14 @@ public class MoodMixSubscriptionView extends BaseActivity implements RequestView
 
     @Override
     public void onBackPressed() {
-        MoodMixSubscriptionSuccess successFragment = (MoodMixSubscriptionSuccess) l4().Y("sub_success");
-        MoodMixSubscriptionFailed failureFragment = (MoodMixSubscriptionFailed) l4().Y("sub_failed");
+        MoodMixSubscriptionSuccess successFragment = (MoodMixSubscriptionSuccess) getSupportFragmentManager().findFragmentByTag("sub_success");
+        MoodMixSubscriptionFailed failureFragment = (MoodMixSubscriptionFailed) getSupportFragmentManager().findFragmentByTag("sub_failed");
 
-        Logger.log("BACKSTACKERS " + fragmentManager.c0());
-        if (fragmentManager.c0() > 1 &&
-                !(successFragment != null && successFragment.y4())
-                && !(failureFragment != null && failureFragment.y4())) {
-            fragmentManager.F0();
+        Logger.log("BACKSTACKERS " + fragmentManager.getBackStackEntryCount());
+        if (fragmentManager.getBackStackEntryCount() > 1 &&
+                !(successFragment != null && successFragment.isVisible())
+                && !(failureFragment != null && failureFragment.isVisible())) {
+            fragmentManager.popBackStack();
         } else {
             finish();
         }
@@ -174,10 +174,10 @@ public class MoodMixSubscriptionView extends BaseActivity implements RequestView
         presenter = new RequestPresenter(this, this, apiService);
         initPayPal();
 
-        fragmentManager = l4();
+        fragmentManager = getSupportFragmentManager();
 
         MoodMixSubscriptionPageView pageView = new MoodMixSubscriptionPageView();
 
-        fragmentManager.i().q(R.id.fragment_container, pageView, "sub_info").g(null).i();
+        fragmentManager.beginTransaction().replace(R.id.fragment_container, pageView, "sub_info").addToBackStack(null).commit();
     }
 }

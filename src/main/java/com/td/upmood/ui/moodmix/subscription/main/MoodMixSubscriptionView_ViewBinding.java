@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.td.upmood.R;
 
-import t0.ClickListener;
-import t0.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MoodMixSubscriptionView_ViewBinding implements Unbinder {
   private MoodMixSubscriptionView target;
@@ -18,9 +18,9 @@ public class MoodMixSubscriptionView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findView(source, R.id.iv_close, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'close'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.close();

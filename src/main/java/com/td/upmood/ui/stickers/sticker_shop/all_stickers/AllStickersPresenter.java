@@ -3,23 +3,23 @@ package com.td.upmood.ui.stickers.sticker_shop.all_stickers;
 import android.content.Context;
 import android.util.Log;
 
-import bc.Observer;
+import io.reactivex.Observer;
 
 import com.td.upmood.data.model.EmojiStickerData;
 import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.GetAllEmojiStickerGroup;
 
-import dc.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ec.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import j9.BasePresenter;
 
 import api.ApiService;
 
-import s7.Gson;
+import com.google.gson.Gson;
 
-import vc.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class AllStickersPresenter extends BasePresenter<AllStickersMvpView> {
 

@@ -34,7 +34,7 @@ import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.ui.stickers.display_stickers.DisplayStickerSetView;
 import com.td.upmood.ui.stickers.sticker_shop.main_sticker_shop.StickerShopView;
 
-import e9.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,22 +112,22 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
     }
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
-        V5(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setUserVisibleHint(false);
 
         // The stored token is sent as an "Bearer <token>" authorization value; a missing
         // "user_token" entry throws here before any view exists.
-        userToken = String.format("Bearer %s", Prefs.get("user_token").toString());
+        userToken = String.format("Bearer %s", Hawk.get("user_token").toString());
 
-        isGuest = (boolean) Prefs.get("is_guest");
+        isGuest = (boolean) Hawk.get("is_guest");
         // Guests get the fixed "Regular" basic emoji and never read the "profile" entry, so a
         // guest session needs no native profile stored.
         if (isGuest){
-            guestProfile = (GuestLoginModel) Prefs.get("guest_profile");
+            guestProfile = (GuestLoginModel) Hawk.get("guest_profile");
             basicEmoji = "Regular";
         }else {
-            nativeLoginResponse = (NativeLoginResponse) Prefs.get("profile");
+            nativeLoginResponse = (NativeLoginResponse) Hawk.get("profile");
             basicEmoji = nativeLoginResponse.getUser().getBasicemoji();
         }
 
@@ -146,8 +146,8 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
 
         // The adapter is handed the same stickerSets list this fragment mutates, so
         // showStickerSets and onDownloadSuccess change what the adapter shows.
-        stickerAdapter = new StickerAdapter(e3(), AllStickersView.this, stickerSets, basicEmoji);
-        recyclerView.setLayoutManager(new GridLayoutManager(e3(), 3));
+        stickerAdapter = new StickerAdapter(getContext(), AllStickersView.this, stickerSets, basicEmoji);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setAdapter(stickerAdapter);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -210,12 +210,12 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
     }
 
     @Override
-    public void V5(boolean isVisibleToUser) {
-        super.V5(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
 
         // Visibility changes before the view exists are only recorded; b5 loads in that case.
-        if (w4()) {
+        if (isAdded()) {
             if (userVisible) {
                 refreshIfIdle();
             } else {
@@ -229,16 +229,16 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
 
         // Profile and basic emoji are reread on each b5 so a change made elsewhere is shown when
         // returning.
         if (isGuest){
-            guestProfile = (GuestLoginModel) Prefs.get("guest_profile");
+            guestProfile = (GuestLoginModel) Hawk.get("guest_profile");
             basicEmoji = "Regular";
         }else {
-            nativeLoginResponse = (NativeLoginResponse) Prefs.get("profile");
+            nativeLoginResponse = (NativeLoginResponse) Hawk.get("profile");
             basicEmoji = nativeLoginResponse.getUser().getBasicemoji();
         }
         stickerAdapter.setBasicEmoji(basicEmoji);
@@ -246,8 +246,8 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
     }
 
     @Override
-    public void d5() {
-        super.d5();
+    public void onStart() {
+        super.onStart();
         if (userVisible) {
             refreshIfIdle();
         }
@@ -264,7 +264,7 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
     }
 
     public void openStickerSet(String sticker_set_name, String category) {
-        Intent displayStickerSet = new Intent(e3(), DisplayStickerSetView.class);
+        Intent displayStickerSet = new Intent(getContext(), DisplayStickerSetView.class);
         displayStickerSet.putExtra("set_name", sticker_set_name);
         displayStickerSet.putExtra("category", category);
         startActivityForResult(displayStickerSet, 1001);
@@ -276,8 +276,8 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
     }
 
     @Override
-    public void e5() {
-        super.e5();
+    public void onStop() {
+        super.onStop();
         if (handler != null) {
             handler.removeCallbacks(pendingRunnable);
         }
@@ -294,7 +294,7 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Assumes the activity is a StickerShopView; its apiService is shared with the presenter.
-        presenter = new AllStickersPresenter(e3(), this, ((StickerShopView)activity).apiService);
+        presenter = new AllStickersPresenter(getContext(), this, ((StickerShopView)activity).apiService);
         // Guests cannot search or pull to refresh.
         if (isGuest){
             searchSticker.setEnabled(false);
@@ -315,7 +315,7 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
         noInternetLayout.setVisibility(View.GONE);
         if (((StickerShopView)activity).getNetworkAvailable()){
             loadingSpinner.setVisibility(View.VISIBLE);
-            loadingSpinner.m();
+            loadingSpinner.playAnimation();
             presenter.loadStickerSets(userToken);
         }else{
             noInternetLayout.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
 
     @Override
     public void showServerError() {
-        loadingSpinner.l();
+        loadingSpinner.pauseAnimation();
         loadingSpinner.setVisibility(View.GONE);
         unableConnectServer.setVisibility(View.VISIBLE);
     }
@@ -362,15 +362,15 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
 
     @Override
     public void onDownloadSuccess(EmojiStickerData emojiStickerData) {
-        Toast.makeText(e3(), h4(R.string.download_sticker_set_success), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), getString(R.string.download_sticker_set_success), Toast.LENGTH_SHORT).show();
         // Relies on equals of EmojiStickerData to find the item; if the list was reloaded and the
         // set is gone, indexOf returns -1 and get throws.
         stickerSets.get(stickerSets.indexOf(emojiStickerData)).setIsOwned(1);
-        stickerAdapter.g();
+        stickerAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showDownloadError() {
-        Toast.makeText(e3(), h4(R.string.failed_download_sticker_set), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), getString(R.string.failed_download_sticker_set), Toast.LENGTH_SHORT).show();
     }
 }

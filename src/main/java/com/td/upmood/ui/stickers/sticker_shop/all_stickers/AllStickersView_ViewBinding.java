@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.td.upmood.R;
 
-import t0.DebouncingOnClickListener;
-import t0.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields and the two retry buttons to refreshServer and refreshInternet.

@@ -3,14 +3,16 @@ package com.td.upmood.ui.stickers.sticker_shop.latest_stickers;
 import android.content.Context;
 import android.util.Log;
 
-import bc.g_2;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.google.gson.Gson;
 import com.td.upmood.data.model.EmojiStickerData;
 import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.GetAllEmojiStickerGroup;
 
-import ec.c_2;
+import io.reactivex.disposables.Disposable;
 
 import j9.BasePresenter;
 
@@ -31,11 +33,11 @@ public class LatestStickersPresenter extends BasePresenter<LatestStickersMvpView
     void requestDownload(String authString, EmojiStickerData stickerData) {
         // Runs the request on the vc scheduler and delivers results on the dc scheduler; the view
         // callbacks touch widgets, so delivery must stay on the main thread.
-        api.downloadStickerSet(context, authString).d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GenericModel>() {
+        api.downloadStickerSet(context, authString).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GenericModel>() {
                     @Override
-                    public void b(GenericModel response) {
+                    public void onNext(GenericModel response) {
                         Log.e("success manage stickers", new Gson().toJson(response));
                         if (response.getStatus() != 200) {
                             mvpView.onDownloadFailed();
@@ -45,30 +47,30 @@ public class LatestStickersPresenter extends BasePresenter<LatestStickersMvpView
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         mvpView.onDownloadFailed();
                     }
 
                     @Override
-                    public void d(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Each subscription is kept in disposables so detaching the presenter can
                         // cancel it.
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
     }
 
     public void fetchStickerGroups(String authHeader) {
-        api.getAllEmojiStickerGroups(authHeader).d(vc.a_2.b())
-                .b(dc.a_2.a())
-                .a(new g_2<GetAllEmojiStickerGroup>() {
+        api.getAllEmojiStickerGroups(authHeader).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GetAllEmojiStickerGroup>() {
                     @Override
-                    public void b(GetAllEmojiStickerGroup response) {
+                    public void onNext(GetAllEmojiStickerGroup response) {
                         Log.e("success manage stickers", new Gson().toJson(response));
                         if (response.getStatus() != 200) {
                             mvpView.showLoadError();
@@ -78,19 +80,19 @@ public class LatestStickersPresenter extends BasePresenter<LatestStickersMvpView
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         // getMessage may be null, which Log.e does not accept as a message.
                         Log.e("Update User Data Error", e.getMessage());
                         mvpView.showLoadError();
                     }
 
                     @Override
-                    public void d(c_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });

@@ -34,7 +34,7 @@ import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.ui.stickers.display_stickers.DisplayStickerSetView;
 import com.td.upmood.ui.stickers.sticker_shop.main_sticker_shop.StickerShopView;
 
-import e9.Prefs;
+import com.orhanobut.hawk.Hawk;
 
 import q9.BaseActivity;
 
@@ -98,7 +98,7 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
     }
     @Override
     public void showLoadError() {
-        loadingSpinner.l();
+        loadingSpinner.pauseAnimation();
         loadingSpinner.setVisibility(View.GONE);
         unableConnectServer.setVisibility(View.VISIBLE);
     }
@@ -112,19 +112,19 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
     }
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Unboxing throws if "is_guest" was never stored, and the token lookup fails the same way
         // without "user_token".
-        isGuest = (Boolean) Prefs.get("is_guest");
-        authHeader = String.format("Bearer %s", Prefs.get("user_token").toString());
+        isGuest = (Boolean) Hawk.get("is_guest");
+        authHeader = String.format("Bearer %s", Hawk.get("user_token").toString());
 
         if (isGuest) {
-            guestProfile = (GuestLoginModel) Prefs.get("guest_profile");
+            guestProfile = (GuestLoginModel) Hawk.get("guest_profile");
             basicEmoji = "Regular";
         } else {
-            nativeProfile = (NativeLoginResponse) Prefs.get("profile");
+            nativeProfile = (NativeLoginResponse) Hawk.get("profile");
             basicEmoji = nativeProfile.getUser().getBasicemoji();
         }
         // Assumes the host is a BaseActivity; onAttach must have stored it before this runs.
@@ -134,12 +134,12 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
 
     @Override
     public void onDownloadSuccess(EmojiStickerData stickerData) {
-        Toast.makeText(e3(),h4(R.string.download_sticker_set_success), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(),getString(R.string.download_sticker_set_success), Toast.LENGTH_SHORT).show();
         // indexOf relies on EmojiStickerData equality; if the set is no longer in allStickers
         // (e.g. after a reload) the index is -1 and get throws.
         int index = allStickers.indexOf(stickerData);
         allStickers.get(index).setIsOwned(1);
-        stickerAdapter.g();
+        stickerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -148,8 +148,8 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
         ButterKnife.bind(this, v);
         // The adapter is handed allStickers itself, so later changes to that list show up on the
         // next notify.
-        stickerAdapter = new StickerListAdapter(e3(), this, allStickers, basicEmoji);
-        recyclerView.setLayoutManager(new GridLayoutManager(e3(), 3));
+        stickerAdapter = new StickerListAdapter(getContext(), this, allStickers, basicEmoji);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setAdapter(stickerAdapter);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -193,13 +193,13 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
     }
 
     @Override
-    public void V5(boolean isVisibleToUser) {
-        super.V5(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
 
         // Only acts once the fragment is added; before that the views and presenter may not exist
         // yet.
-        if (w4()) {
+        if (isAdded()) {
             if (this.isVisibleToUser) {
 
                 loadStickersIfIdle();
@@ -228,21 +228,21 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
     }
 
     @Override
-    public void W4() {
-        super.W4();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
 
         // Profile and basic emoji are read again here so a change made elsewhere while this screen
         // was away reaches the adapter before the reload.
         if (isGuest) {
-            guestProfile = (GuestLoginModel) Prefs.get("guest_profile");
+            guestProfile = (GuestLoginModel) Hawk.get("guest_profile");
             basicEmoji = "Regular";
         } else {
-            nativeProfile = (NativeLoginResponse) Prefs.get("profile");
+            nativeProfile = (NativeLoginResponse) Hawk.get("profile");
             basicEmoji = nativeProfile.getUser().getBasicemoji();
         }
         stickerAdapter.setBasicEmoji(basicEmoji);
@@ -250,16 +250,16 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
     }
 
     @Override
-    public void d5() {
-        super.d5();
+    public void onStart() {
+        super.onStart();
         if (isVisibleToUser) {
             loadStickersIfIdle();
         }
     }
 
     @Override
-    public void e5() {
-        super.e5();
+    public void onStop() {
+        super.onStop();
         // Drops a scheduled refresh so it cannot fire after the views are gone.
         if (refreshHandler != null && pendingRefresh != null) {
             refreshHandler.removeCallbacks(pendingRefresh);
@@ -277,7 +277,7 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
         super.onViewCreated(v, savedInstanceState);
         // The presenter is created after onCreateView, so nothing may call loadStickers from
         // onCreateView.
-        presenter = new LatestStickersPresenter(e3(), this, ((BaseActivity) hostActivity).upmoodApi);
+        presenter = new LatestStickersPresenter(getContext(), this, ((BaseActivity) hostActivity).upmoodApi);
 
         if (isGuest) {
             searchSticker.setEnabled(false);
@@ -288,7 +288,7 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
     }
 
     public void openStickerSet(String setName, String category) {
-        Intent i = new Intent(e3(), DisplayStickerSetView.class);
+        Intent i = new Intent(getContext(), DisplayStickerSetView.class);
         i.putExtra("set_name", setName);
         i.putExtra("category", category);
         // Request code 1001 marks results coming back from the set screen.
@@ -311,7 +311,7 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
         // Assumes the host activity is a StickerShopView.
         if (((StickerShopView) hostActivity).getNetworkAvailable()) {
             loadingSpinner.setVisibility(View.VISIBLE);
-            loadingSpinner.m();
+            loadingSpinner.playAnimation();
             presenter.fetchStickerGroups(authHeader);
         } else {
             noInternetLayout.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
 
     @Override
     public void onDownloadFailed() {
-        Toast.makeText(e3(),h4(R.string.failed_download_sticker_set), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(),getString(R.string.failed_download_sticker_set), Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -28,14 +28,14 @@ public class LatestStickersView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = Utils.d(source, R.id.rv_manage_stickers, "field 'recyclerView'", RecyclerView.class);
-        target.llMain = Utils.d(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
-        target.searchSticker = Utils.d(source, R.id.et_search_sticker, "field 'searchSticker'", EditText.class);
-        target.noInternetLayout = Utils.d(source, R.id.no_internet, "field 'noInternetLayout'", RelativeLayout.class);
-        target.unableConnectServer = Utils.d(source, R.id.unable_connect_server, "field 'unableConnectServer'", RelativeLayout.class);
-        target.loadingSpinner = Utils.d(source, R.id.loading_spinner, "field 'loadingSpinner'", LottieAnimationView.class);
-        target.swipeRefreshLayout = Utils.d(source, R.id.srl_refresh_list, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mainLayout = Utils.d(source, R.id.main_layout, "field 'mainLayout'", RelativeLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_manage_stickers, "field 'recyclerView'", RecyclerView.class);
+        target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
+        target.searchSticker = Utils.findRequiredViewAsType(source, R.id.et_search_sticker, "field 'searchSticker'", EditText.class);
+        target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet, "field 'noInternetLayout'", RelativeLayout.class);
+        target.unableConnectServer = Utils.findRequiredViewAsType(source, R.id.unable_connect_server, "field 'unableConnectServer'", RelativeLayout.class);
+        target.loadingSpinner = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loadingSpinner'", LottieAnimationView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh_list, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mainLayout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'mainLayout'", RelativeLayout.class);
         // Both retry views must exist in the layout; findRequiredView fails fast otherwise.
         view = Utils.findRequiredView(source, R.id.ll_refresh_server, "method 'refreshServer'");
         viewRefreshServer = view;

@@ -26,7 +26,7 @@ import java.util.Date;
 
 import base.BaseFragment;
 
-import l3.i_2;
+import com.github.mikephil.charting.components.XAxis;
 
 import markers.CustomMarkerView;
 
@@ -34,7 +34,17 @@ import monthlycalories.CaloriesChartRenderer;
 import monthlycalories.CaloriesPresenter;
 import monthlycalories.CaloriesView;
 
-import q3.a_2;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+import androidx.core.content.res.ResourcesCompat;
 
 public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> implements
         CaloriesView {
@@ -56,9 +66,9 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
     @BindView(R.id.tv_avg_monthly)
     TextView tvAvgMonthl;
 
-    private org.joda.time.b_2 currentDate, nextDay;
+    private DateTime currentDate, nextDay;
     private String initialMonthLabel;
-    private zd.b_2 monthFormatter, monthKeyFormatter, dayFormatter;
+    private DateTimeFormatter monthFormatter, monthKeyFormatter, dayFormatter;
     private String monthKey;
 
     DecimalFormat decimalFormat;
@@ -69,36 +79,36 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
 
     /**
      * Builds one bar per day for 30 days; days with no matching entry stay at 0. Example: an entry
-     * dated the 5th of the month fills index 3, because index i matches currentDate.a0(i + 1).
+     * dated the 5th of the month fills index 3, because index i matches currentDate.withDayOfMonth(i + 1).
      */
-    private ArrayList<a_2> buildChartData(FitnessGetRequestModel.FitnessGetRequestData response) {
+    private ArrayList<IBarDataSet> buildChartData(FitnessGetRequestModel.FitnessGetRequestData response) {
 
-        final ArrayList<m3.c_2> yVals = new ArrayList<>();
+        final ArrayList<BarEntry> yVals = new ArrayList<>();
         // The count is fixed at 30 whatever the month's length, and must match the 30 labels built
-        // in f5.
+        // in onViewCreated.
         for (int i = 0; i < 30; i++) {
-            yVals.add(new m3.c_2(i, 0f));
+            yVals.add(new BarEntry(i, 0f));
         }
 
         for (int i = 0; i < 30; i++) {
             for (int k = 0; k < response.getDataList().size(); k++) {
                 try {
-                    if (currentDate.a0(i + 1)
-                            .z(dayFormatter)
+                    if (currentDate.withDayOfMonth(i + 1)
+                            .toString(dayFormatter)
                             .equals(response.getDataList().get(k).getDate())) {
                         // A calorie value that fails to parse is dropped by the empty catch and
                         // leaves that bar at 0.
-                        yVals.set(i, new m3.c_2(i, Float.parseFloat(response.getDataList().get(k).getCalories())));
+                        yVals.set(i, new BarEntry(i, Float.parseFloat(response.getDataList().get(k).getCalories())));
                     }
                 } catch (Exception e) {
                 }
             }
         }
 
-        m3.f_2<m3.c_2> set1;
-        set1 = new m3.b_2(yVals, "Brand 1");
-        set1.G0(X3().getColor(R.color.calendar_happy_dot));
-        set1.K0(false);
+        DataSet<BarEntry> set1;
+        set1 = new BarDataSet(yVals, "Brand 1");
+        set1.setColor(getResources().getColor(R.color.calendar_happy_dot));
+        set1.setDrawValues(false);
 
         ArrayList dataSets = new ArrayList<>();
         dataSets.add(set1);
@@ -109,15 +119,15 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
         CaloriesChartRenderer barScatterRadarRenderer = new CaloriesChartRenderer(monthlyCaloriesChart, monthlyCaloriesChart.getAnimator(), monthlyCaloriesChart.getViewPortHandler());
         barScatterRadarRenderer.setBarRadius(10);
         monthlyCaloriesChart.setRenderer(barScatterRadarRenderer);
-        monthlyCaloriesChart.getAxisRight().g(false);
-        monthlyCaloriesChart.getDescription().g(false);
-        monthlyCaloriesChart.getLegend().g(false);
+        monthlyCaloriesChart.getAxisRight().setEnabled(false);
+        monthlyCaloriesChart.getDescription().setEnabled(false);
+        monthlyCaloriesChart.getLegend().setEnabled(false);
         monthlyCaloriesChart.setBackgroundColor(Color.WHITE);
-        monthlyCaloriesChart.getDescription().g(false);
-        monthlyCaloriesChart.w(10, 10, 10, 10);
+        monthlyCaloriesChart.getDescription().setEnabled(false);
+        monthlyCaloriesChart.setExtraOffsets(10, 10, 10, 10);
         monthlyCaloriesChart.setTouchEnabled(true);
         monthlyCaloriesChart.setDrawGridBackground(false);
-        CustomMarkerView mv = new CustomMarkerView(N2(), R.layout.custom_marker_view);
+        CustomMarkerView mv = new CustomMarkerView(getActivity(), R.layout.custom_marker_view);
         mv.setChartView(monthlyCaloriesChart); // For bounds control
         monthlyCaloriesChart.setMarker(mv); // Set the marker to the chart
 
@@ -126,33 +136,33 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
         // Touch is turned off again after the marker setup above, so the marker does not respond
         // to touch.
         monthlyCaloriesChart.setTouchEnabled(false);
-        monthlyCaloriesChart.getAxisLeft().H(0f);
-        monthlyCaloriesChart.getAxisRight().H(0f);
-        monthlyCaloriesChart.f(2000, 2000);
-        monthlyCaloriesChart.getXAxis().J(false);
-        final i_2 xAxis = monthlyCaloriesChart.getXAxis();
+        monthlyCaloriesChart.getAxisLeft().setAxisMinimum(0f);
+        monthlyCaloriesChart.getAxisRight().setAxisMinimum(0f);
+        monthlyCaloriesChart.animateXY(2000, 2000);
+        monthlyCaloriesChart.getXAxis().setDrawAxisLine(false);
+        final XAxis xAxis = monthlyCaloriesChart.getXAxis();
 
-        xAxis.V(i_2.a_2.BOTTOM);
-        xAxis.R(new n3.e_2() {
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String d(float value) {
+            public String getFormattedValue(float value) {
                 // The value is used as an index into dayLabels, so it must stay between 0 and 29.
                 return dayLabels.get((int) value);
             }
         });
-        final l3.b_2 leftAxis = monthlyCaloriesChart.getAxisLeft();
-        Typeface myTypeface = s.f_2.e(activity, R.font.lato_regular);
-        xAxis.j(myTypeface);
-        xAxis.i(12f);
-        xAxis.h(X3().getColor(R.color.fitness_graph_label_color));
-        leftAxis.j(myTypeface);
-        leftAxis.i(12f);
-        leftAxis.h(X3().getColor(R.color.fitness_graph_label_color));
+        final ComponentBase leftAxis = monthlyCaloriesChart.getAxisLeft();
+        Typeface myTypeface = ResourcesCompat.getFont(activity, R.font.lato_regular);
+        xAxis.setTypeface(myTypeface);
+        xAxis.setTextSize(12f);
+        xAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
+        leftAxis.setTypeface(myTypeface);
+        leftAxis.setTextSize(12f);
+        leftAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
     }
 
-    private void showChartData(ArrayList<a_2> dataSets) {
-        m3.a_2 data = new m3.a_2(dataSets);
-        data.x(0.25f);
+    private void showChartData(ArrayList<IBarDataSet> dataSets) {
+        BarData data = new BarData(dataSets);
+        data.setBarWidth(0.25f);
         // The chart can be null after unbind, so data that arrives late is skipped rather than
         // drawn.
         if (monthlyCaloriesChart != null) {
@@ -162,20 +172,20 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
     }
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View K4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_monthly_calories, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -186,10 +196,10 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
     }
 
     @Override
-    public void V5(boolean isVisibleToUser) {
-        super.V5(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Loading starts only when the page becomes visible and the presenter exists, which is
-        // created in f5.
+        // created in onViewCreated.
         if (isVisibleToUser && presenter != null) {
             lavSpinner.setVisibility(View.VISIBLE);
             presenter.loadCalories(monthKey);
@@ -197,25 +207,25 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
     }
 
     @Override
-    public void f5(View view, Bundle savedInstanceState) {
-        super.f5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         presenter = new CaloriesPresenter(activity, this, dataManager);
         decimalFormat = new DecimalFormat("##.##");
-        monthFormatter = zd.a_2.b("MMM yyyy");
-        monthKeyFormatter = zd.a_2.b("yyyy-MM");
-        dayFormatter = zd.a_2.b("yyyy-MM-dd");
-        currentDate = new org.joda.time.b_2(new Date());
-        final String monthYear = currentDate.z(monthFormatter);
+        monthFormatter = DateTimeFormat.forPattern("MMM yyyy");
+        monthKeyFormatter = DateTimeFormat.forPattern("yyyy-MM");
+        dayFormatter = DateTimeFormat.forPattern("yyyy-MM-dd");
+        currentDate = new DateTime(new Date());
+        final String monthYear = currentDate.toString(monthFormatter);
         // nextDay is set here but not read anywhere in this class.
-        nextDay = currentDate.a0(1);
+        nextDay = currentDate.withDayOfMonth(1);
         // Holds the month shown at start, which is used to hide the next arrow once the user steps
         // back to it.
         initialMonthLabel = monthYear;
         tvDate.setText(monthYear);
         // The next arrow begins hidden because the view opens on the starting month.
         tvNextDate.setVisibility(View.GONE);
-        monthKey = currentDate.z(monthKeyFormatter);
-        // The labels are added to the list, not replacing it, so a second f5 call would append 30
+        monthKey = currentDate.toString(monthKeyFormatter);
+        // The labels are added to the list, not replacing it, so a second onViewCreated call would append 30
         // more.
         for (int i = 0; i < 30; i++) {
             dayLabels.add(String.valueOf(i + 1));
@@ -227,7 +237,7 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
     @Override
     public void showCalories(FitnessGetRequestModel.FitnessGetRequestData response) {
         lavSpinner.setVisibility(View.GONE);
-        final ArrayList<a_2> dataSets = buildChartData(response);
+        final ArrayList<IBarDataSet> dataSets = buildChartData(response);
         showChartData(dataSets);
         tvStep.setText(decimalFormat.format(response.getDaily_calories()));
         tvTotalSteps.setText(decimalFormat.format(response.getTotal_calories()));
@@ -251,9 +261,9 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
         lavSpinner.setVisibility(View.VISIBLE);
         switch (view.getId()) {
             case R.id.tv_next_date:
-                currentDate = currentDate.W(1);
-                String addMonthYear = currentDate.z(monthFormatter);
-                monthKey = currentDate.z(monthKeyFormatter);
+                currentDate = currentDate.plusMonths(1);
+                String addMonthYear = currentDate.toString(monthFormatter);
+                monthKey = currentDate.toString(monthKeyFormatter);
                 // Stepping forward onto the starting month hides the next arrow, so the user
                 // cannot go past it.
                 if (initialMonthLabel.equals(addMonthYear)) {
@@ -263,9 +273,9 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
                 tvDate.setText(addMonthYear);
                 break;
             case R.id.tv_previous_date:
-                currentDate = currentDate.R(1);
-                String minusMonthYear = currentDate.z(monthFormatter);
-                monthKey = currentDate.z(monthKeyFormatter);
+                currentDate = currentDate.minusMonths(1);
+                String minusMonthYear = currentDate.toString(monthFormatter);
+                monthKey = currentDate.toString(monthKeyFormatter);
                 // Any month earlier than the starting one shows the next arrow again.
                 if (!initialMonthLabel.equals(minusMonthYear)) {
                     tvNextDate.setVisibility(View.VISIBLE);

@@ -10,8 +10,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.td.upmood.R;
 
-import t0.b_2;
-import t0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the calorie page's views and routes both date arrows to the same onViewClicked, which
@@ -26,33 +26,33 @@ public class MonthlyCaloriesView_ViewBinding implements Unbinder {
     public MonthlyCaloriesView_ViewBinding(MonthlyCaloriesView target, View view) {
         this.target = target;
 
-        target.monthlyCaloriesChart = d_2.d(view, R.id.chart1, "field 'monthlyCaloriesChart'", BarChart.class);
-        target.lavSpinner = d_2.d(view, R.id.lav_spinner, "field 'lavSpinner'", LottieAnimationView.class);
-        target.tvDate = d_2.d(view, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.monthlyCaloriesChart = Utils.findRequiredViewAsType(view, R.id.chart1, "field 'monthlyCaloriesChart'", BarChart.class);
+        target.lavSpinner = Utils.findRequiredViewAsType(view, R.id.lav_spinner, "field 'lavSpinner'", LottieAnimationView.class);
+        target.tvDate = Utils.findRequiredViewAsType(view, R.id.tv_date, "field 'tvDate'", TextView.class);
         // Each arrow is kept in its own field so unbind can remove its listener after the target
         // fields are cleared.
-        View previousView = d_2.c(view, R.id.tv_previous_date, "field 'tvPreviousDate' and method 'onViewClicked'");
-        target.tvPreviousDate = d_2.b(previousView, R.id.tv_previous_date, "field 'tvPreviousDate'", ImageView.class);
+        View previousView = Utils.findRequiredView(view, R.id.tv_previous_date, "field 'tvPreviousDate' and method 'onViewClicked'");
+        target.tvPreviousDate = Utils.castView(previousView, R.id.tv_previous_date, "field 'tvPreviousDate'", ImageView.class);
         tvPreviousDateView = previousView;
         // The click passes the clicked view along, and the handler switches on its id.
-        previousView.setOnClickListener(new b_2() {
+        previousView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View nextView = d_2.c(view, R.id.tv_next_date, "field 'tvNextDate' and method 'onViewClicked'");
-        target.tvNextDate = d_2.b(nextView, R.id.tv_next_date, "field 'tvNextDate'", ImageView.class);
+        View nextView = Utils.findRequiredView(view, R.id.tv_next_date, "field 'tvNextDate' and method 'onViewClicked'");
+        target.tvNextDate = Utils.castView(nextView, R.id.tv_next_date, "field 'tvNextDate'", ImageView.class);
         tvNextDateView = nextView;
-        nextView.setOnClickListener(new b_2() {
+        nextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.tvStep = d_2.d(view, R.id.tv_step_count, "field 'tvStep'", TextView.class);
-        target.tvTotalSteps = d_2.d(view, R.id.tv_total_step_count, "field 'tvTotalSteps'", TextView.class);
-        target.tvAvgMonthl = d_2.d(view, R.id.tv_avg_monthly, "field 'tvAvgMonthl'", TextView.class);
+        target.tvStep = Utils.findRequiredViewAsType(view, R.id.tv_step_count, "field 'tvStep'", TextView.class);
+        target.tvTotalSteps = Utils.findRequiredViewAsType(view, R.id.tv_total_step_count, "field 'tvTotalSteps'", TextView.class);
+        target.tvAvgMonthl = Utils.findRequiredViewAsType(view, R.id.tv_avg_monthly, "field 'tvAvgMonthl'", TextView.class);
     }
 
     @Override

@@ -37,9 +37,11 @@ import base.BaseFragment;
 import calories.CaloriesMvpView;
 import calories.CaloriesPresenter;
 import calories.CustomBarChartRenderer;
-import dateformat.DateFormatFactory;
-import dateformat.DateFormatter;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 import marker.CustomMarkerView;
+import org.joda.time.DateTime;
+import androidx.core.content.res.ResourcesCompat;
 
 public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implements CaloriesMvpView {
 
@@ -66,12 +68,12 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
 
 
     Unbinder unbinder;
-    private org.joda.time.b_2 currentDate;
-    private org.joda.time.b_2 weekStart;
-    private org.joda.time.b_2 weekEnd;
+    private DateTime currentDate;
+    private DateTime weekStart;
+    private DateTime weekEnd;
     private String dateRangeLabel;
-    private DateFormatter displayFormat;
-    private DateFormatter queryFormat;
+    private DateTimeFormatter displayFormat;
+    private DateTimeFormatter queryFormat;
     private String queryRange;
     private String weekStartLabel;
     private String weekEndLabel;
@@ -94,13 +96,13 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
 
         // Each day is formatted with queryFormat ("yyyy-MM-dd") so it can be compared as plain
         // text with the date strings in the data list.
-        String sunday = weekStart.z(queryFormat);
-        String monday = weekStart.V(1).z(queryFormat);
-        String tuesday = weekStart.V(2).z(queryFormat);
-        String wednesday = weekStart.V(3).z(queryFormat);
-        String thursday = weekStart.V(4).z(queryFormat);
-        String friday = weekStart.V(5).z(queryFormat);
-        String saturday = weekStart.V(6).z(queryFormat);
+        String sunday = weekStart.toString(queryFormat);
+        String monday = weekStart.plusDays(1).toString(queryFormat);
+        String tuesday = weekStart.plusDays(2).toString(queryFormat);
+        String wednesday = weekStart.plusDays(3).toString(queryFormat);
+        String thursday = weekStart.plusDays(4).toString(queryFormat);
+        String friday = weekStart.plusDays(5).toString(queryFormat);
+        String saturday = weekStart.plusDays(6).toString(queryFormat);
 
         ArrayList<BarEntry> yValues = new ArrayList<BarEntry>();
         BarEntry sundayVal = new BarEntry(1f, 0f);
@@ -155,8 +157,8 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
 
         // One colour is used for every bar. The chart legend is turned off in setupChart, so the
         // "Brand 1" label is never shown.
-        set1.G0(X3().getColor(R.color.calendar_happy_dot));
-        set1.K0(false);
+        set1.setColor(getResources().getColor(R.color.calendar_happy_dot));
+        set1.setDrawValues(false);
 
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
@@ -183,41 +185,41 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
 
         YAxis leftAxis = weeklyCaloriesChart.getAxisLeft();
 
-        Typeface font = s.f_2.e(context, R.font.lato_regular);
+        Typeface font = ResourcesCompat.getFont(context, R.font.lato_regular);
 
         xAxis.setTypeface(font);
-        xAxis.i(12f);
-        xAxis.h(X3().getColor(R.color.fitness_graph_label_color));
+        xAxis.setTextSize(12f);
+        xAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
 
         leftAxis.setTypeface(font);
-        leftAxis.i(12f);
-        leftAxis.h(X3().getColor(R.color.fitness_graph_label_color));
+        leftAxis.setTextSize(12f);
+        leftAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
 
 
         CustomBarChartRenderer renderer = new CustomBarChartRenderer(weeklyCaloriesChart, weeklyCaloriesChart.getAnimator(), weeklyCaloriesChart.getViewPortHandler());
         renderer.setRadius(10);
         weeklyCaloriesChart.setRenderer(renderer);
 
-        weeklyCaloriesChart.getAxisRight().g(false);
-        weeklyCaloriesChart.getDescription().g(false);
-        weeklyCaloriesChart.getLegend().g(false);
+        weeklyCaloriesChart.getAxisRight().setEnabled(false);
+        weeklyCaloriesChart.getDescription().setEnabled(false);
+        weeklyCaloriesChart.getLegend().setEnabled(false);
         weeklyCaloriesChart.setBackgroundColor(Color.WHITE);
-        weeklyCaloriesChart.w(10f,10f,10f,10f);
-        weeklyCaloriesChart.getDescription().g(false);
+        weeklyCaloriesChart.setExtraOffsets(10f,10f,10f,10f);
+        weeklyCaloriesChart.getDescription().setEnabled(false);
         // Touch is turned on here and turned off again further down, so the final setting is off.
         // The marker is set up but cannot be opened by touch.
         weeklyCaloriesChart.setTouchEnabled(true);
         weeklyCaloriesChart.setDrawGridBackground(false);
-        weeklyCaloriesChart.f(2000,2000);
-        weeklyCaloriesChart.getAxisLeft().H(0);
-        weeklyCaloriesChart.getAxisRight().H(0);
-        MarkerView mv = new CustomMarkerView(N2(), R.layout.custom_marker_view);
+        weeklyCaloriesChart.animateXY(2000,2000);
+        weeklyCaloriesChart.getAxisLeft().setAxisMinimum(0);
+        weeklyCaloriesChart.getAxisRight().setAxisMinimum(0);
+        MarkerView mv = new CustomMarkerView(getActivity(), R.layout.custom_marker_view);
         mv.setChartView(weeklyCaloriesChart); // For bounds control
         weeklyCaloriesChart.setMarker(mv); // Set the marker to the chart
         weeklyCaloriesChart.setScaleEnabled(false);
         weeklyCaloriesChart.setPinchZoom(false);
         weeklyCaloriesChart.setTouchEnabled(false);
-        weeklyCaloriesChart.getXAxis().J(false);
+        weeklyCaloriesChart.getXAxis().setDrawAxisLine(false);
 
     }
 
@@ -228,7 +230,7 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
     private void setChartData(ArrayList<IBarDataSet> dataSets) {
 
         BarData data = new BarData(dataSets);
-        data.x(0.25f);
+        data.setBarWidth(0.25f);
 
         if (weeklyCaloriesChart != null) {
             weeklyCaloriesChart.setData(data);
@@ -237,8 +239,8 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
     }
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -251,8 +253,8 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
     }
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
 
     }
@@ -268,8 +270,8 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
      * presenter check covers calls made before onViewCreated has created it.
      */
     @Override
-    public void V5(boolean isVisibilityChanged) {
-        super.V5(isVisibilityChanged);
+    public void setUserVisibleHint(boolean isVisibilityChanged) {
+        super.setUserVisibleHint(isVisibilityChanged);
         if(isVisibilityChanged){
             if(presenter != null){
                 lavSpinner.setVisibility(View.VISIBLE);
@@ -286,23 +288,23 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         presenter = new CaloriesPresenter(context, this, dataManager);
-        currentDate = new org.joda.time.b_2(new Date());
-        displayFormat = DateFormatFactory.forPattern("MMM dd, yyyy");
-        queryFormat = DateFormatFactory.forPattern("yyyy-MM-dd");
+        currentDate = new DateTime(new Date());
+        displayFormat = DateTimeFormat.forPattern("MMM dd, yyyy");
+        queryFormat = DateTimeFormat.forPattern("yyyy-MM-dd");
         numberFormat = new DecimalFormat("##.##");
-        todayLabel = currentDate.z(displayFormat);
+        todayLabel = currentDate.toString(displayFormat);
 
         // weekStart is the first day of the week that holds currentDate. weekEnd is six days after
         // it, so the range covers seven days counting both ends.
-        weekStart = currentDate.b0(1);
-        currentWeekStartLabel = weekStart.z(displayFormat);
-        weekEnd = weekStart.V(6);
+        weekStart = currentDate.withDayOfWeek(1);
+        currentWeekStartLabel = weekStart.toString(displayFormat);
+        weekEnd = weekStart.plusDays(6);
 
-        weekStartLabel = weekStart.z(displayFormat);
-        weekEndLabel = weekEnd.z(displayFormat);
+        weekStartLabel = weekStart.toString(displayFormat);
+        weekEndLabel = weekEnd.toString(displayFormat);
 
         // The request range is "start,end" in yyyy-MM-dd, with a comma and no spaces.
-        queryRange = weekStart.z(queryFormat) + "," + weekEnd.z(queryFormat);
+        queryRange = weekStart.toString(queryFormat) + "," + weekEnd.toString(queryFormat);
         dateRangeLabel = weekStartLabel + " - " + weekEndLabel;
         tvDate.setText(dateRangeLabel);
         tvNextDate.setVisibility(View.GONE);
@@ -321,12 +323,12 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
         lavSpinner.setVisibility(View.VISIBLE);
         switch (view.getId()) {
             case R.id.tv_previous_date:
-                currentDate = currentDate.S(1);
+                currentDate = currentDate.minusWeeks(1);
 
-                weekStart = currentDate.b0(1);
-                weekEnd = weekStart.V(6);
-                weekStartLabel = weekStart.z(displayFormat);
-                weekEndLabel = weekEnd.z(displayFormat);
+                weekStart = currentDate.withDayOfWeek(1);
+                weekEnd = weekStart.plusDays(6);
+                weekStartLabel = weekStart.toString(displayFormat);
+                weekEndLabel = weekEnd.toString(displayFormat);
 
                 // The labels are compared as display strings to find out whether the chosen week
                 // is the current one. The next arrow shows only when the user is looking at an
@@ -334,24 +336,24 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
                 if (!currentWeekStartLabel.equals(weekStartLabel)) {
                     tvNextDate.setVisibility(View.VISIBLE);
                 }
-                queryRange = weekStart.z(queryFormat) + "," + weekEnd.z(queryFormat);
+                queryRange = weekStart.toString(queryFormat) + "," + weekEnd.toString(queryFormat);
                 dateRangeLabel = weekStartLabel + " - " + weekEndLabel;
 
                 break;
             case R.id.tv_next_date:
-                currentDate = currentDate.X(1);
+                currentDate = currentDate.plusWeeks(1);
 
-                weekStart = currentDate.b0(1);
-                weekEnd = weekStart.V(6);
-                weekStartLabel = weekStart.z(displayFormat);
-                weekEndLabel = weekEnd.z(displayFormat);
+                weekStart = currentDate.withDayOfWeek(1);
+                weekEnd = weekStart.plusDays(6);
+                weekStartLabel = weekStart.toString(displayFormat);
+                weekEndLabel = weekEnd.toString(displayFormat);
 
                 // Coming back to the current week hides the next arrow, so the user can never move
                 // into a future week.
                 if (currentWeekStartLabel.equals(weekStartLabel)) {
                     tvNextDate.setVisibility(View.GONE);
                 }
-                queryRange = weekStart.z(queryFormat) + "," + weekEnd.z(queryFormat);
+                queryRange = weekStart.toString(queryFormat) + "," + weekEnd.toString(queryFormat);
                 dateRangeLabel = weekStartLabel + " - " + weekEndLabel;
                 break;
             default:

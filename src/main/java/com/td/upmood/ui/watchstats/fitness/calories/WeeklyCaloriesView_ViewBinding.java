@@ -27,15 +27,15 @@ public class WeeklyCaloriesView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.weeklyCaloriesChart = Utils.d(source, R.id.chart1, "field 'weeklyCaloriesChart'", BarChart.class);
-    target.lavSpinner = Utils.d(source, R.id.lav_spinner, "field 'lavSpinner'", LottieAnimationView.class);
-    target.tvDate = Utils.d(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvTotalCalories = Utils.d(source, R.id.tv_total_calories_count, "field 'tvTotalCalories'", TextView.class);
-    target.tvCalories = Utils.d(source, R.id.tv_calories_count, "field 'tvCalories'", TextView.class);
+    target.weeklyCaloriesChart = Utils.findRequiredViewAsType(source, R.id.chart1, "field 'weeklyCaloriesChart'", BarChart.class);
+    target.lavSpinner = Utils.findRequiredViewAsType(source, R.id.lav_spinner, "field 'lavSpinner'", LottieAnimationView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvTotalCalories = Utils.findRequiredViewAsType(source, R.id.tv_total_calories_count, "field 'tvTotalCalories'", TextView.class);
+    target.tvCalories = Utils.findRequiredViewAsType(source, R.id.tv_calories_count, "field 'tvCalories'", TextView.class);
     // The previous and next arrows both send clicks to onViewClicked, which tells them apart by
     // view id.
     view = Utils.findRequiredView(source, R.id.tv_previous_date, "field 'tvPreviousDate' and method 'onViewClicked'");
-    target.tvPreviousDate = Utils.b(view, R.id.tv_previous_date, "field 'tvPreviousDate'", ImageView.class);
+    target.tvPreviousDate = Utils.castView(view, R.id.tv_previous_date, "field 'tvPreviousDate'", ImageView.class);
     previousDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class WeeklyCaloriesView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_next_date, "field 'tvNextDate' and method 'onViewClicked'");
-    target.tvNextDate = Utils.b(view, R.id.tv_next_date, "field 'tvNextDate'", ImageView.class);
+    target.tvNextDate = Utils.castView(view, R.id.tv_next_date, "field 'tvNextDate'", ImageView.class);
     nextDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

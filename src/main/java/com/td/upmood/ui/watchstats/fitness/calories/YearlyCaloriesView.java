@@ -36,10 +36,12 @@ import base.BaseFragment;
 import calories.CaloriesMvpView;
 import calories.CaloriesPresenter;
 import calories.CustomBarChartRenderer;
-import dateformat.DateFormatFactory;
-import dateformat.DateFormatter;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 import logging.Logger;
 import marker.CustomMarkerView;
+import org.joda.time.DateTime;
+import androidx.core.content.res.ResourcesCompat;
 
 public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implements CaloriesMvpView {
 
@@ -70,9 +72,9 @@ public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
     DecimalFormat numberFormat;
     final ArrayList<String> monthNames = new ArrayList<>(Arrays.asList("Jan", "Feb", "Mar", "Apr", "May","Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"));
 
-    private DateFormatter displayFormat;
-    private DateFormatter queryFormat;
-    private org.joda.time.b_2 currentDate;
+    private DateTimeFormatter displayFormat;
+    private DateTimeFormatter queryFormat;
+    private DateTime currentDate;
     private String currentPeriodLabel;
 
     public YearlyCaloriesView() {
@@ -100,8 +102,8 @@ public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
                 // Month i + 1 of currentDate's year, formatted as yyyy-MM. For example, i = 0 in
                 // 2023 gives "2023-01". This needs queryFormat and currentDate to be set in
                 // onViewCreated first.
-                org.joda.time.b_2 month = currentDate.d0(i+1);
-                if(month.z(queryFormat).equals(chartData.getDataList().get(index).getDate())){
+                DateTime month = currentDate.withMonthOfYear(i+1);
+                if(month.toString(queryFormat).equals(chartData.getDataList().get(index).getDate())){
                     // There is no null check here, so a null or non-numeric calorie value makes
                     // parseFloat throw.
                     float calories = Float.parseFloat(chartData.getDataList().get(index).getCalories());
@@ -114,8 +116,8 @@ public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
         BarDataSet set1;
         set1 = new BarDataSet(yValues, "Brand 1");
 
-        set1.G0(X3().getColor(R.color.calendar_happy_dot));
-        set1.K0(false);
+        set1.setColor(getResources().getColor(R.color.calendar_happy_dot));
+        set1.setDrawValues(false);
 
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
@@ -129,24 +131,24 @@ public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
         renderer.setRadius(10);
         yearlyCaloriesChart.setRenderer(renderer);
 
-        yearlyCaloriesChart.getAxisRight().g(false);
-        yearlyCaloriesChart.getDescription().g(false);
-        yearlyCaloriesChart.getLegend().g(false);
+        yearlyCaloriesChart.getAxisRight().setEnabled(false);
+        yearlyCaloriesChart.getDescription().setEnabled(false);
+        yearlyCaloriesChart.getLegend().setEnabled(false);
         yearlyCaloriesChart.setBackgroundColor(Color.WHITE);
 
-        yearlyCaloriesChart.getDescription().g(false);
+        yearlyCaloriesChart.getDescription().setEnabled(false);
         yearlyCaloriesChart.setTouchEnabled(true);
         yearlyCaloriesChart.setDrawGridBackground(false);
 
-        MarkerView mv = new CustomMarkerView(N2(), R.layout.custom_marker_view);
+        MarkerView mv = new CustomMarkerView(getActivity(), R.layout.custom_marker_view);
         mv.setChartView(yearlyCaloriesChart); // For bounds control
         yearlyCaloriesChart.setMarker(mv); // Set the marker to the chart
 
         yearlyCaloriesChart.setScaleEnabled(false);
         yearlyCaloriesChart.setPinchZoom(false);
         yearlyCaloriesChart.setTouchEnabled(false);
-        yearlyCaloriesChart.getXAxis().J(false);
-        yearlyCaloriesChart.f(2000, 2000);
+        yearlyCaloriesChart.getXAxis().setDrawAxisLine(false);
+        yearlyCaloriesChart.animateXY(2000, 2000);
 
         XAxis xAxis = yearlyCaloriesChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -159,25 +161,25 @@ public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
             }
         });
 
-        yearlyCaloriesChart.w(10f,10f,10f,10f);
+        yearlyCaloriesChart.setExtraOffsets(10f,10f,10f,10f);
         YAxis leftAxis = yearlyCaloriesChart.getAxisLeft();
 
-        Typeface font = s.f_2.e(context, R.font.lato_regular);
+        Typeface font = ResourcesCompat.getFont(context, R.font.lato_regular);
 
         xAxis.setTypeface(font);
-        xAxis.i(12f);
-        xAxis.h(X3().getColor(R.color.fitness_graph_label_color));
+        xAxis.setTextSize(12f);
+        xAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
 
-        leftAxis.H(0);
+        leftAxis.setAxisMinimum(0);
         leftAxis.setTypeface(font);
-        leftAxis.i(12f);
-        leftAxis.h(X3().getColor(R.color.fitness_graph_label_color));
+        leftAxis.setTextSize(12f);
+        leftAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
     }
 
     private void setChartData(ArrayList<IBarDataSet> dataSets) {
 
         BarData data = new BarData(dataSets);
-        data.x(0.25f);
+        data.setBarWidth(0.25f);
 
         if (yearlyCaloriesChart != null) {
             yearlyCaloriesChart.setData(data);
@@ -186,8 +188,8 @@ public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
     }
 
     @Override
-    public void G4(Bundle savedInstanceState) {
-        super.G4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -204,8 +206,8 @@ public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
     }
 
     @Override
-    public void N4() {
-        super.N4();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -219,8 +221,8 @@ public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
      * depends on this callback.
      */
     @Override
-    public void V5(boolean isVisibilityChanged) {
-        super.V5(isVisibilityChanged);
+    public void setUserVisibleHint(boolean isVisibilityChanged) {
+        super.setUserVisibleHint(isVisibilityChanged);
         if(isVisibilityChanged){
             if(presenter != null){
                 lavSpinner.setVisibility(View.VISIBLE);
@@ -234,12 +236,12 @@ public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
         super.onViewCreated(view, savedInstanceState);
         presenter = new CaloriesPresenter(context,this,dataManager);
         numberFormat = new DecimalFormat("##.##");
-        displayFormat = DateFormatFactory.forPattern("yyyy");
-        queryFormat = DateFormatFactory.forPattern("yyyy-MM");
-        currentDate = new org.joda.time.b_2(new Date());
+        displayFormat = DateTimeFormat.forPattern("yyyy");
+        queryFormat = DateTimeFormat.forPattern("yyyy-MM");
+        currentDate = new DateTime(new Date());
         // currentPeriodLabel holds the year the screen opened on, for example "2023". It is never
         // changed afterwards, so it is the upper limit for the next arrow.
-        currentPeriodLabel = currentDate.z(displayFormat);
+        currentPeriodLabel = currentDate.toString(displayFormat);
         tvDate.setText(currentPeriodLabel);
         tvNextDate.setVisibility(View.GONE);
         setupChart();
@@ -255,9 +257,9 @@ public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
         switch (view.getId()) {
             case R.id.tv_previous_date:
                 // Moves currentDate back one year. The month chart then uses the new year.
-                currentDate = currentDate.T(1);
+                currentDate = currentDate.minusYears(1);
 
-                currentPeriodLabel = currentDate.z(displayFormat);
+                currentPeriodLabel = currentDate.toString(displayFormat);
 
                 if (!this.currentPeriodLabel.equals(currentPeriodLabel)) {
                     tvNextDate.setVisibility(View.VISIBLE);
@@ -265,9 +267,9 @@ public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
                 Logger.log("Current date => "+currentPeriodLabel);
                 break;
             case R.id.tv_next_date:
-                currentDate = currentDate.Y(1);
+                currentDate = currentDate.plusYears(1);
 
-                currentPeriodLabel = currentDate.z(displayFormat);
+                currentPeriodLabel = currentDate.toString(displayFormat);
 
                 // Hides the next arrow when the user reaches the starting year again, so years
                 // after it cannot be chosen.

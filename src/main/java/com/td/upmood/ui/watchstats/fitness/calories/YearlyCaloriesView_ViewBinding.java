@@ -10,8 +10,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.td.upmood.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds a YearlyCaloriesView's fields and both date-arrow click handlers to views found under the
@@ -28,33 +28,33 @@ public class YearlyCaloriesView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.yearlyCaloriesChart = ViewFinder.findRequiredViewAsType(source, R.id.chart1, "field 'yearlyCaloriesChart'", BarChart.class);
-    target.lavSpinner = ViewFinder.findRequiredViewAsType(source, R.id.lav_spinner, "field 'lavSpinner'", LottieAnimationView.class);
-    target.tvDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.yearlyCaloriesChart = Utils.findRequiredViewAsType(source, R.id.chart1, "field 'yearlyCaloriesChart'", BarChart.class);
+    target.lavSpinner = Utils.findRequiredViewAsType(source, R.id.lav_spinner, "field 'lavSpinner'", LottieAnimationView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     // The arrow views are also kept in fields here, so unbind() can still clear their listeners
     // after the target's fields are nulled.
-    view = ViewFinder.findRequiredView(source, R.id.tv_previous_date, "field 'tvPreviousDate' and method 'onViewClicked'");
-    target.tvPreviousDate = ViewFinder.castView(view, R.id.tv_previous_date, "field 'tvPreviousDate'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_previous_date, "field 'tvPreviousDate' and method 'onViewClicked'");
+    target.tvPreviousDate = Utils.castView(view, R.id.tv_previous_date, "field 'tvPreviousDate'", ImageView.class);
     previousDateView = view;
     // Both arrows call the same target method, which has to branch on the clicked view's id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_next_date, "field 'tvNextDate' and method 'onViewClicked'");
-    target.tvNextDate = ViewFinder.castView(view, R.id.tv_next_date, "field 'tvNextDate'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_next_date, "field 'tvNextDate' and method 'onViewClicked'");
+    target.tvNextDate = Utils.castView(view, R.id.tv_next_date, "field 'tvNextDate'", ImageView.class);
     nextDateView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvStep = ViewFinder.findRequiredViewAsType(source, R.id.tv_step_count, "field 'tvStep'", TextView.class);
-    target.tvTotalSteps = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_step_count, "field 'tvTotalSteps'", TextView.class);
-    target.tvAvgMonthl = ViewFinder.findRequiredViewAsType(source, R.id.tv_avg_monthly, "field 'tvAvgMonthl'", TextView.class);
+    target.tvStep = Utils.findRequiredViewAsType(source, R.id.tv_step_count, "field 'tvStep'", TextView.class);
+    target.tvTotalSteps = Utils.findRequiredViewAsType(source, R.id.tv_total_step_count, "field 'tvTotalSteps'", TextView.class);
+    target.tvAvgMonthl = Utils.findRequiredViewAsType(source, R.id.tv_avg_monthly, "field 'tvAvgMonthl'", TextView.class);
   }
 
   @Override

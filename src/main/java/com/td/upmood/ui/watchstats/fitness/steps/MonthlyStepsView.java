@@ -26,29 +26,29 @@ import java.util.Date;
 
 import base.BaseFragment;
 
-import components.XAxis;
-import components.YAxis;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import data.BarData;
-import data.BarDataSet;
-import data.BarEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
-import formatter.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 import fitness.ChartRenderer;
 import fitness.FitnessMvpView;
 import fitness.FitnessPresenter;
 
-import datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import marker.CustomMarkerView;
 
-import resources.FontCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import timeformat.DateTimeFormat;
-import timeformat.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 import logging.Logger;
 
@@ -84,8 +84,8 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
     private DateTimeFormatter monthKeyFormat;
     private DateTimeFormatter dayFormat;
 
-    private b_2 currentDate;
-    private b_2 nextDate;
+    private DateTime currentDate;
+    private DateTime nextDate;
 
     private String currentDateLabel;
     private String currentMonthKey;
@@ -105,7 +105,7 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
             entries1.add(new BarEntry(i, 0));
         }
 
-        // Bar i is matched against currentDate.a0(i + 1) formatted as yyyy-MM-dd; the loop is days
+        // Bar i is matched against currentDate.withDayOfMonth(i + 1) formatted as yyyy-MM-dd; the loop is days
         // × records, and when two records share a date the later one wins.
         for (int i = 0; i < 30; i++) {
 
@@ -113,7 +113,7 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
                 try {
                     // Any record whose date or step count cannot be read is skipped, and its bar
                     // stays at zero.
-                    String dayKey = currentDate.a0(i + 1).z(dayFormat);
+                    String dayKey = currentDate.withDayOfMonth(i + 1).toString(dayFormat);
                     if (dayKey.equals(((FitnessGetRequestModel.FitnessGetRequestChart) data.getDataList().get(j)).getDate())) {
                         entries1.set(i, new BarEntry(i, Integer.parseInt(((FitnessGetRequestModel.FitnessGetRequestChart) data.getDataList().get(j)).getSteps())));
                     }
@@ -124,8 +124,8 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
         }
 
         BarDataSet set1 = new BarDataSet(entries1, "Brand 1");
-        set1.G0(getResources().getColor(R.color.calendar_happy_dot));
-        set1.K0(false);
+        set1.setColor(getResources().getColor(R.color.calendar_happy_dot));
+        set1.setDrawValues(false);
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
         return dataSets;
@@ -150,7 +150,7 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
 
         monthlyStepsChart.getDescription().setEnabled(false);
 
-        monthlyStepsChart.w(10, 10, 10, 10);
+        monthlyStepsChart.setExtraOffsets(10, 10, 10, 10);
 
         monthlyStepsChart.setTouchEnabled(true);
 
@@ -167,12 +167,12 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
 
         monthlyStepsChart.setPinchZoom(false);
 
-        monthlyStepsChart.f(2000, 2000);
+        monthlyStepsChart.animateXY(2000, 2000);
 
-        monthlyStepsChart.getAxisLeft().H(0f);
-        monthlyStepsChart.getAxisRight().H(0f);
+        monthlyStepsChart.getAxisLeft().setAxisMinimum(0f);
+        monthlyStepsChart.getAxisRight().setAxisMinimum(0f);
 
-        monthlyStepsChart.getXAxis().J(false);
+        monthlyStepsChart.getXAxis().setDrawAxisLine(false);
 
         XAxis xAxis = monthlyStepsChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -188,21 +188,21 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
 
         YAxis leftAxis = monthlyStepsChart.getAxisLeft();
 
-        Typeface typeface = FontCompat.getFont(context, R.font.lato_regular);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.lato_regular);
 
         xAxis.setTypeface(typeface);
-        xAxis.i(12f);
-        xAxis.h(getResources().getColor(R.color.fitness_graph_label_color));
+        xAxis.setTextSize(12f);
+        xAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
         leftAxis.setTypeface(typeface);
-        leftAxis.i(12f);
-        leftAxis.h(getResources().getColor(R.color.fitness_graph_label_color));
+        leftAxis.setTextSize(12f);
+        leftAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
     }
 
     private void showChartData(ArrayList<IBarDataSet> dataSets) {
         BarData chartLineData = new BarData(dataSets);
 
         // 0.25f is passed to BarData.x before the data is set on the chart.
-        chartLineData.x(0.25f);
+        chartLineData.setBarWidth(0.25f);
 
         // The chart can be null once the bindings are cleared, so a late result is dropped instead
         // of drawn.
@@ -319,24 +319,24 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
         stepFormat = new DecimalFormat("##.##");
 
 
-        monthFormat = DateTimeFormat.b("MMM yyyy");
-        monthKeyFormat = DateTimeFormat.b("yyyy-MM");
-        dayFormat = DateTimeFormat.b("yyyy-MM-dd");
+        monthFormat = DateTimeFormat.forPattern("MMM yyyy");
+        monthKeyFormat = DateTimeFormat.forPattern("yyyy-MM");
+        dayFormat = DateTimeFormat.forPattern("yyyy-MM-dd");
 
         Date date = new Date();
 
-        currentDate = new b_2(date);
+        currentDate = new DateTime(date);
 
-        currentDateLabel = currentDate.z(monthFormat);
+        currentDateLabel = currentDate.toString(monthFormat);
 
         // nextDate is set here but never read in this class.
-        nextDate = currentDate.a0(1);
+        nextDate = currentDate.withDayOfMonth(1);
 
         tvDate.setText(currentDateLabel);
         // Starts on the current month, so the forward arrow is hidden until the user steps back.
         tvNextDate.setVisibility(View.GONE);
 
-        currentMonthKey = currentDate.z(monthKeyFormat);
+        currentMonthKey = currentDate.toString(monthKeyFormat);
 
         // Adds 30 labels each time the view is created; the list is a field and is never cleared,
         // so it grows on re-creation.
@@ -355,11 +355,11 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
         String nextMonthLabel = null;
         switch (view.getId()) {
             case R.id.tv_previous_date:
-                // Steps currentDate back with R(1); the label and key are then recomputed from the
+                // Steps currentDate back with minusMonths(1); the label and key are then recomputed from the
                 // new value.
-                currentDate = currentDate.R(1);
-                nextMonthLabel = currentDate.z(monthFormat);
-                currentMonthKey = currentDate.z(monthKeyFormat);
+                currentDate = currentDate.minusMonths(1);
+                nextMonthLabel = currentDate.toString(monthFormat);
+                currentMonthKey = currentDate.toString(monthKeyFormat);
 
                 // currentDateLabel always holds the starting month, so leaving it shows the
                 // forward arrow.
@@ -371,9 +371,9 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
 
                 break;
             case R.id.tv_next_date:
-                currentDate = currentDate.W(1);
-                nextMonthLabel = currentDate.z(monthFormat);
-                currentMonthKey = currentDate.z(monthKeyFormat);
+                currentDate = currentDate.plusMonths(1);
+                nextMonthLabel = currentDate.toString(monthFormat);
+                currentMonthKey = currentDate.toString(monthKeyFormat);
 
                 // On return to the starting month, the forward arrow is hidden again so the user
                 // cannot go past it.

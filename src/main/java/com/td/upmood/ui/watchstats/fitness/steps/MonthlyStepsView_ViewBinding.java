@@ -10,8 +10,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.td.upmood.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds a MonthlyStepsView's fields and both date-arrow click handlers to views found under the
@@ -28,34 +28,34 @@ public class MonthlyStepsView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.monthlyStepsChart = ViewFinder.findRequiredViewAsType(source, R.id.chart1, "field 'monthlyStepsChart'", BarChart.class);
-    target.lavSpinner = ViewFinder.findRequiredViewAsType(source, R.id.lav_spinner, "field 'lavSpinner'", LottieAnimationView.class);
-    target.ivAvgDailySteps = ViewFinder.findRequiredViewAsType(source, R.id.iv_avg_daily_steps, "field 'ivAvgDailySteps'", ImageView.class);
-    target.tvDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.monthlyStepsChart = Utils.findRequiredViewAsType(source, R.id.chart1, "field 'monthlyStepsChart'", BarChart.class);
+    target.lavSpinner = Utils.findRequiredViewAsType(source, R.id.lav_spinner, "field 'lavSpinner'", LottieAnimationView.class);
+    target.ivAvgDailySteps = Utils.findRequiredViewAsType(source, R.id.iv_avg_daily_steps, "field 'ivAvgDailySteps'", ImageView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     // The arrow views are also kept in fields here, so unbind() can still clear their listeners
     // after the target's fields are nulled.
-    view = ViewFinder.findRequiredView(source, R.id.tv_previous_date, "field 'tvPreviousDate' and method 'onViewClicked'");
-    target.tvPreviousDate = ViewFinder.castView(view, R.id.tv_previous_date, "field 'tvPreviousDate'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_previous_date, "field 'tvPreviousDate' and method 'onViewClicked'");
+    target.tvPreviousDate = Utils.castView(view, R.id.tv_previous_date, "field 'tvPreviousDate'", ImageView.class);
     previousDateView = view;
     // Both arrows go to onViewClicked, which switches on the view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_next_date, "field 'tvNextDate' and method 'onViewClicked'");
-    target.tvNextDate = ViewFinder.castView(view, R.id.tv_next_date, "field 'tvNextDate'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_next_date, "field 'tvNextDate' and method 'onViewClicked'");
+    target.tvNextDate = Utils.castView(view, R.id.tv_next_date, "field 'tvNextDate'", ImageView.class);
     nextDateView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvStep = ViewFinder.findRequiredViewAsType(source, R.id.tv_step_count, "field 'tvStep'", TextView.class);
-    target.tvTotalSteps = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_step_count, "field 'tvTotalSteps'", TextView.class);
-    target.tvAvgMonthl = ViewFinder.findRequiredViewAsType(source, R.id.tv_avg_monthly, "field 'tvAvgMonthl'", TextView.class);
+    target.tvStep = Utils.findRequiredViewAsType(source, R.id.tv_step_count, "field 'tvStep'", TextView.class);
+    target.tvTotalSteps = Utils.findRequiredViewAsType(source, R.id.tv_total_step_count, "field 'tvTotalSteps'", TextView.class);
+    target.tvAvgMonthl = Utils.findRequiredViewAsType(source, R.id.tv_avg_monthly, "field 'tvAvgMonthl'", TextView.class);
   }
 
   @Override

@@ -29,16 +29,26 @@ import logging.Logger;
 
 import base.BaseFragment;
 
-import l3.h_2;
-import l3.i_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
 
 import fitness.RoundedBarChartRenderer;
 import fitness.StepsMvpView;
 import fitness.StepsPresenter;
 
-import q3.a_2;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import chart.CustomMarkerView;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Fragment showing one week of steps as seven bars, Monday to Sunday, with arrows to step back or
@@ -69,59 +79,59 @@ public class WeeklyStepsView extends BaseFragment<StepsPresenter> implements Ste
     private String currentDateLabel, currentWeekStartLabel;
     private String requestRange;
 
-    private org.joda.time.b_2 currentDate;
-    private org.joda.time.b_2 weekStart, weekEnd;
-    private zd.b_2 displayFormat;
-    private zd.b_2 requestFormat;
+    private DateTime currentDate;
+    private DateTime weekStart, weekEnd;
+    private DateTimeFormatter displayFormat;
+    private DateTimeFormatter requestFormat;
 
     /**
      * Builds one bar per weekday from the response; days missing from the response stay at zero,
      * and a later entry for the same date replaces an earlier one.
      */
-    private ArrayList<a_2> buildChartDataSets(FitnessGetRequestModel.FitnessGetRequestData data) {
+    private ArrayList<IBarDataSet> buildChartDataSets(FitnessGetRequestModel.FitnessGetRequestData data) {
 
         // Day keys use the "yyyy-MM-dd" pattern, so they only match response dates written in that
         // exact form.
-        String r1Start = weekStart.z(requestFormat);
-        String r1End = weekStart.V(1).z(requestFormat);
-        String r2 = weekStart.V(2).z(requestFormat);
-        String r3 = weekStart.V(3).z(requestFormat);
-        String r4 = weekStart.V(4).z(requestFormat);
-        String k4 = weekStart.V(5).z(requestFormat);
-        String k5 = weekStart.V(6).z(requestFormat);
+        String r1Start = weekStart.toString(requestFormat);
+        String r1End = weekStart.plusDays(1).toString(requestFormat);
+        String r2 = weekStart.plusDays(2).toString(requestFormat);
+        String r3 = weekStart.plusDays(3).toString(requestFormat);
+        String r4 = weekStart.plusDays(4).toString(requestFormat);
+        String k4 = weekStart.plusDays(5).toString(requestFormat);
+        String k5 = weekStart.plusDays(6).toString(requestFormat);
 
 
         // Bars sit at x = 1..7, so index 1 is the week start and 7 is six days later.
-        ArrayList<m3.c_2> values = new ArrayList<>();
+        ArrayList<BarEntry> values = new ArrayList<>();
 
         // default values
-        m3.c_2 pt1 = new m3.c_2(1, 0);
-        m3.c_2 pt2 = new m3.c_2(2, 0);
-        m3.c_2 pt3 = new m3.c_2(3, 0);
-        m3.c_2 pt4 = new m3.c_2(4, 0);
-        m3.c_2 pt5 = new m3.c_2(5, 0);
-        m3.c_2 pt6 = new m3.c_2(6, 0);
-        m3.c_2 pt7 = new m3.c_2(7, 0);
+        BarEntry pt1 = new BarEntry(1, 0);
+        BarEntry pt2 = new BarEntry(2, 0);
+        BarEntry pt3 = new BarEntry(3, 0);
+        BarEntry pt4 = new BarEntry(4, 0);
+        BarEntry pt5 = new BarEntry(5, 0);
+        BarEntry pt6 = new BarEntry(6, 0);
+        BarEntry pt7 = new BarEntry(7, 0);
 
         // fill in the days present in the response
         for (int i = 0; i < data.getDataList().size(); i++) {
             if (data.getDataList().get(i).getDate().equals(r1Start)) {
                 // A null step count becomes 0; a non-numeric count makes Integer.parseInt throw
                 // and aborts the whole chart update.
-                pt1 = new m3.c_2(1, data.getDataList().get(i).getSteps() == null ? 0 : Integer.parseInt(data.getDataList().get(i).getSteps()));
+                pt1 = new BarEntry(1, data.getDataList().get(i).getSteps() == null ? 0 : Integer.parseInt(data.getDataList().get(i).getSteps()));
             } else if (r1End.equals(data.getDataList().get(i).getDate())) {
-                pt2 = new m3.c_2(2, data.getDataList().get(i).getSteps() == null ? 0 : Integer.parseInt(data.getDataList().get(i).getSteps()));
+                pt2 = new BarEntry(2, data.getDataList().get(i).getSteps() == null ? 0 : Integer.parseInt(data.getDataList().get(i).getSteps()));
 
             } else if (r2.equals(data.getDataList().get(i).getDate())) {
-                pt3 = new m3.c_2(3, data.getDataList().get(i).getSteps() == null ? 0 : Integer.parseInt(data.getDataList().get(i).getSteps()));
+                pt3 = new BarEntry(3, data.getDataList().get(i).getSteps() == null ? 0 : Integer.parseInt(data.getDataList().get(i).getSteps()));
             } else if (r3.equals(data.getDataList().get(i).getDate())) {
-                pt4 = new m3.c_2(4, data.getDataList().get(i).getSteps() == null ? 0 : Integer.parseInt(data.getDataList().get(i).getSteps()));
+                pt4 = new BarEntry(4, data.getDataList().get(i).getSteps() == null ? 0 : Integer.parseInt(data.getDataList().get(i).getSteps()));
             } else if (r4.equals(data.getDataList().get(i).getDate())) {
-                pt5 = new m3.c_2(5, data.getDataList().get(i).getSteps() == null ? 0 : Integer.parseInt(data.getDataList().get(i).getSteps()));
+                pt5 = new BarEntry(5, data.getDataList().get(i).getSteps() == null ? 0 : Integer.parseInt(data.getDataList().get(i).getSteps()));
             } else if (k4.equals(data.getDataList().get(i).getDate())) {
-                pt6 = new m3.c_2(6, data.getDataList().get(i).getSteps() == null ? 0 : Integer.parseInt(data.getDataList().get(i).getSteps()));
+                pt6 = new BarEntry(6, data.getDataList().get(i).getSteps() == null ? 0 : Integer.parseInt(data.getDataList().get(i).getSteps()));
             } else if (k5.equals(data.getDataList().get(i).getDate())) {
-                pt7 = new m3.c_2(7, data.getDataList().get(i).getSteps() == null ? 0 : Integer.parseInt(data.getDataList().get(i).getSteps()));
+                pt7 = new BarEntry(7, data.getDataList().get(i).getSteps() == null ? 0 : Integer.parseInt(data.getDataList().get(i).getSteps()));
             }
 
         }
@@ -135,9 +145,9 @@ public class WeeklyStepsView extends BaseFragment<StepsPresenter> implements Ste
 
         // The x positions 1..7 set here must stay in step with the label formatter in setupChart,
         // which subtracts 1.
-        m3.f_2<m3.c_2> set = new m3.b_2(values, "Brand 1");
-        set.G0(X3().getColor(R.color.calendar_happy_dot));
-        set.K0(false);
+        DataSet<BarEntry> set = new BarDataSet(values, "Brand 1");
+        set.setColor(getResources().getColor(R.color.calendar_happy_dot));
+        set.setDrawValues(false);
 
 
         ArrayList dataSets = new ArrayList();
@@ -146,49 +156,49 @@ public class WeeklyStepsView extends BaseFragment<StepsPresenter> implements Ste
     }
 
     private void setupChart() {
-        i_2 xAxis = weeklyStepsChart.getXAxis();
-        xAxis.V(i_2.a_2.BOTTOM);
+        XAxis xAxis = weeklyStepsChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // Maps bar x values 1..7 to "Mon".."Sun"; a value outside that range makes get() throw an
         // index error.
-        xAxis.R(new n3.e_2() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String d(float value) {
+            public String getFormattedValue(float value) {
                 return weekdayLabels.get((int) value -1);
             }
         });
 
-        l3.b_2 yAxis = weeklyStepsChart.getAxisLeft();
-        Typeface typeface = s.f_2.e(context, R.font.lato_regular);
-        xAxis.j(typeface);
-        xAxis.i(12f);
-        xAxis.h(X3().getColor(R.color.fitness_graph_label_color));
+        ComponentBase yAxis = weeklyStepsChart.getAxisLeft();
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.lato_regular);
+        xAxis.setTypeface(typeface);
+        xAxis.setTextSize(12f);
+        xAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
 
-        yAxis.j(typeface);
-        yAxis.i(12f);
-        yAxis.h(X3().getColor(R.color.fitness_graph_label_color));
+        yAxis.setTypeface(typeface);
+        yAxis.setTextSize(12f);
+        yAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
 
         RoundedBarChartRenderer barChartRenderer = new RoundedBarChartRenderer(weeklyStepsChart, weeklyStepsChart.getAnimator(), weeklyStepsChart.getViewPortHandler());
         barChartRenderer.setRadius(10);  // set round corner
         weeklyStepsChart.setRenderer(barChartRenderer);
 
-        weeklyStepsChart.getAxisRight().g(false);
-        weeklyStepsChart.getDescription().g(false);
-        weeklyStepsChart.getLegend().g(false);
+        weeklyStepsChart.getAxisRight().setEnabled(false);
+        weeklyStepsChart.getDescription().setEnabled(false);
+        weeklyStepsChart.getLegend().setEnabled(false);
         weeklyStepsChart.setBackgroundColor(Color.WHITE);
-        weeklyStepsChart.w(10, 10, 10, 10);
-        weeklyStepsChart.getDescription().g(false);
+        weeklyStepsChart.setExtraOffsets(10, 10, 10, 10);
+        weeklyStepsChart.getDescription().setEnabled(false);
         weeklyStepsChart.setTouchEnabled(true);
         weeklyStepsChart.setDrawGridBackground(false);
         // Same duration passed for both animation directions.
-        weeklyStepsChart.f(2000, 2000);
+        weeklyStepsChart.animateXY(2000, 2000);
 
         // Pins both y axes to start at zero so short bars are not stretched by an auto-scaled
         // minimum.
-        weeklyStepsChart.getAxisLeft().H(0);
-        weeklyStepsChart.getAxisRight().H(0);
+        weeklyStepsChart.getAxisLeft().setAxisMinimum(0);
+        weeklyStepsChart.getAxisRight().setAxisMinimum(0);
 
 
-        h_2 mv = new CustomMarkerView(N2(), R.layout.custom_marker_view);
+        MarkerView mv = new CustomMarkerView(getActivity(), R.layout.custom_marker_view);
         mv.setChartView(weeklyStepsChart); // For bounds control
         weeklyStepsChart.setMarker(mv); // Set the marker to the chart
         weeklyStepsChart.setScaleEnabled(false);
@@ -196,15 +206,15 @@ public class WeeklyStepsView extends BaseFragment<StepsPresenter> implements Ste
         // opened by taps.
         weeklyStepsChart.setTouchEnabled(false);
         weeklyStepsChart.setPinchZoom(false);
-        weeklyStepsChart.getXAxis().J(false);
+        weeklyStepsChart.getXAxis().setDrawAxisLine(false);
 
 
     }
 
-    private void updateChart(ArrayList<a_2> dataSets) {
-        m3.a_2 data = new m3.a_2(dataSets);
+    private void updateChart(ArrayList<IBarDataSet> dataSets) {
+        BarData data = new BarData(dataSets);
         // Bar width as a fraction of the spacing between x values.
-        data.x(0.25f);
+        data.setBarWidth(0.25f);
         // The view may already be unbound when a late response arrives, which leaves this field
         // null.
         if (weeklyStepsChart != null) {
@@ -290,28 +300,28 @@ public class WeeklyStepsView extends BaseFragment<StepsPresenter> implements Ste
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new StepsPresenter(e3(), this, dataManager);
+        presenter = new StepsPresenter(requireContext(), this, dataManager);
 
 
         // Takes "now" once; the forward arrow's cut-off below compares against the week of this
         // moment.
         Date date = new Date();
-        currentDate = new org.joda.time.b_2(date);
-        displayFormat = zd.a_2.b("MMM dd, yyyy");
-        requestFormat = zd.a_2.b("yyyy-MM-dd");
+        currentDate = new DateTime(date);
+        displayFormat = DateTimeFormat.forPattern("MMM dd, yyyy");
+        requestFormat = DateTimeFormat.forPattern("yyyy-MM-dd");
 
-        currentDateLabel = currentDate.z(displayFormat);
+        currentDateLabel = currentDate.toString(displayFormat);
 
 
         // Moves to weekday 1, Monday, of the current week, giving the same week start for any day
         // inside that week.
-        weekStart = currentDate.b0(1);
-        currentWeekStartLabel = weekStart.z(displayFormat);
-        weekEnd = weekStart.V(6);
-        weekStartLabel = weekStart.z(displayFormat);
-        weekEndLabel = weekEnd.z(displayFormat);
+        weekStart = currentDate.withDayOfWeek(1);
+        currentWeekStartLabel = weekStart.toString(displayFormat);
+        weekEnd = weekStart.plusDays(6);
+        weekStartLabel = weekStart.toString(displayFormat);
+        weekEndLabel = weekEnd.toString(displayFormat);
         // Request range is "start,end" with both ends inclusive, e.g. "2024-01-01,2024-01-07".
-        requestRange = weekStart.z(requestFormat) + "," + weekEnd.z(requestFormat);
+        requestRange = weekStart.toString(requestFormat) + "," + weekEnd.toString(requestFormat);
 
 
         rangeLabel = weekStartLabel + " - " + weekEndLabel;
@@ -338,35 +348,35 @@ public class WeeklyStepsView extends BaseFragment<StepsPresenter> implements Ste
             case R.id.tv_next_date:
                 // Moves by one week and then snaps back to Monday, so the range always covers
                 // Monday to Sunday.
-                currentDate = currentDate.X(1);
-                weekStart = currentDate.b0(1);
-                weekEnd = weekStart.V(6);
-                weekStartLabel = weekStart.z(displayFormat);
-                weekEndLabel = weekEnd.z(displayFormat);
+                currentDate = currentDate.plusWeeks(1);
+                weekStart = currentDate.withDayOfWeek(1);
+                weekEnd = weekStart.plusDays(6);
+                weekStartLabel = weekStart.toString(displayFormat);
+                weekEndLabel = weekEnd.toString(displayFormat);
 
                 // Hides the forward arrow once the current week is reached again; the comparison
                 // uses display labels, which stay unique because they include the year.
                 if (currentWeekStartLabel.equals(weekStartLabel))
                     tvNextDate.setVisibility(View.GONE);
 
-                requestRange = weekStart.z(requestFormat) + "," + weekEnd.z(requestFormat);
+                requestRange = weekStart.toString(requestFormat) + "," + weekEnd.toString(requestFormat);
                 rangeLabel = weekStartLabel + " - " + weekEndLabel;
                 tvDate.setText(rangeLabel);
 
                 presenter.loadWeek(requestRange);
                 break;
             case R.id.tv_previous_date:
-                currentDate = currentDate.S(1);
-                weekStart = currentDate.b0(1);
-                weekEnd = weekStart.V(6);
-                weekStartLabel = weekStart.z(displayFormat);
-                weekEndLabel = weekEnd.z(displayFormat);
+                currentDate = currentDate.minusWeeks(1);
+                weekStart = currentDate.withDayOfWeek(1);
+                weekEnd = weekStart.plusDays(6);
+                weekStartLabel = weekStart.toString(displayFormat);
+                weekEndLabel = weekEnd.toString(displayFormat);
 
                 // Any earlier week than the current one can move forward again.
                 if (!currentWeekStartLabel.equals(weekStartLabel))
                     tvNextDate.setVisibility(View.VISIBLE);
 
-                requestRange = weekStart.z(requestFormat) + "," + weekEnd.z(requestFormat);
+                requestRange = weekStart.toString(requestFormat) + "," + weekEnd.toString(requestFormat);
                 rangeLabel = weekStartLabel + " - " + weekEndLabel;
                 tvDate.setText(rangeLabel);
 

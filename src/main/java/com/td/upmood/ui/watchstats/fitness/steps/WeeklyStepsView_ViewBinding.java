@@ -10,8 +10,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.td.upmood.R;
 
-import t0.b_2;
-import t0.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields and routes both arrow clicks to onViewClicked.
@@ -27,27 +27,27 @@ public class WeeklyStepsView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.weeklyStepsChart =  d_2.d(source, R.id.chart1, "field 'weeklyStepsChart'", BarChart.class);
-        target.lavSpinner =  d_2.d(source, R.id.lav_spinner, "field 'lavSpinner'", LottieAnimationView.class);
-        target.tvDate =  d_2.d(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-        target.tvStep =  d_2.d(source, R.id.tv_step_count, "field 'tvStep'", TextView.class);
-        target.tvTotalSteps =  d_2.d(source, R.id.tv_total_step_count, "field 'tvTotalSteps'", TextView.class);
+        target.weeklyStepsChart =  Utils.findRequiredViewAsType(source, R.id.chart1, "field 'weeklyStepsChart'", BarChart.class);
+        target.lavSpinner =  Utils.findRequiredViewAsType(source, R.id.lav_spinner, "field 'lavSpinner'", LottieAnimationView.class);
+        target.tvDate =  Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.tvStep =  Utils.findRequiredViewAsType(source, R.id.tv_step_count, "field 'tvStep'", TextView.class);
+        target.tvTotalSteps =  Utils.findRequiredViewAsType(source, R.id.tv_total_step_count, "field 'tvTotalSteps'", TextView.class);
         // The same view is looked up once and used both for the field and for the click listener.
-        view = d_2.c(source, R.id.tv_previous_date, "field 'tvPreviousDate' and method 'onViewClicked'");
-        target.tvPreviousDate =  d_2.b(view, R.id.tv_previous_date, "field 'tvPreviousDate'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_previous_date, "field 'tvPreviousDate' and method 'onViewClicked'");
+        target.tvPreviousDate =  Utils.castView(view, R.id.tv_previous_date, "field 'tvPreviousDate'", ImageView.class);
         previousDateView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = d_2.c(source, R.id.tv_next_date, "field 'tvNextDate' and method 'onViewClicked'");
-        target.tvNextDate =  d_2.b(view, R.id.tv_next_date, "field 'tvNextDate'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_next_date, "field 'tvNextDate' and method 'onViewClicked'");
+        target.tvNextDate =  Utils.castView(view, R.id.tv_next_date, "field 'tvNextDate'", ImageView.class);
         nextDateView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

@@ -28,17 +28,26 @@ import logging.Logger;
 
 import base.BaseFragment;
 
-import l3.h_2;
-import l3.i_2;
-import l3.j_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 import fitness.RoundedBarChartRenderer;
 import fitness.StepsMvpView;
 import fitness.StepsPresenter;
 
-import q3.a_2;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import chart.CustomMarkerView;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Fragment showing one year of steps as twelve monthly bars, with arrows to move by whole years up
@@ -67,9 +76,9 @@ public class YearlyStepsView extends BaseFragment<StepsPresenter> implements Ste
 
 
     private String currentYearLabel;
-    private org.joda.time.b_2 currentDate;
-    private zd.b_2 yearFormat;
-    private zd.b_2 monthFormat;
+    private DateTime currentDate;
+    private DateTimeFormatter yearFormat;
+    private DateTimeFormatter monthFormat;
 
     final ArrayList<String> monthLabels = new ArrayList<>(
             Arrays.asList("Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec")
@@ -88,30 +97,30 @@ public class YearlyStepsView extends BaseFragment<StepsPresenter> implements Ste
     }
 
 
-    private ArrayList<a_2> buildChartDataSets(FitnessGetRequestModel.FitnessGetRequestData data) {
+    private ArrayList<IBarDataSet> buildChartDataSets(FitnessGetRequestModel.FitnessGetRequestData data) {
 
-        ArrayList<m3.c_2> values = new ArrayList<>();
+        ArrayList<BarEntry> values = new ArrayList<>();
         // Twelve bars at x = 0..11 start at zero, so months absent from the response stay empty.
         for (int i = 0; i < 12; i++)
-            values.add(new m3.c_2(i, 0));
+            values.add(new BarEntry(i, 0));
         for (int i = 0; i < 12; i++)
             for (int j = 0; j < data.getDataList().size(); j++) {
 
                 // Picks month i+1 of the shown year as "yyyy-MM", e.g. i = 0 in 2024 gives
                 // "2024-01", matching the response date keys.
-                String dateLabel = currentDate.d0(i + 1).z(monthFormat);
+                String dateLabel = currentDate.withMonthOfYear(i + 1).toString(monthFormat);
 
                 if (dateLabel.equals(data.getDataList().get(j).getDate())) {
                     // Unlike the weekly view there is no null check, so a null or non-numeric step
                     // count throws here.
-                    values.set(i, new m3.c_2(i, Float.parseFloat(data.getDataList().get(j).getSteps())));
+                    values.set(i, new BarEntry(i, Float.parseFloat(data.getDataList().get(j).getSteps())));
                 }
 
             }
 
-        m3.f_2<m3.c_2> set = new m3.b_2(values, "Brand 1");
-        set.G0(X3().getColor(R.color.calendar_happy_dot));
-        set.K0(false);
+        DataSet<BarEntry> set = new BarDataSet(values, "Brand 1");
+        set.setColor(getResources().getColor(R.color.calendar_happy_dot));
+        set.setDrawValues(false);
 
 
         ArrayList dataSets = new ArrayList();
@@ -124,14 +133,14 @@ public class YearlyStepsView extends BaseFragment<StepsPresenter> implements Ste
         barChartRenderer.setRadius(10);  // set round corner
         yearlyStepsChart.setRenderer(barChartRenderer);
 
-        yearlyStepsChart.getAxisRight().g(false);
-        yearlyStepsChart.getDescription().g(false);
-        yearlyStepsChart.getLegend().g(false);
+        yearlyStepsChart.getAxisRight().setEnabled(false);
+        yearlyStepsChart.getDescription().setEnabled(false);
+        yearlyStepsChart.getLegend().setEnabled(false);
         yearlyStepsChart.setBackgroundColor(Color.WHITE);
-        yearlyStepsChart.getDescription().g(false);
+        yearlyStepsChart.getDescription().setEnabled(false);
         yearlyStepsChart.setTouchEnabled(true);
         yearlyStepsChart.setDrawGridBackground(false);
-        h_2 mv = new CustomMarkerView(N2(), R.layout.custom_marker_view);
+        MarkerView mv = new CustomMarkerView(getActivity(), R.layout.custom_marker_view);
         mv.setChartView(yearlyStepsChart); // For bounds control
         yearlyStepsChart.setMarker(mv); // Set the marker to the chart
 
@@ -140,38 +149,38 @@ public class YearlyStepsView extends BaseFragment<StepsPresenter> implements Ste
         // no effect through touch.
         yearlyStepsChart.setTouchEnabled(false);
         yearlyStepsChart.setPinchZoom(false);
-        yearlyStepsChart.getXAxis().J(false);
-        yearlyStepsChart.f(2000, 2000);
-        i_2 xAxis = yearlyStepsChart.getXAxis();
-        xAxis.V(i_2.a_2.BOTTOM);
-        xAxis.R(new n3.e_2() {
+        yearlyStepsChart.getXAxis().setDrawAxisLine(false);
+        yearlyStepsChart.animateXY(2000, 2000);
+        XAxis xAxis = yearlyStepsChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String d(float value) {
+            public String getFormattedValue(float value) {
                 // Labels are indexed from 0 here, unlike the weekly chart, which matches the 0..11
                 // x values of the bars.
                 return monthLabels.get((int) value);
             }
         });
-        yearlyStepsChart.w(10, 10, 10, 10);
+        yearlyStepsChart.setExtraOffsets(10, 10, 10, 10);
 
-        j_2 yAxis = yearlyStepsChart.getAxisLeft();
-        Typeface typeface = s.f_2.e(context, R.font.lato_regular);
-        xAxis.j(typeface);
-        xAxis.i(12f);
-        xAxis.h(X3().getColor(R.color.fitness_graph_label_color));
+        YAxis yAxis = yearlyStepsChart.getAxisLeft();
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.lato_regular);
+        xAxis.setTypeface(typeface);
+        xAxis.setTextSize(12f);
+        xAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
 
 
         // Starts the y axis at zero so bar heights stay proportional.
-        yAxis.H(0);
-        yAxis.j(typeface);
-        yAxis.i(12f);
-        yAxis.h(X3().getColor(R.color.fitness_graph_label_color));
+        yAxis.setAxisMinimum(0);
+        yAxis.setTypeface(typeface);
+        yAxis.setTextSize(12f);
+        yAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
 
     }
 
-    private void updateChart(ArrayList<a_2> dataSets) {
-        m3.a_2 data = new m3.a_2(dataSets);
-        data.x(0.25f);
+    private void updateChart(ArrayList<IBarDataSet> dataSets) {
+        BarData data = new BarData(dataSets);
+        data.setBarWidth(0.25f);
         // Guards against a response arriving after the view has been unbound.
         if (yearlyStepsChart != null) {
             yearlyStepsChart.setData(data);
@@ -220,16 +229,16 @@ public class YearlyStepsView extends BaseFragment<StepsPresenter> implements Ste
 
         // Shows at most two decimals, e.g. 1500.456 becomes "1500.46".
         stepFormat = new DecimalFormat("##.##");
-        yearFormat = zd.a_2.b("yyyy");
-        monthFormat = zd.a_2.b("yyyy-MM");
+        yearFormat = DateTimeFormat.forPattern("yyyy");
+        monthFormat = DateTimeFormat.forPattern("yyyy-MM");
 
         Date date = new Date();
-        currentDate = new org.joda.time.b_2(date);
+        currentDate = new DateTime(date);
         // Starts on the current year, the latest allowed, so forward is hidden.
         tvNextDate.setVisibility(View.GONE);
         // currentYearLabel is fixed at creation and marks the forward limit; it is also what a
         // visibility change reloads, not the year being shown.
-        currentYearLabel = currentDate.z(yearFormat);
+        currentYearLabel = currentDate.toString(yearFormat);
         tvDate.setText(currentYearLabel);
         setupChart();
 
@@ -243,15 +252,15 @@ public class YearlyStepsView extends BaseFragment<StepsPresenter> implements Ste
             case R.id.tv_next_date:
                 // Steps one year forward; the day within the year is kept, and only its "yyyy"
                 // form is used.
-                currentDate = currentDate.Y(1);
-                yearLabel = currentDate.z(yearFormat);
+                currentDate = currentDate.plusYears(1);
+                yearLabel = currentDate.toString(yearFormat);
                 if (currentYearLabel.equals(yearLabel))
                     tvNextDate.setVisibility(View.GONE);
                 Logger.log("Current date => " + yearLabel);
                 break;
             case R.id.tv_previous_date:
-                currentDate = currentDate.T(1);
-                yearLabel = currentDate.z(yearFormat);
+                currentDate = currentDate.minusYears(1);
+                yearLabel = currentDate.toString(yearFormat);
                 if (!currentYearLabel.equals(yearLabel))
                     tvNextDate.setVisibility(View.VISIBLE);
                 Logger.log("Current date => " + yearLabel);

@@ -1,0 +1,458 @@
+package api;
+
+import com.td.upmood.data.model.AWSCredentialsModel;
+import com.td.upmood.data.model.AcceptRequest;
+import com.td.upmood.data.model.CalendarModel;
+import com.td.upmood.data.model.ChangeBasicEmoji;
+import com.td.upmood.data.model.ChangePassword;
+import com.td.upmood.data.model.CheckUser;
+import com.td.upmood.data.model.Country;
+import com.td.upmood.data.model.DeleteRequest;
+import com.td.upmood.data.model.FriendRequest;
+import com.td.upmood.data.model.GenericModel;
+import com.td.upmood.data.model.GetAllEmojiStickerGroup;
+import com.td.upmood.data.model.GetAllEmojiStickerReaction;
+import com.td.upmood.data.model.GetFriendProfile;
+import com.td.upmood.data.model.GetLoverResponse;
+import com.td.upmood.data.model.GetMoodsResponse;
+import com.td.upmood.data.model.GetPendingRequest;
+import com.td.upmood.data.model.GetPlaylistResponse;
+import com.td.upmood.data.model.GetThemesResponse;
+import com.td.upmood.data.model.GetUserConnectedFriends;
+import com.td.upmood.data.model.GetWatchTime;
+import com.td.upmood.data.model.GroupList;
+import com.td.upmood.data.model.GuestLoginModel;
+import com.td.upmood.data.model.LinkFacebook;
+import com.td.upmood.data.model.ListUserPendingNotif;
+import com.td.upmood.data.model.LoverSearchModel;
+import com.td.upmood.data.model.LoversRequestModel;
+import com.td.upmood.data.model.MoodStreamList;
+import com.td.upmood.data.model.NativeLoginResponse;
+import com.td.upmood.data.model.OwnedEmojiSetResponse;
+import com.td.upmood.data.model.RemoveGroup;
+import com.td.upmood.data.model.SearchUserResponse;
+import com.td.upmood.data.model.SendReaction;
+import com.td.upmood.data.model.SessionModel;
+import com.td.upmood.data.model.StickerListResponse;
+import com.td.upmood.data.model.StoreRecord;
+import com.td.upmood.data.model.UserUpdateProfile;
+import com.td.upmood.data.model.ValidateEmail;
+import com.td.upmood.data.model.VerifyEmail;
+import com.td.upmood.data.model.ViewSessionModel;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+/**
+ * The app's HTTP API (Retrofit 2 + RxJava 2). Each path is named after its method and is relative
+ * to the base URL (R.string.api_base_url). Calls that act for a signed-in user carry the
+ * "Bearer ..." token in the Authorization header. Reads are GET with query parameters, changes are
+ * form-encoded POSTs; the "...ByUrl"/next-page calls take the full page URL the server handed out.
+ */
+public interface UpmoodApi {
+
+    // ---- Account: sign-up, sign-in, e-mail checks ----
+
+    @FormUrlEncoded
+    @POST("nativeLogin")
+    Observable<NativeLoginResponse> nativeLogin(@Field("email") String email, @Field("password") String password,
+                                                @Field("name") String name, @Field("username") String username);
+
+    @FormUrlEncoded
+    @POST("loginLocal")
+    Observable<NativeLoginResponse> loginLocal(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("loginWithFacebook")
+    Observable<NativeLoginResponse> loginWithFacebook(@Field("email") String email, @Field("firebase_token") String firebaseToken,
+                                                      @Field("password") String password, @Field("name") String name);
+
+    @FormUrlEncoded
+    @POST("loginAsGuest")
+    Observable<GuestLoginModel> loginAsGuest(@Field("name") String name, @Field("email") String email);
+
+    @POST("logout")
+    Observable<GenericModel> logout(@Header("Authorization") String token);
+
+    @GET("validateEmail")
+    Observable<ValidateEmail> validateEmail(@Query("email") String email);
+
+    @GET("checkEmailAvailability")
+    Observable<ValidateEmail> checkEmailAvailability(@Query("email") String email);
+
+    @FormUrlEncoded
+    @POST("verifyEmail")
+    Observable<VerifyEmail> verifyEmail(@Field("email") String email, @Field("name") String name,
+                                        @Field("code") String code, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("sendValidationEmail")
+    Observable<VerifyEmail> sendValidationEmail(@Field("email") String email, @Field("name") String name,
+                                                @Field("code") String code, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("requestPasswordReset")
+    Observable<GenericModel> requestPasswordReset(@Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("changePassword")
+    Observable<ChangePassword> changePassword(@Header("Authorization") String token, @Field("current_password") String currentPassword,
+                                              @Field("password") String password, @Field("password_confirmation") String passwordConfirmation);
+
+    @GET("checkUsername")
+    Observable<CheckUser> checkUsername(@Header("Authorization") String token, @Query("username") String username);
+
+    // ---- Profile and settings ----
+
+    @GET("getProfileDetails")
+    Observable<NativeLoginResponse> getProfileDetails(@Header("Authorization") String token);
+
+    @FormUrlEncoded
+    @POST("updateProfileField")
+    Observable<UserUpdateProfile> updateProfileField(@Header("Authorization") String token, @Field("field") String field,
+                                                     @Field("value") String value);
+
+    @Multipart
+    @POST("updateProfileWithImage")
+    Observable<UserUpdateProfile> updateProfileWithImage(@Header("Authorization") String token, @Part("data") RequestBody data,
+                                                         @Part MultipartBody.Part image);
+
+    @FormUrlEncoded
+    @POST("updateProfileStatus")
+    Observable<ResponseBody> updateProfileStatus(@Header("Authorization") String token, @Field("profile_status") String profileStatus);
+
+    @FormUrlEncoded
+    @POST("updateUserSettings")
+    Observable<GenericModel> updateUserSettings(@Header("Authorization") String token, @Field("field") String field,
+                                                @Field("value") String value);
+
+    @FormUrlEncoded
+    @POST("updatePrivacyType")
+    Observable<GenericModel> updatePrivacyType(@Header("Authorization") String token, @Field("privacy_type") int privacyType);
+
+    @FormUrlEncoded
+    @POST("updatePrivacySettings")
+    Observable<GenericModel> updatePrivacySettings(@Header("Authorization") String token, @Field("privacy_type") int privacyType,
+                                                   @Field("heartbeat") String heartbeat, @Field("emotion") String emotion,
+                                                   @Field("stress_level") String stressLevel, @Field("mood_stream") String moodStream,
+                                                   @Field("privacy") String privacy);
+
+    @GET("searchCountries")
+    Observable<Country> searchCountries(@Header("Authorization") String token, @Query("filter") String filter);
+
+    @FormUrlEncoded
+    @POST("linkFacebook")
+    Observable<LinkFacebook> linkFacebook(@Header("Authorization") String token, @Field("fb_id") String fbId,
+                                          @Field("fb_token") String fbToken);
+
+    @FormUrlEncoded
+    @POST("forceLinkFacebook")
+    Observable<LinkFacebook> forceLinkFacebook(@Header("Authorization") String token, @Field("fb_id") String fbId,
+                                               @Field("fb_token") String fbToken);
+
+    @POST("unlinkFacebook")
+    Observable<LinkFacebook> unlinkFacebook(@Header("Authorization") String token);
+
+    @FormUrlEncoded
+    @POST("sendMessage")
+    Observable<GenericModel> sendMessage(@Header("Authorization") String token, @Field("email") String email,
+                                         @Field("type") String type, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("subscribeToPlan")
+    Observable<GenericModel> subscribeToPlan(@Header("Authorization") String token, @Field("plan_id") int planId,
+                                             @Field("payment_token") String paymentToken);
+
+    // ---- Device, records and watch data ----
+
+    @FormUrlEncoded
+    @POST("registerDevice")
+    Observable<GenericModel> registerDevice(@Header("Authorization") String token, @Field("watch_name") String watchName,
+                                            @Field("os_version") String osVersion, @Field("platform") String platform,
+                                            @Field("watch_hash") String watchHash, @Field("major_version") int majorVersion,
+                                            @Field("minor_version") int minorVersion);
+
+    @FormUrlEncoded
+    @POST("storeRecord")
+    Observable<StoreRecord> storeRecord(@Header("Authorization") String token, @Field("mood_value") int moodValue,
+                                        @Field("mood") String mood, @Field("mood_id") String moodId,
+                                        @Field("mood_color") String moodColor, @Field("location") String location,
+                                        @Field("media_type") String mediaType, @Field("artist_id") String artistId,
+                                        @Field("recognised_song") String recognisedSong, @Field("art_work") String artWork,
+                                        @Field("album_art_visibility") int albumArtVisibility,
+                                        @Field("background_image") String backgroundImage, @Field("gif_data") String gifData,
+                                        @Field("watch_name") String watchName, @Field("watch_hash") String watchHash);
+
+    @FormUrlEncoded
+    @POST("batchStoreRecords")
+    Observable<GenericModel> batchStoreRecords(@Header("Authorization") String token, @Field("records") String recordsJson);
+
+    @FormUrlEncoded
+    @POST("addFitnessData")
+    Observable<GenericModel> addFitnessData(@Header("Authorization") String token, @Field("fitness_data") String fitnessJson);
+
+    @GET("getWatchTime")
+    Observable<GetWatchTime> getWatchTime(@Header("Authorization") String token);
+
+    @GET("getAwsCredentials")
+    Observable<AWSCredentialsModel> getAwsCredentials(@Header("Authorization") String token);
+
+    @FormUrlEncoded
+    @POST("getSessionProgressValue")
+    Observable<GenericModel> getSessionProgressValue(@Header("Authorization") String token, @Field("pass_state") int passState,
+                                                     @Field("data") String data);
+
+    @FormUrlEncoded
+    @POST("sendStatus")
+    Observable<GenericModel> sendStatus(@Header("Authorization") String token, @Field("status") int status,
+                                        @Field("message") String message);
+
+    // ---- Calendar and mood stream ----
+
+    @GET("getCalendar")
+    Observable<CalendarModel> getCalendar(@Header("Authorization") String token, @Query("type") String type,
+                                          @Query("date") String date, @Query("user_id") String userId);
+
+    @GET("getCalendarPage")
+    Observable<CalendarModel> getCalendarPage(@Header("Authorization") String token, @Query("offset") int offset,
+                                              @Query("type") String type, @Query("date") String date,
+                                              @Query("user_id") String userId);
+
+    @GET("getMoodStream")
+    Observable<MoodStreamList> getMoodStream(@Header("Authorization") String token, @Query("type") String type,
+                                             @Query("date") String date, @Query("user_id") String userId);
+
+    // ---- Friends ----
+
+    @GET("getFriends")
+    Observable<GenericModel> getFriends(@Header("Authorization") String token, @Query("filter") String filter,
+                                        @Query("page") String page);
+
+    @GET("searchConnectedFriends")
+    Observable<GetUserConnectedFriends> searchConnectedFriends(@Header("Authorization") String token,
+                                                               @Query("keyword") String keyword);
+
+    @GET
+    Observable<GetUserConnectedFriends> getNextFriendsPage(@Header("Authorization") String token, @Url String url);
+
+    @GET
+    Observable<GetUserConnectedFriends> fetchConnectedFriendsByUrl(@Header("Authorization") String token, @Url String url);
+
+    @GET("searchUser")
+    Observable<SearchUserResponse> searchUser(@Header("Authorization") String token, @Query("name") String name);
+
+    @GET("getFriendRequests")
+    Observable<SearchUserResponse> getFriendRequests(@Header("Authorization") String token, @Query("type") String type,
+                                                     @Query("page") int page);
+
+    @GET("getFriendProfile")
+    Observable<GetFriendProfile> getFriendProfile(@Header("Authorization") String token, @Query("friend_id") int friendId);
+
+    @FormUrlEncoded
+    @POST("addFriend")
+    Observable<FriendRequest> addFriend(@Header("Authorization") String token, @Field("friend_id") int friendId);
+
+    @FormUrlEncoded
+    @POST("cancelFriend")
+    Observable<DeleteRequest> cancelFriend(@Header("Authorization") String token, @Field("friend_id") int friendId);
+
+    @FormUrlEncoded
+    @POST("acceptFriendRequest")
+    Observable<AcceptRequest> acceptFriendRequest(@Header("Authorization") String token, @Field("friend_id") int friendId);
+
+    @FormUrlEncoded
+    @POST("disconnectFriend")
+    Observable<DeleteRequest> disconnectFriend(@Header("Authorization") String token, @Field("friend_id") int friendId);
+
+    @FormUrlEncoded
+    @POST("deleteFriend")
+    Observable<DeleteRequest> deleteFriend(@Header("Authorization") String token, @Field("friend_id") int friendId);
+
+    @GET("getPendingRequests")
+    Observable<GetPendingRequest> getPendingRequests(@Header("Authorization") String token);
+
+    @GET
+    Observable<GetPendingRequest> getPendingRequestsByUrl(@Header("Authorization") String token, @Url String url);
+
+    // ---- Lovers ----
+
+    @GET("getLover")
+    Observable<GetLoverResponse> getLover(@Header("Authorization") String token);
+
+    @POST("removeLover")
+    Observable<GenericModel> removeLover(@Header("Authorization") String token);
+
+    @GET("searchLover")
+    Observable<GetUserConnectedFriends> searchLover(@Header("Authorization") String token, @Query("keyword") String keyword);
+
+    @FormUrlEncoded
+    @POST("sendLoverRequest")
+    Observable<LoverSearchModel> sendLoverRequest(@Header("Authorization") String token, @Field("user_id") int userId);
+
+    @GET("getLoverRequestList")
+    Observable<LoversRequestModel> getLoverRequestList(@Header("Authorization") String token);
+
+    @GET
+    Observable<LoversRequestModel> getLoverRequestsByUrl(@Header("Authorization") String token, @Url String url);
+
+    @FormUrlEncoded
+    @POST("acceptLoverRequest")
+    Observable<GenericModel> acceptLoverRequest(@Header("Authorization") String token, @Field("request_id") int requestId);
+
+    @FormUrlEncoded
+    @POST("rejectLoverRequest")
+    Observable<GenericModel> rejectLoverRequest(@Header("Authorization") String token, @Field("request_id") int requestId);
+
+    @POST("watchLoverFcm")
+    Observable<GenericModel> watchLoverFcm(@Header("Authorization") String token);
+
+    // ---- Groups ----
+
+    @GET("listGroups")
+    Observable<GroupList> listGroups(@Header("Authorization") String token);
+
+    @GET
+    Observable<GroupList> getGroupListByUrl(@Header("Authorization") String token, @Url String url);
+
+    @FormUrlEncoded
+    @POST("removeGroup")
+    Observable<RemoveGroup> removeGroup(@Header("Authorization") String token, @Field("group_id") int groupId);
+
+    // ---- Notifications ----
+
+    @GET
+    Observable<ListUserPendingNotif> getNotificationsByUrl(@Header("Authorization") String token, @Url String url);
+
+    @GET("getPendingNotifications")
+    Observable<ListUserPendingNotif> getPendingNotifications(@Header("Authorization") String token,
+                                                             @Header("X-User-Token") String userToken);
+
+    @FormUrlEncoded
+    @POST("deleteNotification")
+    Observable<GenericModel> deleteNotification(@Header("Authorization") String token, @Field("notification_id") int notificationId,
+                                                @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("deleteNotificationsByType")
+    Observable<GenericModel> deleteNotificationsByType(@Header("Authorization") String token, @Field("type") String type);
+
+    // ---- Emoji sets and stickers ----
+
+    @GET("getEmojiSetNameList")
+    Observable<GetAllEmojiStickerGroup> getEmojiSetNameList(@Header("Authorization") String token);
+
+    @GET("listEmojiSetNames")
+    Observable<GetAllEmojiStickerGroup> listEmojiSetNames(@Header("Authorization") String token);
+
+    @GET("getEmojiStickerGroups")
+    Observable<GetAllEmojiStickerGroup> getEmojiStickerGroups(@Header("Authorization") String token);
+
+    @GET("getAllEmojiStickerGroup")
+    Observable<GetAllEmojiStickerGroup> getAllEmojiStickerGroup(@Header("Authorization") String token);
+
+    @GET("getAllEmojiStickerGroups")
+    Observable<GetAllEmojiStickerGroup> getAllEmojiStickerGroups(@Header("Authorization") String token);
+
+    @GET("getOwnedEmojiSets")
+    Observable<OwnedEmojiSetResponse> getOwnedEmojiSets(@Header("Authorization") String token, @Query("status") int status);
+
+    @GET("getEmojiReactions")
+    Observable<GetAllEmojiStickerReaction> getEmojiReactions(@Header("Authorization") String token, @Query("set_name") String setName,
+                                                             @Query("category") String category);
+
+    @GET("getStickerList")
+    Observable<StickerListResponse> getStickerList(@Header("Authorization") String token, @Query("set_name") String setName);
+
+    @FormUrlEncoded
+    @POST("changeBasicEmoji")
+    Observable<ChangeBasicEmoji> changeBasicEmoji(@Header("Authorization") String token, @Field("set_name") String setName);
+
+    @FormUrlEncoded
+    @POST("addEmojiToSet")
+    Observable<GenericModel> addEmojiToSet(@Header("Authorization") String token, @Field("set_name") String setName);
+
+    @FormUrlEncoded
+    @POST("removeEmojiFromSet")
+    Observable<GenericModel> removeEmojiFromSet(@Header("Authorization") String token, @Field("set_name") String setName);
+
+    @FormUrlEncoded
+    @POST("removeStickerSet")
+    Observable<GenericModel> removeStickerSet(@Header("Authorization") String token, @Field("set_name") String setName);
+
+    @FormUrlEncoded
+    @POST("downloadStickerSet")
+    Observable<GenericModel> downloadStickerSet(@Header("Authorization") String token, @Field("set_name") String setName);
+
+    @FormUrlEncoded
+    @POST("sendReaction")
+    Observable<SendReaction> sendReaction(@Header("Authorization") String token, @Field("set_id") int setId,
+                                          @Field("emoji_id") int emojiId, @Field("receiver_id") int receiverId,
+                                          @Field("status") int status);
+
+    // ---- MoodMix ----
+
+    @GET("getMoods")
+    Observable<GetMoodsResponse> getMoods(@Header("Authorization") String token);
+
+    @GET("getThemes")
+    Observable<GetThemesResponse> getThemes(@Header("Authorization") String token);
+
+    @GET("getMoodPlaylist")
+    Observable<GetPlaylistResponse> getMoodPlaylist(@Header("Authorization") String token, @Query("playlist_id") String playlistId,
+                                                    @Query("playlist_name") String playlistName,
+                                                    @Query("stress_level") String stressLevel,
+                                                    @Query("tempo_level") String tempoLevel, @Query("limit") int limit,
+                                                    @Query("exclude_ids") String excludeIds);
+
+    // ---- Workspace sessions ----
+
+    @GET("getSession")
+    Observable<SessionModel> getSession(@Header("Authorization") String token, @Query("user_id") String userId);
+
+    @GET("getUserSession")
+    Observable<SessionModel> getUserSession(@Header("Authorization") String token, @Query("session_code") String sessionCode);
+
+    @GET("getPreviousSession")
+    Observable<SessionModel> getPreviousSession(@Header("Authorization") String token, @Query("session_code") String sessionCode);
+
+    @GET("listSessions")
+    Observable<SessionModel> listSessions(@Header("Authorization") String token, @Query("session_code") String sessionCode);
+
+    @FormUrlEncoded
+    @POST("postSessionInfoByUrl")
+    Observable<SessionModel> postSessionInfoByUrl(@Header("Authorization") String token, @Field("session_code") String sessionCode,
+                                                  @Field("current_id") String currentId);
+
+    @FormUrlEncoded
+    @POST("postSessionDetailsByUrl")
+    Observable<SessionModel> postSessionDetailsByUrl(@Header("Authorization") String token, @Field("session_code") String sessionCode,
+                                                     @Field("current_id") String currentId);
+
+    @FormUrlEncoded
+    @POST("postUserSessionByUrl")
+    Observable<SessionModel> postUserSessionByUrl(@Header("Authorization") String token, @Field("session_code") String sessionCode,
+                                                  @Field("user_id") String userId);
+
+    @GET("viewSession")
+    Observable<ViewSessionModel> viewSession(@Header("Authorization") String token, @Query("session_uuid") String sessionUuid,
+                                             @Query("timezone") String timezone);
+
+    @FormUrlEncoded
+    @POST("leaveSession")
+    Observable<GenericModel> leaveSession(@Header("Authorization") String token, @Field("session_id") String sessionId,
+                                          @Field("passcode") String passcode);
+}

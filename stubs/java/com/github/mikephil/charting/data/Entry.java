@@ -1,0 +1,43 @@
+// Stand-in for MPAndroidChart (not served by any registry): one (x, y) value of a chart.
+package com.github.mikephil.charting.data;
+
+public class Entry extends BaseEntry {
+
+    private float x = 0f;
+
+    public Entry() {
+    }
+
+    public Entry(float x, float y) {
+        super(y);
+        this.x = x;
+    }
+
+    public Entry(float x, float y, Object data) {
+        super(y, data);
+        this.x = x;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public Entry copy() {
+        return new Entry(x, getY(), getData());
+    }
+
+    public boolean equalTo(Entry e) {
+        return e != null && e.getData() == this.getData()
+                && Math.abs(e.x - this.x) <= 0.00001f
+                && Math.abs(e.getY() - this.getY()) <= 0.00001f;
+    }
+
+    @Override
+    public String toString() {
+        return "Entry, x: " + x + " y: " + getY();
+    }
+}
