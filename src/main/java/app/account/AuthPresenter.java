@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import api.ApiService;
+import api.UpmoodApi;
 
 import io.reactivex.Observer;
 
@@ -21,6 +21,7 @@ import com.td.upmood.data.model.Country;
 import com.td.upmood.data.model.CountryData;
 import com.td.upmood.data.model.FacebookUserProfile;
 import com.td.upmood.data.model.LinkFacebook;
+import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.data.model.UserUpdateProfile;
 import com.td.upmood.data.model.ValidateEmail;
@@ -48,10 +49,10 @@ public class AuthPresenter {
     Context context;
     // Observer callbacks: b receives the result, c an error, d the subscription, a the completion.
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
-    ApiService apiService;
+    UpmoodApi apiService;
     AuthView view;
 
-    public AuthPresenter(Context context, AuthView view, ApiService apiService) {
+    public AuthPresenter(Context context, AuthView view, UpmoodApi apiService) {
         this.context = context;
         this.view = view;
         this.apiService = apiService;
@@ -99,10 +100,10 @@ public class AuthPresenter {
     }
 
     public void logout(String token) {
-        Observer<NativeLoginResponse> logoutObserver = new Observer<NativeLoginResponse>() {
+        Observer<GenericModel> logoutObserver = new Observer<GenericModel>() {
 
             @Override
-            public void onNext(NativeLoginResponse response) {
+            public void onNext(GenericModel response) {
                 Gson helper = new Gson();
                 String json = helper.toJson(response);
                 Log.e("success Logout ", json);

@@ -3,7 +3,7 @@ package app.group;
 import android.content.Context;
 
 import api.UpmoodApi;
-import app.base.BasePresenter;
+import app.dashboard.BasePresenter;
 import logging.Logger;
 
 import io.reactivex.Observer;
@@ -27,7 +27,7 @@ public class GroupListPresenter extends BasePresenter<GroupListView> {
      * A non-200 status in the body counts as a failure even when the request itself succeeded.
      */
     public void removeGroup(GroupListData groupListData) {
-        api.removeGroup(token,groupListData.getId())
+        repository.removeGroup(token,groupListData.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RemoveGroup>() {
@@ -63,7 +63,7 @@ public class GroupListPresenter extends BasePresenter<GroupListView> {
     }
 
     public void loadGroups() {
-        api.listGroups(token)
+        repository.listGroups(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GroupList>() {
@@ -111,7 +111,7 @@ public class GroupListPresenter extends BasePresenter<GroupListView> {
      */
     public void loadNextPage(String page_url) {
         Logger.log("nextPresenter " + page_url);
-        api.getGroupListByUrl(token, page_url)
+        repository.getGroupListByUrl(token, page_url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GroupList>() {

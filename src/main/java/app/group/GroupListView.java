@@ -3,7 +3,7 @@ package app.group;
 import com.td.upmood.data.model.GroupList;
 import com.td.upmood.data.model.GroupListData;
 
-import app.base.BaseView;
+import app.dashboard.BaseView;
 
 public interface GroupListView extends BaseView {
     /**

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import api.MoodApi;
+import api.UpmoodApi;
 
-import base.BasePresenter;
+import app.dashboard.BasePresenter;
 
 import io.reactivex.Observer;
 
@@ -44,7 +44,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     Disposable subscription;
 
-    public HomePresenter(Context context, HomeView view, MoodApi api) {
+    public HomePresenter(Context context, HomeView view, UpmoodApi api) {
         super(context, view, api);
 
         }
@@ -66,7 +66,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
         // A reply counts as loaded only when its status field is 200. Any other status, or a
         // transport error, goes to onCredentialsFailed.
-        api.getAwsCredentials(token)
+        repository.getAwsCredentials(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
@@ -123,7 +123,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // Same request as prefetchLogin, but this one reports its outcome. Status 200 goes to
         // onNativeLoginSuccess, and anything else, including an error, goes to
         // onNativeLoginFailed.
-        api.getProfileDetails(token)
+        repository.getProfileDetails(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NativeLoginResponse>() {
@@ -168,7 +168,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     public void fetchWatchTime() {
 
-        api.getWatchTime(token)
+        repository.getWatchTime(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetWatchTime>() {
@@ -252,7 +252,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // Any earlier offline sync is disposed first so that only one is in flight at a time.
         // Calling this again before a reply arrives drops the earlier result.
         clearSubscription();
-        api.batchStoreRecords(token, new Gson().toJson(offlineModeData))
+        repository.batchStoreRecords(token, new Gson().toJson(offlineModeData))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericModel>() {
@@ -312,7 +312,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     public void uploadOfflineData(ArrayList<OfflineModeData> offlineModeData) {
 
-        api.batchStoreRecords(token, new Gson().toJson(offlineModeData))
+        repository.batchStoreRecords(token, new Gson().toJson(offlineModeData))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericModel>() {
@@ -371,7 +371,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     public void storeRecord(final int moodValue, final String mood, final String moodId, final String moodColorString, final String locationData, final String mediaType, final String artistId, final String recognisedSong, final String artWork, final int albumArtVisibility, final String backgroundImage, final String gifData, final String watchName, final String watchHash) {
 
-        api.storeRecord(token, moodValue, mood,
+        repository.storeRecord(token, moodValue, mood,
                 moodId, moodColorString,
                 locationData, mediaType,
                 artistId, recognisedSong,
@@ -454,7 +454,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void pairDevice(String watchName, String OSVersion, String watchHash, int majorVersion, int minorVersion) {
 
         // The platform is always sent as the fixed string "android".
-        api.registerDevice(token, watchName, OSVersion, "android", watchHash, majorVersion, minorVersion)
+        repository.registerDevice(token, watchName, OSVersion, "android", watchHash, majorVersion, minorVersion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericModel>() {
@@ -519,7 +519,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void sendLover() {
 
         Logger.log("sendlover api call");
-        api.watchLoverFcm(token)
+        repository.watchLoverFcm(token)
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -562,7 +562,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     public void submitPass(int passState, String data) {
 
-        api.getSessionProgressValue(token,passState, data)
+        repository.getSessionProgressValue(token,passState, data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericModel>() {
@@ -608,7 +608,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
         Logger.log("fitnessParams " + new Gson().toJson(fitnessParams));
 
-        api.addFitnessData(token, new Gson().toJson(fitnessParams))
+        repository.addFitnessData(token, new Gson().toJson(fitnessParams))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericModel>() {
@@ -662,7 +662,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void updateUserSettings(String watchName, String shareLocationValue, String allowAutoPausing) {
 
         // This is the only call here that does not send token.
-        api.updateUserSettings(watchName, shareLocationValue, allowAutoPausing)
+        repository.updateUserSettings(watchName, shareLocationValue, allowAutoPausing)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericModel>() {
@@ -715,7 +715,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     public void prefetchLogin() {
 
-        api.getProfileDetails(token)
+        repository.getProfileDetails(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NativeLoginResponse>() {

@@ -6,7 +6,7 @@ import com.td.upmood.data.model.GetWatchTimeData;
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.data.model.StoreRecord;
 
-import base.BaseView;
+import app.dashboard.BaseView;
 
 /**
  * Callbacks the home presenter uses to report the results of its API calls. Each request ends in

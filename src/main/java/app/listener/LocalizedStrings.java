@@ -9,7 +9,7 @@ public final class LocalizedStrings {
 
     public static String joinLocalized(String currencyKey, String totalAmount) {
 
-        Locale current = AppController.a().getResources().getConfiguration().locale;
+        Locale current = AppController.getInstance().getResources().getConfiguration().locale;
 
         String currencyType = currencyName(currencyKey);
 
@@ -32,7 +32,7 @@ public final class LocalizedStrings {
         switch (currencyKey) {
 
             case "usd":
-            return AppController.a().getString(R.string.dollar);
+            return AppController.getInstance().getString(R.string.dollar);
 
             default: return currencyKey;
         }
@@ -74,8 +74,8 @@ public final class LocalizedStrings {
 
     public static String youAreFeelingText(String mood) {
 
-        String moodLabel = AppController.a().getString(LocalizedStrings.moodLabelRes(mood));
-        return AppController.a().getString(R.string.you_are_feeling) + moodLabel;
+        String moodLabel = AppController.getInstance().getString(LocalizedStrings.moodLabelRes(mood));
+        return AppController.getInstance().getString(R.string.you_are_feeling) + moodLabel;
     }
 
     public static int activityNameRes(String activity)
@@ -111,18 +111,18 @@ public final class LocalizedStrings {
     }
 
     public static String mostlyFeelingMessage(String mood) {
-        Locale current = AppController.a().getResources().getConfiguration().locale;
-        String moodLabel = AppController.a().getString(LocalizedStrings.moodLabelRes(mood));
+        Locale current = AppController.getInstance().getResources().getConfiguration().locale;
+        String moodLabel = AppController.getInstance().getString(LocalizedStrings.moodLabelRes(mood));
         StringBuilder message = new StringBuilder();
 
         // Japanese needs text on both sides of the label, so it is built from two resource parts.
         if (current.equals(Locale.JAPANESE) || current.equals(Locale.JAPAN)) {
-            message.append(AppController.a().getString(R.string.you_were_mostly_jap_1));
+            message.append(AppController.getInstance().getString(R.string.you_were_mostly_jap_1));
             message.append(moodLabel);
-            message.append(AppController.a().getString(R.string.you_were_mostly_jap_2));
+            message.append(AppController.getInstance().getString(R.string.you_were_mostly_jap_2));
         }
         else {
-            message.append(AppController.a().getString(R.string.you_were_mostly));
+            message.append(AppController.getInstance().getString(R.string.you_were_mostly));
             message.append(moodLabel);
         }
 
@@ -130,17 +130,17 @@ public final class LocalizedStrings {
     }
 
     public static String removedMessage(String name) {
-        Locale current = AppController.a().getResources().getConfiguration().locale;
+        Locale current = AppController.getInstance().getResources().getConfiguration().locale;
         StringBuilder message = new StringBuilder();
 
         // In Japanese the name comes before the phrase; elsewhere it comes after, separated by a
         // space.
         if (current.equals(Locale.JAPANESE) || current.equals(Locale.JAPAN)) {
             message.append(name);
-            message.append(AppController.a().getString(R.string.you_removed));
+            message.append(AppController.getInstance().getString(R.string.you_removed));
         }
         else {
-            message.append(AppController.a().getString(R.string.you_removed));
+            message.append(AppController.getInstance().getString(R.string.you_removed));
             message.append(" ");
             message.append(name);
         }
@@ -148,16 +148,16 @@ public final class LocalizedStrings {
     }
 
     public static String sessionEndsMessage(String time) {
-        Locale current = AppController.a().getResources().getConfiguration().locale;
+        Locale current = AppController.getInstance().getResources().getConfiguration().locale;
         StringBuilder message = new StringBuilder();
 
         if (current.equals(Locale.JAPANESE) || current.equals(Locale.JAPAN)) {
-            message.append(AppController.a().getString(R.string.session_ends_at_1));
+            message.append(AppController.getInstance().getString(R.string.session_ends_at_1));
             message.append(time);
-            message.append(AppController.a().getString(R.string.session_ends_at_2));
+            message.append(AppController.getInstance().getString(R.string.session_ends_at_2));
         }
         else {
-            message.append(AppController.a().getString(R.string.session_ends_at));
+            message.append(AppController.getInstance().getString(R.string.session_ends_at));
             message.append(" ");
             message.append(time);
         }
@@ -165,26 +165,26 @@ public final class LocalizedStrings {
     }
 
     public static String musicTimerMessage(String delay) {
-        Locale current = AppController.a().getResources().getConfiguration().locale;
+        Locale current = AppController.getInstance().getResources().getConfiguration().locale;
         StringBuilder message = new StringBuilder();
 
         // Only the non-Japanese branch adds the minutes suffix.
         if (current.equals(Locale.JAPANESE) || current.equals(Locale.JAPAN)) {
             message.append(delay);
             message.append(" ");
-            message.append(AppController.a().getString(R.string.music_will_turn_off_after));
+            message.append(AppController.getInstance().getString(R.string.music_will_turn_off_after));
         }
         else {
-            message.append(AppController.a().getString(R.string.music_will_turn_off_after));
+            message.append(AppController.getInstance().getString(R.string.music_will_turn_off_after));
             message.append(delay);
-            message.append(AppController.a().getString(R.string.mins));
+            message.append(AppController.getInstance().getString(R.string.mins));
         }
         return message.toString();
     }
 
     public static String feelingMessage(String name, String mood) {
-        Locale current = AppController.a().getResources().getConfiguration().locale;
-        String moodLabel = AppController.a().getString(LocalizedStrings.moodLabelRes(mood));
+        Locale current = AppController.getInstance().getResources().getConfiguration().locale;
+        String moodLabel = AppController.getInstance().getString(LocalizedStrings.moodLabelRes(mood));
         StringBuilder message = new StringBuilder();
 
         // The Japanese branch inserts the localized mood label; the other branch appends the raw
@@ -193,19 +193,19 @@ public final class LocalizedStrings {
             message.append(name);
             message.append("が");
             message.append(moodLabel);
-            message.append(AppController.a().getString(R.string.is_feeling));
+            message.append(AppController.getInstance().getString(R.string.is_feeling));
             return message.toString();
         }
         else {
             message.append(name);
-            message.append(AppController.a().getString(R.string.is_feeling));
+            message.append(AppController.getInstance().getString(R.string.is_feeling));
             message.append(mood);
         }
         return message.toString();
     }
 
     public static String removeFriendMessage(String name) {
-        Locale current = AppController.a().getResources().getConfiguration().locale;
+        Locale current = AppController.getInstance().getResources().getConfiguration().locale;
         StringBuilder message = new StringBuilder();
 
         // The Japanese text here is inline rather than taken from a resource.
@@ -215,9 +215,9 @@ public final class LocalizedStrings {
             message.append("を本当に削除しますか？");
         }
         else {
-            message.append(AppController.a().getString(R.string.do_you_really_want_to_remove_friend));
+            message.append(AppController.getInstance().getString(R.string.do_you_really_want_to_remove_friend));
             message.append(name);
-            message.append(AppController.a().getString(R.string.as_your_friend));
+            message.append(AppController.getInstance().getString(R.string.as_your_friend));
         }
         return message.toString();
     }

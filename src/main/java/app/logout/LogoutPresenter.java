@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import api.UpmoodApi;
 
-import base.BasePresenter;
+import app.dashboard.BasePresenter;
 
 import io.reactivex.Observer;
 
@@ -31,7 +31,7 @@ public class LogoutPresenter extends BasePresenter<LogoutView> {
 
         Logger.log("email " + email+"type "+  type+"content "+  content);
 
-        api.sendMessage(authHeader,email,type,content)
+        repository.sendMessage(token,email,type,content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericModel>() {

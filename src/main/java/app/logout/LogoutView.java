@@ -1,6 +1,6 @@
 package app.logout;
 
-import base.BaseView;
+import app.dashboard.BaseView;
 
 public interface LogoutView extends BaseView {
 

@@ -11,9 +11,9 @@ import com.td.upmood.data.model.SessionModel;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import base.BasePresenter;
+import app.dashboard.BasePresenter;
 
-import api.ApiService;
+import api.UpmoodApi;
 
 import com.google.gson.Gson;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,7 +27,7 @@ import timber.log.Timber;
 public class FriendsPresenter extends BasePresenter<FriendsView> {
     CompositeDisposable disposables = new CompositeDisposable();
 
-    public FriendsPresenter(Context context, FriendsView mView, ApiService apiService, String userId) {
+    public FriendsPresenter(Context context, FriendsView mView, UpmoodApi apiService, String userId) {
         super(context, mView, apiService);
         this.userId = userId;
     }
@@ -42,7 +42,7 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
      * onSessionError. The loading callback runs on completion.
      */
     public void loadSession() {
-        api.getSession(token, userId)
+        repository.getSession(token, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SessionModel>() {
@@ -84,7 +84,7 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
      * status 0; a response with any status but 200 reports that status.
      */
     public void loadFriends(String userId, String filter, String page) {
-        api.getFriends(userId, filter, page)
+        repository.getFriends(userId, filter, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericModel>() {

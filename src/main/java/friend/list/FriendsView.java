@@ -3,7 +3,7 @@ package friend.list;
 import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.SessionData;
 
-import base.BaseView;
+import app.dashboard.BaseView;
 
 /**
  * Callbacks for the friend list screen. onFriendsError gets the response status, or 0 for a

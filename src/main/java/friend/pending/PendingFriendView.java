@@ -2,7 +2,7 @@ package friend.pending;
 
 import com.td.upmood.data.model.PendingRequestDataData;
 
-import base.BaseView;
+import app.dashboard.BaseView;
 
 import java.util.List;
 

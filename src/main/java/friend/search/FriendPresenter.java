@@ -10,9 +10,9 @@ import com.td.upmood.data.model.SearchUserResponse;
 
 import io.reactivex.disposables.Disposable;
 
-import base.BasePresenter;
+import app.dashboard.BasePresenter;
 
-import api.ApiService;
+import api.UpmoodApi;
 
 import com.google.gson.Gson;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -21,10 +21,10 @@ import timber.log.Timber;
 
 /**
  * Presenter for searching users and for adding, cancelling and listing friend requests. Each call
- * subscribes on one scheduler, delivers on another, and puts its handle in compositeDisposable.
+ * subscribes on one scheduler, delivers on another, and puts its handle in disposables.
  */
 public class FriendPresenter extends BasePresenter<FriendSearchView2> {
-    public FriendPresenter(Context context, FriendSearchView2 v, ApiService apiService) {
+    public FriendPresenter(Context context, FriendSearchView2 v, UpmoodApi apiService) {
         super(context, v, apiService);
     }
 
@@ -33,7 +33,7 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
      * 204 means pending, and anything else is an error.
      */
     public void addFriend(int user_id, int friend_id) {
-        api.addFriend(token, friend_id)
+        repository.addFriend(token, friend_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FriendRequest>() {
@@ -51,7 +51,7 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                     }
 
                     // The response is serialized to JSON for the log before its status is checked.
@@ -74,7 +74,7 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
      * API.
      */
     public void cancelFriend(int user_id, int friend_id) {
-        api.cancelFriend(token, friend_id)
+        repository.cancelFriend(token, friend_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DeleteRequest>() {
@@ -91,7 +91,7 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -113,7 +113,7 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
      * to onSearchError.
      */
     public void searchUser(String name) {
-        api.searchUser(token, name)
+        repository.searchUser(token, name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SearchUserResponse>() {
@@ -130,7 +130,7 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -151,7 +151,7 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
      * means none. Other statuses and network failures both go to onRequestError.
      */
     public void sendFriendRequest(String type, int page) {
-        api.getFriendRequests(token, type, page)
+        repository.getFriendRequests(token, type, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SearchUserResponse>() {
@@ -168,7 +168,7 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -2,7 +2,7 @@ package friend.search;
 
 import com.td.upmood.data.model.SearchUserResponse;
 
-import base.BaseView;
+import app.dashboard.BaseView;
 
 /**
  * Callbacks for the friend search screen. Success callbacks that take an id get back the user id

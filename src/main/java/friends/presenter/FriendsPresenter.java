@@ -2,9 +2,9 @@ package friends.presenter;
 
 import android.content.Context;
 
-import api.ApiService;
+import api.UpmoodApi;
 
-import base.BasePresenter;
+import app.dashboard.BasePresenter;
 
 import io.reactivex.Observer;
 
@@ -22,12 +22,12 @@ import timber.log.Timber;
 public class FriendsPresenter extends BasePresenter<FriendsView> {
     public Disposable disposable;
 
-    public FriendsPresenter(Context context, FriendsView v, ApiService call) {
+    public FriendsPresenter(Context context, FriendsView v, UpmoodApi call) {
         super(context, v, call);
     }
 
     @Override
-    public void unsubscribe() {
+    public void detach() {
         // disposable may never be assigned, hence the caught NullPointerException. Subscriptions
         // are registered in disposables, not in this field.
         try {
@@ -42,7 +42,7 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
      * counts as added.
      */
     public void addFriend(GetUserConnectedFriendsDataData toAdd) {
-        api.sendLoverRequest(authToken, toAdd.getId())
+        repository.sendLoverRequest(token, toAdd.getId())
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Observer<LoverSearchModel>() {
@@ -76,7 +76,7 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
     public void loadFriends(String nextPage) {
         Timber.d("presenter " + nextPage);
 
-        api.searchLover(authToken, nextPage)
+        repository.searchLover(token, nextPage)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Observer<GetUserConnectedFriends>() {
@@ -117,7 +117,7 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
     public void loadNextPage(String nextPage) {
         Timber.d("nextPresenter " + nextPage);
 
-        api.fetchConnectedFriendsByUrl(authToken, nextPage)
+        repository.fetchConnectedFriendsByUrl(token, nextPage)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Observer<GetUserConnectedFriends>() {

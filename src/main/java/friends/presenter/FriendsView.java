@@ -1,6 +1,6 @@
 package friends.presenter;
 
-import base.BaseView;
+import app.dashboard.BaseView;
 
 import com.td.upmood.data.model.GetUserConnectedFriends;
 import com.td.upmood.data.model.GetUserConnectedFriendsDataData;

@@ -12,9 +12,9 @@ import com.td.upmood.data.model.SessionModel;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import base.BasePresenter;
+import app.dashboard.BasePresenter;
 
-import api.ApiService;
+import api.UpmoodApi;
 
 import com.google.gson.Gson;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,7 +29,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
 
     String userId;
 
-    public CalendarPresenter(Context context, CalendarView v, ApiService apiService, String userId) {
+    public CalendarPresenter(Context context, CalendarView v, UpmoodApi apiService, String userId) {
         super(context, v, apiService);
         this.userId = userId;
     }
@@ -39,10 +39,10 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
      * NullPointerException here is swallowed.
      */
     @Override
-    public void reset() {
+    public void detach() {
         try {
-            compositeDisposable.dispose();
-            compositeDisposable = new CompositeDisposable();
+            disposables.dispose();
+            disposables = new CompositeDisposable();
         } catch (NullPointerException e) {
         }
     }
@@ -51,7 +51,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
      * Only status 200 is passed on; any other status or a network failure goes to onProfileError.
      */
     public void loadFriendProfile(int friend_id) {
-        api.getFriendProfile(token, friend_id)
+        repository.getFriendProfile(token, friend_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetFriendProfile>() {
@@ -69,7 +69,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -88,7 +88,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
      * sets it to 4, and anything else is reported as an error.
      */
     public void loadMoodStream(String date) {
-        api.getMoodStream(token, "daily", date, userId)
+        repository.getMoodStream(token, "daily", date, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MoodStreamList>() {
@@ -105,7 +105,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.add(d);
+                        disposables.add(d);
 
                     }
 
@@ -128,7 +128,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
      * after the result is delivered.
      */
     public void loadSession() {
-        api.getSession(token, userId)
+        repository.getSession(token, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SessionModel>() {
@@ -144,7 +144,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -170,7 +170,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
      * strings, e.g. "2024-2" versus "2024-02".
      */
     public void loadMonthlyCalendar(String year, String month) {
-        api.getCalendar(token, "monthly", year + "-" + month, userId)
+        repository.getCalendar(token, "monthly", year + "-" + month, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CalendarModel>() {
@@ -186,7 +186,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -213,7 +213,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
      * onCalendarLoaded.
      */
     public void loadCalendarPage(String year, String month, int offset) {
-        api.getCalendarPage(token, offset, "monthly", year + "-" + month, userId)
+        repository.getCalendarPage(token, offset, "monthly", year + "-" + month, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CalendarModel>() {
@@ -229,7 +229,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.add(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -4,7 +4,7 @@ import com.td.upmood.data.model.CalendarModel;
 import com.td.upmood.data.model.GetUserConnectedFriendsDataData;
 import com.td.upmood.data.model.SessionData;
 
-import base.BaseView;
+import app.dashboard.BaseView;
 
 /**
  * Callbacks for a user's calendar screen: session, monthly calendar, mood meter and profile.

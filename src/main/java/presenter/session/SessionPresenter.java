@@ -5,7 +5,7 @@ import android.util.Log;
 
 import api.UpmoodApi;
 
-import base.BasePresenter;
+import app.dashboard.BasePresenter;
 
 import io.reactivex.Observer;
 
@@ -34,7 +34,7 @@ public class SessionPresenter extends BasePresenter<SessionView> {
   }
 
   @Override
-  public void onDestroy() {
+  public void detach() {
     // Disposes pending requests, then replaces the container so the presenter can subscribe again
     // later.
     try {
@@ -45,7 +45,7 @@ public class SessionPresenter extends BasePresenter<SessionView> {
   }
 
   public void loadSession() {
-    api.getPreviousSession(token, sessionCode).subscribeOn(Schedulers.io())
+    repository.getPreviousSession(token, sessionCode).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<SessionModel>() {
 
@@ -85,7 +85,7 @@ public class SessionPresenter extends BasePresenter<SessionView> {
    * join, anything else a join error.
    */
   public void updateSession(String currentId) {
-    api.postSessionInfoByUrl(token, sessionCode, currentId).subscribeOn(Schedulers.io())
+    repository.postSessionInfoByUrl(token, sessionCode, currentId).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<SessionModel>() {
 
@@ -119,7 +119,7 @@ public class SessionPresenter extends BasePresenter<SessionView> {
   }
 
   public void refreshSession() {
-    api.getUserSession(token, sessionCode).subscribeOn(Schedulers.io())
+    repository.getUserSession(token, sessionCode).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<SessionModel>() {
 
@@ -152,7 +152,7 @@ public class SessionPresenter extends BasePresenter<SessionView> {
   }
 
   public void leaveSession(String userId) {
-    api.postUserSessionByUrl(token, sessionCode, userId).subscribeOn(Schedulers.io())
+    repository.postUserSessionByUrl(token, sessionCode, userId).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<SessionModel>() {
 
@@ -185,7 +185,7 @@ public class SessionPresenter extends BasePresenter<SessionView> {
   }
 
   public void joinSession(String currentId) {
-    api.postSessionDetailsByUrl(token, sessionCode, currentId).subscribeOn(Schedulers.io())
+    repository.postSessionDetailsByUrl(token, sessionCode, currentId).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<SessionModel>() {
 
@@ -218,7 +218,7 @@ public class SessionPresenter extends BasePresenter<SessionView> {
   }
 
   public void endSession() {
-    api.listSessions(token, sessionCode).subscribeOn(Schedulers.io())
+    repository.listSessions(token, sessionCode).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<SessionModel>() {
 
@@ -252,7 +252,7 @@ public class SessionPresenter extends BasePresenter<SessionView> {
   }
 
   public void addFriend(String userRemove, String userAdd, String message) {
-    api.leaveSession(userRemove, userAdd, message).subscribeOn(Schedulers.io())
+    repository.leaveSession(userRemove, userAdd, message).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<GenericModel>() {
           @Override public void onNext(GenericModel friendsModel) {

@@ -1,6 +1,6 @@
 package presenter.session;
 
-import base.BaseView;
+import app.dashboard.BaseView;
 
 import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.SessionData;

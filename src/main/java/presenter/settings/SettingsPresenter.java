@@ -5,7 +5,7 @@ import android.util.Log;
 
 import api.UpmoodApi;
 
-import base.BasePresenter;
+import app.dashboard.BasePresenter;
 
 import io.reactivex.Observer;
 
@@ -30,7 +30,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
    * AndroidSchedulers.mainThread(). Any status other than 200 counts as failure.
    */
   public void updateSetting(String field, int status) {
-    api.updatePrivacyType(field, status).subscribeOn(Schedulers.io())
+    repository.updatePrivacyType(field, status).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<GenericModel>() {
           @Override public void onNext(GenericModel s) {
@@ -65,7 +65,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
    */
   public void updateProfile(String userId, int type, String req1, String res1, String req2,
       String res2, String res3) {
-    api.updatePrivacySettings(userId, type, req1, res1, req2, res2, res3)
+    repository.updatePrivacySettings(userId, type, req1, res1, req2, res2, res3)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<GenericModel>() {

@@ -1,6 +1,6 @@
 package presenter.settings;
 
-import base.BaseView;
+import app.dashboard.BaseView;
 
 import com.td.upmood.data.model.GenericModel;
 

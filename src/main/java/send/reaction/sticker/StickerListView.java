@@ -2,7 +2,7 @@ package send.reaction.sticker;
 
 import com.td.upmood.data.model.send_reaction.sticker_list.StickerListResponseData;
 
-import base.BaseView;
+import app.dashboard.BaseView;
 
 /**
  * Screen contract for showing one set's stickers.

@@ -34,7 +34,15 @@ public abstract class Utils {
     }
 
     private static DisplayMetrics metrics() {
-        return mMetrics != null ? mMetrics : Resources.getSystem().getDisplayMetrics();
+        if (mMetrics != null) {
+            return mMetrics;
+        }
+        try {
+            return Resources.getSystem().getDisplayMetrics();
+        } catch (RuntimeException | LinkageError e) {
+            // no Android runtime: values stay in dp
+            return null;
+        }
     }
 
     public static float convertDpToPixel(float dp) {

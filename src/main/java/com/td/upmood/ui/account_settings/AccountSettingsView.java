@@ -116,7 +116,7 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
     Fragment fragment = new CustomPrivacySettingsView();
     Bundle b = new Bundle();
     b.putString("from", "AccountSettingsView");
-    fragment.M5(b);
+    fragment.setArguments(b);
     getSupportFragmentManager().beginTransaction()
         .add(R.IdRes.fragment_container, fragment, "user_priv_settings")
         .addToBackStack("user_priv_settings")

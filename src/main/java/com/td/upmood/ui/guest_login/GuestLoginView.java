@@ -36,7 +36,7 @@ import app.listener.StringHelper;
 
 import logging.Logger;
 
-import base.BaseActivity;
+import ui.base.BaseActivity;
 
 /**
  * Guest sign-up screen: name and email are checked live, the email also by the server, and Next is

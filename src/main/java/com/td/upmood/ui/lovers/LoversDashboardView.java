@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -51,7 +51,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.google.gson.Gson;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import mvp.MoodStreamCallback;
 import mvp.MoodStreamPresenter;
@@ -198,7 +198,7 @@ public class MoodStreamView extends BaseFragment<MoodStreamPresenter> implements
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    presenter = new MoodStreamPresenter(activity, this, dataManager);
+    presenter = new MoodStreamPresenter(activity, this, repository);
     Locale current = activity.getResources().getConfiguration().locale;
 
     // Uses the default locale, while the month header uses the configured UI locale.

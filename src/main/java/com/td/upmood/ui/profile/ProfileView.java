@@ -735,7 +735,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         // Requests are cancelled and image loads for this fragment are cleared before unbinding,
         // so no late callback writes to unbound views.
         presenter.cancelRequests();
-        Glide.with(this).apply();
+        Glide.with(this).onDestroy();
         viewUnbinder.unbind();
 
 

@@ -27,7 +27,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.request.target.CustomTarget;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -84,8 +84,8 @@ public class ReactionHistoryView extends BaseFragment<AllStickersPresenter> impl
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new AllStickersPresenter(dataManager, this, scheduler);
-        baseUrl = config.getBaseUrl();
+        presenter = new AllStickersPresenter(activity, this, repository);
+        baseUrl = getString(R.string.resource_url);
         requestOptions = new RequestOptions();
         // Record images go to disk cache only, never memory.
         requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
@@ -150,7 +150,7 @@ public class ReactionHistoryView extends BaseFragment<AllStickersPresenter> impl
         // The list is cleared in place, because the adapter holds this same list instance.
         reactionList.clear();
         nextPageUrl = historyModel.getData().getNextPageUrl() == null ? "" : historyModel.getData().getNextPageUrl();
-        Glide.with(this).load(config.getBaseUrl() + historyModel.getData().getRecords().getFilepath()).apply(requestOptions)
+        Glide.with(this).load(getString(R.string.resource_url) + historyModel.getData().getRecords().getFilepath()).apply(requestOptions)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource,
@@ -202,7 +202,7 @@ public class ReactionHistoryView extends BaseFragment<AllStickersPresenter> impl
         recyclerView.setVisibility(View.GONE);
         noRecord.setVisibility(View.VISIBLE);
         noInternet.setVisibility(View.GONE);
-        Glide.with(this).load(config.getBaseUrl() + historyModel.getData().getRecords().getFilepath()).apply(requestOptions)
+        Glide.with(this).load(getString(R.string.resource_url) + historyModel.getData().getRecords().getFilepath()).apply(requestOptions)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource,

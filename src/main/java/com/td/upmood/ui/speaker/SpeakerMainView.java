@@ -1,6 +1,6 @@
 package com.td.upmood.ui.speaker;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import com.github.mikephil.charting.data.Entry;
 

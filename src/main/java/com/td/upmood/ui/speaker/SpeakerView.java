@@ -37,7 +37,7 @@ import adapter.SpeakerPagerAdapter;
 
 import logging.Logger;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -334,7 +334,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
     }
 
     void observeConnection() {
-        viewModel.getSpeakerConnected().observe(this, b1 -> {
+        appController.getSpeakerConnected().observe(this, b1 -> {
             onConnectionChanged(b1);
         });
     }
@@ -352,10 +352,10 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
             Logger.log("sync " + syncState);
 
             if (syncState.matches("0")) {
-                viewModel.setSyncSpeakerEmotion(false);
+                appController.setSyncSpeakerEmotion(false);
                 disableSync();
             } else {
-                viewModel.setSyncSpeakerEmotion(true);
+                appController.setSyncSpeakerEmotion(true);
                 enableSync();
             }
         }
@@ -524,7 +524,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
         // Hawk stores "1" here and "0" in disableSync, which are the values restoreSyncState
         // reads back.
         Hawk.put("sync_speaker_emotion", "1");
-        viewModel.setSyncSpeakerEmotion(true);
+        appController.setSyncSpeakerEmotion(true);
     }
 
     void disableSync() {
@@ -533,7 +533,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
 
         syncEnabled = false;
 
-        viewModel.setSyncSpeakerEmotion(false);
+        appController.setSyncSpeakerEmotion(false);
         Hawk.put("sync_speaker_emotion", "0");
     }
 
@@ -611,8 +611,8 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
             }
         } catch (NullPointerException ex) {
 
-            if (viewModel.getBandConnected().getValue() != null) {
-                ((Boolean) viewModel.getBandConnected().getValue()).booleanValue();
+            if (appController.getBandConnected().getValue() != null) {
+                ((Boolean) appController.getBandConnected().getValue()).booleanValue();
             }
         }
     }
@@ -623,7 +623,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
 
         // Marks the view inactive on pause, which is paired with setting it active again in the
         // resume hook below.
-        viewModel.setSpeakerViewActive(false);
+        appController.setSpeakerViewActive(false);
     }
 
     @Override
@@ -631,7 +631,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
         super.onResume();
         ((DashboardView) activity).onSpeakerViewResumed();
 
-        viewModel.setSpeakerViewActive(true);
+        appController.setSpeakerViewActive(true);
     }
 
     private void setSpeakerName(String s) {
@@ -639,7 +639,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
     }
 
     private void onEmotionValueChanged(OfflineModeData offlineModeData) {
-        if (viewModel.getEmotionValue().getValue() != null) {
+        if (appController.getOfflineModeData().getValue() != null) {
 
             Logger.log("speaker main emotion value observer " + offlineModeData.getEmotion_value());
         }
@@ -692,12 +692,12 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
     void observeViewModel(){
         ((DashboardView) activity).getLightModeLiveData().observe(this, this::onLightModeChanged);
         ((DashboardView) activity).getLightBrightnessLiveData().observe(this, this::applyLightBrightness);
-        viewModel.getEmotionVisible().observe(this, this::updateEmotionVisibility);
-        viewModel.getBandConnected().observe(this, this::updateSyncAllowed);
+        appController.getEmotionVisible().observe(this, this::updateEmotionVisibility);
+        appController.getBandConnected().observe(this, this::updateSyncAllowed);
         // Two observers are attached to the same emotion LiveData. Both run on every update.
-        viewModel.getEmotionValue().observe(this, this::onEmotionValueUpdated);
+        appController.getOfflineModeData().observe(this, this::onEmotionValueUpdated);
         ((DashboardView) activity).getSpeakerNameLiveData().observe(this, this::setSpeakerName);
-        viewModel.getEmotionValue().observe(this, this::onEmotionValueChanged);
+        appController.getOfflineModeData().observe(this, this::onEmotionValueChanged);
     }
 
     void setupColorPie() {

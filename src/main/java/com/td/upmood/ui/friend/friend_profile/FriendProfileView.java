@@ -592,7 +592,7 @@ public class FriendProfileView extends Fragment implements CalendarView{
 
 
         requestOptions = new RequestOptions().placeholder(R.drawable.ic_account_created);
-        fragmentManager = getActivity().l4();
+        fragmentManager = getActivity().getSupportFragmentManager();
         friendId = Integer.parseInt(getArguments().getString("friend_id"));
         mode = getArguments().getString("mode");
         from = getArguments().getString("from");

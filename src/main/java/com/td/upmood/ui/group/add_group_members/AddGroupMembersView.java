@@ -42,7 +42,7 @@ import logging.Logger;
 
 import com.orhanobut.hawk.Hawk;
 
-import q9.BaseActivity;
+import ui.base.BaseActivity;
 
 import java.util.ArrayList;
 

@@ -33,7 +33,7 @@ import com.orhanobut.hawk.Hawk;
 
 import logging.Logger;
 
-import q9.BaseActivity;
+import ui.base.BaseActivity;
 
 import va.FragmentCallback;
 

@@ -23,8 +23,8 @@ import java.util.List;
 
 import com.orhanobut.hawk.Hawk;
 import logging.Logger;
-import api.ApiService;
-import q9.BaseActivity;
+import api.UpmoodApi;
+import ui.base.BaseActivity;
 import va.FragmentCallback;
 
 /**
@@ -34,7 +34,7 @@ import va.FragmentCallback;
 public class GroupNotificationSettingsView extends Fragment {
     private String authHeader;
     private Activity activity;
-    private ApiService callback;
+    private UpmoodApi callback;
 
     String emotionState;
     String selectedEmotions;

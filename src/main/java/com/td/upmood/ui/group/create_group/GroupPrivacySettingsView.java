@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.td.upmood.R;
 
 import com.orhanobut.hawk.Hawk;
-import api.ApiService;
-import q9.BaseActivity;
+import api.UpmoodApi;
+import ui.base.BaseActivity;
 import va.FragmentCallback;
 
 /**
@@ -29,7 +29,7 @@ import va.FragmentCallback;
 public class GroupPrivacySettingsView extends Fragment {
     private String authHeader;
     private Activity activity;
-    private ApiService callback;
+    private UpmoodApi callback;
     String profileDetailsPrivacy, currentEmotionPrivacy, heartRatePrivacy, stressLevelPrivacy, moodStreamPrivacy;
 
     @BindView(R.id.cb_all) CheckBox cbAll;

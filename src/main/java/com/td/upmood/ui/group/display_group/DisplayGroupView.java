@@ -54,10 +54,10 @@ import logging.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import ui.base.BaseActivity;
 
-import activitycallback.ActivityCallback;
-import fragmentcallback.FragmentCallback;
+import activity.ActivityCallback;
+import va.FragmentCallback;
 
 /**
  * Screen for one group: shows its members with paging, its privacy flags and its notification

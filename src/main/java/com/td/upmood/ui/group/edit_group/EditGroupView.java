@@ -46,7 +46,7 @@ import memberclick.MemberClickListener;
 
 import memberlist.MemberListAdapter;
 
-import navigation.FragmentCallback;
+import va.FragmentCallback;
 
 import com.novoda.merlin.NetworkStatus;
 
@@ -55,7 +55,7 @@ import com.orhanobut.hawk.Hawk;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import ui.base.BaseActivity;
 
 /**
  * Edit Group activity

@@ -39,13 +39,13 @@ import com.td.upmood.data.model.GroupSearchData;
 
 import java.util.ArrayList;
 
-import api.ApiService;
+import api.UpmoodApi;
 
 import app.listener.LoadMoreListener;
 
 import logging.Logger;
 import com.orhanobut.hawk.Hawk;
-import activity.BaseActivity;
+import ui.base.BaseActivity;
 
 /**
  * Screen for editing a group's member list. The horizontal list holds the chosen members and the
@@ -90,7 +90,7 @@ public class EditGroupMembersView extends Fragment implements GroupSearchView, M
     SearchResultsAdapter searchAdapter;
     GroupSearchPresenter presenter;
     GroupSearch searchResult;
-    ApiService repository;
+    UpmoodApi repository;
     private String authToken;
     String keyword = "";
     /**

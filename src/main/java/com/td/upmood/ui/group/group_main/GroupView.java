@@ -34,7 +34,7 @@ import app.group.GroupListView;
 
 import com.orhanobut.hawk.Hawk;
 import logging.Logger;
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class GroupView extends BaseFragment<GroupListPresenter> implements Group
      * are available.
      */
     private void setupViews() {
-        presenter = new GroupListPresenter(activity, this, api);
+        presenter = new GroupListPresenter(activity, this, repository);
         layoutManager = new LinearLayoutManager(getContext());
         groupRecyclerView.setLayoutManager(layoutManager);
         adapter = new GroupListAdapter(getContext(), this, groups, groupRecyclerView);
@@ -251,7 +251,7 @@ public class GroupView extends BaseFragment<GroupListPresenter> implements Group
      */
     public void openGroupDetail(int groupId, String groupName) {
         if(((DashboardView)getActivity()).isOnline()) {
-            appContext.attachActivity(activity);
+            appController.setCurrentActivity(activity);
             Intent intent = new Intent(getActivity(), DisplayGroupView.class);
             intent.putExtra("group_id", groupId);
             startActivity(intent);
@@ -312,7 +312,7 @@ public class GroupView extends BaseFragment<GroupListPresenter> implements Group
 
     @Override
     public void onRemoveFailed() {
-        Toast.makeText(appContext,"Failed to remove group",Toast.LENGTH_SHORT).show();
+        Toast.makeText(appController,"Failed to remove group",Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -26,7 +26,7 @@ import com.td.upmood.R;
 import com.td.upmood.data.model.GetLoverResponseData;
 import com.td.upmood.data.model.NativeLoginResponse;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -61,7 +61,7 @@ public class LoversView extends BaseFragment<LoversPresenter> implements LoversM
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter is built in onCreate, so it exists before onViewCreated calls loadLover.
-        presenter = new LoversPresenter(context, this, repository);
+        presenter = new LoversPresenter(activity, this, repository);
     }
 
     @Override
@@ -94,13 +94,13 @@ public class LoversView extends BaseFragment<LoversPresenter> implements LoversM
 
     @Override
     public void showRemoveLoverError() {
-        Toast.makeText(appContext, "Failed to remove Lover", Toast.LENGTH_SHORT).show();
+        Toast.makeText(appController, "Failed to remove Lover", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showLover(GetLoverResponseData data) {
         RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.empty_profile);
-        Glide.with(context).load(data.getImage()).apply(requestOptions).into(civLoverImage);
+        Glide.with(activity).load(data.getImage()).apply(requestOptions).into(civLoverImage);
         NativeLoginResponse response = Hawk.get("profile");
         // A lover with a deletion time shows as deactivated and is not cached. The profile then
         // behaves as if there were no lover, even though the card stays visible.
@@ -143,7 +143,7 @@ public class LoversView extends BaseFragment<LoversPresenter> implements LoversM
 
     @OnClick(R.id.iv_popup_menu)
     public void onViewClicked() {
-        PopupMenu popup = new PopupMenu(context, ivPopupMenu);
+        PopupMenu popup = new PopupMenu(activity, ivPopupMenu);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.lover_popup_menu_options, popup.getMenu());
         popup.setOnMenuItemClickListener(this::onPopupMenuItemSelected);
@@ -165,13 +165,13 @@ public class LoversView extends BaseFragment<LoversPresenter> implements LoversM
         super.onPause();
         // Unregistered in onPause to match registration in onResume, so broadcasts only reload
         // while the fragment is in the foreground.
-        LocalBroadcastManager.getInstance(context).unregisterReceiver(loverChangeReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(loverChangeReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LocalBroadcastManager.getInstance(context).registerReceiver(loverChangeReceiver, createLoverIntentFilter());
+        LocalBroadcastManager.getInstance(activity).registerReceiver(loverChangeReceiver, createLoverIntentFilter());
     }
 
     public BroadcastReceiver loverChangeReceiver = new BroadcastReceiver() {

@@ -64,8 +64,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import base.BaseFragment;
-import common.BaseActivity;
+import app.dashboard.BaseFragment;
+import ui.base.BaseActivity;
 import common.CustomMarkerView;
 import logging.Logger;
 import sleepstream.MoodStreamSleepContract;
@@ -292,9 +292,9 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
         // NullPointerException here.
         isGuest = (Boolean) Hawk.get("is_guest");
 
-        presenter = new MoodStreamSleepPresenter(activity, this, dataManager);
+        presenter = new MoodStreamSleepPresenter(activity, this, repository);
 
-        Locale locale = application.getResources().getConfiguration().locale;
+        Locale locale = appController.getResources().getConfiguration().locale;
 
         dateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
         monthDayFormat = new SimpleDateFormat("MMMM dd,yyyy", locale);
@@ -725,7 +725,7 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
 
         } catch (Exception ex) {
 
-            application.showError(activity, getString(R.string.err_something_went_wrong), "Unable to load graph");
+            appController.showErrorDialog(activity, getString(R.string.err_something_went_wrong), "Unable to load graph");
         }
     }
 
@@ -812,8 +812,8 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
         Intent i = new Intent(getActivity(), SignupView.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-        application.setUser(null);
-        application.setSession(null);
+        appController.setUser(null);
+        appController.setSession(null);
         Hawk.deleteAll();
         Logger.log("Hawk Delete All");
 

@@ -1,6 +1,6 @@
 package com.td.upmood.ui.speaker.speakersetup;
 
-import fragment.BaseFragment;
+import app.dashboard.BaseFragment;
 
 /**
  * Carries no fields or behaviour of its own beyond BaseFragment.

@@ -39,7 +39,7 @@ import logging.Logger;
 
 import java.util.Objects;
 
-import activity.BaseActivity;
+import ui.base.BaseActivity;
 
 /**
  * Setup step that scans for BLE speakers and lists them. Scanning needs both Bluetooth and GPS on;

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.td.upmood.R;
 import com.td.upmood.ui.dashboard.DashboardView;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 import caloriespager.CaloriesPagerAdapter;
 import stepspager.StepsPagerAdapter;
 
@@ -58,7 +58,7 @@ public class FitnessDataView extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Leaving this screen flags the child screen as hidden; onResume sets it back to visible.
-        screenCallback.setChildScreenVisible(false);
+        appController.setScreenActive(false);
     }
 
     @Override
@@ -72,8 +72,8 @@ public class FitnessDataView extends BaseFragment {
     public void onResume() {
         super.onResume();
         ((DashboardView) activity).hideNavigation();
-        screenCallback.setChildScreenVisible(true);
-        ((DashboardView) activity).refreshData();
+        appController.setScreenActive(true);
+        ((DashboardView) activity).getDetailedSteps();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class FitnessDataView extends BaseFragment {
                 // The spinner is stopped at once rather than when data arrives; the refresh itself
                 // runs through the dashboard activity.
                 srlRefresh.setRefreshing(false);
-                ((DashboardView) activity).refreshData();
+                ((DashboardView) activity).getDetailedSteps();
             }
         });
     }

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import logging.Logger;
 
@@ -288,7 +288,7 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new DailySleepPresenter(requireContext(), this, dataManager);
+        presenter = new DailySleepPresenter(requireContext(), this, repository);
         todayDateParts = DateTimePartsProvider.getCurrentDateParts();
         apiDateFormat = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd");
         displayDateFormat = org.joda.time.format.DateTimeFormat.forPattern("MMM dd, yyyy");

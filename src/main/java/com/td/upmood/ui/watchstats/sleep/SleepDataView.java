@@ -21,12 +21,13 @@ import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.watchstats.fitness.WatchStatsViewPager;
 
 import adapter.LanguageAdapter;
+import app.dashboard.BaseFragment;
 
 /**
  * Fragment hosting the sleep tabs; it assumes its activity is a DashboardView, and the casts fail
  * with ClassCastException otherwise.
  */
-public class SleepDataView extends base.BaseFragment {
+public class SleepDataView extends BaseFragment {
     Unbinder unbinder;
     @BindView(R.id.tb_date_range_sleep)
     TabLayout tbDateRangeSleep;
@@ -63,7 +64,7 @@ public class SleepDataView extends base.BaseFragment {
         super.onPause();
         // Pairs with onResume, which turns the toggler on, so it is active only while this screen
         // is in the foreground.
-        navigationToggler.setActive(false);
+        appController.setScreenActive(false);
     }
 
     @Override
@@ -76,7 +77,7 @@ public class SleepDataView extends base.BaseFragment {
     public void onResume() {
         super.onResume();
         ((DashboardView) activity).hideNavigation();
-        navigationToggler.setActive(true);
+        appController.setScreenActive(true);
         ((DashboardView) activity).requestSleepDetail();
     }
 

@@ -24,7 +24,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import com.github.mikephil.charting.components.XAxis;
 
@@ -209,7 +209,7 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new CaloriesPresenter(activity, this, dataManager);
+        presenter = new CaloriesPresenter(activity, this, repository);
         decimalFormat = new DecimalFormat("##.##");
         monthFormatter = DateTimeFormat.forPattern("MMM yyyy");
         monthKeyFormatter = DateTimeFormat.forPattern("yyyy-MM");

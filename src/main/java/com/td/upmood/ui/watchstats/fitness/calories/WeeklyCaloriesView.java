@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 import calories.CaloriesMvpView;
 import calories.CaloriesPresenter;
 import calories.CustomBarChartRenderer;
@@ -185,7 +185,7 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
 
         YAxis leftAxis = weeklyCaloriesChart.getAxisLeft();
 
-        Typeface font = ResourcesCompat.getFont(context, R.font.lato_regular);
+        Typeface font = ResourcesCompat.getFont(activity, R.font.lato_regular);
 
         xAxis.setTypeface(font);
         xAxis.setTextSize(12f);
@@ -262,7 +262,7 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
     @Override
     public void onError(String message) {
         lavSpinner.setVisibility(View.GONE);
-        Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity,message,Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -287,7 +287,7 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new CaloriesPresenter(context, this, dataManager);
+        presenter = new CaloriesPresenter(activity, this, repository);
         currentDate = new DateTime(new Date());
         displayFormat = DateTimeFormat.forPattern("MMM dd, yyyy");
         queryFormat = DateTimeFormat.forPattern("yyyy-MM-dd");
@@ -389,6 +389,6 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
     @Override
     public void onCaloriesFailed(String message) {
         lavSpinner.setVisibility(View.GONE);
-        Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity,message,Toast.LENGTH_SHORT).show();
     }
 }

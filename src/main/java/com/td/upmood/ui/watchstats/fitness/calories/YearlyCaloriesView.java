@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 import calories.CaloriesMvpView;
 import calories.CaloriesPresenter;
 import calories.CustomBarChartRenderer;
@@ -164,7 +164,7 @@ public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
         yearlyCaloriesChart.setExtraOffsets(10f,10f,10f,10f);
         YAxis leftAxis = yearlyCaloriesChart.getAxisLeft();
 
-        Typeface font = ResourcesCompat.getFont(context, R.font.lato_regular);
+        Typeface font = ResourcesCompat.getFont(activity, R.font.lato_regular);
 
         xAxis.setTypeface(font);
         xAxis.setTextSize(12f);
@@ -234,7 +234,7 @@ public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new CaloriesPresenter(context,this,dataManager);
+        presenter = new CaloriesPresenter(activity,this,repository);
         numberFormat = new DecimalFormat("##.##");
         displayFormat = DateTimeFormat.forPattern("yyyy");
         queryFormat = DateTimeFormat.forPattern("yyyy-MM");

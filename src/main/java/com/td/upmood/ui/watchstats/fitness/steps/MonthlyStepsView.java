@@ -24,7 +24,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -156,7 +156,7 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
 
         monthlyStepsChart.setDrawGridBackground(false);
 
-        CustomMarkerView mv = new CustomMarkerView(getActivityContext(), R.layout.custom_marker_view);
+        CustomMarkerView mv = new CustomMarkerView(activity, R.layout.custom_marker_view);
         mv.setChartView(monthlyStepsChart);
         monthlyStepsChart.setMarker(mv); // Set the marker to the chart
 
@@ -188,7 +188,7 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
 
         YAxis leftAxis = monthlyStepsChart.getAxisLeft();
 
-        Typeface typeface = ResourcesCompat.getFont(context, R.font.lato_regular);
+        Typeface typeface = ResourcesCompat.getFont(activity, R.font.lato_regular);
 
         xAxis.setTypeface(typeface);
         xAxis.setTextSize(12f);
@@ -255,7 +255,7 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
 
         lavSpinner.setVisibility(View.GONE);
 
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -263,7 +263,7 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
 
         lavSpinner.setVisibility(View.GONE);
 
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 
     }
 
@@ -311,7 +311,7 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        presenter = new FitnessPresenter(context, this, dataManager);
+        presenter = new FitnessPresenter(activity, this, repository);
 
 
         // Formats and labels are built here, before setupChart(), because the axis formatter reads

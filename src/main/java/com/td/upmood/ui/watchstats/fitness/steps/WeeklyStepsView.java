@@ -27,7 +27,7 @@ import java.util.Date;
 
 import logging.Logger;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
@@ -168,7 +168,7 @@ public class WeeklyStepsView extends BaseFragment<StepsPresenter> implements Ste
         });
 
         ComponentBase yAxis = weeklyStepsChart.getAxisLeft();
-        Typeface typeface = ResourcesCompat.getFont(context, R.font.lato_regular);
+        Typeface typeface = ResourcesCompat.getFont(activity, R.font.lato_regular);
         xAxis.setTypeface(typeface);
         xAxis.setTextSize(12f);
         xAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
@@ -227,13 +227,13 @@ public class WeeklyStepsView extends BaseFragment<StepsPresenter> implements Ste
     @Override
     public void showFailureToast(String message) {
         lavSpinner.setVisibility(View.GONE);
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showErrorToast(String message) {
         lavSpinner.setVisibility(View.GONE);
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -300,7 +300,7 @@ public class WeeklyStepsView extends BaseFragment<StepsPresenter> implements Ste
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new StepsPresenter(requireContext(), this, dataManager);
+        presenter = new StepsPresenter(requireContext(), this, repository);
 
 
         // Takes "now" once; the forward arrow's cut-off below compares against the week of this

@@ -26,7 +26,7 @@ import java.util.Date;
 
 import logging.Logger;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
@@ -164,7 +164,7 @@ public class YearlyStepsView extends BaseFragment<StepsPresenter> implements Ste
         yearlyStepsChart.setExtraOffsets(10, 10, 10, 10);
 
         YAxis yAxis = yearlyStepsChart.getAxisLeft();
-        Typeface typeface = ResourcesCompat.getFont(context, R.font.lato_regular);
+        Typeface typeface = ResourcesCompat.getFont(activity, R.font.lato_regular);
         xAxis.setTypeface(typeface);
         xAxis.setTextSize(12f);
         xAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
@@ -225,7 +225,7 @@ public class YearlyStepsView extends BaseFragment<StepsPresenter> implements Ste
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new StepsPresenter(context, this, dataManager);
+        presenter = new StepsPresenter(activity, this, repository);
 
         // Shows at most two decimals, e.g. 1500.456 becomes "1500.46".
         stepFormat = new DecimalFormat("##.##");
