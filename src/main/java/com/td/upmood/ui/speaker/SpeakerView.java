@@ -176,7 +176,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
         HashMap<String, String> value = new HashMap();
         value.putAll(StringHelper.getEmotionRgb(pieEntry.getLabel()));
 
-        ((DashboardView) activity).setLightColor(value.get("r"),
+        ((DashboardView) activity).setSpeakerColor(value.get("r"),
                 value.get("g"),
                 value.get("b"));
 
@@ -481,13 +481,13 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
     void onBrightnessLevelSelected(int level) {
         switch (level) {
             case 0:
-                ((DashboardView) activity).setBrightnessLow();
+                ((DashboardView) activity).setBrightnessOff();
                 break;
             case 1:
                 ((DashboardView) activity).setBrightnessMedium();
                 break;
             case 2:
-                ((DashboardView) activity).setBrightnessHigh();
+                ((DashboardView) activity).setBrightnessMax();
                 break;
 
         }
@@ -495,24 +495,24 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
 
     private void requestLightMode() {
         Logger.log("get Light Mode");
-        ((DashboardView) activity).getLightMode();
+        ((DashboardView) activity).requestLightMode();
     }
 
     private void requestLightBrightness() {
         Logger.log("get Light brightness");
-        ((DashboardView) activity).getLightBrightness();
+        ((DashboardView) activity).requestLightStatus();
     }
 
     void requestNormalMode() {
-        ((DashboardView) activity).setNormalMode();
+        ((DashboardView) activity).speakerSetNormalMode();
     }
 
     void requestBreathingMode() {
-        ((DashboardView) activity).setBreathingMode();
+        ((DashboardView) activity).requestBreathingMode();
     }
 
     void requestMusicMode() {
-        ((DashboardView) activity).setMusicMode();
+        ((DashboardView) activity).speakerSetMusicMode();
     }
 
     void enableSync() {
@@ -546,7 +546,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
             HashMap<String, String> value = new HashMap();
             value.putAll(StringHelper.getEmotionRgb(offlineModeData.getEmotion_value()));
 
-            ((DashboardView) activity).setLightColor(value.get("r"),
+            ((DashboardView) activity).setSpeakerColor(value.get("r"),
                     value.get("g"),
                     value.get("b"));
 
@@ -696,7 +696,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
         appController.getBandConnected().observe(this, this::updateSyncAllowed);
         // Two observers are attached to the same emotion LiveData. Both run on every update.
         appController.getOfflineModeData().observe(this, this::onEmotionValueUpdated);
-        ((DashboardView) activity).getSpeakerNameLiveData().observe(this, this::setSpeakerName);
+        ((DashboardView) activity).getStatusLiveData().observe(this, this::setSpeakerName);
         appController.getOfflineModeData().observe(this, this::onEmotionValueChanged);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import api.UpmoodApi;
 
-import base.BasePresenter;
+import app.dashboard.BasePresenter;
 
 import io.reactivex.Observer;
 
@@ -14,7 +14,7 @@ import com.td.upmood.data.model.GetThemesResponse;
 
 import io.reactivex.disposables.Disposable;
 
-import mvp.AllStickersMvpView;
+import contract.MoodMixMvpView;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -22,9 +22,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Presenter for the mood-mix screen; each request reports back to the view through a success or
  * failure callback.
  */
-class MoodMixPresenter extends BasePresenter<AllStickersMvpView> {
+class MoodMixPresenter extends BasePresenter<MoodMixMvpView> {
 
-    public MoodMixPresenter(Context context, AllStickersMvpView view, UpmoodApi api) {
+    public MoodMixPresenter(Context context, MoodMixMvpView view, UpmoodApi api) {
         super(context, view, api);
     }
 
@@ -33,7 +33,7 @@ class MoodMixPresenter extends BasePresenter<AllStickersMvpView> {
      * error, ends in onSendStatusFailed.
      */
     public void sendStatusRequest() {
-        api.sendStatus(token, 2, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GenericModel>() {
+        repository.sendStatus(token, 2, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GenericModel>() {
             @Override
             public void onComplete() {
 
@@ -41,7 +41,7 @@ class MoodMixPresenter extends BasePresenter<AllStickersMvpView> {
 
             @Override
             public void onError(Throwable e) {
-                view.onSendStatusFailed();
+                view.onTrialFailed();
             }
 
             @Override
@@ -54,9 +54,9 @@ class MoodMixPresenter extends BasePresenter<AllStickersMvpView> {
             @Override
             public void onNext(GenericModel s) {
                 if (s.getStatus() == 200) {
-                    view.onSendStatusSucceeded();
+                    view.onTrialActivated();
                 } else {
-                    view.onSendStatusFailed();
+                    view.onTrialFailed();
                 }
             }
         });
@@ -67,7 +67,7 @@ class MoodMixPresenter extends BasePresenter<AllStickersMvpView> {
      * onLoadMoodsFailed is called.
      */
     public void loadMoods(String lang) {
-        api.getMoods(lang).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GetMoodsResponse>() {
+        repository.getMoods(lang).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GetMoodsResponse>() {
             @Override
             public void onComplete() {
 
@@ -75,7 +75,7 @@ class MoodMixPresenter extends BasePresenter<AllStickersMvpView> {
 
             @Override
             public void onError(Throwable e) {
-                view.onLoadMoodsFailed();
+                view.showLoadError();
             }
 
             @Override
@@ -86,9 +86,9 @@ class MoodMixPresenter extends BasePresenter<AllStickersMvpView> {
             @Override
             public void onNext(GetMoodsResponse s) {
                 if (s.getStatus() == 200) {
-                    view.onMoodsLoaded(s);
+                    view.showMoods(s);
                 } else {
-                    view.onLoadMoodsFailed();
+                    view.showLoadError();
                 }
             }
         });
@@ -98,7 +98,7 @@ class MoodMixPresenter extends BasePresenter<AllStickersMvpView> {
      * Same contract as loadMoods, but for themes and their callbacks.
      */
     public void loadThemes(String lang) {
-        api.getThemes(lang).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GetThemesResponse>() {
+        repository.getThemes(lang).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GetThemesResponse>() {
             @Override
             public void onComplete() {
 
@@ -106,7 +106,7 @@ class MoodMixPresenter extends BasePresenter<AllStickersMvpView> {
 
             @Override
             public void onError(Throwable e) {
-                view.onLoadThemesFailed();
+                view.showLoadError();
             }
 
             @Override
@@ -117,9 +117,9 @@ class MoodMixPresenter extends BasePresenter<AllStickersMvpView> {
             @Override
             public void onNext(GetThemesResponse s) {
                 if (s.getStatus() == 200) {
-                    view.onThemesLoaded(s);
+                    view.showThemes(s);
                 } else {
-                    view.onLoadThemesFailed();
+                    view.showLoadError();
                 }
             }
         });

@@ -50,13 +50,13 @@ import app.player.PlaybackState;
 import app.player.PlayerViewModel;
 
 import listener.DoubleClickListener;
-import base.DashboardContainer;
+import app.dashboard.DashboardContainer;
 import com.orhanobut.hawk.Hawk;
 import logging.Logger;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import media.Song;
+import music.Song;
 import contract.MoodMixMvpView;
 
 import java.util.ArrayList;
@@ -115,9 +115,9 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
      * it is missing, the call fails on null.
      */
     private void refreshSubscriptionUi() {
-        profile = (NativeLoginResponse) Hawk.get("profile");
-        subscribed = profile.getUser().isSubscribed();
-        trialState = profile.getUser().hasTrial();
+        profile2 = (NativeLoginResponse) Hawk.get("profile");
+        subscribed = profile2.getUser().isSubscribed();
+        trialState = profile2.getUser().hasTrial();
         if (!subscribed) {
             // In the trial branch the banner's visibility is left as it is. It is not forced
             // visible here.
@@ -149,12 +149,12 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
 
         // The view model is scoped to the host activity, so playback state is shared with other
         // screens and not recreated with this fragment.
-        viewModel = new ViewModelProvider(host).get(PlayerViewModel.class);
+        viewModel = new ViewModelProvider(activity).get(PlayerViewModel.class);
         viewModel.getCredentialsLiveData().observe(getViewLifecycleOwner(),
                 this::onCredentialsLoaded);
         // Each state sets all three icons itself, so the result never depends on which state came
         // before.
-        viewModel.getPlaybackState().observe(host, new Observer<PlaybackState>() {
+        viewModel.getPlaybackState().observe(activity, new Observer<PlaybackState>() {
             @Override
             public void onChanged(PlaybackState playbackState) {
                 if (playbackState == null) {
@@ -193,7 +193,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
                         ivRetry.setVisibility(View.VISIBLE);
                         // The error state swaps in the error cover and message. It returns early
                         // so that the retry icon hidden at the end of the switch stays visible.
-                        Glide.with(host)
+                        Glide.with(activity)
                                 .load(R.drawable.ic_album_error)
                                 .into(ivAudioImage);
                         tvAudioName.setText("Failed to load playlist");
@@ -207,16 +207,16 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
                 ivRetry.setVisibility(View.GONE);
             }
         });
-        viewModel.getCurrentSong().observe(host, new Observer<Song>() {
+        viewModel.getCurrentSong().observe(activity, new Observer<Song>() {
             @Override
             public void onChanged(Song song) {
                 if (song != null) {
-                    Glide.with(host)
+                    Glide.with(activity)
                             .load(song.getImageUrl())
                             .apply(imageOptions)
                             .into(ivAudioImage);
 
-                    Glide.with(host)
+                    Glide.with(activity)
                             .load(song.getImageUrl())
                             .apply(imageOptions)
                             .into(ivAudioImage);
@@ -233,7 +233,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
 
             }
         });
-        viewModel.getErrorMessage().observe(host, new Observer<String>() {
+        viewModel.getErrorMessage().observe(activity, new Observer<String>() {
             @Override
             public void onChanged(String s) {
             }
@@ -241,7 +241,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
 
         // A true shuffle signal resets every selection and reloads the themes. The flag is then
         // set back to false, so the next true is seen as a new change.
-        viewModel.getShuffling().observe(host, new Observer<Boolean>() {
+        viewModel.getShuffling().observe(activity, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean enabled) {
                 // Unboxing a null Boolean here would throw.
@@ -252,14 +252,14 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
                     themeAdapter.setSelectedTheme("");
                     flSleep.setSelected(false);
                     themeAdapter.clearThemes();
-                    presenter.loadThemes(userToken);
+                    presenter.loadThemes(token2);
                     viewModel.setShuffling(false);
                 }
             }
         });
         // Losing the band connection unchecks the sync switch and turns sync off in the view
         // model, so sync is never left on without a band.
-        context.getConnectionState().observe(host, new Observer<Boolean>() {
+        appController.getConnectionState().observe(activity, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (!aBoolean) {
@@ -268,7 +268,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
                 }
             }
         });
-        context.getConnectionEvents().observe(host, new Observer<Boolean>() {
+        appController.getBandConnected().observe(activity, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 setBandConnected(aBoolean);
@@ -318,7 +318,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
     @Override
     public void openThemePlaylist(Theme theme) {
         MoodMixPlaylistView view = MoodMixPlaylistView.newInstance(theme);
-        ((DashboardView)host).showFragment(view);
+        ((DashboardView)activity).showFragment(view);
     }
 
     /**
@@ -329,10 +329,10 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
     @Override
     public void onTrialActivated() {
         llNotPremium.setVisibility(View.GONE);
-        Toast.makeText(context, "Free trial activated!" , Toast.LENGTH_SHORT).show();
-        profile.getUser().setHasTrial(0);
-        profile.getUser().setSubscriptionStatus(1);
-        Hawk.put("profile", profile);
+        Toast.makeText(appController, "Free trial activated!" , Toast.LENGTH_SHORT).show();
+        profile2.getUser().setHasTrial(0);
+        profile2.getUser().setSubscriptionStatus(1);
+        Hawk.put("profile", profile2);
         rvThemes.setVisibility(View.GONE);
         rvMoods.setVisibility(View.GONE);
         onTryAgain();
@@ -360,11 +360,11 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
      */
     @Override
     public void onPlaybackError(String message) {
-        ((DashboardView)host).showError(message);
+        ((DashboardView)activity).updateStatusText(message);
         // getPlaylistName must not return null, or this throws.
         if(viewModel.getPlaylistName().equals("Sleep")) {
             themeAdapter.setSelectedTheme("");
-            ((DashboardView)host).sendTrackToPlayer("");
+            ((DashboardView)activity).sendTrackToPlayer("");
             flSleep.setSelected(false);
         }
     }
@@ -438,31 +438,31 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
         super.onStart();
         // The receiver is registered here and unregistered in onStop, so it only runs between these
         // two calls.
-        LocalBroadcastManager.getInstance(host).registerReceiver(subscriptionReceiver,
+        LocalBroadcastManager.getInstance(activity).registerReceiver(subscriptionReceiver,
                 createSubscriptionFilter());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LocalBroadcastManager.getInstance(host).unregisterReceiver(subscriptionReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(subscriptionReceiver);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new MoodMixPresenter(host,this, apiService);
+        presenter = new MoodMixPresenter(activity,this, repository2);
         selectedTheme = SongUrlSigner.getDefaultTheme();
         bindViewModel();
 
         // bindViewModel runs before the adapters are created, so the observers must not fire
         // before this point, or moodAdapter and themeAdapter would be null.
-        themeAdapter = new MoodMixThemeAdapter(host, themes, this, "");
+        themeAdapter = new MoodMixThemeAdapter(activity, themes, this, "");
         rvThemes.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         rvThemes.setAdapter(themeAdapter);
 
-        moodAdapter = new MoodMixMoodAdapter(host, moods, this, "");
-        rvMoods.setLayoutManager(new LinearLayoutManager(host, LinearLayoutManager.VERTICAL, false));
+        moodAdapter = new MoodMixMoodAdapter(activity, moods, this, "");
+        rvMoods.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         rvMoods.setAdapter(moodAdapter);
         // a single tap opens the sleep playlist, a double tap toggles sleep playback
         flSleep.setOnClickListener(new DoubleClickListener() {
@@ -481,16 +481,16 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
                     flSleep.setSelected(false);
                 } else {
                     flSleep.setSelected(true);
-                    ((DashboardView) host).showError("");
+                    ((DashboardView) activity).updateStatusText("");
                     moodAdapter.setSelectedMood("");
                     themeAdapter.setSelectedTheme("");
-                    ((DashboardView)host).sendTrackToPlayer("Sleep");
+                    ((DashboardView)activity).sendTrackToPlayer("Sleep");
                 }
             }
         });
         Logger.log("STATE API CALLERS");
-        presenter.loadMoods(userToken);
-        presenter.loadThemes(userToken);
+        presenter.loadMoods(token2);
+        presenter.loadThemes(token2);
     }
 
     @Override
@@ -506,20 +506,20 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
         if(credentials == null) {
             lavSpinner.setVisibility(View.VISIBLE);
             llFailedToConnectToServer.setVisibility(View.GONE);
-            ((DashboardView)host).loadAwsCredentials();
+            ((DashboardView)activity).loadAwsCredentials();
         } else {
-            presenter.loadMoods(userToken);
-            presenter.loadThemes(userToken);
+            presenter.loadMoods(token2);
+            presenter.loadThemes(token2);
         }
     }
 
     @OnCheckedChanged(R.id.sw_sync_emotion)
     public void onSwitchChecked(CompoundButton switchCompat, boolean isChecked) {
         // A null connection value counts as not connected. The switch is then forced back off.
-        if(context.getConnectionState().getValue() != null && context.getConnectionState().getValue()) {
+        if(appController.getConnectionState().getValue() != null && appController.getConnectionState().getValue()) {
             viewModel.setSynced(isChecked);
         } else {
-            Toast.makeText(context, "Please connect your band first", Toast.LENGTH_SHORT).show();
+            Toast.makeText(appController, "Please connect your band first", Toast.LENGTH_SHORT).show();
             switchCompat.setChecked(false);
         }
     }
@@ -533,15 +533,15 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
                 // within the first 3000 ms go to the previous track, otherwise restart the current one
                 if (viewModel.getPage().getValue() < 3000) {
                     Logger.log("PREV PREV AUDIO");
-                    ((DashboardView)host).playPrevious();
+                    ((DashboardView)activity).playPrevious();
                 } else {
                     Logger.log("PREV RESTART AUDIO");
-                    ((DashboardView)host).restartAudio();
+                    ((DashboardView)activity).restartAudio();
                 }
                 break;
             case R.id.iv_speaker:
                 SpeakerView speakerView = new SpeakerView();
-                ((DashboardView)host).showFragment(speakerView);
+                ((DashboardView)activity).showFragment(speakerView);
                 break;
             case R.id.fl_play_pause:
                 // STOPPED restores the current song if a playlist exists, otherwise it starts
@@ -549,28 +549,28 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
                 PlaybackState playbackState = viewModel.getPlaybackState().getValue();
                 if (playbackState == PlaybackState.STOPPED) {
                     if(viewModel.getPlaylistLiveData().getValue() != null) {
-                        ((DashboardView)host).restoreCurrentSong();
+                        ((DashboardView)activity).restoreCurrentSong();
                     } else {
-                        ((DashboardView)host).startRecording();
+                        ((DashboardView)activity).startRecording();
                     }
                 } else if (playbackState == PlaybackState.PAUSED) {
-                    ((DashboardView)host).sendResumeAction();
+                    ((DashboardView)activity).sendResumeAction();
                 } else if (playbackState == PlaybackState.RESUMED || playbackState == PlaybackState.PLAYING) {
-                    ((DashboardView)host).pausePlayback();
+                    ((DashboardView)activity).pausePlayback();
                 } else if(playbackState == PlaybackState.ERROR) {
-                    ((DashboardView)host).startRecording();
+                    ((DashboardView)activity).startRecording();
                 }
                 break;
             case R.id.iv_audio_next:
                 Logger.log("PBSTATUS NEXT AUDIO CLICKED");
-                ((DashboardView)host).playNext();
+                ((DashboardView)activity).playNextAudio();
                 break;
         }
     }
 
     @Override
     public void onTrialFailed() {
-        Toast.makeText(context, "Failed to activate trial!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(appController, "Failed to activate trial!", Toast.LENGTH_SHORT).show();
         llNotPremium.setVisibility(View.VISIBLE);
     }
 
@@ -581,7 +581,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
         if(viewModel.getPlaylistName().equals("Sleep")) {
             flSleep.setSelected(false);
         }
-        ((DashboardView)host).sendTrackToPlayer(mood);
+        ((DashboardView)activity).sendTrackToPlayer(mood);
     }
 
     @Override
@@ -592,7 +592,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
         }
         lastClickTime = SystemClock.elapsedRealtime();
 
-        startActivity(new Intent(host, MoodMixSubscriptionView.class));
+        startActivity(new Intent(activity, MoodMixSubscriptionView.class));
     }
 
 }

@@ -28,7 +28,7 @@ import listener.DoubleClickListener;
 
 import logging.Logger;
 
-import mvp.AllStickersMvpView;
+import contract.MoodMixMvpView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -40,10 +40,10 @@ import app.listener.LocalizedStrings;
 public class MoodMixMoodAdapter extends RecyclerView.Adapter<MoodMixMoodAdapter.MyViewHolder> {
     Context context;
     List<Mood> moods;
-    AllStickersMvpView listener;
+    MoodMixMvpView listener;
     private String selectedMood;
 
-    public MoodMixMoodAdapter(Context context, List<Mood> moods, AllStickersMvpView listener, String selectedMood) {
+    public MoodMixMoodAdapter(Context context, List<Mood> moods, MoodMixMvpView listener, String selectedMood) {
         this.context = context;
         this.moods = moods;
         this.listener = listener;

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 
 import listener.DoubleClickListener;
 
-import mvp.AllStickersMvpView;
+import contract.MoodMixMvpView;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -39,13 +39,13 @@ import app.listener.LocalizedStrings;
 public class MoodMixThemeAdapter extends RecyclerView.Adapter<MoodMixThemeAdapter.MyViewHolder> {
     Context context;
     List<Theme> themes;
-    AllStickersMvpView listener;
+    MoodMixMvpView listener;
     private String selectedTheme;
     private int selectedPosition = -1;
     private boolean subscribed;
     public NativeLoginResponse profile;
 
-    public MoodMixThemeAdapter(Context context, List<Theme> themes, AllStickersMvpView listener, String selectedTheme) {
+    public MoodMixThemeAdapter(Context context, List<Theme> themes, MoodMixMvpView listener, String selectedTheme) {
         this.context = context;
         this.themes = themes;
         this.listener = listener;
@@ -113,7 +113,7 @@ public class MoodMixThemeAdapter extends RecyclerView.Adapter<MoodMixThemeAdapte
             holder.clMain.setOnClickListener(new DoubleClickListener() {
                 @Override
                 public void onDoubleClick(View view) {
-                    listener.onThemeDoubleClicked(theme);
+                    listener.openThemePlaylist(theme);
                 }
 
                 @Override
@@ -121,7 +121,7 @@ public class MoodMixThemeAdapter extends RecyclerView.Adapter<MoodMixThemeAdapte
                     // Clicking the selected theme again deselects it as an empty string; if
                     // selectedTheme is null this line throws.
                     selectedTheme = selectedTheme.equals(theme.getName()) ? "" : theme.getName();
-                    listener.onThemeSelected(selectedTheme);
+                    listener.onMoodSelected(selectedTheme);
                     notifyDataSetChanged();
                 }
             });
@@ -130,7 +130,7 @@ public class MoodMixThemeAdapter extends RecyclerView.Adapter<MoodMixThemeAdapte
             holder.clMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onLockedThemeClicked();
+                    listener.openSubscription();
                 }
             });
         }
