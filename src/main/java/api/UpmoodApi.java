@@ -35,6 +35,7 @@ import com.td.upmood.data.model.SendReaction;
 import com.td.upmood.data.model.SessionModel;
 import com.td.upmood.data.model.send_reaction.sticker_list.StickerListResponse;
 import com.td.upmood.data.model.StoreRecord;
+import com.td.upmood.data.model.SubscriptionPlanResponse;
 import com.td.upmood.data.model.UserUpdateProfile;
 import com.td.upmood.data.model.ValidateEmail;
 import com.td.upmood.data.model.VerifyEmail;
@@ -176,6 +177,9 @@ public interface UpmoodApi {
     @POST("subscribeToPlan")
     Observable<GenericModel> subscribeToPlan(@Header("Authorization") String token, @Field("plan_id") int planId,
                                              @Field("payment_token") String paymentToken);
+
+    @GET("getSubscriptionPlans")
+    Observable<SubscriptionPlanResponse> getSubscriptionPlans(@Header("Authorization") String token);
 
     // ---- Device, records and watch data ----
 
@@ -455,4 +459,10 @@ public interface UpmoodApi {
     @POST("leaveSession")
     Observable<GenericModel> leaveSession(@Header("Authorization") String token, @Field("session_id") String sessionId,
                                           @Field("passcode") String passcode);
+
+    @FormUrlEncoded
+    @POST("joinSession")
+    Observable<GenericModel> joinSession(@Header("Authorization") String token, @Field("session_id") String sessionId,
+                                         @Field("passcode") String passcode, @Field("birthday") String birthday,
+                                         @Field("weight") String weight, @Field("gender") String gender);
 }

@@ -46,7 +46,7 @@ public class LoadingDialog {
         // Does nothing before the first show, when no dialog or spinner exists yet.
         if (dialog != null)
         {
-            spinner.l();
+            spinner.pauseAnimation();
             dialog.dismiss();
         }
     }

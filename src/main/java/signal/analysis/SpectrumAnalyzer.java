@@ -150,7 +150,7 @@ public class SpectrumAnalyzer {
         }
     }
 
-    public ArrayList analyze(ArrayList<Float> chunk) {
+    public ArrayList<Float> analyze(ArrayList<Float> chunk) {
         int currLevel = 0;
 
         ArrayList<Float> output = new ArrayList();

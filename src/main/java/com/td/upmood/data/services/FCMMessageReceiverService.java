@@ -114,10 +114,10 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     // Group emotion text comes from the sender name and emotion value, and
                     // group_id is forwarded so the opened dashboard can target that group.
-                    showChannelNotification(LocalizedStrings.getMessage(params.get("name_from"), params.get("emotion_value")), randomValue, "3", params.get("group_id"), null, null);
+                    showChannelNotification(LocalizedStrings.feelingMessage(params.get("name_from"), params.get("emotion_value")), randomValue, "3", params.get("group_id"), null, null);
                     return;
                 } else {
-                    showNotification(LocalizedStrings.getMessage(params.get("name_from"), params.get("emotion_value")), randomValue, "3", params.get("group_id"), null, null);
+                    showNotification(LocalizedStrings.feelingMessage(params.get("name_from"), params.get("emotion_value")), randomValue, "3", params.get("group_id"), null, null);
                     return;
                 }
             case 4:

@@ -20,7 +20,6 @@ import com.td.upmood.data.model.CalendarModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h9.Styleable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -167,7 +166,7 @@ public class JsonCalendarView extends LinearLayout
      * @param attrs
      */
     private void readAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.CalendarView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CalendarView);
         try
         {
             // The typed array is read for no value; the title format is always "MMMM yyyy".

@@ -50,8 +50,8 @@ public class ProfileSettingsView_ViewBinding implements Unbinder {
         View view;
         // The description string only serves as the error message when the view is missing or of
         // the wrong type.
-        view = Utils.findRequiredView(source, R.IdRes.btn_deactivate, "field 'deactivateAccount' and method 'deactivateAccount'");
-        target.deactivateAccount = Utils.castView(view, R.IdRes.btn_deactivate, "field 'deactivateAccount'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_deactivate, "field 'deactivateAccount' and method 'deactivateAccount'");
+        target.deactivateAccount = Utils.castView(view, R.id.btn_deactivate, "field 'deactivateAccount'", Button.class);
         // Clickable views are kept in their own fields because unbind() must reach them to detach
         // listeners after the target's fields are cleared.
         deactivateView = view;
@@ -63,18 +63,18 @@ public class ProfileSettingsView_ViewBinding implements Unbinder {
                 target.deactivateAccount();
             }
         });
-        target.tvAccountName = Utils.findRequiredViewAsType(source, R.IdRes.tv_account_name, "field 'tvAccountName'", TextView.class);
-        target.tvGender = Utils.findRequiredViewAsType(source, R.IdRes.tv_gender, "field 'tvGender'", TextView.class);
-        target.tvBirthday = Utils.findRequiredViewAsType(source, R.IdRes.tv_birthday, "field 'tvBirthday'", TextView.class);
-        target.tvWeight = Utils.findRequiredViewAsType(source, R.IdRes.tv_weight, "field 'tvWeight'", TextView.class);
-        target.tvCountry = Utils.findRequiredViewAsType(source, R.IdRes.tv_country, "field 'tvCountry'", TextView.class);
-        target.tvUsername = Utils.findRequiredViewAsType(source, R.IdRes.tv_username, "field 'tvUsername'", TextView.class);
-        target.tvEmail = Utils.findRequiredViewAsType(source, R.IdRes.tv_email, "field 'tvEmail'", TextView.class);
-        target.tvPageTitle = Utils.findRequiredViewAsType(source, R.IdRes.tv_page_title, "field 'tvPageTitle'", TextView.class);
-        target.ivProfileImage = Utils.findRequiredViewAsType(source, R.IdRes.iv_profile_image, "field 'ivProfileImage'", ImageView.class);
-        target.tvFacebookConnection = Utils.findRequiredViewAsType(source, R.IdRes.tv_fb_connected, "field 'tvFacebookConnection'", TextView.class);
-        view = Utils.findRequiredView(source, R.IdRes.ll_facebook, "field 'llFacebookConnect' and method 'connectToFacebook'");
-        target.llFacebookConnect = Utils.castView(view, R.IdRes.ll_facebook, "field 'llFacebookConnect'", LinearLayout.class);
+        target.tvAccountName = Utils.findRequiredViewAsType(source, R.id.tv_account_name, "field 'tvAccountName'", TextView.class);
+        target.tvGender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
+        target.tvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
+        target.tvWeight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'tvWeight'", TextView.class);
+        target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
+        target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+        target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
+        target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
+        target.ivProfileImage = Utils.findRequiredViewAsType(source, R.id.iv_profile_image, "field 'ivProfileImage'", ImageView.class);
+        target.tvFacebookConnection = Utils.findRequiredViewAsType(source, R.id.tv_fb_connected, "field 'tvFacebookConnection'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_facebook, "field 'llFacebookConnect' and method 'connectToFacebook'");
+        target.llFacebookConnect = Utils.castView(view, R.id.ll_facebook, "field 'llFacebookConnect'", LinearLayout.class);
         facebookConnectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,10 +82,10 @@ public class ProfileSettingsView_ViewBinding implements Unbinder {
                 target.connectToFacebook();
             }
         });
-        target.emptyImageLayout = Utils.findRequiredViewAsType(source, R.IdRes.fl_empty_image, "field 'emptyImageLayout'", FrameLayout.class);
-        target.blurLayout = Utils.findRequiredViewAsType(source, R.IdRes.blur_rel_layout, "field 'blurLayout'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, R.IdRes.tv_sign_up, "field 'tvSignUp' and method 'onSignUpGuest'");
-        target.tvSignUp = Utils.castView(view, R.IdRes.tv_sign_up, "field 'tvSignUp'", TextView.class);
+        target.emptyImageLayout = Utils.findRequiredViewAsType(source, R.id.fl_empty_image, "field 'emptyImageLayout'", FrameLayout.class);
+        target.blurLayout = Utils.findRequiredViewAsType(source, R.id.blur_rel_layout, "field 'blurLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_sign_up, "field 'tvSignUp' and method 'onSignUpGuest'");
+        target.tvSignUp = Utils.castView(view, R.id.tv_sign_up, "field 'tvSignUp'", TextView.class);
         signUpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,8 +93,8 @@ public class ProfileSettingsView_ViewBinding implements Unbinder {
                 target.onSignUpGuest();
             }
         });
-        view = Utils.findRequiredView(source, R.IdRes.ll_username, "field 'llUsername' and method 'changeUsername'");
-        target.llUsername = Utils.castView(view, R.IdRes.ll_username, "field 'llUsername'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_username, "field 'llUsername' and method 'changeUsername'");
+        target.llUsername = Utils.castView(view, R.id.ll_username, "field 'llUsername'", LinearLayout.class);
         usernameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,8 +102,8 @@ public class ProfileSettingsView_ViewBinding implements Unbinder {
                 target.changeUsername();
             }
         });
-        view = Utils.findRequiredView(source, R.IdRes.ll_email, "field 'llEmail' and method 'changeEmail'");
-        target.llEmail = Utils.castView(view, R.IdRes.ll_email, "field 'llEmail'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_email, "field 'llEmail' and method 'changeEmail'");
+        target.llEmail = Utils.castView(view, R.id.ll_email, "field 'llEmail'", LinearLayout.class);
         emailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,8 +111,8 @@ public class ProfileSettingsView_ViewBinding implements Unbinder {
                 target.changeEmail();
             }
         });
-        view = Utils.findRequiredView(source, R.IdRes.ll_password, "field 'llPassword' and method 'changePassword'");
-        target.llPassword = Utils.castView(view, R.IdRes.ll_password, "field 'llPassword'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_password, "field 'llPassword' and method 'changePassword'");
+        target.llPassword = Utils.castView(view, R.id.ll_password, "field 'llPassword'", LinearLayout.class);
         passwordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,8 +120,8 @@ public class ProfileSettingsView_ViewBinding implements Unbinder {
                 target.changePassword();
             }
         });
-        view = Utils.findRequiredView(source, R.IdRes.ll_name_layout, "field 'llName' and method 'changeName'");
-        target.llName = Utils.castView(view, R.IdRes.ll_name_layout, "field 'llName'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_name_layout, "field 'llName' and method 'changeName'");
+        target.llName = Utils.castView(view, R.id.ll_name_layout, "field 'llName'", LinearLayout.class);
         nameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -129,8 +129,8 @@ public class ProfileSettingsView_ViewBinding implements Unbinder {
                 target.changeName();
             }
         });
-        view = Utils.findRequiredView(source, R.IdRes.ll_gender, "field 'llGender' and method 'changeGender'");
-        target.llGender = Utils.castView(view, R.IdRes.ll_gender, "field 'llGender'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_gender, "field 'llGender' and method 'changeGender'");
+        target.llGender = Utils.castView(view, R.id.ll_gender, "field 'llGender'", LinearLayout.class);
         genderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -138,8 +138,8 @@ public class ProfileSettingsView_ViewBinding implements Unbinder {
                 target.changeGender();
             }
         });
-        view = Utils.findRequiredView(source, R.IdRes.ll_birthday, "field 'llBirthday' and method 'changeBirthday'");
-        target.llBirthday = Utils.castView(view, R.IdRes.ll_birthday, "field 'llBirthday'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_birthday, "field 'llBirthday' and method 'changeBirthday'");
+        target.llBirthday = Utils.castView(view, R.id.ll_birthday, "field 'llBirthday'", LinearLayout.class);
         birthdayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -147,8 +147,8 @@ public class ProfileSettingsView_ViewBinding implements Unbinder {
                 target.changeBirthday();
             }
         });
-        view = Utils.findRequiredView(source, R.IdRes.ll_weight, "field 'llWeight' and method 'changeWeight'");
-        target.llWeight = Utils.castView(view, R.IdRes.ll_weight, "field 'llWeight'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_weight, "field 'llWeight' and method 'changeWeight'");
+        target.llWeight = Utils.castView(view, R.id.ll_weight, "field 'llWeight'", LinearLayout.class);
         weightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -156,8 +156,8 @@ public class ProfileSettingsView_ViewBinding implements Unbinder {
                 target.changeWeight();
             }
         });
-        view = Utils.findRequiredView(source, R.IdRes.ll_country, "field 'llCountry' and method 'changeCountry'");
-        target.llCountry = Utils.castView(view, R.IdRes.ll_country, "field 'llCountry'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_country, "field 'llCountry' and method 'changeCountry'");
+        target.llCountry = Utils.castView(view, R.id.ll_country, "field 'llCountry'", LinearLayout.class);
         countryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -167,10 +167,10 @@ public class ProfileSettingsView_ViewBinding implements Unbinder {
         });
         // srlRefresh is looked up as a field only and gets no listener, so it needs no saved view
         // for unbind().
-        target.srlRefresh = Utils.findRequiredViewAsType(source, R.IdRes.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
         // The next three views are bound for their click only; the target gets no field for them,
         // yet they still need saved references so their listeners can be cleared.
-        view = Utils.findRequiredView(source, R.IdRes.profileLayout, "method 'changePicture'");
+        view = Utils.findRequiredView(source, R.id.profileLayout, "method 'changePicture'");
         profileLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -178,7 +178,7 @@ public class ProfileSettingsView_ViewBinding implements Unbinder {
                 target.changePicture();
             }
         });
-        view = Utils.findRequiredView(source, R.IdRes.tv_change_picture, "method 'selectDialog'");
+        view = Utils.findRequiredView(source, R.id.tv_change_picture, "method 'selectDialog'");
         changePictureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class ProfileSettingsView_ViewBinding implements Unbinder {
                 target.selectDialog();
             }
         });
-        view = Utils.findRequiredView(source, R.IdRes.ll_back, "method 'back'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'back'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

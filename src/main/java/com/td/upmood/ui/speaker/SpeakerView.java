@@ -174,7 +174,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
         Logger.log("highlight onvalue " + selectedHighlight.toString());
 
         HashMap<String, String> value = new HashMap();
-        value.putAll(StringHelper.getEmotionRgb(pieEntry.getLabel()));
+        value.putAll(StringHelper.colorForEmotion(pieEntry.getLabel()));
 
         ((DashboardView) activity).setSpeakerColor(value.get("r"),
                 value.get("g"),
@@ -403,7 +403,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
         rlSpeakerNotConnected.setVisibility(View.GONE);
 
         // The result is discarded. Only the call's side effects, if any, matter here.
-        StringHelper.getEmotionRgb("anxious");
+        StringHelper.colorForEmotion("anxious");
 
         setupColorPie();
 
@@ -544,7 +544,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
     public void onEmotionValueUpdated(OfflineModeData offlineModeData) {
         try {
             HashMap<String, String> value = new HashMap();
-            value.putAll(StringHelper.getEmotionRgb(offlineModeData.getEmotion_value()));
+            value.putAll(StringHelper.colorForEmotion(offlineModeData.getEmotion_value()));
 
             ((DashboardView) activity).setSpeakerColor(value.get("r"),
                     value.get("g"),
@@ -705,7 +705,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
         ArrayList<Integer> colors = new ArrayList<>();
 
         // The 11 entries are equal-sized slices, and their labels must be names that
-        // StringHelper.getEmotionRgb knows. The color list below is applied to the slices in this
+        // StringHelper.colorForEmotion knows. The color list below is applied to the slices in this
         // same order, so the two lists must stay aligned.
         entries.add(new PieEntry(10f, "zen"));
         entries.add(new PieEntry(10f, "excitement"));

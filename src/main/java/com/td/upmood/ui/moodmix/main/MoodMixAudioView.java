@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import app.listener.SessionFormatter;
 import logging.Logger;
-import model.Song;
+import music.Song;
 import app.player.PlaybackState;
 import app.player.PlayerViewModel;
 
@@ -299,7 +299,7 @@ public class MoodMixAudioView extends DialogFragment {
                 break;
             }
             case R.id.iv_next: {
-                ((DashboardView) activity).playNext();
+                ((DashboardView) activity).playNextAudio();
                 break;
             }
             case R.id.iv_repeat: {

@@ -52,7 +52,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import app.listener.CallStateCallback;
 import logging.Logger;
-import model.Song;
+import music.Song;
 import app.player.PlaybackState;
 
 import java.util.Locale;

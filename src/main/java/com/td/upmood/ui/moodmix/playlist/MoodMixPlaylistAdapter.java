@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 
 import app.listener.LoadMoreListener;
 
-import na.Song;
+import music.Song;
 
 /**
  * Lists one page of songs, marks the current song as selected, and asks for the next page once the
@@ -169,16 +169,16 @@ public class MoodMixPlaylistAdapter extends RecyclerView.Adapter<MoodMixPlaylist
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_audio_image)
         ImageView ivSongImage;
 
-        @BindView
+        @BindView(R.id.tv_audio_name)
         TextView tvSongName;
 
-        @BindView
+        @BindView(R.id.tv_audio_artist)
         TextView tvSongSinger;
 
-        @BindView
+        @BindView(R.id.cl_audio)
         ConstraintLayout clAudio;
 
         public MyViewHolder(@NonNull View itemView) {

@@ -1,6 +1,6 @@
 package com.td.upmood.ui.moodmix.playlist;
 
-import base.BaseView;
+import app.dashboard.BaseView;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.td.upmood.ui.moodmix.playlist;
 
 import android.content.Context;
 
-import remote.ApiService;
+import api.UpmoodApi;
 
 import app.listener.SongUrlSigner;
 
@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
 
 import logging.Logger;
 
-import base.BasePresenter;
+import app.dashboard.BasePresenter;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class MoodMixPlaylistPresenter extends BasePresenter<MoodMixPlaylistMvpVi
 
   public MoodMixPlaylistPresenter(Context context,
                                   MoodMixPlaylistMvpView view,
-                                  ApiService api,
+                                  UpmoodApi api,
                                   AWSCredentialsModelData awsCredentials) {
     super(context, view, api);
     this.awsCredentials = awsCredentials;
@@ -49,7 +49,7 @@ public class MoodMixPlaylistPresenter extends BasePresenter<MoodMixPlaylistMvpVi
    * view callbacks may touch widgets.
    */
   public void loadPlaylist(String userId, String accessToken, String language, String moodType, String moodId, int songLimit, String excludeIds){
-    api.getMoodPlaylist(userId,accessToken,language, moodType, moodId, songLimit, excludeIds)
+    repository.getMoodPlaylist(userId,accessToken,language, moodType, moodId, songLimit, excludeIds)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<GetPlaylistResponse>() {
@@ -57,7 +57,7 @@ public class MoodMixPlaylistPresenter extends BasePresenter<MoodMixPlaylistMvpVi
               public void onSubscribe(Disposable d) {
                 // The subscription is recorded so that detach can cancel it if the view goes away
                 // mid-request.
-                disposable.add(d);
+                disposables.add(d);
               }
 
               @Override
@@ -108,13 +108,13 @@ public class MoodMixPlaylistPresenter extends BasePresenter<MoodMixPlaylistMvpVi
    * page appended to the list from the first load.
    */
   public void loadNextPlaylist(String userId, String accessToken, String language, String moodType, String moodId, int songLimit, String excludeIds){
-    api.getMoodPlaylist(userId,accessToken,language, moodType, moodId, songLimit, excludeIds)
+    repository.getMoodPlaylist(userId,accessToken,language, moodType, moodId, songLimit, excludeIds)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<GetPlaylistResponse>() {
               @Override
               public void onSubscribe(Disposable d) {
-                disposable.add(d);
+                disposables.add(d);
               }
 
               @Override
@@ -158,8 +158,8 @@ public class MoodMixPlaylistPresenter extends BasePresenter<MoodMixPlaylistMvpVi
     try{
       // After dispose the bag cannot be reused, so a fresh one is made for any load after the
       // presenter is reattached. A null bag is ignored.
-      this.disposable.dispose();
-      this.disposable = new CompositeDisposable();
+      this.disposables.dispose();
+      this.disposables = new CompositeDisposable();
     }catch (NullPointerException e){
       // do nothing
     }

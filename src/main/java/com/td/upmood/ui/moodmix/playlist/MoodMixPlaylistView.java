@@ -36,7 +36,7 @@ import logging.Logger;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import j9.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ import com.bumptech.glide.Glide;
 import app.listener.LoadMoreListener;
 import app.listener.LocalizedStrings;
 
-import na.Song;
+import music.Song;
 
 import app.player.PlaybackState;
 import app.player.PlayerViewModel;
@@ -58,46 +58,46 @@ import app.player.PlayerViewModel;
  */
 public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> implements MoodMixPlaylistMvpView {
 
-    @BindView
+    @BindView(R.id.nsv_main)
     NestedScrollView nsvMain;
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
-    @BindView
+    @BindView(R.id.ll_error_load_playlist)
     LinearLayout llErrorLoadPlaylist;
 
-    @BindView
+    @BindView(R.id.fl_play_pause)
     FrameLayout flPLayPause;
 
-    @BindView
+    @BindView(R.id.pb_loading)
     ProgressBar pbLoading;
 
-    @BindView
+    @BindView(R.id.iv_play)
     ImageView ivPlay;
 
-    @BindView
+    @BindView(R.id.iv_pause)
     ImageView ivPause;
 
-    @BindView
+    @BindView(R.id.rv_audio)
     RecyclerView rvAudio;
 
-    @BindView
+    @BindView(R.id.ll_playlist)
     LinearLayout llPlaylist;
 
-    @BindView
+    @BindView(R.id.tv_playlist_name)
     TextView tvPlaylistName;
 
-    @BindView
+    @BindView(R.id.tv_playlist_description)
     TextView tvPlaylistDescription;
 
-    @BindView
+    @BindView(R.id.iv_theme)
     ImageView ivTheme;
 
-    @BindView
+    @BindView(R.id.ll_set_timer)
     LinearLayout llSetTimer;
 
-    @BindView
+    @BindView(R.id.tv_timer_message)
     TextView tvTimerMessage;
 
     private Theme theme;
@@ -124,7 +124,7 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
      * Asks for 10 songs per page, continuing from the last page token received.
      */
     private void loadPlaylistPage() {
-        presenter.loadNextPlaylist(context, viewModel.getPlaylistId(), theme.getName(), viewModel.getStressLevel(), viewModel.getTempoLevel(), 10, pageToken);
+        presenter.loadNextPlaylist(token, viewModel.getPlaylistId(), theme.getName(), viewModel.getStressLevel(), viewModel.getTempoLevel(), 10, pageToken);
     }
 
     private void updateSleepTimer() {
@@ -142,18 +142,18 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
     }
 
     private void initPresenter() {
-        presenter = new MoodMixPlaylistPresenter(activity, this, dataManager, ((DashboardView) activity).getAwsCredentials());
+        presenter = new MoodMixPlaylistPresenter(activity, this, repository, ((DashboardView) activity).getAwsCredentials());
         // Loads from the start with an empty token only when the player holds another playlist.
         // Otherwise the LiveData observers fill the list.
         if (!viewModel.getPlaylistName().equals(theme.getName())) {
-            presenter.loadPlaylist(context, viewModel.getPlaylistId(), theme.getName(), viewModel.getStressLevel(), viewModel.getTempoLevel(), 10, "");
+            presenter.loadPlaylist(token, viewModel.getPlaylistId(), theme.getName(), viewModel.getStressLevel(), viewModel.getTempoLevel(), 10, "");
         }
     }
 
     private void observeViewModel() {
         // The ViewModel is scoped to the activity, so it is shared with the player and outlives
         // this fragment.
-        ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application);
+        ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(appController);
 
         viewModel = ViewModelProviders.of(activity, factory).get(PlayerViewModel.class);
         viewModel.getPlaylistLiveData().observe(activity, new Observer<List<Song>>() {
@@ -323,7 +323,7 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
 
     @Override
     public void onPlaylistEmpty() {
-        Toast.makeText(application, "Playlist is Empty", Toast.LENGTH_SHORT).show();
+        Toast.makeText(appController, "Playlist is Empty", Toast.LENGTH_SHORT).show();
         llPlaylist.setVisibility(View.GONE);
         llErrorLoadPlaylist.setVisibility(View.VISIBLE);
     }
@@ -355,7 +355,7 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
 
     @Override
     public void onPlaylistError() {
-        Toast.makeText(application, "Failed to get Playlist", Toast.LENGTH_SHORT).show();
+        Toast.makeText(appController, "Failed to get Playlist", Toast.LENGTH_SHORT).show();
         llPlaylist.setVisibility(View.GONE);
         llErrorLoadPlaylist.setVisibility(View.VISIBLE);
     }
@@ -378,7 +378,7 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fl_play_pause)
     public void onPlayPauseClicked() {
         if (viewModel.getPlaylistName().equals(theme.getName())) {
             PlaybackState state = viewModel.getPlaybackState().getValue();
@@ -400,12 +400,12 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.b_try_again)
     public void onTryAgain() {
-        presenter.loadPlaylist(context, viewModel.getPlaylistId(), theme.getName(), viewModel.getStressLevel(), viewModel.getTempoLevel(), 10, "");
+        presenter.loadPlaylist(token, viewModel.getPlaylistId(), theme.getName(), viewModel.getStressLevel(), viewModel.getTempoLevel(), 10, "");
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onViewClicked() {
         activity.onBackPressed();
     }
@@ -429,7 +429,7 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
         llErrorLoadPlaylist.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_set_timer)
     public void setTimer() {
         showTimerDialog();
     }

@@ -36,12 +36,12 @@ public class MoodMixPlaylistView_ViewBinding implements Unbinder {
   public MoodMixPlaylistView_ViewBinding(MoodMixPlaylistView target, View source) {
     this.target = target;
 
-    target.nsvMain = Utils.findRequiredViewAsType(source, R.IdRes.nsv_main, "field 'nsvMain'", NestedScrollView.class);
+    target.nsvMain = Utils.findRequiredViewAsType(source, R.id.nsv_main, "field 'nsvMain'", NestedScrollView.class);
     View view;
     // The same View is found once and serves both as the ivBack field and as a click target. The
     // description string names both uses so a lookup failure reports each of them.
-    view = Utils.findRequiredView(source, R.IdRes.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.castView(view, R.IdRes.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // The view is kept in its own field so unbind can detach the listener after target's fields
     // have been nulled.
     ivBackView = view;
@@ -51,13 +51,13 @@ public class MoodMixPlaylistView_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvPlaylistName = Utils.findRequiredViewAsType(source, R.IdRes.tv_playlist_name, "field 'tvPlaylistName'", TextView.class);
-    target.tvPlaylistDescription = Utils.findRequiredViewAsType(source, R.IdRes.tv_playlist_description, "field 'tvPlaylistDescription'", TextView.class);
-    target.rvAudio = Utils.findRequiredViewAsType(source, R.IdRes.rv_audio, "field 'rvAudio'", RecyclerView.class);
+    target.tvPlaylistName = Utils.findRequiredViewAsType(source, R.id.tv_playlist_name, "field 'tvPlaylistName'", TextView.class);
+    target.tvPlaylistDescription = Utils.findRequiredViewAsType(source, R.id.tv_playlist_description, "field 'tvPlaylistDescription'", TextView.class);
+    target.rvAudio = Utils.findRequiredViewAsType(source, R.id.rv_audio, "field 'rvAudio'", RecyclerView.class);
     // The description spells the field 'flPLayPause' with a capital L because it must match the
     // target's field name as written.
-    view = Utils.findRequiredView(source, R.IdRes.fl_play_pause, "field 'flPLayPause' and method 'onPlayPauseClicked'");
-    target.flPLayPause = Utils.castView(view, R.IdRes.fl_play_pause, "field 'flPLayPause'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_play_pause, "field 'flPLayPause' and method 'onPlayPauseClicked'");
+    target.flPLayPause = Utils.castView(view, R.id.fl_play_pause, "field 'flPLayPause'", FrameLayout.class);
     flPlayPauseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,14 +65,14 @@ public class MoodMixPlaylistView_ViewBinding implements Unbinder {
         target.onPlayPauseClicked();
       }
     });
-    target.ivPause = Utils.findRequiredViewAsType(source, R.IdRes.iv_pause, "field 'ivPause'", ImageView.class);
-    target.ivPlay = Utils.findRequiredViewAsType(source, R.IdRes.iv_play, "field 'ivPlay'", ImageView.class);
-    target.ivTheme = Utils.findRequiredViewAsType(source, R.IdRes.iv_theme, "field 'ivTheme'", ImageView.class);
-    target.pbLoading = Utils.findRequiredViewAsType(source, R.IdRes.pb_loading, "field 'pbLoading'", ProgressBar.class);
-    target.llErrorLoadPlaylist = Utils.findRequiredViewAsType(source, R.IdRes.ll_error_load_playlist, "field 'llErrorLoadPlaylist'", LinearLayout.class);
-    target.llPlaylist = Utils.findRequiredViewAsType(source, R.IdRes.ll_playlist, "field 'llPlaylist'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.IdRes.ll_set_timer, "field 'llSetTimer' and method 'setTimer'");
-    target.llSetTimer = Utils.castView(view, R.IdRes.ll_set_timer, "field 'llSetTimer'", LinearLayout.class);
+    target.ivPause = Utils.findRequiredViewAsType(source, R.id.iv_pause, "field 'ivPause'", ImageView.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.ivTheme = Utils.findRequiredViewAsType(source, R.id.iv_theme, "field 'ivTheme'", ImageView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", ProgressBar.class);
+    target.llErrorLoadPlaylist = Utils.findRequiredViewAsType(source, R.id.ll_error_load_playlist, "field 'llErrorLoadPlaylist'", LinearLayout.class);
+    target.llPlaylist = Utils.findRequiredViewAsType(source, R.id.ll_playlist, "field 'llPlaylist'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_set_timer, "field 'llSetTimer' and method 'setTimer'");
+    target.llSetTimer = Utils.castView(view, R.id.ll_set_timer, "field 'llSetTimer'", LinearLayout.class);
     llSetTimerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,9 +80,9 @@ public class MoodMixPlaylistView_ViewBinding implements Unbinder {
         target.setTimer();
       }
     });
-    target.tvTimerMessage = Utils.findRequiredViewAsType(source, R.IdRes.tv_timer_message, "field 'tvTimerMessage'", TextView.class);
+    target.tvTimerMessage = Utils.findRequiredViewAsType(source, R.id.tv_timer_message, "field 'tvTimerMessage'", TextView.class);
     // The try-again button has no field on the target, only a click handler, so no cast is done.
-    view = Utils.findRequiredView(source, R.IdRes.b_try_again, "method 'onTryAgain'");
+    view = Utils.findRequiredView(source, R.id.b_try_again, "method 'onTryAgain'");
     tryAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.td.upmood.R;
 import com.td.upmood.ui.moodmix.subscription.main.MoodMixSubscriptionView;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 /**
  * Fragment shown when a subscription attempt fails. Its only action returns control to the hosting
@@ -29,8 +29,8 @@ public class MoodMixSubscriptionFailed extends BaseFragment {
   /**
    * This casts hostView to MoodMixSubscriptionView, so the fragment must be hosted by that view.
    */
-  @OnClick(R.IdRes.b_go_back)
+  @OnClick(R.id.b_go_back)
   public void onViewClicked() {
-    ((MoodMixSubscriptionView) hostView).finish();
+    ((MoodMixSubscriptionView) activity).finish();
   }
 }

@@ -21,7 +21,7 @@ public class MoodMixSubscriptionFailed_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.IdRes.b_go_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.b_go_back, "method 'onViewClicked'");
     goBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

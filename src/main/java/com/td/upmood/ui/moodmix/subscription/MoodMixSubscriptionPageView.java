@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.td.upmood.R;
 import com.td.upmood.ui.moodmix.subscription.main.MoodMixSubscriptionView;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 /**
  * Fragment offering the subscription. It forwards the subscribe and terms actions to the hosting
@@ -21,7 +21,7 @@ import base.BaseFragment;
  */
 public class MoodMixSubscriptionPageView extends BaseFragment {
 
-  @BindView(R.IdRes.b_subscribe)
+  @BindView(R.id.b_subscribe)
   Button bSubscribe;
 
   @Override
@@ -34,16 +34,16 @@ public class MoodMixSubscriptionPageView extends BaseFragment {
   /**
    * Subscribing is left to the host, which starts the purchase flow.
    */
-  @OnClick(R.IdRes.b_subscribe)
+  @OnClick(R.id.b_subscribe)
   public void onViewClicked() {
-    ((MoodMixSubscriptionView) hostView).startSubscription();
+    ((MoodMixSubscriptionView) activity).showCheckout();
   }
 
   /**
    * The terms view is opened by the host rather than by this fragment.
    */
-  @OnClick(R.IdRes.terms_and_conditions)
+  @OnClick(R.id.terms_and_conditions)
   public void onViewTermsAndConditions() {
-    ((MoodMixSubscriptionView) hostView).showTermsAndConditions();
+    ((MoodMixSubscriptionView) activity).showTerms();
   }
 }

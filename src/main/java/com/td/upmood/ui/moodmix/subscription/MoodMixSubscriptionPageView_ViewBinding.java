@@ -26,8 +26,8 @@ public class MoodMixSubscriptionPageView_ViewBinding implements Unbinder {
 
     View view;
     // One lookup serves both the field and the handler, so the description names both.
-    view = Utils.findRequiredView(source, R.IdRes.b_subscribe, "field 'bSubscribe' and method 'onViewClicked'");
-    target.bSubscribe = Utils.castView(view, R.IdRes.b_subscribe, "field 'bSubscribe'", Button.class);
+    view = Utils.findRequiredView(source, R.id.b_subscribe, "field 'bSubscribe' and method 'onViewClicked'");
+    target.bSubscribe = Utils.castView(view, R.id.b_subscribe, "field 'bSubscribe'", Button.class);
     subscribeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class MoodMixSubscriptionPageView_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.IdRes.terms_and_conditions, "method 'onViewTermsAndConditions'");
+    view = Utils.findRequiredView(source, R.id.terms_and_conditions, "method 'onViewTermsAndConditions'");
     termsAndConditionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

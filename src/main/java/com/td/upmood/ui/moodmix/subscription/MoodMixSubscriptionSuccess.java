@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.td.upmood.R;
 import com.td.upmood.ui.moodmix.subscription.main.MoodMixSubscriptionView;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 /**
  * Fragment shown when a subscription succeeds. The finish button tells the host the flow is done.
@@ -28,9 +28,9 @@ public class MoodMixSubscriptionSuccess extends BaseFragment {
   /**
    * This requires hostView to be a MoodMixSubscriptionView, or the cast throws.
    */
-  @OnClick(R.IdRes.b_finish)
+  @OnClick(R.id.b_finish)
   public void onViewClicked() {
-    ((MoodMixSubscriptionView) hostView).onSubscriptionFinished();
+    ((MoodMixSubscriptionView) activity).closeScreen();
   }
 
 }

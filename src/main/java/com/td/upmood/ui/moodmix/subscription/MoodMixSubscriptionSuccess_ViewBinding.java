@@ -21,7 +21,7 @@ public class MoodMixSubscriptionSuccess_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.IdRes.b_finish, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.b_finish, "method 'onViewClicked'");
     finishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

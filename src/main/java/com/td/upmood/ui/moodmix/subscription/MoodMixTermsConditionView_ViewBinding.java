@@ -22,9 +22,9 @@ public class MoodMixTermsConditionView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPageTitle = Utils.findRequiredViewAsType(source, R.IdRes.tv_page_title, "field 'tvPageTitle'", TextView.class);
+    target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
     // ll_back has no field on the target. It is used only for its click handler.
-    view = Utils.findRequiredView(source, R.IdRes.ll_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'back'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
