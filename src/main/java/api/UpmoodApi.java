@@ -28,6 +28,7 @@ import com.td.upmood.data.model.LoverSearchModel;
 import com.td.upmood.data.model.LoversRequestModel;
 import com.td.upmood.data.model.MoodStreamList;
 import com.td.upmood.data.model.NativeLoginResponse;
+import com.td.upmood.data.model.PublicSessionModel;
 import com.td.upmood.data.model.send_reaction.owned_emoji_set.OwnedEmojiSetResponse;
 import com.td.upmood.data.model.RemoveGroup;
 import com.td.upmood.data.model.SearchUserResponse;
@@ -40,6 +41,15 @@ import com.td.upmood.data.model.UserUpdateProfile;
 import com.td.upmood.data.model.ValidateEmail;
 import com.td.upmood.data.model.VerifyEmail;
 import com.td.upmood.data.model.ViewSessionModel;
+import com.td.upmood.data.model.CreateGroup;
+import com.td.upmood.data.model.FitnessGetRequestModel;
+import com.td.upmood.data.model.GroupSearch;
+import com.td.upmood.data.model.GroupSearchSpecific;
+import com.td.upmood.data.model.MoodStreamSleepList;
+import com.td.upmood.data.model.ReactionHistoryModel;
+import com.td.upmood.data.model.RemoveFriendToGroup;
+import com.td.upmood.data.model.SleepGetRequestModel;
+import com.td.upmood.data.model.UpdateGroup;
 
 import java.util.Map;
 
@@ -451,6 +461,10 @@ public interface UpmoodApi {
     Observable<SessionModel> postUserSessionByUrl(@Header("Authorization") String token, @Field("session_code") String sessionCode,
                                                   @Field("user_id") String userId);
 
+    @GET("searchSessions")
+    Observable<PublicSessionModel> searchSessions(@Header("Authorization") String token, @Query("keyword") String keyword,
+                                                  @Query("timezone") String timezone);
+
     @GET("viewSession")
     Observable<ViewSessionModel> viewSession(@Header("Authorization") String token, @Query("session_uuid") String sessionUuid,
                                              @Query("timezone") String timezone);
@@ -465,4 +479,83 @@ public interface UpmoodApi {
     Observable<GenericModel> joinSession(@Header("Authorization") String token, @Field("session_id") String sessionId,
                                          @Field("passcode") String passcode, @Field("birthday") String birthday,
                                          @Field("weight") String weight, @Field("gender") String gender);
+
+    // ---- Watch statistics: steps, calories and sleep ----
+
+    /** type is "weekly" (date "start,end" in yyyy-MM-dd), "monthly" (a month key) or "yearly". */
+    @GET("getFitnessData")
+    Observable<FitnessGetRequestModel> getFitnessData(@Header("Authorization") String token, @Query("type") String type,
+                                                      @Query("date") String date);
+
+    /** Sleep summary of a week; dateRange is "start,end" in yyyy-MM-dd. */
+    @GET("getSleepSummary")
+    Observable<FitnessGetRequestModel> getSleepSummary(@Header("Authorization") String token, @Query("date") String dateRange);
+
+    @GET("getSleepData")
+    Observable<SleepGetRequestModel> getSleepData(@Header("Authorization") String token, @Query("date") String date);
+
+    /** sleepJson is a JSON array of SleepParams. */
+    @FormUrlEncoded
+    @POST("addSleepData")
+    Observable<GenericModel> addSleepData(@Header("Authorization") String token, @Field("sleep_data") String sleepJson);
+
+    // ---- Mood stream of one day, reactions to a record ----
+
+    /** identifier null loads the whole day; otherwise the stream of that record. */
+    @GET("getDailyMoodStream")
+    Observable<MoodStreamList> getDailyMoodStream(@Header("Authorization") String token, @Query("date") String date,
+                                                  @Query("identifier") Integer identifier, @Query("timezone") String timezone);
+
+    @GET
+    Observable<MoodStreamList> getMoodStreamByUrl(@Header("Authorization") String token, @Url String url);
+
+    @GET("getMoodStreamSleep")
+    Observable<MoodStreamSleepList> getMoodStreamSleep(@Header("Authorization") String token, @Query("date") String date,
+                                                       @Query("identifier") Integer identifier, @Query("timezone") String timezone);
+
+    @GET("getReactionHistory")
+    Observable<ReactionHistoryModel> getReactionHistory(@Header("Authorization") String token, @Query("record_id") String recordId,
+                                                        @Query("user_id") String userId);
+
+    @GET
+    Observable<ReactionHistoryModel> getReactionHistoryByUrl(@Header("Authorization") String token, @Url String url,
+                                                             @Query("record_id") String recordId, @Query("user_id") String userId);
+
+    // ---- Group create, details, update and member search ----
+
+    @FormUrlEncoded
+    @POST("createGroup")
+    Observable<CreateGroup> createGroup(@Header("Authorization") String token, @Field("name") String name,
+                                        @Field("notification_type") String notificationType, @Field("emotion") String emotion,
+                                        @Field("heartbeat") String heartbeat, @Field("my_mood") String myMood,
+                                        @Field("stress_level") String stressLevel, @Field("mood_stream") String moodStream,
+                                        @Field("emotions") String emotions, @Field("members") String members);
+
+    @GET("getGroupDetails")
+    Observable<GroupSearchSpecific> getGroupDetails(@Header("Authorization") String token, @Query("group_id") int groupId);
+
+    @GET
+    Observable<GroupSearchSpecific> getGroupMembersByUrl(@Header("Authorization") String token, @Url String url);
+
+    @FormUrlEncoded
+    @POST("updateGroup")
+    Observable<UpdateGroup> updateGroup(@Header("Authorization") String token, @Field("group_id") int groupId,
+                                        @Field("notification_type") String notificationType, @Field("emotion") String emotion,
+                                        @Field("heartbeat") String heartbeat, @Field("my_mood") String myMood,
+                                        @Field("stress_level") String stressLevel, @Field("mood_stream") String moodStream,
+                                        @Field("emotions") String emotions, @Field("members") String members,
+                                        @Field("name") String name);
+
+    @FormUrlEncoded
+    @POST("removeGroupMember")
+    Observable<RemoveFriendToGroup> removeGroupMember(@Header("Authorization") String token, @Field("group_id") int groupId,
+                                                      @Field("member_id") int memberId);
+
+    /** Friends that can be added to a group, filtered by keyword ("" for all). */
+    @GET("searchGroupMembers")
+    Observable<GroupSearch> searchGroupMembers(@Header("Authorization") String token, @Query("keyword") String keyword);
+
+    @GET
+    Observable<GroupSearch> searchGroupMembersByUrl(@Header("Authorization") String token, @Url String url,
+                                                    @Query("keyword") String keyword);
 }

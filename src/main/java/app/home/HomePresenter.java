@@ -17,6 +17,7 @@ import com.td.upmood.data.model.FitnessParams;
 import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.GetWatchTime;
 import com.td.upmood.data.model.GetWatchTimeData;
+import com.td.upmood.data.model.ListUserPendingNotif;
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.data.model.OfflineModeData;
 import com.td.upmood.data.model.StoreRecord;
@@ -26,6 +27,7 @@ import com.google.gson.Gson;
 import logging.Logger;
 
 import java.util.ArrayList;
+import java.util.TimeZone;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -700,6 +702,53 @@ public class HomePresenter extends BasePresenter<HomeView> {
                             view.onSettingsUpdateFailed();
                         } else {
                             view.onSettingsUpdated(genericModel);
+                        }
+
+                    }
+
+
+                });
+
+    }
+
+    /**
+     * Asks for the user's pending notifications and, when there is at least one, has the view
+     * show its unread marker. Failures and empty results change nothing.
+     */
+    public void loadUnreadCount() {
+
+        repository.getPendingNotifications(token, TimeZone.getDefault().getID())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ListUserPendingNotif>() {
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                        Logger.log("unread count " + e.getMessage());
+
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                        disposables.add(d);
+
+                    }
+
+                    @Override
+                    public void onNext(ListUserPendingNotif listUserPendingNotif) {
+
+                        if (listUserPendingNotif.getStatus() == 200
+                                && listUserPendingNotif.getData() != null
+                                && listUserPendingNotif.getData().getData() != null
+                                && !listUserPendingNotif.getData().getData().isEmpty()) {
+                            view.showNotificationDot();
                         }
 
                     }

@@ -64,4 +64,9 @@ public interface HomeView extends BaseView {
     void onNativeLoginSuccess(NativeLoginResponse nativeLoginResponse);
 
     void onNativeLoginFailed();
+
+    /**
+     * Called when the user has pending (unread) notifications.
+     */
+    void showNotificationDot();
 }

@@ -387,7 +387,7 @@ public class PlayerViewModel extends ViewModel {
         String errorMessage = "Error loading playlist params: " + playlistId + "," + playlistName + "," + stressLevel + "," + tempoLevel + "\n" +
                 "Error Cause: " + error;
         this.errorMessage.setValue(errorMessage);
-        view.showPlaybackError(errorMessage);
+        view.updateStatusText(errorMessage);
     }
 
     public boolean isSynced() {
@@ -557,7 +557,7 @@ public class PlayerViewModel extends ViewModel {
     loading.setValue(false);
     endOfPlaylist.setValue(true);
     currentSong.setValue(null);
-    view.clearPlaylistUi();
+    view.stopCountdown();
     view.dismissMoodMixDialog();
     view.showDialog();
     view.stopMoodMixService();

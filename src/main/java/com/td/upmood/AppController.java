@@ -67,6 +67,8 @@ public class AppController extends Application {
     private final MutableLiveData<Boolean> scheduledPowerEnabled = new MutableLiveData<>(false);
     private final MutableLiveData<OfflineModeData> offlineModeData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> syncStatus = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> primaryStatus = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> secondaryStatus = new MutableLiveData<>(false);
 
     // Live readings the dashboard computes from the sensor and other screens show.
     private final MutableLiveData<String> bpm = new MutableLiveData<>();
@@ -74,6 +76,7 @@ public class AppController extends Application {
     private final MutableLiveData<String> emotion = new MutableLiveData<>();
     private final MutableLiveData<String> packetValue = new MutableLiveData<>();
     private final MutableLiveData<Boolean> emotionVisible = new MutableLiveData<>(false);
+    private final MutableLiveData<String> basicEmoji = new MutableLiveData<>();
     private int connectionCode = STATE_DISCONNECTED;
     private boolean bandPaired;
     private BluetoothDevice selectedBT;
@@ -284,6 +287,11 @@ public class AppController extends Application {
         emotion.postValue(emotionType);
     }
 
+    /** Name of the basic emoji set the user picked (setup screen). */
+    public void setBasicEmoji(String setName) {
+        basicEmoji.setValue(setName);
+    }
+
     public void setPacketValue(String value) {
         packetValue.postValue(value);
     }
@@ -389,6 +397,20 @@ public class AppController extends Application {
      */
     public MutableLiveData<Boolean> getSyncStatus() {
         return syncStatus;
+    }
+
+    /**
+     * Whether the watch's data is synced; the dashboard keeps the last value it observes.
+     */
+    public MutableLiveData<Boolean> getPrimaryStatus() {
+        return primaryStatus;
+    }
+
+    /**
+     * Second device status flag, observed next to the primary one.
+     */
+    public MutableLiveData<Boolean> getSecondaryStatus() {
+        return secondaryStatus;
     }
 
     public void setLastMood(String mood) {

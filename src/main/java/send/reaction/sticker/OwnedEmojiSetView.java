@@ -12,4 +12,8 @@ public interface OwnedEmojiSetView  {
     void showEmptyState();
     void showError();
     void showEmojiSetUpdate(OwnedEmojiSetResponseData ownedEmojiSetData);
+    /** The reaction was delivered. */
+    void onReactionSent();
+    /** Sending the reaction failed. */
+    void showSendReactionError();
 }

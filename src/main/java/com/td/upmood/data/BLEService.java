@@ -1224,6 +1224,38 @@ public class BLEService extends Service {
         return deviceType;
     }
 
+    /**
+     * Writes a ready-made 16-byte watch frame (opcode, payload and checksum already in place) to
+     * fff6. Returns false only when no connection is open.
+     */
+    public boolean sendCommand(byte[] command) {
+        if (gatt != null) {
+            for (BluetoothGattCharacteristic characteristic : characteristics) {
+                if (characteristic.getUuid().toString().equals("0000fff6-0000-1000-8000-00805f9b34fb")) {
+                    writeCommand(characteristic, command);
+                }
+            }
+        } else return false;
+        return true;
+    }
+
+    /**
+     * Acknowledges the watch's "01" report: opcode 1 with an empty payload, so the checksum is 1.
+     */
+    public boolean sendConnectAck() {
+        if (gatt != null) {
+            byte[] alarmBytes = new byte[16];
+            for (BluetoothGattCharacteristic characteristic : characteristics) {
+                if (characteristic.getUuid().toString().equals("0000fff6-0000-1000-8000-00805f9b34fb")) {
+                    alarmBytes[0] = (byte) 1;
+                    alarmBytes[15] = (byte) ((alarmBytes[0] + alarmBytes[1] + alarmBytes[2] + alarmBytes[3] + alarmBytes[4] + alarmBytes[5] + alarmBytes[6]) & 0xff);
+                    writeCommand(characteristic, alarmBytes);
+                }
+            }
+        } else return false;
+        return true;
+    }
+
     public boolean sendOpcode41() {
         if (gatt != null) {
             byte[] alarmBytes = new byte[16];

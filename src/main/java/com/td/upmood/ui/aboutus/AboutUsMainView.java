@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,7 +40,7 @@ public class AboutUsMainView extends BaseFragment {
         unbinder = ButterKnife.bind(this, rootView);
         tvPageTitle.setText(R.string.about_upmood);
 
-        ((DashboardView) activity).onSubPageShown();
+        ((DashboardView) activity).hideNavigation();
         return rootView;
     }
 
@@ -65,17 +65,17 @@ public class AboutUsMainView extends BaseFragment {
             case R.id.ll_about_us:
                 //goto about us layout
                 fragment = new AboutUsView();
-                ((DashboardView) activity).openFragment(fragment);
+                ((DashboardView) activity).showFragment(fragment);
                 break;
             case R.id.ll_terms_and_conditions:
                 //terms and cond layout
                 fragment = TermsConditionView.newInstance(0);
-                ((DashboardView) activity).openFragment(fragment);
+                ((DashboardView) activity).showFragment(fragment);
                 break;
             case R.id.ll_privacy_policy:
                 //privacy policy layout
                 fragment = TermsConditionView.newInstance(1);
-                ((DashboardView) activity).openFragment(fragment);
+                ((DashboardView) activity).showFragment(fragment);
                 break;
             case R.id.ll_back:
                 activity.onBackPressed();

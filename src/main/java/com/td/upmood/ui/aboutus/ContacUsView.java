@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,7 +60,7 @@ public class ContacUsView extends BaseFragment<LogoutPresenter> implements Logou
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new LogoutPresenter(activity, this, dataManager);
+        presenter = new LogoutPresenter(activity, this, repository);
         loadingHelper = new LoadingDialog(activity, this.activity);
         profile = (NativeLoginResponse) Hawk.get("profile");
         // Throws if "is_guest" was never stored, since unboxing null fails.

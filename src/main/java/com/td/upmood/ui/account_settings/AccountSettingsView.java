@@ -42,7 +42,7 @@ import locale.LocaleHelper;
 
 import logging.Logger;
 
-import base.BaseActivity;
+import ui.base.BaseActivity;
 
 /**
  * Settings screen for notifications, auto-reconnect, language, privacy, stickers and account
@@ -138,7 +138,7 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
         .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int id) {
             dialog.dismiss();
-            presenter.deactivateAccount(token);
+            presenter.deactivateAccount(bearerToken);
           }
         })
         .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
@@ -167,7 +167,7 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
   }
 
   @Override public void onUpdateSettingsFailed() {
-    Toast.makeText(application, getString(R.string.update_user_settings_failed), Toast.LENGTH_SHORT).show();
+    Toast.makeText(app, getString(R.string.update_user_settings_failed), Toast.LENGTH_SHORT).show();
   }
 
   @Override public void onDisconnect() {
@@ -180,8 +180,8 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
    * to the caller.
    */
   public void clearDataAndExit() {
-    application.setUser(null);
-    application.setToken(null);
+    app.setUser(null);
+    app.setToken(null);
     Hawk.deleteAll();
     Logger.log("Hawk Delete All");
     LoginManager.getInstance().logOut();
@@ -225,9 +225,9 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
     } else {
       // For a signed-in user with no stored profile, the settings stay unset and
       // notificationType.equals below would throw.
-      loginResponse = (NativeLoginResponse) Hawk.get("profile");
-      if (loginResponse != null) {
-        settings = loginResponse.getUser().getSetting();
+      profile = (NativeLoginResponse) Hawk.get("profile");
+      if (profile != null) {
+        settings = profile.getUser().getSetting();
         emotions = settings.getEmotions();
         privacy = settings.getPrivacy();
         emotion = settings.getEmotion();
@@ -311,10 +311,10 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
    * to prefs.
    */
   @Override public void onUpdateSettingsSuccess(GenericModel response) {
-    loginResponse.getUser().getSetting().setNotification_type(notificationType);
-    loginResponse.getUser().getSetting().setAutoReconnect(autoReconnectValue);
-    Hawk.put("profile", loginResponse);
-    Toast.makeText(application, getString(R.string.update_user_settings_success), Toast.LENGTH_SHORT).show();
+    profile.getUser().getSetting().setNotification_type(notificationType);
+    profile.getUser().getSetting().setAutoReconnect(autoReconnectValue);
+    Hawk.put("profile", profile);
+    Toast.makeText(app, getString(R.string.update_user_settings_success), Toast.LENGTH_SHORT).show();
   }
 
   /**
@@ -329,7 +329,7 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
         Hawk.put("guest_auto_reconnect", "1");
       }
     } else {
-      presenter.updateSetting(token, "auto_reconnect", autoReconnectValue);
+      presenter.updateSetting(bearerToken, "auto_reconnect", autoReconnectValue);
     }
   }
 
@@ -358,8 +358,8 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
         }
       } else {
         Hawk.put("auto_reconnect_changed", "1");
-        loginResponse.getUser().getSetting().setAutoReconnect(autoReconnectValue);
-        Hawk.put("profile", loginResponse);
+        profile.getUser().getSetting().setAutoReconnect(autoReconnectValue);
+        Hawk.put("profile", profile);
       }
     }
   }
@@ -379,7 +379,7 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
   }
 
   @Override public void onAccountDeactivated() {
-    Toast.makeText(application, getString(R.string.account_has_been_deactivated), Toast.LENGTH_SHORT).show();
+    Toast.makeText(app, getString(R.string.account_has_been_deactivated), Toast.LENGTH_SHORT).show();
     clearDataAndExit();
   }
 

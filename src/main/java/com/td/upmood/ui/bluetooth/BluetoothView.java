@@ -59,7 +59,7 @@ import t9.BluetoothCallback;
 import t9.BluetoothPresenter;
 import u9.RegisteredPresenter;
 import u9.RegisteredView;
-import j9.DashboardContainer;
+import app.dashboard.DashboardContainer;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -514,8 +514,8 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         ((DashboardView) activity).setSensorAvailable(true);
         ((DashboardView) activity).setSensorActive(true);
         ((DashboardView) activity).setSyncEnabled(false);
-        ((DashboardView) activity).setPowerSaving(false);
-        ((DashboardView) activity).refreshDashboard();
+        ((DashboardView) activity).setPowerSavingWatch(false);
+        ((DashboardView) activity).refreshCurrentTab();
         // The sensor command is sent 300 ms after the dashboard state changes and refreshes.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -530,8 +530,8 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         ((DashboardView) activity).setSensorAvailable(true);
         ((DashboardView) activity).setSensorActive(false);
         ((DashboardView) activity).setSyncEnabled(false);
-        ((DashboardView) activity).setPowerSaving(false);
-        ((DashboardView) activity).refreshDashboard();
+        ((DashboardView) activity).setPowerSavingWatch(false);
+        ((DashboardView) activity).refreshCurrentTab();
         // As with the sensor-on path, the sensor command waits 300 ms after the dashboard updates.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -549,7 +549,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
             appBarLayout.setVisibility(View.VISIBLE);
         } else {
             ((DashboardView) getActivity()).setWatchPowerState(false);
-            ((DashboardView) getActivity()).setBluetoothConnected(true);
+            ((DashboardView) getActivity()).setBleConnectionState(true);
             bluetoothNotConnected.setVisibility(View.GONE);
             nsvConnected.setVisibility(View.VISIBLE);
             appBarLayout.setVisibility(View.GONE);
@@ -671,14 +671,14 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     }
 
     void observeViewModels() {
-        ((AppController) getActivity().getApplication()).getConnectionStateLiveData().observe(this, this::showConnectedState);
-        ((AppController) getActivity().getApplication()).getBatteryLevelLiveData().observe(this, this::updateBatteryLevel);
-        ((AppController) getActivity().getApplication()).getDeviceTypeLiveData().observe(this, this::updateDeviceType);
+        ((AppController) getActivity().getApplication()).getConnectionState().observe(this, this::showConnectedState);
+        ((AppController) getActivity().getApplication()).getBatteryLevel().observe(this, this::updateBatteryLevel);
+        ((AppController) getActivity().getApplication()).getDeviceType().observe(this, this::updateDeviceType);
         ((DashboardView) getActivity()).getGetOffBandData().observe(this, this::onGetOffBandChanged);
-        ((DashboardView) getActivity()).getConnectingToWatchData().observe(this, this::onConnectingToWatchChanged);
+        ((DashboardView) getActivity()).getWatchPowerState().observe(this, this::onConnectingToWatchChanged);
         ((DashboardView) getActivity()).getLastMessage().observe(this, this::setBandName);
         ((DashboardView) getActivity()).getBandNameData().observe(this, this::updateAlwaysOnButtons);
-        ((AppController) getActivity().getApplication()).getWatchSensorLiveData().observe(this, this::updateSensorButtons);
+        ((AppController) getActivity().getApplication()).getSensorOn().observe(this, this::updateSensorButtons);
 
     }
 
@@ -713,7 +713,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         // observe
         observeViewModels();
         bluetoothDisconnect.setOnClickListener(this::onDisconnectClicked);
-        bluetoothPresenter = new BluetoothPresenter(activity, this, dashboardState = ((DashboardView) activity).upmoodApi);
+        bluetoothPresenter = new BluetoothPresenter(activity, this, dashboardState = ((DashboardView) activity).apiService);
         // Set registered devices if any
         registeredNames = (ArrayList<String>) Hawk.get("ble_registered_name");
         registeredAddresses = (ArrayList<String>) Hawk.get("ble_registered_address");
@@ -981,12 +981,12 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         // The switch is driven from the stored flag rather than its own checked state.
         if ((Boolean) Hawk.get("power_saving_watch")) {
             swPowerSaving.setChecked(false);
-            ((DashboardView) activity).setPowerSaving(false);
-            ((DashboardView) activity).refreshDashboard();
+            ((DashboardView) activity).setPowerSavingWatch(false);
+            ((DashboardView) activity).refreshCurrentTab();
         } else {
             swPowerSaving.setChecked(true);
             ((DashboardView) activity).turnOnWatchSensor();
-            ((DashboardView) activity).setPowerSaving(true);
+            ((DashboardView) activity).setPowerSavingWatch(true);
         }
     }
 

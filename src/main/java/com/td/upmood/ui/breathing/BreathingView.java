@@ -1,6 +1,6 @@
 package com.td.upmood.ui.breathing;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 /**
  * Has no members of its own; everything comes from BaseFragment.

@@ -135,7 +135,6 @@ import event.Callback;
 import event.Event;
 import events.DashboardListener;
 import helpers.NotificationHelper;
-import home.AllStickersMvpView;
 import locale.LocaleHelper;
 import logging.Logger;
 import music.Song;
@@ -378,18 +377,18 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             // The system calls this only when the service process dies unexpectedly, not on a
             // normal unbind. The shared controller is marked disconnected here so the UI does not
             // keep a stale connected state.
-            appController.setSpeakerConnected(false);
+            app.setSpeakerConnected(false);
         }
     };
 
     private ServiceConnection bleConnection = new ServiceConnection() {
 
         private void onBleConnectionChanged(Boolean isConnected) {
-            appController.setBandConnected(isConnected);
+            app.setBandConnected(isConnected);
             // Every connection change, up or down, switches the watch power indicator off first.
             // BLE data is only observed once the link reports connected.
             setWatchPowerState(false);
-            Logger.debug("Get Connected setCallbacks " + appController.getBandConnected().getValue());
+            Logger.debug("Get Connected setCallbacks " + app.getBandConnected().getValue());
 
             if (isConnected == true) {
                 observeBleData();
@@ -437,7 +436,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             // bleService is set to null.
             bleService.stopForeground(true);
             bleService = null;
-            appController.setBandConnected(false);
+            app.setBandConnected(false);
             setWatchPowerState(false);
         }
     };
@@ -470,11 +469,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             // TAG4 to TAG6 are registered but ignored by this receiver.
             if (action.equals("taison.digital.upmood.SPEAKER_CONNECTED")) {
                 Logger.debug("speaker connected");
-                appController.setSpeakerConnected(true);
+                app.setSpeakerConnected(true);
                 setSleepModeState(false);
             } else if (action.equals("taison.digital.upmood.SPEAKER_DISCONNECTED")) {
                 Logger.debug("speaker disconnected");
-                appController.setSpeakerConnected(false);
+                app.setSpeakerConnected(false);
                 // The speaker service is unbound on this broadcast. A later SPEAKER_RESPONSE
                 // before a rebind would then read from a null speakerService.
                 unbindSpeaker();
@@ -515,32 +514,32 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 // bleService must still be bound when this broadcast arrives. A TAG1 packet marks
                 // the band paired but leaves pairingState alone. Only TAG4 sets state 2, which
                 // arms the automatic reconnect on a later TAG5.
-                byte[] value = bleService.receivedData;
+                byte[] value = bleService.lastValue;
                 Hawk.put("Pair", "Paired");
                 processSensorPacket(value);
 
             } else if ("taison.digital.upmood.ACTION_TAG4".equals(action)) {
 
-                byte[] value = bleService.receivedData;
+                byte[] value = bleService.lastValue;
                 pairingState = 2;
                 Hawk.put("Pair", "Paired");
                 processSensorPacket(value);
 
             } else if ("taison.digital.upmood.WATCH_ACTION_RESPONSE".equals(action)) {
 
-                byte[] value = bleService.receivedData;
+                byte[] value = bleService.lastValue;
                 ArrayList<String> hexValues = new ArrayList<>();
                 // The hex strings travel in the intent extra, while the raw bytes come from
-                // bleService.receivedData; both describe the same response. A missing extra makes
+                // bleService.lastValue; both describe the same response. A missing extra makes
                 // addAll throw.
                 hexValues.addAll(intent.getStringArrayListExtra("com.example.bluetooth.le.EXTRA_DATA"));
                 handleWatchResponse(hexValues, value);
 
             } else if ("taison.digital.upmood.ACTION_TAG5".equals(action)) {
 
-                appController.setBandConnected(false);
+                app.setBandConnected(false);
                 setWatchPowerState(false);
-                appController.setBandPaired(false);
+                app.setBandPaired(false);
                 resetPairing();
                 unbindBle();
                 Logger.debug("Band Disconnect TAG5");
@@ -621,9 +620,9 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                             // current.
                             connectionState = 0;
 
-                            appController.setLastMoodLevel(0);
-                            appController.setLastMood(null);
-                            appController.setLastMoodData(null);
+                            app.setLastMoodLevel(0);
+                            app.setLastMood(null);
+                            app.setLastMoodData(null);
 
 
                         }
@@ -714,12 +713,12 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
                     if (title != null) {
                         Logger.debug("ON RECEIVE CONTACT TITLE " + action + " " + StringBytes.toBytesTruncated(title));
-                        bleService.sendTitleNotification(action, StringBytes.toBytesTruncated(title));
+                        bleService.sendShortNotificationPayload(action, StringBytes.toBytesTruncated(title));
                     }
 
                 } else {
                     Logger.debug("ON RECEIVE CONTACT IF " + action + " " + StringBytes.toBytesTruncated(contacts));
-                    bleService.sendContactNotification(action, StringBytes.toBytesTruncated(contacts));
+                    bleService.sendNotificationPayload(action, StringBytes.toBytesTruncated(contacts));
                 }
             } catch (Exception e) {
                 Logger.debug("ON RECEIVE CONTACT EXC " + e.getMessage());
@@ -740,9 +739,9 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                     if (apps != null && (apps.contains("com.td.upmood") || apps.equals("all"))) {
                         String message = intent.getStringExtra("message");
                         if (message != null && !message.equals("")) {
-                            bleService.sendContactNotification("UPMOOD NOTIFICATION", StringBytes.toBytesTruncated(message));
+                            bleService.sendNotificationPayload("UPMOOD NOTIFICATION", StringBytes.toBytesTruncated(message));
                         } else {
-                            bleService.sendTitleNotification("UPMOOD NOTIFICATION", StringBytes.toBytesTruncated(""));
+                            bleService.sendShortNotificationPayload("UPMOOD NOTIFICATION", StringBytes.toBytesTruncated(""));
                         }
                     }
                 }
@@ -852,9 +851,9 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 String error = intent.getStringExtra("error");
                 updateStatusText(error);
             } else if (action.equals("DASHBOARD_ACTION_START_REPEAT")) {
-                audioPlaybackController.setRepeat(true);
+                audioPlaybackController.setScrubbing(true);
             } else if (action.equals("DASHBOARD_ACTION_STOP_REPEAT")) {
-                audioPlaybackController.setRepeat(false);
+                audioPlaybackController.setScrubbing(false);
             } else if (action.equals("DASHBOARD_ACTION_SUBSCRIPTION_EXPIRED")) {
                 clearSubscriptionStatus();
             }
@@ -946,7 +945,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     public void updateStatusText(String text) {
-        audioPlaybackController.setCurrentMood(text);
+        audioPlaybackController.getErrorMessage().setValue(text);
     }
 
     private void resetToLoading() {
@@ -1102,7 +1101,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     private void initDashboard() {
         billingManager = Billing.Companion.get();
         fragmentManager = getSupportFragmentManager();
-        presenter = new HomePresenter(getApplicationContext(), this, dataManager);
+        presenter = new HomePresenter(getApplicationContext(), this, apiService);
         observeViewModel();
         initBleService();
         moodTracker = new LoadingDialog(this, this);
@@ -1445,7 +1444,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     private void disconnectBand() {
-        bleService.disconnect();
+        bleService.disconnect(deviceAddress);
     }
 
     private void registerReactionReceiver() {
@@ -1541,11 +1540,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     private void refreshWatchData() {
-        presenter.refreshWatchData();
+        presenter.fetchWatchTime();
     }
 
     private void requestWatchInfo() {
-        bleService.requestDeviceInfo();
+        bleService.sendOpcode41();
     }
 
     private void onDeviceConnected(String type) {
@@ -1554,10 +1553,10 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         // Any type other than band or watch is kept in deviceType but not saved to the session.
         switch (type) {
             case "band":
-                appController.setDeviceType("band");
+                app.setDeviceType("band");
                 break;
             case "watch":
-                appController.setDeviceType("watch");
+                app.setDeviceType("watch");
                 // The battery request goes at 800 ms, and the data refresh and info request go at
                 // 1000 ms. This staggers the first commands sent after the watch connects.
                 Handler handler = new Handler();
@@ -1587,19 +1586,19 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     private String buildFactorsText() {
-        return "Mood " + audioPlaybackController.getMood()
-                + "\nTheme " + audioPlaybackController.getTheme()
-                + "\nEmotion " + audioPlaybackController.getEmotion()
+        return "Mood " + audioPlaybackController.getPlaylistName()
+                + "\nTheme " + audioPlaybackController.getPlaylistId()
+                + "\nEmotion " + audioPlaybackController.getTempoLevel()
                 + "\nStress Level " + audioPlaybackController.getStressLevel()
-                + "\nEmotion Sync " + audioPlaybackController.getEmotionSync()
+                + "\nEmotion Sync " + audioPlaybackController.isSynced()
                 + "\nPlaylist Song Count "
-                + (audioPlaybackController.getPlaylist().getValue() != null
-                        ? String.valueOf(((List) audioPlaybackController.getPlaylist().getValue()).size())
+                + (audioPlaybackController.getPlaylistLiveData().getValue() != null
+                        ? String.valueOf(((List) audioPlaybackController.getPlaylistLiveData().getValue()).size())
                         : "0")
-                + "\nAll Songs Loaded " + audioPlaybackController.getAllSongsLoaded().getValue()
-                + "\nCurrent Song Position " + (audioPlaybackController.getCurrentPosition() + 1)
-                + "\nSong Status " + SongUrlSigner.describe((PlaybackState) audioPlaybackController.getSongStatus().getValue())
-                + "\n " + (String) audioPlaybackController.getStatusMessage().getValue();
+                + "\nAll Songs Loaded " + audioPlaybackController.getEndOfPlaylist().getValue()
+                + "\nCurrent Song Position " + (audioPlaybackController.getCurrentIndex() + 1)
+                + "\nSong Status " + SongUrlSigner.describe((PlaybackState) audioPlaybackController.getPlaybackState().getValue())
+                + "\n " + (String) audioPlaybackController.getErrorMessage().getValue();
     }
 
     private static void ignoreValue(Boolean value) {
@@ -1621,7 +1620,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     private void onSyncDataConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
-        presenter.sendOfflineData(offlineData);
+        presenter.syncOfflineData(offlineData);
     }
 
     /**
@@ -1655,7 +1654,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     private void deactivateSession() {
         // The session is marked inactive only while a user token is stored.
         if (Hawk.get("user_token") != null) {
-            appController.setSessionActive(false);
+            app.setSessionActive(false);
         }
     }
 
@@ -1874,7 +1873,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     public void getDetailedSteps() {
         Logger.log("getDetailedSteps ");
         if (bleService != null && deviceAddress != null && !deviceAddress.isEmpty()) {
-            boolean success = bleService.sendCommandG();
+            boolean success = bleService.sendOpcode51Param99();
             if (!success) {
                 Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
             }
@@ -2430,8 +2429,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     public void observeSensorData() {
 
-        appController.getPrimaryStatus().observe(this, primary -> onWatchSyncedChanged(primary));
-        appController.getSecondaryStatus().observe(this, secondary -> ignoreValue(secondary));
+        app.getPrimaryStatus().observe(this, primary -> onWatchSyncedChanged(primary));
+        app.getSecondaryStatus().observe(this, secondary -> ignoreValue(secondary));
 
 
     }
@@ -2440,8 +2439,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         stopCountdown();
         // Going back is blocked while sync emotion is on. With no previous song, the audio
         // restarts instead.
-        if (!audioPlaybackController.isSyncEmotionEnabled()) {
-            Song previous = audioPlaybackController.getPreviousSong();
+        if (!audioPlaybackController.isSynced()) {
+            Song previous = audioPlaybackController.playPrevious();
             if (previous != null) {
                 startAudioPlayback(previous);
                 audioPlaybackController.setScrubbing(false);
@@ -2479,7 +2478,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     void observeSyncState() {
-        appController.getSyncStatus().observe(this, isSyncing -> onDataSyncingChanged(isSyncing));
+        app.getSyncStatus().observe(this, isSyncing -> onDataSyncingChanged(isSyncing));
     }
 
 
@@ -2531,13 +2530,13 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
         }
 
-        appController.setTotalPpi(connectionState);
+        app.setTotalPpi(connectionState);
 
         lastTotalPpi = connectionState;
         if (deviceType != null) {
             if (deviceType.matches("band")) {
 
-                appController.setPacketValue(String.valueOf(packet[18]));
+                app.setPacketValue(String.valueOf(packet[18]));
                 // The band reports heart rate once every 20 raw samples. With a mean raw value of
                 // 250, rate = 250 / 250 * 60 = 60 bpm.
                 if (rrIntervals.size() >= 20) {
@@ -2557,7 +2556,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                             bpm = smoothStress(bpm, averageStress);
                         }
                     }
-                    appController.setHeartbeat(bpmFormat.format(bpm));
+                    app.setHeartbeat(bpmFormat.format(bpm));
                     Hawk.put("user_heartbeat", bpmFormat.format(bpm));
                     Logger.log("band bpm " + bpmFormat.format(bpm));
                     sendEmotionData(connectionState, bpmFormat.format(bpm));
@@ -2584,7 +2583,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                         }
                     }
 
-                    appController.setHeartbeat(bpmFormat.format(bpm));
+                    app.setHeartbeat(bpmFormat.format(bpm));
                     averageStress = bpm;
                     Hawk.put("user_heartbeat", bpmFormat.format(averageStress));
                     sendEmotionData(connectionState, bpmFormat.format(bpm));
@@ -2599,8 +2598,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             // LF and HF are kept only when finite. String.valueOf of negative float infinity is
             // "-Infinity", which is what these checks skip. An analysis result with too few
             // entries throws and is only logged.
-            float calLF = hrvAnalyzer.analyze(moodScores).get(1);
-            float calHF = hrvAnalyzer.analyze(moodScores).get(2);
+            float calLF = (Float) hrvAnalyzer.analyze(moodScores).get(1);
+            float calHF = (Float) hrvAnalyzer.analyze(moodScores).get(2);
 
             if (!"-Infinity".equals(String.valueOf(calLF))) {
                 lfList.add(calLF);
@@ -2706,7 +2705,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 try {
                     stressLevelBefore = stresslevel.getText().toString();
                     lastReadingValue = emotionValue;
-                    appController.setEmotion(emotionType);
+                    app.setEmotion(emotionType);
 
 
                 } catch (IndexOutOfBoundsException e) {
@@ -2788,7 +2787,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             // sleep-mode records go to "sleep_data" and the other offline records go to "data".
             // Each queue has its own flag.
             if (getSyncedFlag()) {
-                if (!appController.isSleepMode()) {
+                if (!app.isSleepModeActive()) {
                     presenter.storeRecord(Integer.parseInt(bpmFormat.format(bpm)), stresslevel.getText().toString(), "automated", emotionType,
                             String.valueOf(emotionValue), "123", "124", ppiHistory.toString(),
                             emotionSet, HRV, dateFormat.format(calendar.getTime()), timeZone.getID(), currentUserName,
@@ -2825,7 +2824,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 }
             } else {
 
-                if (!appController.isSleepMode()) {
+                if (!app.isSleepModeActive()) {
                     Logger.log("Offline Network Unavailable, Storing Offline Data");
                     OfflineModeData offlineModeData = new OfflineModeData();
                     if (isGuest) {
@@ -2853,7 +2852,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                     offlineData.add(offlineModeData);
                     Hawk.put("has_offline_data", 1);
                     Hawk.put("data", offlineData);
-                    appController.addOfflineRecord(offlineModeData);
+                    app.addOfflineRecord(offlineModeData);
                     Logger.log("TANGINA DASH ARRAY  " + new Gson().toJson(offlineData));
 
                 } else {
@@ -3829,7 +3828,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         if (bleService!=null && deviceAddress !=null && !deviceAddress.isEmpty()){
             // On success the sensor state is set to false, and the user sees the power-saving
             // message.
-            if (bleService.sendCommandB()){
+            if (bleService.sendHandshake()){
                 Toast.makeText(getApplicationContext(), getString(R.string.enable_power_saving), Toast.LENGTH_SHORT).show();
                 setWatchActive(false);
             }else{
@@ -3841,9 +3840,9 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     public void deleteStepsData(){
         Logger.log("delete steps data dashboard");
-        // The result of sendCommandC is not checked, so a failed delete gives no feedback.
+        // The result of sendOpcode51 is not checked, so a failed delete gives no feedback.
         if (bleService!=null && deviceAddress !=null && !deviceAddress.isEmpty()){
-            bleService.sendCommandC();
+            bleService.sendOpcode51();
         }
     }
 
@@ -4027,7 +4026,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         if (fitnessList.size() == wholeNumber) {
 
             Logger.log("taena");
-            presenter.sendFitnessData(fitnessList);
+            presenter.uploadFitnessParams(fitnessList);
             fitnessList.clear();
 
         }
@@ -4080,7 +4079,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             // Commands are sent only with a bound service and a known device address. Otherwise
             // nothing happens and no message is shown.
             if (bleService != null && deviceAddress != null && !deviceAddress.isEmpty()) {
-                if (bleService.turnOnSensor()) {
+                if (bleService.sendBandOpcodeA0()) {
                     Toast.makeText(getApplicationContext(), getString(R.string.disable_power_saving), Toast.LENGTH_SHORT).show();
                     setPowerSavingWatch(false);
                 } else {
@@ -4121,11 +4120,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         @Override
         public void run() {
 
-            if ((Boolean) appController.getPowerSaving().getValue()) {
+            if ((Boolean) app.getPowerSaving().getValue()) {
 
                 Logger.log("power off");
                 turnOffWatchSensor();
-                appController.setSensorOn(false);
+                app.setSensorOn(false);
 
                 setSensorActive(false);
                 setSensorAvailable(true);
@@ -4143,11 +4142,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         @Override
         public void run() {
 
-            if ((Boolean) appController.getPowerSaving().getValue()) {
+            if ((Boolean) app.getPowerSaving().getValue()) {
 
                 Logger.log("power on");
                 turnOnWatchSensor();
-                appController.setSensorOn(true);
+                app.setSensorOn(true);
 
                 setSensorActive(false);
                 setSensorAvailable(true);
@@ -4163,8 +4162,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     public void sendEmotionData(int direction, final String value) {
 
         // Emotion data is not sent while a sync is running or when offline, and it is not queued.
-        if (!appController.isSyncing() && appController.isOnline()) {
-            presenter.sendEmotion(direction, value);
+        if (!app.isSyncing() && app.isOnline()) {
+            presenter.submitPass(direction, value);
         }
 
     }
@@ -4270,7 +4269,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             case "13":
                 // valueBuffer holds signed bytes, so the level is taken as the raw signed value of
                 // the second byte.
-                appController.setBatteryLevel(String.valueOf(valueBuffer[1]));
+                app.setBatteryLevel(String.valueOf(valueBuffer[1]));
                 break;
 
             case "16":
@@ -4327,7 +4326,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                     if (values.get(1).equals("01")) {
                         if (isReconnecting) {
                             Logger.log("initiaite power off");
-                            appController.setSensorOn(true);
+                            app.setSensorOn(true);
                             if (isAppVisible) {
                                 // A cancelled java.util.Timer cannot schedule again, so a fresh
                                 // one is created before scheduling. The power off task fires after
@@ -4342,7 +4341,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                         } else {
 
                             Logger.log("initiaite power on");
-                            appController.setSensorOn(false);
+                            app.setSensorOn(false);
                             if (isAppVisible) {
                                 // The power on task fires after 300000 ms (5 minutes). Together
                                 // with the power off delay this gives a 10 minute on and 5 minute
@@ -4356,7 +4355,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                             }
                         }
                     } else if (values.get(1).equals("00")) {
-                        appController.setSensorOn(false);
+                        app.setSensorOn(false);
                         Toast.makeText(this, "Lowbatt is the watch", Toast.LENGTH_SHORT).show();
                         onLowBattery();
                     }
@@ -4372,12 +4371,12 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                         if (values.get(1).equals("01")) {
 
                             if (userWantsSensorOff) {
-                                appController.setSensorOn(false);
+                                app.setSensorOn(false);
                             } else {
-                                appController.setSensorOn(true);
+                                app.setSensorOn(true);
                             }
                         } else if (values.get(1).equals("00")) {
-                            appController.setSensorOn(false);
+                            app.setSensorOn(false);
                             Toast.makeText(this, "Lowbatt is the watch", Toast.LENGTH_SHORT).show();
                         }
 
@@ -4394,7 +4393,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     public void turnOnWatchSensor() {
         Logger.log("turn on watch sensor");
         if (bleService != null && deviceAddress != null && !deviceAddress.isEmpty()) {
-            bleService.turnOnWatchSensor();
+            bleService.sendTriggerOn();
         }
     }
 
@@ -4402,7 +4401,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
         Logger.log("turn anxious");
         if (bleService != null && deviceAddress != null && !deviceAddress.isEmpty()) {
-            if (!bleService.setAnxiousMode(value)) {
+            if (!bleService.sendHeartRate(value)) {
                 Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
             }
         }
@@ -4412,7 +4411,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
         Logger.log("turn stress Level " + value);
         if (bleService != null && deviceAddress != null && !deviceAddress.isEmpty()) {
-            if (!bleService.setStressLevel(value)) {
+            if (!bleService.sendStressLevel(value)) {
                 Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
             }
         }
@@ -4451,7 +4450,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
         Logger.log("receive fcm lovers ");
         if (bleService != null && deviceAddress != null && !deviceAddress.isEmpty()) {
-            if (!bleService.sendLoversCommand()) {
+            if (!bleService.sendFcmTrigger()) {
                 Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
             }
         }
@@ -4461,7 +4460,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
         Logger.log("turn 16 watch");
         if (bleService != null && deviceAddress != null && !deviceAddress.isEmpty()) {
-            bleService.sendSixteenCommand();
+            bleService.sendTriggerOff();
         }
     }
 
@@ -4525,7 +4524,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         offlineData.add(data);
         Hawk.put("has_offline_data", 1);
         Hawk.put("data", offlineData);
-        appController.addOfflineRecord(data);
+        app.addOfflineRecord(data);
 
         Logger.log("TANGINA DASH ARRAY  " + new Gson().toJson(offlineData));
 
@@ -4563,7 +4562,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 String newToken = instanceIdResult.getToken();
                 Logger.log("NEW_TOKEN = " + newToken);
 
-                presenter.registerToken(deviceId, newToken, DeviceInfo.getDeviceName(), DeviceInfo.getAppVersion(DashboardView.this), Build.VERSION.SDK_INT);
+                presenter.pairDevice(deviceId, newToken, DeviceInfo.getDeviceName(), DeviceInfo.getAppVersion(DashboardView.this), Build.VERSION.SDK_INT);
 
             }
 
@@ -4611,7 +4610,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         data.setTotal_ppi(record.getData().getTotal_ppi());
 
         data.setStress_level_value(String.valueOf(stressLevelValue));
-        appController.addOfflineRecord(data);
+        app.addOfflineRecord(data);
 
         currentUserName = record.getData().getEmotion_value();
 
@@ -4726,7 +4725,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     public void resetSleepState() {
         connectionState = 0;
-        appController.setConnectionState(0);
+        app.setConnectionState(0);
     }
 
     @Override
@@ -4755,7 +4754,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
         // While the app is locked, Back only sends the task to the background. No fragment or tab
         // handling runs.
-        if (appController.isLocked()) {
+        if (app.isLocked()) {
             moveTaskToBack(true);
         } else if (getWatchPowerState().getValue() != null && (Boolean) getWatchPowerState().getValue() || BaseFragment.dispatchBackPress(getSupportFragmentManager())) {
             return;
@@ -4862,11 +4861,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         super.onDestroy();
         // The presenter is detached before the services are unbound and the state is reset, so no
         // callbacks reach a destroyed view.
-        presenter.detachView();
+        presenter.detach();
         unbindBle();
         unbindSpeaker();
-        appController.setWatchConnected(Boolean.FALSE);
-        appController.setSpeakerConnected(Boolean.FALSE);
+        app.setWatchConnected(Boolean.FALSE);
+        app.setSpeakerConnected(Boolean.FALSE);
         setWatchPowerState(false);
         setSleepModeState(false);
         connectionManager.dispose();
@@ -4945,14 +4944,14 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
         // Notification extras are handled only when the app is unlocked. While it is locked they
         // stay on the intent for a later resume.
-        if (!appController.isLocked()) {
+        if (!app.isLocked()) {
             if (getIntent().getExtras() != null) {
                 // The extras are copied so that removing "type_id" below does not change the
                 // bundle being read.
                 Bundle bundle = new Bundle(getIntent().getExtras());
                 LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(new Intent("DISMISS_VIEW"));
                 refreshCurrentTab();
-                appController.setCurrentActivity(this);
+                app.setCurrentActivity(this);
                 if (bundle.getString("type_id") != null) {
 
                     if (bundle.getString("type_id").equals("1")) {
@@ -4991,23 +4990,23 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                         refreshNotifications();
                     } else if (bundle.getString("type_id").equals("11")) {
 
-                        String deviceType = (String) appController.getDeviceType().getValue();
+                        String deviceType = (String) app.getDeviceType().getValue();
                         // Lovers views open only when the stored device type is "watch". A null
                         // device type gets the toast.
                         if (deviceType != null && deviceType.equals("watch")) {
                             LoversDashboardView lvd = LoversDashboardView.newInstance(true);
                             showFragment(lvd);
                         } else {
-                            Toast.makeText(appController, "Please connect your Upmood Watch", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(app, "Please connect your Upmood Watch", Toast.LENGTH_SHORT).show();
                         }
                     } else if (bundle.getString("type_id").equals("12")) {
 
-                        String deviceType = (String) appController.getDeviceType().getValue();
+                        String deviceType = (String) app.getDeviceType().getValue();
                         if (deviceType != null && deviceType.equals("watch")) {
                             LoversDashboardView lvd = new LoversDashboardView();
                             showFragment(lvd);
                         } else {
-                            Toast.makeText(appController, "Please connect your Upmood Watch", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(app, "Please connect your Upmood Watch", Toast.LENGTH_SHORT).show();
                         }
                     } else if (bundle.getString("type_id").equals("20")) {
                         Logger.log("bundle " + bundle.getString("type_id"));
@@ -5038,7 +5037,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
         // Guests have no profile or unread count, so these server calls are skipped for them.
         if (!isGuest) {
-            presenter.loadProfile();
+            presenter.nativeLogin();
             presenter.loadUnreadCount();
         }
         boolean isRequested = Hawk.get("lang_setting_changed") != null ? (Boolean) Hawk.get("lang_setting_changed") : false;
@@ -5107,7 +5106,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             // A watch command is sent only with a bound service and a non-empty address. Otherwise
             // the call silently does nothing.
             if (deviceAddress != null && !deviceAddress.isEmpty()) {
-                bleService.sendCommandD();
+                bleService.sendOpcode13Param99();
             }
 
         }
@@ -5121,7 +5120,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         Logger.log("getDetailed sleep ");
         if (bleService != null) {
             if (deviceAddress != null && !deviceAddress.isEmpty()) {
-                boolean act = bleService.sendCommandE();
+                boolean act = bleService.sendOpcode53();
                 if (!act) {
                     Toast.makeText(getApplicationContext(), getString(R.string.command_failed), 0).show();
                 }
@@ -5248,8 +5247,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
 
     public void loadEmotionValue() {
-        if (appController.getOfflineModeData().getValue() != null) {
-            emotionValue2 = ((OfflineModeData) appController.getOfflineModeData().getValue()).getEmotion_value();
+        if (app.getOfflineModeData().getValue() != null) {
+            emotionValue2 = ((OfflineModeData) app.getOfflineModeData().getValue()).getEmotion_value();
         }
 
     }
@@ -5282,8 +5281,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
-    public void setPlaybackEnabled(boolean isEnabled, AllStickersMvpView dialogFragment) {
-        appController.setSensorEnabled(isEnabled);
+    public void setPlaybackEnabled(boolean isEnabled, Fragment dialogFragment) {
+        app.setSensorOn(isEnabled);
     }
 
     @Override
@@ -5463,7 +5462,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
      * The watch reports its sensor state in the first byte of a sensor packet.
      */
     private void setWatchActive(boolean active) {
-        appController.setSensorOn(active);
+        app.setSensorOn(active);
     }
 
     public void setSensorActive(boolean active) {
@@ -5514,8 +5513,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
      * redraw it.
      */
     private void checkConnectedDevices() {
-        appController.setBandConnected(bleService != null && Boolean.TRUE.equals(bleService.getConnectionState().getValue()));
-        appController.setSpeakerConnected(speakerService != null && speakerAddress != null);
+        app.setBandConnected(bleService != null && Boolean.TRUE.equals(bleService.getConnectionState().getValue()));
+        app.setSpeakerConnected(speakerService != null && speakerAddress != null);
     }
 
     public void refreshCurrentTab() {

@@ -48,14 +48,14 @@ public class HelpView extends BaseFragment {
                 activity.onBackPressed();
                 break;
             case R.id.ll_faq:
-                ((DashboardView) activity).loadFragment(new FAQView());
+                ((DashboardView) activity).showFragment(new FAQView());
                 break;
             case R.id.ll_contact_us:
                 // Guests get a dialog instead of the contact form
                 if (isGuest) {
                     showGuestDialog(getActivity());
                 } else {
-                    ((DashboardView) activity).loadFragment(new ContacUsView());
+                    ((DashboardView) activity).showFragment(new ContacUsView());
                 }
                 break;
         }

@@ -3,7 +3,7 @@ package com.td.upmood.ui.landing;
 import android.app.Activity;
 import android.util.Log;
 
-import api.ApiService;
+import api.UpmoodApi;
 
 import com.td.upmood.data.model.GetAllEmojiStickerGroup;
 
@@ -11,26 +11,26 @@ import io.reactivex.disposables.Disposable;
 import com.google.gson.Gson;
 import logging.Logger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import mvp.MvpView;
+import app.dashboard.BaseView;
 import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches emoji sets and reports them, or an error status, to the view. The activity passed in
- * must implement MvpView, or the cast in the constructor fails.
+ * must implement BaseView, or the cast in the constructor fails.
  */
 public class LandingPresenter {
 
     Activity activity;
-    ApiService api;
+    UpmoodApi api;
     Disposable emojiDisposable, sessionDisposable;
-    MvpView view;
+    BaseView view;
     private Disposable statusDisposable;
 
-    public LandingPresenter(Activity context, ApiService apiService) {
+    public LandingPresenter(Activity context, UpmoodApi apiService) {
         this.activity = context;
         this.api = apiService;
-        this.view = (MvpView) activity;
+        this.view = (BaseView) activity;
     }
 
     /**

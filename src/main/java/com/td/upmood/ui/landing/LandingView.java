@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import api.ApiService;
+import api.UpmoodApi;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -51,7 +51,7 @@ import java.util.Locale;
 import com.google.gson.Gson;
 import locale.LocaleHelper;
 import logging.Logger;
-import mvp.MvpView;
+import app.dashboard.BaseView;
 import com.novoda.merlin.NetworkStatus;
 import com.orhanobut.hawk.Hawk;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -62,7 +62,7 @@ import theme.ThemeManager;
  * Entry screen. A stored profile is routed to the dashboard or setup. Otherwise the user gets
  * signup and login, each tap behind an app update check.
  */
-public class LandingView extends AppCompatActivity implements MvpView,
+public class LandingView extends AppCompatActivity implements BaseView,
         com.novoda.merlin.Bindable, Connectable, Disconnectable {
 
     LandingPresenter presenter;
@@ -337,7 +337,7 @@ public class LandingView extends AppCompatActivity implements MvpView,
 
         themeManager = ThemeManager.Companion.getInstance();
         appController = ((AppController) getApplication());
-        ApiService api = appController.getComponent().apiService();
+        UpmoodApi api = appController.getComponent().apiService();
         presenter = new LandingPresenter(this, api);
         merlin = new Merlin.Builder()
                 .withDisconnectableCallbacks()

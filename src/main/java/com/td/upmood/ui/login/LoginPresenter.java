@@ -3,7 +3,7 @@ package com.td.upmood.ui.login;
 import android.content.Context;
 import android.util.Log;
 
-import api.ApiRepository;
+import api.UpmoodApi;
 
 import io.reactivex.Observer;
 
@@ -23,7 +23,7 @@ import java.util.TimerTask;
 
 import com.google.gson.Gson;
 
-import validation.EmailValidationCallbacks;
+import app.dashboard.BaseView;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -40,23 +40,23 @@ public class LoginPresenter {
   private Timer validateTimer;
   private Disposable forgotDisposable;
   private Disposable verifyDisposable;
-  private ApiRepository repository;
+  private UpmoodApi repository;
 
   private Context context;
 
   CompositeDisposable disposables = new CompositeDisposable();
   private Disposable usernameDisposable;
-  private EmailValidationCallbacks validationView;
+  private BaseView validationView;
   private AppController appController;
 
-  LoginPresenter(Context context, ApiRepository repository, AppController appController) {
+  LoginPresenter(Context context, UpmoodApi repository, AppController appController) {
     this.context = context;
     this.repository = repository;
     this.appController = appController;
     // The context is cast to both callback interfaces, so a context that is missing either one
     // throws ClassCastException at construction.
     loginView = (LoginCallbacks) context;
-    validationView = (EmailValidationCallbacks) context;
+    validationView = (BaseView) context;
     validateTimer = new Timer();
   }
 
@@ -283,7 +283,7 @@ public class LoginPresenter {
 
               @Override
               public void onError(Throwable throwable) {
-                validationView.onEmailValidationFailed();
+                validationView.hideResetLoading();
                 Log.e("Validate", new Gson().toJson(throwable.getMessage()));
               }
 
@@ -300,15 +300,15 @@ public class LoginPresenter {
                   Log.e("Validate", new Gson().toJson(validateEmail));
                   int code = Integer.parseInt(validateEmail.getStatus());
                   if (code == 200) {
-                    validationView.onEmailValidated();
+                    validationView.hideResetError();
                   } else if (code == 426) {
-                    validationView.onEmailRejected();
+                    validationView.showResetLoading();
                   } else {
-                    validationView.onEmailValidationFailed();
+                    validationView.hideResetLoading();
                   }
                 } catch (NullPointerException e) {
                   Log.e("Validate ", e.getMessage());
-                  validationView.onEmailValidationFailed();
+                  validationView.hideResetLoading();
                 }
               }
             });

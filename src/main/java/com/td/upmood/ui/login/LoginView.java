@@ -61,7 +61,7 @@ import com.td.upmood.ui.tcandprivacy.SignUpTermsAndPolicyView;
 
 import api.UpmoodApi;
 
-import base.BaseView;
+import app.dashboard.BaseView;
 
 import com.google.gson.Gson;
 
@@ -935,7 +935,7 @@ public class LoginView extends AppCompatActivity implements
     }
 
     @Override
-    public void onEmailValid() {
+    public void onUsernameValid() {
         emailLoading.setVisibility(View.GONE);
         emailValidIcon.setVisibility(View.VISIBLE);
         emailError.setVisibility(View.GONE);
@@ -945,7 +945,7 @@ public class LoginView extends AppCompatActivity implements
     }
 
     @Override
-    public void onEmailFormatError() {
+    public void onEmailInvalid() {
         emailLoading.setVisibility(View.GONE);
         emailValidIcon.setVisibility(View.GONE);
         emailError.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ import java.util.List;
 
 import com.bumptech.glide.Glide;
 
-import requests.LoverRequestListener;
+import app.lover.LoversRequestView;
 
 /**
  * Lists pending lover requests, sends accept and reject taps to the listener, and asks for more
@@ -37,7 +37,7 @@ public class LoversRequestAdapter extends RecyclerView.Adapter<LoversRequestAdap
 
   List<LoversRequestModel.LoversRequestDataData> requests;
   Context context;
-  LoverRequestListener actionListener;
+  LoversRequestView actionListener;
 
   private LoadMoreListener loadMoreListener;
 
@@ -46,7 +46,7 @@ public class LoversRequestAdapter extends RecyclerView.Adapter<LoversRequestAdap
   private int firstVisibleItem;
 
   public LoversRequestAdapter(Context context, ArrayList<LoversRequestModel.LoversRequestDataData> requestList,
-      LoverRequestListener actionListener, RecyclerView recyclerView) {
+      LoversRequestView actionListener, RecyclerView recyclerView) {
     this.context = context;
     this.requests = requestList;
     this.actionListener = actionListener;
@@ -108,11 +108,11 @@ public class LoversRequestAdapter extends RecyclerView.Adapter<LoversRequestAdap
   }
 
   private void onAcceptClicked(LoversRequestModel.LoversRequestDataData request, View view) {
-    actionListener.onAcceptRequest(request.getLoverId(), request);
+    actionListener.replaceRequestAt(request.getLoverId(), request);
   }
 
   private void onRejectClicked(LoversRequestModel.LoversRequestDataData request, View view) {
-    actionListener.onRejectRequest(request.getLoverId(), request);
+    actionListener.updateRequestAt(request.getLoverId(), request);
   }
 
   @Override

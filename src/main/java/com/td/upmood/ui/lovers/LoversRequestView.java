@@ -17,7 +17,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.dashboard.BaseFragment;
 import app.lovers.LoversListPresenter;
-import loversview.LoversRequestContract;
 import app.listener.LoadMoreListener;
 
 import butterknife.BindView;
@@ -39,13 +38,15 @@ import com.google.gson.Gson;
  * Lists incoming lover requests. nextPageUrl is the paging cursor, and "" stands for "no further
  * pages".
  */
-public class LoversRequestView extends BaseFragment<LoversListPresenter> implements LoversRequestContract {
+public class LoversRequestView extends BaseFragment<LoversListPresenter> implements app.lover.LoversRequestView {
 
-    @BindView
+    @BindView(R.id.lovers_request_recyclerview)
     RecyclerView rvLoverRequests;
-    @BindView
-    RelativeLayout noLover, unableConnectServer;
-    @BindView
+    @BindView(R.id.no_lover)
+    RelativeLayout noLover;
+    @BindView(R.id.unable_connect_server)
+    RelativeLayout unableConnectServer;
+    @BindView(R.id.swl_requests)
     SwipeRefreshLayout swipeRefreshLayout;
 
     LoversRequestAdapter listAdapter;

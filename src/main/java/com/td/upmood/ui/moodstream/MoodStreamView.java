@@ -254,7 +254,7 @@ public class MoodStreamView extends BaseFragment<MoodStreamPresenter> implements
     if (getActivity().getClass().getSimpleName().equals("DashboardView")) {
 
       Objects.requireNonNull((DashboardView) activity)
-          .addFragment(fragment);
+          .showFragment(fragment);
 
     } else {
       fragmentManager
@@ -357,7 +357,7 @@ public class MoodStreamView extends BaseFragment<MoodStreamPresenter> implements
 
     if (activity instanceof DashboardView) {
 
-      isConnected = ((DashboardView) activity).isNetworkAvailable();
+      isConnected = ((DashboardView) activity).getSyncedFlag();
 
     } else if (activity instanceof DisplayGroupView) {
 

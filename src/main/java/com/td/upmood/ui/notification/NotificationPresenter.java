@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.google.gson.Gson;
 
-import api.ApiService;
+import api.UpmoodApi;
 import timber.log.Timber;
 
 /**
@@ -26,7 +26,7 @@ public class NotificationPresenter {
 
   Context context;
   NotificationCallbacks listener;
-  ApiService apiService;
+  UpmoodApi apiService;
   String userToken;
   /**
    * Only the last subscription is kept; a new request replaces the old one without disposing it.
@@ -34,7 +34,7 @@ public class NotificationPresenter {
   Disposable listDisposable, actionDisposable;
 
   public NotificationPresenter(
-      Context context, NotificationCallbacks listener, ApiService apiService, String userToken) {
+      Context context, NotificationCallbacks listener, UpmoodApi apiService, String userToken) {
     this.context = context;
     this.listener = listener;
     this.apiService = apiService;

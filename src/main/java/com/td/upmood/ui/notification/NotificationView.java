@@ -40,8 +40,8 @@ import com.td.upmood.ui.lovers.LoversDashboardView;
 import com.td.upmood.ui.reaction_history.ReactionHistoryView;
 import com.td.upmood.ui.signup.SignupView;
 
-import base.DashboardContainer;
-import common.BaseActivity;
+import app.dashboard.DashboardContainer;
+import ui.base.BaseActivity;
 import app.listener.LoadMoreListener;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class NotificationView extends DashboardContainer implements Notification
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action != null && action.equals("REQUEST_ACCEPT")) {
-                presenter.loadPendingNotifications(token);
+                presenter.loadPendingNotifications(token2);
             }
         }
     };
@@ -134,7 +134,7 @@ public class NotificationView extends DashboardContainer implements Notification
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appController = ((BaseActivity) activity).appController;
+        appController = ((BaseActivity) activity).app;
         // The guest flag is read before the view is created, so it is ready when the guest overlay
         // is set up.
         isGuest = (boolean) Hawk.get("is_guest");
@@ -181,7 +181,7 @@ public class NotificationView extends DashboardContainer implements Notification
         String device = (String) appController.getDeviceType().getValue();
         if(device != null && device.equals("watch")) {
             LoversDashboardView loversDashboardView = LoversDashboardView.newInstance(true);
-            ((DashboardView)activity).replaceFragment(loversDashboardView);
+            ((DashboardView)activity).showFragment(loversDashboardView);
         } else {
             Toast.makeText(appController,"Please connect your Upmood Watch",Toast.LENGTH_SHORT).show();
         }
@@ -192,7 +192,7 @@ public class NotificationView extends DashboardContainer implements Notification
         String device = (String) appController.getDeviceType().getValue();
         if(device != null && device.equals("watch")) {
             LoversDashboardView loversDashboardView = new LoversDashboardView();
-            ((DashboardView)activity).replaceFragment(loversDashboardView);
+            ((DashboardView)activity).showFragment(loversDashboardView);
         } else {
             Toast.makeText(appController,"Please connect your Upmood Watch",Toast.LENGTH_SHORT).show();
         }
@@ -214,20 +214,20 @@ public class NotificationView extends DashboardContainer implements Notification
         adapter.setNotifications(notifications);
         adapter.notifyDataSetChanged();
         Timber.d(pos + "");
-        presenter.removeNotification(token,model,pos,"specific");
+        presenter.removeNotification(token2,model,pos,"specific");
     }
 
     @Override
     public void onReactionClicked(String friend_email,String date) {
         ReactionHistoryView reactionHistoryView = ReactionHistoryView.newInstance(friend_email,date);
-        ((DashboardView) getActivity()).replaceFragment(reactionHistoryView);
+        ((DashboardView) getActivity()).showFragment(reactionHistoryView);
     }
 
     @Override
     public void onOpenProfileById(int id) {
         Timber.d("friend id " + id);
         FriendProfileView friendProfileView = FriendProfileView.newInstance(String.valueOf(id),"friend","none");
-        ((DashboardView) getActivity()).replaceFragment(friendProfileView);
+        ((DashboardView) getActivity()).showFragment(friendProfileView);
     }
 
     @Override
@@ -290,12 +290,12 @@ public class NotificationView extends DashboardContainer implements Notification
         timeZone = TimeZone.getDefault();
         // The presenter is built at the end of this method, so nothing before this point may call
         // it.
-        presenter = new NotificationPresenter(getContext(),this, DashboardView.from(getActivity()).apiService,timeZone.getID());
+        presenter = new NotificationPresenter(getContext(),this, DashboardView.fromActivity(getActivity()).apiService,timeZone.getID());
 
     }
 
     public void loadNextPage() {
-        presenter.loadNotifications(token,nextPageUrl);
+        presenter.loadNotifications(token2,nextPageUrl);
     }
 
     private void onSwipeRefresh() {
@@ -334,7 +334,7 @@ public class NotificationView extends DashboardContainer implements Notification
         bundle.putString("friend_profile_image_path", path);
         bundle.putString("from", "none");
         friendProfileView.setArguments(bundle);
-        ((DashboardView) getActivity()).replaceFragment(friendProfileView);
+        ((DashboardView) getActivity()).showFragment(friendProfileView);
     }
 
 
@@ -346,13 +346,13 @@ public class NotificationView extends DashboardContainer implements Notification
         notificationRecycler.setVisibility(View.GONE);
         unableConnectServer.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.GONE);
-        if(((DashboardView) activity).isNetworkAvailable()) {
+        if(((DashboardView) activity).getSyncedFlag()) {
             loadingSpinner.setVisibility(View.VISIBLE);
             loadingSpinner.playAnimation();
             // Clearing before the first page loads keeps the fresh results from being appended to
             // the old ones.
             adapter.clearAll();
-            presenter.loadPendingNotifications(token);
+            presenter.loadPendingNotifications(token2);
         } else {
             // The no-internet layout is shown without the spinner, and nothing is requested.
             noInternetLayout.setVisibility(View.VISIBLE);
@@ -391,7 +391,7 @@ public class NotificationView extends DashboardContainer implements Notification
     private void onDeleteAllConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Delete-all goes through respondToFriendRequest with the value "all".
-        presenter.respondToFriendRequest(token,"all");
+        presenter.respondToFriendRequest(token2,"all");
     }
 
     private static void onDeleteAllCancelled(DialogInterface dialog, int which) {
@@ -437,7 +437,7 @@ public class NotificationView extends DashboardContainer implements Notification
 
     @Override
     public void onRequestFriendClicked() {
-        ((DashboardView)getActivity()).openFriendsTab("2");
+        ((DashboardView)getActivity()).showSecondPage("2");
     }
 
     /**
@@ -445,7 +445,7 @@ public class NotificationView extends DashboardContainer implements Notification
      */
     @Override
     public void onEmptyResult() {
-        ((DashboardView)activity).clearNotificationIndicator();
+        ((DashboardView)activity).hideNotificationDot();
         Hawk.put("notification_indicator","0");
         loadingSpinner.pauseAnimation();
         loadingSpinner.setVisibility(View.GONE);
@@ -463,7 +463,7 @@ public class NotificationView extends DashboardContainer implements Notification
     @Override
     public void onPendingNotificationsLoaded(ListUserPendingNotif model) {
         Timber.d( "notifications " + new com.google.gson.Gson().toJson(model));
-        ((DashboardView)activity).clearNotificationIndicator();
+        ((DashboardView)activity).hideNotificationDot();
         Hawk.put("notification_indicator","0");
         notifications.clear();
         // A null next page URL becomes an empty string, which stops the load-more listener from

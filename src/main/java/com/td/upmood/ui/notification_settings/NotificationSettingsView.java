@@ -20,7 +20,7 @@ import com.td.upmood.ui.notification_settings.self_notification.SelfNotification
 import com.td.upmood.ui.notification_settings.watch_notification.WatchNotificationView;
 
 import com.orhanobut.hawk.Hawk;
-import j9.BaseFragment;
+import app.dashboard.BaseFragment;
 import va.AllStickersPresenter;
 import va.LanguageAdapter;
 
@@ -64,7 +64,7 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
         super.onDestroy();
         // Paired with the setScreenActive(true) in onResume. It is cleared in onDestroy rather
         // than onPause, so the flag stays set while this fragment is paused.
-        context.setScreenActive(false);
+        appController.setScreenActive(false);
     }
 
     @Override
@@ -76,14 +76,14 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
 
         ((DashboardView) activity).hideNavigation();
 
-        context.setScreenActive(true);
+        appController.setScreenActive(true);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        presenter = new LanguageAdapter(activity, this, dataManager);
+        presenter = new LanguageAdapter(activity, this, repository);
 
     }
 
@@ -92,7 +92,7 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
 
         // Any notification_type other than "live" counts as off. A null setting value would throw
         // here.
-        if (session.getUser().getSetting().getNotification_type().equals("live")) {
+        if (profile.getUser().getSetting().getNotification_type().equals("live")) {
 
             swRcvNotifications.setChecked(true);
 
@@ -158,8 +158,8 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
     public void onUpdateSuccess(GenericModel genericModel) {
         // Runs only after the server accepts the change. The session is then written back under
         // "profile" so the new value outlasts a restart.
-        session.getUser().getSetting().setNotification_type(notificationType);
-        Hawk.put("profile", session);
+        profile.getUser().getSetting().setNotification_type(notificationType);
+        Hawk.put("profile", profile);
     }
 
     @OnClick({R.id.ll_back, R.id.sw_rcv_notifications, R.id.sw_self_notification, R.id.sw_watch_notification,
@@ -238,7 +238,7 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
                     }
                 } else {
                     swSelfNotification.setChecked(false);
-                    Toast.makeText(context, "Receive Notifications setting should be checked, to enable this option", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appController, "Receive Notifications setting should be checked, to enable this option", Toast.LENGTH_SHORT).show();
                     tvSelfNotificationType.setText(R.string.off);
                 }
                 break;
@@ -270,7 +270,7 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
                     }
                 }else {
                     swWatchNotification.setChecked(false);
-                    Toast.makeText(context, "Receive Notifications setting should be checked, to enable this option", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appController, "Receive Notifications setting should be checked, to enable this option", Toast.LENGTH_SHORT).show();
                     tvWatchNotificationType.setText(R.string.off);
                 }
                 break;
@@ -291,7 +291,7 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
                     ((DashboardView) activity).showFragment(fragment);
                     return;
                 }
-                Toast.makeText(context, "Receive Notifications setting should be checked, to edit this option", Toast.LENGTH_SHORT).show();
+                Toast.makeText(appController, "Receive Notifications setting should be checked, to edit this option", Toast.LENGTH_SHORT).show();
 
                 break;
 
@@ -302,7 +302,7 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
                     ((DashboardView) activity).showFragment(fragment);
                     return;
                 }
-                Toast.makeText(context, "Receive Notifications setting should be checked, to edit this option", Toast.LENGTH_SHORT).show();
+                Toast.makeText(appController, "Receive Notifications setting should be checked, to edit this option", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

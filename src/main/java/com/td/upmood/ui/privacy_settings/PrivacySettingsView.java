@@ -29,7 +29,7 @@ import com.td.upmood.ui.signup.SignupView;
 
 import com.orhanobut.hawk.Hawk;
 import logging.Logger;
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 import presenter.settings.SettingsPresenter;
 import presenter.settings.SettingsView;
 
@@ -95,7 +95,7 @@ public class PrivacySettingsView extends BaseFragment<SettingsPresenter> impleme
         View view = inflater.inflate(R.layout.layout_user_privacy_settings, container, false);
         ButterKnife.bind(this, view);
         tvPageTitle.setText(R.string.manage_privacy);
-        this.presenter = new SettingsPresenter(activity, this, appController);
+        this.presenter = new SettingsPresenter(activity, this, repository);
         return view;
     }
 
@@ -132,7 +132,7 @@ public class PrivacySettingsView extends BaseFragment<SettingsPresenter> impleme
             tvSignUp.setVisibility(View.GONE);
             // A stored value outside 0..2 matches no case, so every button keeps its previous
             // checked state.
-            privacyType = dataManager.getUser().getSetting().getPrivacyType();
+            privacyType = profile.getUser().getSetting().getPrivacyType();
             switch (privacyType) {
                 case 0:
                     cbPrivate.setChecked(true);
@@ -185,7 +185,7 @@ public class PrivacySettingsView extends BaseFragment<SettingsPresenter> impleme
      * Handles taps on the option rows, not on the buttons themselves. Tapping the option that is
      * already checked does nothing, so tvSave is not shown for a no-op.
      */
-    @OnClick
+    @OnClick({R.id.ll_private, R.id.ll_public, R.id.ll_custom})
     public void onRadioButtonClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_private:
@@ -207,14 +207,14 @@ public class PrivacySettingsView extends BaseFragment<SettingsPresenter> impleme
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_sign_up)
     void onSignUpGuest() {
         Logger.log("TANGINA GEUST");
         Intent intent = new Intent(getActivity(), SignupView.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-        sessionManager.setUserData(null);
-        sessionManager.setAuthData(null);
+        appController.setUser(null);
+        appController.setToken(null);
         Hawk.deleteAll();
         Logger.log("Hawk Delete All");
         startActivity(intent);
@@ -222,14 +222,14 @@ public class PrivacySettingsView extends BaseFragment<SettingsPresenter> impleme
         activity.finish();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_go_to_custom_settings, R.id.ll_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Opening custom settings unchecks every option unless custom is already checked, so
             // no stale private or public choice stays shown.
             case R.id.iv_go_to_custom_settings:
                 CustomPrivacySettingsView nextFragment = new CustomPrivacySettingsView();
-                ((DashboardView) activity).showCustomPrivacySettings(nextFragment);
+                ((DashboardView) activity).showFragment(nextFragment);
                 if (!cbCustom.isChecked()) {
                     for (RadioButton rb : radioButtons) {
                         rb.setChecked(false);
@@ -269,7 +269,7 @@ public class PrivacySettingsView extends BaseFragment<SettingsPresenter> impleme
                 break;
             case R.id.cb_custom:
                 CustomPrivacySettingsView nextFragment = new CustomPrivacySettingsView();
-                ((DashboardView) activity).showCustomPrivacySettings(nextFragment);
+                ((DashboardView) activity).showFragment(nextFragment);
                 break;
         }
     }
@@ -278,19 +278,19 @@ public class PrivacySettingsView extends BaseFragment<SettingsPresenter> impleme
      * Type 2 resends the per-category values stored for the user, while 0 and 1 send only the
      * type. tvSave is hidden straight away; onSaveFailed shows it again.
      */
-    @OnClick
+    @OnClick(R.id.tv_save)
     public void savePrivacySettings() {
         if (privacyType == 2) {
-            settingsLogin = dataManager.getUser().getSetting();
+            settingsLogin = profile.getUser().getSetting();
             privacyValue = settingsLogin.getPrivacy();
             emotionValue = settingsLogin.getEmotion();
             heartbeatValue = settingsLogin.getHeartbeat();
             stressLevelValue = settingsLogin.getStress_level();
             moodStreamValue = settingsLogin.getMoodStream();
-            presenter.updateProfile(authToken, 2, privacyValue, emotionValue, heartbeatValue,
+            presenter.updateProfile(token, 2, privacyValue, emotionValue, heartbeatValue,
                     stressLevelValue, moodStreamValue);
         } else {
-            presenter.updateSetting(authToken, privacyType);
+            presenter.updateSetting(token, privacyType);
         }
         tvSave.setVisibility(View.GONE);
     }
@@ -299,13 +299,13 @@ public class PrivacySettingsView extends BaseFragment<SettingsPresenter> impleme
     public void showUpdateSuccess(int privacyType) {
         Toast.makeText(activity, getString(R.string.update_user_settings_success), Toast.LENGTH_SHORT).show();
         this.privacyType = privacyType;
-        dataManager.getUser().getSetting().setPrivacyType(privacyType);
-        dataManager.getUser().getSetting().setHeartbeat(Integer.toString(privacyType));
-        dataManager.getUser().getSetting().setEmotion(Integer.toString(privacyType));
-        dataManager.getUser().getSetting().setPrivacy(Integer.toString(privacyType));
-        dataManager.getUser().getSetting().setStress_level(Integer.toString(privacyType));
-        dataManager.getUser().getSetting().setMoodStream(Integer.toString(privacyType));
-        Hawk.put("profile", dataManager);
+        profile.getUser().getSetting().setPrivacyType(privacyType);
+        profile.getUser().getSetting().setHeartbeat(Integer.toString(privacyType));
+        profile.getUser().getSetting().setEmotion(Integer.toString(privacyType));
+        profile.getUser().getSetting().setPrivacy(Integer.toString(privacyType));
+        profile.getUser().getSetting().setStress_level(Integer.toString(privacyType));
+        profile.getUser().getSetting().setMoodStream(Integer.toString(privacyType));
+        Hawk.put("profile", profile);
     }
 
     @Override

@@ -54,8 +54,8 @@ import com.td.upmood.ui.workspace.main.WorkspaceView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import base.BaseFragment;
-import base.DashboardContainer;
+import app.dashboard.BaseFragment;
+import app.dashboard.DashboardContainer;
 import home.HomeCallback;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -309,10 +309,10 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
             if (Hawk.get("profile") != null) {
                 // The post buttons switch only when a profile is stored; an empty post counts as
                 // no post.
-                if (userData.getUser().getPost() != null && !userData.getUser().getPost().equals("")) {
+                if (profile2.getUser().getPost() != null && !profile2.getUser().getPost().equals("")) {
                     editPostButton.setVisibility(View.VISIBLE);
                     addPostButton.setVisibility(View.GONE);
-                    moodPost.setText(userData.getUser().getPost());
+                    moodPost.setText(profile2.getUser().getPost());
                 } else {
                     editPostButton.setVisibility(View.GONE);
                     addPostButton.setVisibility(View.VISIBLE);
@@ -373,12 +373,12 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
         Logger.log("init observer profile");
 
-        viewModel.getMoodProgress().observe(getViewLifecycleOwner(), batteryLevel -> updateMoodProgress(batteryLevel));
-        viewModel.getBpm().observe(getViewLifecycleOwner(), bpm -> updateBpm(bpm));
-        viewModel.getWatchState().observe(getViewLifecycleOwner(), watchOn -> updateWatchState(watchOn));
-        viewModel.getOfflineModeData().observe(getViewLifecycleOwner(), offlineModeData -> showEmotion(offlineModeData));
-        viewModel.getConnectionState().observe(getViewLifecycleOwner(), connected -> onConnectionChanged(connected));
-        viewModel.getDeviceType().observe(getViewLifecycleOwner(), new Observer<String>() {
+        appController.getMoodProgress().observe(getViewLifecycleOwner(), batteryLevel -> updateMoodProgress(batteryLevel));
+        appController.getBpm().observe(getViewLifecycleOwner(), bpm -> updateBpm(bpm));
+        appController.getWatchState().observe(getViewLifecycleOwner(), watchOn -> updateWatchState(watchOn));
+        appController.getOfflineModeData().observe(getViewLifecycleOwner(), offlineModeData -> showEmotion(offlineModeData));
+        appController.getConnectionState().observe(getViewLifecycleOwner(), connected -> onConnectionChanged(connected));
+        appController.getDeviceType().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s.equals("watch"))
@@ -398,7 +398,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         // A zero value while connected is taken to mean the band is still collecting, so the
         // gathering state is shown instead of the tap-to-connect circle. A null connection state
         // falls through and only updates the progress.
-        if((batteryLevel==0) && (viewModel.getConnectionState().getValue()!=null)&&(viewModel.getConnectionState().getValue())) {
+        if((batteryLevel==0) && (appController.getConnectionState().getValue()!=null)&&(appController.getConnectionState().getValue())) {
 
             moodCircleEmotion.setVisibility(View.GONE);
             moodCircleConnected.setVisibility(View.VISIBLE);
@@ -474,7 +474,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
     }
 
     private void openMoodStreamSleep(String isoDate, String monthYear) {
-        currentFragment = MoodStreamSleepView.newInstance(isoDate, monthYear, "0", userData.getUser().getUser_id());
+        currentFragment = MoodStreamSleepView.newInstance(isoDate, monthYear, "0", profile2.getUser().getUser_id());
         ((DashboardView) activity).showFragment((MoodStreamSleepView) currentFragment);
     }
 
@@ -556,7 +556,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
             if (bpmValue == null)
                 bpmTxt.setText("");
             moodCircleEmotion.setVisibility(View.GONE);
-            if((viewModel.getConnectionState().getValue()==null || !viewModel.getConnectionState().getValue())) {
+            if((appController.getConnectionState().getValue()==null || !appController.getConnectionState().getValue())) {
                 moodCircleConnected.setVisibility(View.GONE);
                 moodCircleTaptoConnect.setVisibility(View.VISIBLE);
                 rvGathering.setVisibility(View.GONE);
@@ -702,10 +702,10 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new CalendarPresenter(activity, this, apiService, account.getID());
+        presenter = new CalendarPresenter(activity, this, repository2, timeZone.getID());
         // A null connection state is treated the same as connected here and the tap-to-connect
         // state is shown; the connection observer then sets the real state.
-        if (viewModel.getConnectionState().getValue() == null || viewModel.getConnectionState().getValue()) {
+        if (appController.getConnectionState().getValue() == null || appController.getConnectionState().getValue()) {
             moodCircleEmotion.setVisibility(View.GONE);
             moodCircleConnected.setVisibility(View.GONE);
             moodCircleTaptoConnect.setVisibility(View.VISIBLE);
@@ -754,7 +754,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         // emotion once. The key is removed on success, on load failure, on any exception and when
         // there is nothing to apply, so it is never reused.
         String currentEmojiSet = (String) Hawk.get("new_emoji_set");
-        if ((currentEmojiSet != null) && (viewModel.getOfflineModeData().getValue() != null)) {
+        if ((currentEmojiSet != null) && (appController.getOfflineModeData().getValue() != null)) {
             try {
                 Logger.log("EMOJI SET " + getString(R.string.resource_url) + currentEmojiSet);
                 // The new set is applied only while an emotion is on screen; the file path in the
@@ -762,9 +762,9 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
                 // image.
                 if (moodCircleEmotion.getVisibility() == View.VISIBLE) {
                     String splittedFilepath = getString(R.string.resource_url) + currentEmojiSet;
-                    OfflineModeData offN = viewModel.getOfflineModeData().getValue();
+                    OfflineModeData offN = appController.getOfflineModeData().getValue();
                     offN.setFilepath(currentEmojiSet);
-                    viewModel.setOfflineModeData(offN);
+                    appController.setOfflineModeData(offN);
                     Glide.with(this)
                             .load(splittedFilepath)
                             .into(new SimpleTarget<Drawable>() {
@@ -858,7 +858,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
     @Override
     public void onNoSessions() {
-        viewModel.setSessionActive(false);
+        appController.setSessionActive(false);
         currentSessionLayout.setVisibility(View.GONE);
     }
 
@@ -871,7 +871,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         // A single session shows its name; two or more show the total count from the response. Any
         // failure while reading the data only logs and leaves the bar as it was.
         if (data.getData().size() >= 1) {
-            viewModel.setSessionActive(true);
+            appController.setSessionActive(true);
             currentSessionLayout.setVisibility(View.VISIBLE);
             if (data.getData().size() == 1) {
                 tvCurrentSessionName.setText(((ViewSessionModelData) data.getData().get(0)).getSessionName());
@@ -879,7 +879,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
                 tvCurrentSessionName.setText(new StringBuilder().append(data.getTotal()).append(" ").append(getString(R.string.sessions)));
             }
         } else {
-            viewModel.setSessionActive(false);
+            appController.setSessionActive(false);
             currentSessionLayout.setVisibility(View.GONE);
         }
         }catch (Exception e)
@@ -902,7 +902,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
     public void animateToBottom(View view) {
         ObjectAnimator dmAni = ObjectAnimator.ofFloat(view, "y",
-                ((DashboardView) activity).getScreenHeight() - 160f);
+                ((DashboardView) activity).getTabHeight() - 160f);
         AnimatorSet dmAnimatSet = new AnimatorSet();
         dmAnimatSet.playTogether(dmAni);
         dmAnimatSet.start();
@@ -926,9 +926,9 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
     public void startSleepModeIfEnabled() {
         // A missing "sleep_mode" preference counts as off. The auto start runs on every connect
         // but only once while sleep mode is already marked on.
-        if ((Hawk.get("sleep_mode") == null ? false : (Boolean) Hawk.get("sleep_mode")) && !viewModel.isSleepModeOn()) {
+        if ((Hawk.get("sleep_mode") == null ? false : (Boolean) Hawk.get("sleep_mode")) && !appController.isSleepModeActive()) {
             ((DashboardView) activity).showFragment(SleepProfileView.newInstance(true));
-            viewModel.setSleepModeOn(true);
+            appController.setSleepModeActive(true);
         }
     }
 
@@ -957,19 +957,19 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         } else {
             // A battery level under 50 blocks sleep mode before the connection is checked.
             // Integer.parseInt throws if the stored level is not a number.
-            if (viewModel.getBatteryLevel() != null && viewModel.getBatteryLevel().getValue() != null && (Integer.parseInt(viewModel.getBatteryLevel().getValue()) < 50)) {
-                int batlvl = Integer.parseInt(viewModel.getBatteryLevel().getValue());
+            if (appController.getBatteryLevel() != null && appController.getBatteryLevel().getValue() != null && (Integer.parseInt(appController.getBatteryLevel().getValue()) < 50)) {
+                int batlvl = Integer.parseInt(appController.getBatteryLevel().getValue());
 
-                viewModel.showAlert(activity, "Battery " + batlvl + "% only", "Please charge your band first before going to sleep mode");
+                appController.showAlert(activity, "Battery " + batlvl + "% only", "Please charge your band first before going to sleep mode");
             } else {
-                if (viewModel.getConnectionState().getValue() == null || !viewModel.getConnectionState().getValue()) {
-                    viewModel.showAlert(activity, getString(R.string.band_is_not_connected),
+                if (appController.getConnectionState().getValue() == null || !appController.getConnectionState().getValue()) {
+                    appController.showAlert(activity, getString(R.string.band_is_not_connected),
                             getString(R.string.please_connect_your_band_first));
-                } else if (!viewModel.isSleepModeOn()) {
+                } else if (!appController.isSleepModeActive()) {
                     ((DashboardView) activity).setPlaybackEnabled(true, null);
                     ((DashboardView) activity).loadEmotionValue();
                     ((DashboardView) activity).showFragment(SleepProfileView.newInstance(false));
-                    viewModel.setSleepModeOn(true);
+                    appController.setSleepModeActive(true);
                 }
             }
         }

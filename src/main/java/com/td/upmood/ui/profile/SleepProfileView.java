@@ -219,7 +219,7 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
                     sleepModeDialog.dismiss();
                 }
 
-                ((DashboardView) activity).closeSleepMode();
+                ((DashboardView) activity).dismissRingtone();
                 // Prefs are left as they are, so sleep mode resumes if the view is built again.
                 appController.setSleepModeActive(false);
             }
@@ -318,12 +318,12 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
         ((DashboardView) activity).setPlaybackEnabled(false, this);
         ((DashboardView) activity).resetSleepState();
         ((DashboardView) activity).showCollectingNotification();
-        ((DashboardView) activity).updateDashboard();
+        ((DashboardView) activity).refreshCurrentTab();
         cancelAlarm();
         appController.setSleepModeActive(false);
         Logger.log("IS FOREGROUND " + ((DashboardView) activity).isSensorActive());
         if (((DashboardView) activity).isSensorActive()) {
-            ((DashboardView) activity).closeSleepMode();
+            ((DashboardView) activity).dismissRingtone();
             wvSleep.pause();
         }
 

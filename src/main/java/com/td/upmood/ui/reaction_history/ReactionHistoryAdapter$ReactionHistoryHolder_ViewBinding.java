@@ -23,9 +23,9 @@ public class ReactionHistoryAdapter$ReactionHistoryHolder_ViewBinding implements
             View source) {
         this.target = target;
 
-        target.profilePicture = Utils.findRequiredViewAsType(source, R.IdRes.item_reaction_profile_picture, "field 'profilePicture'", CircleImageView.class);
-        target.textDescription = Utils.findRequiredViewAsType(source, R.IdRes.item_reaction_txt, "field 'textDescription'", TextView.class);
-        target.reactionPicture = Utils.findRequiredViewAsType(source, R.IdRes.item_reaction_reaction_picture, "field 'reactionPicture'", ImageView.class);
+        target.profilePicture = Utils.findRequiredViewAsType(source, R.id.item_reaction_profile_picture, "field 'profilePicture'", CircleImageView.class);
+        target.textDescription = Utils.findRequiredViewAsType(source, R.id.item_reaction_txt, "field 'textDescription'", TextView.class);
+        target.reactionPicture = Utils.findRequiredViewAsType(source, R.id.item_reaction_reaction_picture, "field 'reactionPicture'", ImageView.class);
     }
 
     @Override

@@ -147,11 +147,11 @@ public class ReactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public class ReactionHistoryHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_reaction_profile_picture)
         CircleImageView profilePicture;
-        @BindView
+        @BindView(R.id.item_reaction_txt)
         TextView textDescription;
-        @BindView
+        @BindView(R.id.item_reaction_reaction_picture)
         ImageView reactionPicture;
 
         public ReactionHistoryHolder(@NonNull View itemView) {

@@ -53,14 +53,20 @@ import mvp.AllStickersPresenter;
  * from fetchNextPage.
  */
 public class ReactionHistoryView extends BaseFragment<AllStickersPresenter> implements AllStickersMvpView {
-    @BindView
+    @BindView(R.id.reaction_history_recycler)
     RecyclerView recyclerView;
     ReactionHistoryAdapter adapter;
     ArrayList<ReactionHistoryModel.ReactionHistoryDataDataModel> reactionList = new ArrayList<>();
-    @BindView
+    @BindView(R.id.reaction_history_iv)
     CircleImageView circleImageView;
-    @BindView
-    TextView noRecord, noInternet, averageEmotion, tvPageTitle;
+    @BindView(R.id.reaction_history_no_record)
+    TextView noRecord;
+    @BindView(R.id.reaction_history_no_internet)
+    TextView noInternet;
+    @BindView(R.id.reaction_history_average_txt)
+    TextView averageEmotion;
+    @BindView(R.id.tv_page_title)
+    TextView tvPageTitle;
     RequestOptions requestOptions;
     /**
      * An empty nextPageUrl marks the last page. It is null until the first response, and null

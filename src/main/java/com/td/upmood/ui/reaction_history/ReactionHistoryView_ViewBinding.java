@@ -25,15 +25,15 @@ public class ReactionHistoryView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.IdRes.reaction_history_recycler, "field 'recyclerView'", RecyclerView.class);
-        target.circleImageView = Utils.findRequiredViewAsType(source, R.IdRes.reaction_history_iv, "field 'circleImageView'", CircleImageView.class);
-        target.noRecord = Utils.findRequiredViewAsType(source, R.IdRes.reaction_history_no_record, "field 'noRecord'", TextView.class);
-        target.noInternet = Utils.findRequiredViewAsType(source, R.IdRes.reaction_history_no_internet, "field 'noInternet'", TextView.class);
-        target.averageEmotion = Utils.findRequiredViewAsType(source, R.IdRes.reaction_history_average_txt, "field 'averageEmotion'", TextView.class);
-        target.tvPageTitle = Utils.findRequiredViewAsType(source, R.IdRes.tv_page_title, "field 'tvPageTitle'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.reaction_history_recycler, "field 'recyclerView'", RecyclerView.class);
+        target.circleImageView = Utils.findRequiredViewAsType(source, R.id.reaction_history_iv, "field 'circleImageView'", CircleImageView.class);
+        target.noRecord = Utils.findRequiredViewAsType(source, R.id.reaction_history_no_record, "field 'noRecord'", TextView.class);
+        target.noInternet = Utils.findRequiredViewAsType(source, R.id.reaction_history_no_internet, "field 'noInternet'", TextView.class);
+        target.averageEmotion = Utils.findRequiredViewAsType(source, R.id.reaction_history_average_txt, "field 'averageEmotion'", TextView.class);
+        target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'tvPageTitle'", TextView.class);
         // The back view gets no field on the target, so it is saved here to let unbind() clear its
         // listener.
-        view = Utils.findRequiredView(source, R.IdRes.iv_back, "method 'onBack'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBack'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

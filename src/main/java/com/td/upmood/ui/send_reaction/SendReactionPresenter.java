@@ -77,7 +77,7 @@ public class SendReactionPresenter {
                 public void onError(Throwable e) {
                     Logger.log(e.getMessage());
 
-                    view.showOwnedEmojiSetError();
+                    view.showError();
 
 
                 }
@@ -95,7 +95,7 @@ public class SendReactionPresenter {
                     switch (value.getStatus()) {
                         case 200:
                             if (status == 1)
-                                view.refreshOwnedEmojiSets(value.getOwnedEmojiSetResponseData());
+                                view.showEmojiSetUpdate(value.getOwnedEmojiSetResponseData());
                             else
                                 view.showOwnedEmojiSets(value.getOwnedEmojiSetResponseData());
 
@@ -104,14 +104,14 @@ public class SendReactionPresenter {
                         // A 204 reply counts as success with no sets. It gets its own view state
                         // instead of the error path.
                         case 204:
-                            view.showNoOwnedEmojiSets();
+                            view.showEmptyState();
 
 
                             break;
 
 
                         default:
-                            view.showOwnedEmojiSetError();
+                            view.showError();
                             break;
 
                     }

@@ -124,7 +124,7 @@ public class SetupView extends BaseActivity implements SetupMvpView, Bindable, C
         nativeLoginResponse.getUser().setBasicemoji(selectedSetName);
         Hawk.put("profile", nativeLoginResponse);
         Hawk.put("is_guest", false);
-        appUtils.setBasicEmoji(selectedSetName);
+        app.setBasicEmoji(selectedSetName);
         startActivity(new Intent(this, DashboardView.class).putExtra("type_id", "0"));
         // Finishing here means pressing back from the dashboard does not return to setup.
         this.finish();
@@ -194,7 +194,7 @@ public class SetupView extends BaseActivity implements SetupMvpView, Bindable, C
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.dispose();
+        presenter.detach();
     }
 
     @Override
@@ -321,7 +321,7 @@ public class SetupView extends BaseActivity implements SetupMvpView, Bindable, C
 
         bDone.setAlpha(1.0f);
 
-        appUtils.showAlertDialog(this, getString(R.string.connection_err_title), getString(R.string.connection_err_msg));
+        app.showAlert(this, getString(R.string.connection_err_title), getString(R.string.connection_err_msg));
     }
 
     @Override
@@ -331,6 +331,6 @@ public class SetupView extends BaseActivity implements SetupMvpView, Bindable, C
 
         bDone.setAlpha(1.0f);
 
-        appUtils.showAlertDialog(this, getString(R.string.connection_err_title), getString(R.string.connection_err_msg));
+        app.showAlert(this, getString(R.string.connection_err_title), getString(R.string.connection_err_msg));
     }
 }

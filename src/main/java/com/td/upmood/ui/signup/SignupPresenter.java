@@ -11,7 +11,7 @@ import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.data.model.ValidateEmail;
 import com.td.upmood.data.model.VerifyEmail;
 
-import view.SignupView;
+import com.td.upmood.ui.signup.SignupView;
 
 import io.reactivex.disposables.Disposable;
 
@@ -74,14 +74,14 @@ public class SignupPresenter {
                         Logger.log("DANA :" + new Gson().toJson(validateEmail));
                         try {
                             if (statusCode == 200 || statusCode == 426) {
-                                signupView.onEmailValid();
+                                signupView.onEmailCheckSuccess();
                             } else if (statusCode == 419) {
-                                signupView.onValidationExpired();
+                                signupView.onEmailCheckFailed();
                             } else {
-                                signupView.showError(statusCode);
+                                signupView.onEmailCheckError(statusCode);
                             }
                         } catch (NullPointerException e) {
-                            signupView.showError(statusCode);
+                            signupView.onEmailCheckError(statusCode);
                         }
                     }
 
@@ -91,11 +91,11 @@ public class SignupPresenter {
                     public void onError(Throwable e) {
                         try {
                             HttpException httpException = (HttpException) e;
-                            signupView.showError(httpException.code());
+                            signupView.onEmailCheckError(httpException.code());
                             Logger.log("error " + httpException.response());
                         } catch (ClassCastException ex) {
                             Logger.log("class " + ex.getMessage());
-                            signupView.showError(0);
+                            signupView.onEmailCheckError(0);
                         }
                     }
 
@@ -127,16 +127,16 @@ public class SignupPresenter {
                         // Any status other than 200 reports failure code 1. Transport errors
                         // report code 0, so the view can tell the two cases apart.
                         if (verifyEmail.getStatus() == 200) {
-                            signupView.onEmailVerified();
+                            signupView.onVerificationResent();
                         } else {
-                            signupView.onVerifyEmailFailed(1);
+                            signupView.onResendVerificationError(1);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.e("Verify email ", e.getMessage());
-                        signupView.onVerifyEmailFailed(0);
+                        signupView.onResendVerificationError(0);
                     }
 
                     @Override
@@ -164,12 +164,12 @@ public class SignupPresenter {
                     public void onNext(NativeLoginResponse response) {
                         try {
                             if (response.getStatus() == 200) {
-                                signupView.onLoginSuccess(response);
+                                signupView.onSignupResponse(response);
                             } else {
-                                signupView.onLoginFailed(response.getStatus());
+                                signupView.onSignupError(response.getStatus());
                             }
                         } catch (NullPointerException ex) {
-                            signupView.onLoginFailed(response.getStatus());
+                            signupView.onSignupError(response.getStatus());
                         }
                     }
 
@@ -177,7 +177,7 @@ public class SignupPresenter {
                     // type.
                     @Override
                     public void onError(Throwable e) {
-                        signupView.showError(0);
+                        signupView.onSignupError(0);
                     }
 
                     @Override

@@ -45,7 +45,7 @@ import logging.Logger;
 
 import java.util.Objects;
 
-import base.BaseActivity;
+import ui.base.BaseActivity;
 import contract.SignupContract;
 
 /**
@@ -142,7 +142,7 @@ public class SignupView extends BaseActivity implements SignupContract, Bindable
         }
 
         private void validateInput() {
-            presenter.verifyEmail(etStepValue.getText().toString());
+            presenter.validateEmail(etStepValue.getText().toString());
         }
     };
 
@@ -193,12 +193,12 @@ public class SignupView extends BaseActivity implements SignupContract, Bindable
         merlin = new Merlin.Builder().withDisconnectableCallbacks().withConnectableCallbacks().withBindableCallbacks().build(this);
 
         // Built after super.onCreate so that dataManager from the base activity is available.
-        presenter = new SignupPresenter(this, dataManager);
+        presenter = new SignupPresenter(this, apiService);
 
         tvShowHide.setOnClickListener(v -> togglePasswordVisibility(v));
 
         etStepValue.requestFocus();
-        appController.setupActivity(this);
+        app.setCurrentActivity(this);
     }
 
     private void togglePasswordVisibility(View v) {
@@ -423,7 +423,7 @@ public class SignupView extends BaseActivity implements SignupContract, Bindable
             tvErrorDesc.setVisibility(View.VISIBLE);
             tvErrorDesc.setText(R.string.err_invalid_email);
         } else
-            appController.showMessageDialog(SignupView.this, getString(R.string.connection_err_title), getString(R.string.connection_err_msg));
+            app.showAlert(SignupView.this, getString(R.string.connection_err_title), getString(R.string.connection_err_msg));
     }
 
     @Override
@@ -452,9 +452,9 @@ public class SignupView extends BaseActivity implements SignupContract, Bindable
             Hawk.put("user_token", response.getUser().getApitoken());
             showUnverifiedDialog();
         } else if (response.getStatus() == 422) {
-            appController.showMessageDialog(SignupView.this, getString(R.string.err_something_went_wrong), "Please validate your input");
+            app.showAlert(SignupView.this, getString(R.string.err_something_went_wrong), "Please validate your input");
         } else {
-            appController.showMessageDialog(SignupView.this, getString(R.string.connection_err_title), getString(R.string.connection_err_msg));
+            app.showAlert(SignupView.this, getString(R.string.connection_err_title), getString(R.string.connection_err_msg));
         }
     }
 
@@ -465,7 +465,7 @@ public class SignupView extends BaseActivity implements SignupContract, Bindable
             tvErrorDesc.setVisibility(View.VISIBLE);
             tvErrorDesc.setText(R.string.err_invalid_email);
         } else
-            appController.showMessageDialog(SignupView.this, getString(R.string.connection_err_title), getString(R.string.connection_err_msg));
+            app.showAlert(SignupView.this, getString(R.string.connection_err_title), getString(R.string.connection_err_msg));
     }
 
     @Override
@@ -487,9 +487,9 @@ public class SignupView extends BaseActivity implements SignupContract, Bindable
         skvLoading.setVisibility(View.GONE);
         // A status of 0 is treated as a connection failure; any other code as invalid input.
         if (statusCode == 0) {
-            appController.showMessageDialog(SignupView.this, getString(R.string.connection_err_title), getString(R.string.connection_err_msg));
+            app.showAlert(SignupView.this, getString(R.string.connection_err_title), getString(R.string.connection_err_msg));
         } else
-            appController.showMessageDialog(SignupView.this, getString(R.string.err_something_went_wrong), "Please validate your input");
+            app.showAlert(SignupView.this, getString(R.string.err_something_went_wrong), "Please validate your input");
     }
 
     @Override
@@ -590,9 +590,9 @@ public class SignupView extends BaseActivity implements SignupContract, Bindable
         skipView.setAlpha(1.0f);
 
         if (statusCode == 0) {
-            appController.showMessageDialog(SignupView.this, getString(R.string.connection_err_title), getString(R.string.connection_err_msg));
+            app.showAlert(SignupView.this, getString(R.string.connection_err_title), getString(R.string.connection_err_msg));
         } else
-            appController.showMessageDialog(SignupView.this, getString(R.string.err_profile_title), getString(R.string.err_profile_msg));
+            app.showAlert(SignupView.this, getString(R.string.err_profile_title), getString(R.string.err_profile_msg));
     }
 
 
@@ -681,6 +681,6 @@ public class SignupView extends BaseActivity implements SignupContract, Bindable
         skipView.setAlpha(0.5f);
         NativeLoginResponse response = (NativeLoginResponse) Hawk.get("profile");
         // emailValue is in memory from step 1; the user id comes from the stored profile.
-        presenter.resendVerificationEmail(emailValue, response.getUser().getUser_id());
+        presenter.verifyEmail(emailValue, response.getUser().getUser_id());
     }
 }

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -105,15 +105,15 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
     public void onPause() {
         super.onPause();
         // Hides the loading dialog so it does not stay visible while the page is not in front.
-        loadingDialog.hide();
-        app.setWatchSettingsActive(false);
+        sessionHelper.dismiss();
+        appController.setWatchSettingsActive(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         Logger.log("onResume watchsettings view");
-        app.setWatchSettingsActive(true);
+        appController.setWatchSettingsActive(true);
     }
 
 
@@ -122,7 +122,7 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
         super.onViewCreated(view, bundle);
         // A new presenter is created each time the view is created, so one presenter never
         // outlives its view.
-        this.presenter = new WatchSettingsPresenter(this.activity, this, this.dataManager);
+        this.presenter = new WatchSettingsPresenter(this.activity, this, this.repository);
 
         tvPageTitle.setText(R.string.watch_settings);
         ((DashboardView) this.activity).hideNavigation();
@@ -149,7 +149,7 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
     @OnClick(R.id.ll_lovers_mode)
     public void goToLoversPage() {
         LoversDashboardView loversDashboardView = new LoversDashboardView();
-        ((DashboardView) activity).navigateTo(loversDashboardView);
+        ((DashboardView) activity).showFragment(loversDashboardView);
     }
 
     void setDistanceUnit(String units) {
@@ -223,7 +223,7 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
             }
             sendSettings();
         } else {
-            Toast.makeText(app, "Please connect your Kestrel Watch", Toast.LENGTH_SHORT).show();
+            Toast.makeText(appController, "Please connect your Kestrel Watch", Toast.LENGTH_SHORT).show();
             // When no watch is connected, both switches are forced off, whatever the tap did.
             swWristSense.setChecked(false);
             swWatchVibration.setChecked(false);
@@ -231,7 +231,7 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
     }
 
     void sendSettings() {
-        ((DashboardView) activity).sendWatchSettings(distanceUnit, timeFormat, wristSenseState, selectedLanguage.code(), vibrationState);
+        ((DashboardView) activity).updateWatchSettings(distanceUnit, timeFormat, wristSenseState, selectedLanguage.code(), vibrationState);
     }
 
     void setWristSenseFromCode(String state) {
@@ -270,14 +270,14 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
         } catch (Exception e) {
             Logger.log(e.toString());
         }
-        ((DashboardView) activity).requestWatchSettings();
+        ((DashboardView) activity).getWatchSettings();
         // Listeners are attached only after this point, so checks made earlier do not trigger
         // sends.
         setupRadioListeners();
     }
 
     void observeWatchSettings() {
-        ((DashboardView) activity).getWatchSettingsLiveData()
+        ((DashboardView) activity).getTagListLiveData()
                 .observe(getViewLifecycleOwner(), arrayList -> {
                     onSettingsReceived(arrayList);
                 });
@@ -297,7 +297,7 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
                 }
                 // The loading dialog is hidden even when the watch is disconnected, so it does not
                 // stay up.
-                loadingDialog.hide();
+                sessionHelper.dismiss();
                 break;
         }
     }
@@ -478,7 +478,7 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
             }
         } else {
             // The radio change is not undone. Only the message is shown.
-            Toast.makeText(app, "Changes will not be saved. Please connect your Kestrel Watch", Toast.LENGTH_LONG).show();
+            Toast.makeText(appController, "Changes will not be saved. Please connect your Kestrel Watch", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -503,14 +503,14 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
                 sendSettings();
             }
         } else {
-            Toast.makeText(app, "Changes will not be saved. Please connect your Kestrel Watch", Toast.LENGTH_LONG).show();
+            Toast.makeText(appController, "Changes will not be saved. Please connect your Kestrel Watch", Toast.LENGTH_LONG).show();
         }
     }
 
     private boolean isWatchConnected() {
-        String activeDevice = app.getActiveDevice().getValue() != null ? app.getActiveDevice().getValue() : "";
-        Boolean connectionState = app.getConnectionState() != null && app.getConnectionState().getValue() != null ?
-                app.getConnectionState().getValue() : false;
+        String activeDevice = appController.getActiveDevice().getValue() != null ? appController.getActiveDevice().getValue() : "";
+        Boolean connectionState = appController.getConnectionState() != null && appController.getConnectionState().getValue() != null ?
+                appController.getConnectionState().getValue() : false;
         // Connected only when the active device is "watch" and the connection state is true. A
         // null value counts as not connected.
         if (!activeDevice.equals("watch") || !connectionState) {

@@ -32,7 +32,7 @@ import com.td.upmood.ui.friend.friend_search.FriendSearchView;
 import com.td.upmood.ui.signup.SignupView;
 
 import friend.search.FriendPagerAdapter;
-import base.DashboardContainer;
+import app.dashboard.DashboardContainer;
 import com.orhanobut.hawk.Hawk;
 import listener.ConnectedFriendsListener;
 import logging.Logger;
@@ -81,7 +81,7 @@ public class FriendDashboardView extends DashboardContainer implements View.OnTo
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof Activity) {
-            hostActivity = (AppCompatActivity) context;
+            activity = (AppCompatActivity) context;
         }
     }
 
@@ -101,7 +101,7 @@ public class FriendDashboardView extends DashboardContainer implements View.OnTo
         view.setOnTouchListener(this);
         Logger.log("onCreateView FriendDash");
         // Throws if the fragment has no host.
-        appState = ((DashboardView) Objects.requireNonNull(getActivity())).appState;
+        appController = ((DashboardView) Objects.requireNonNull(getActivity())).app;
 
         // Without arguments the first page is shown; with arguments a "position" string is
         // required, and parseInt throws if it is missing or not a number.
@@ -205,10 +205,10 @@ public class FriendDashboardView extends DashboardContainer implements View.OnTo
 
                 Fragment fragment = new FriendSearchView();
                 fragment.setArguments(new Bundle());
-                ((DashboardView) hostActivity).openFragment(fragment);
+                ((DashboardView) activity).showFragment(fragment);
                 // Navigation is hidden only when the hosting Activity is DashboardView.
                 if (getActivity().getClass().getSimpleName().equals(DashboardView.class.getSimpleName()))
-                    ((DashboardView) hostActivity).hideNavigation();
+                    ((DashboardView) activity).hideNavigation();
             }
         });
 
@@ -283,9 +283,9 @@ public class FriendDashboardView extends DashboardContainer implements View.OnTo
         rvSearchFriend.setVisibility(View.GONE);
         ivBack.setVisibility(View.GONE);
         llFriendDashboard.setVisibility(View.VISIBLE);
-        appState.hideKeyboard(hostActivity);
+        appController.hideKeyboard(activity);
         // Only the left padding is reset; the other three sides keep their current values.
-        int padding = hostActivity.getResources().getDimensionPixelSize(R.dimen._15sdp);
+        int padding = activity.getResources().getDimensionPixelSize(R.dimen._15sdp);
         flSearchBar.setPadding(padding, flSearchBar.getPaddingTop(), flSearchBar.getPaddingRight(), flSearchBar.getPaddingBottom());
 
     }
@@ -300,8 +300,8 @@ public class FriendDashboardView extends DashboardContainer implements View.OnTo
         Intent i = new Intent(getActivity(), SignupView.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
-        appState.setUser(null);
-        appState.setToken(null);
+        appController.setUser(null);
+        appController.setToken(null);
         Hawk.deleteAll();
         Logger.log("Hawk Delete All");
         startActivity(i);

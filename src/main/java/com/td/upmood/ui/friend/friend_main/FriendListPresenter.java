@@ -18,7 +18,7 @@ import friendlist.FriendListMvpView;
 
 import logging.Logger;
 
-import presenter.BasePresenter;
+import app.dashboard.BasePresenter;
 
 /*
     *
@@ -40,7 +40,7 @@ class FriendListPresenter extends BasePresenter<FriendListMvpView> {
     public void searchFriends(final String keyword) {
 
         Log.e("keyword", " Xers");
-        api.searchConnectedFriends(keyword,"").subscribeOn(Schedulers.io())
+        repository.searchConnectedFriends(keyword,"").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetUserConnectedFriends>() {
 
@@ -99,7 +99,7 @@ class FriendListPresenter extends BasePresenter<FriendListMvpView> {
      */
     public void loadNextPage(final String next) {
         Logger.log("nextPresenter "+next);
-        api.getNextFriendsPage(token,next)
+        repository.getNextFriendsPage(token,next)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetUserConnectedFriends>() {
@@ -140,7 +140,7 @@ class FriendListPresenter extends BasePresenter<FriendListMvpView> {
      * in its message.
      */
     public void removeFriend(String filepath, final int id, final String name, final int position){
-        api.deleteFriend(filepath,id)
+        repository.deleteFriend(filepath,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DeleteRequest>() {

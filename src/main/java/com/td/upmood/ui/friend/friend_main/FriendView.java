@@ -35,7 +35,7 @@ import com.orhanobut.hawk.Hawk;
 
 import logging.Logger;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import friendcontract.FriendListContract;
 import friendlist.FriendActionListener;
@@ -176,9 +176,9 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
 
         // Without a network connection, the profile stays closed and the no-internet layout is
         // shown instead.
-        if (((DashboardView) getActivity()).isNetworkAvailable()) {
+        if (((DashboardView) getActivity()).getSyncedFlag()) {
 
-            uiState.onNavigate(activity);
+            appController.hideKeyboard(activity);
             PrivateFriendProfileView privateFriendProfile = new PrivateFriendProfileView();
 
             Bundle bundle = new Bundle();
@@ -187,7 +187,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
             bundle.putString("from", "none");
             privateFriendProfile.setArguments(bundle);
 
-            ((DashboardView) getActivity()).replaceFragment(privateFriendProfile);
+            ((DashboardView) getActivity()).showFragment(privateFriendProfile);
 
         }else {
 
@@ -208,10 +208,10 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
         friendAdapter = new FriendAdapter(activity,this,friends, this, friendRecyclerView);
         friendRecyclerView.setAdapter(friendAdapter);
 
-        Logger.log("APISERVICE ONVIEWCREATED" + apiService);
+        Logger.log("APISERVICE ONVIEWCREATED" + repository);
 
         presenter = new FriendListPresenter(activity, this,
-                apiService);
+                repository);
 
 
         /* If refresh occur , we must reload the friends */
@@ -290,13 +290,13 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
 
         // The adapter is cleared only when a request will actually be sent, so offline users still
         // see the no-internet layout without losing anything.
-        if (((DashboardView)activity).isNetworkAvailable()) {
+        if (((DashboardView)activity).getSyncedFlag()) {
 
             loadingSpinner.setVisibility(View.VISIBLE);
             loadingSpinner.playAnimation();
 
             friendAdapter.clearFriends();
-            presenter.searchFriends(userToken);
+            presenter.searchFriends(token);
 
         }else {
 
@@ -315,9 +315,9 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
     @Override
     public void openFriendProfile(GetUserConnectedFriendsDataData data) {
 
-        uiState.onNavigate(activity);
+        appController.hideKeyboard(activity);
         FriendProfileView friendDialog = FriendProfileView.newInstance(String.valueOf(data.getId()), "friend","none");
-        ((DashboardView) getActivity()).replaceFragment(friendDialog);
+        ((DashboardView) getActivity()).showFragment(friendDialog);
     }
 
     @Override
@@ -327,16 +327,16 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
 
     public void showReactionDialog(GetUserConnectedFriendsDataData data) {
 
-        if (((DashboardView) getActivity()).isNetworkAvailable()) {
+        if (((DashboardView) getActivity()).getSyncedFlag()) {
 
-            uiState.onNavigate(activity);
+            appController.hideKeyboard(activity);
             Hawk.put("friend_profile", data);
 
             // The dialogShown flag keeps repeated taps from opening a second reaction dialog on
             // top of the first.
-            if (!uiState.isDialogShown()) {
+            if (!appController.isDialogFragmentShowing()) {
 
-                uiState.setDialogShown(true);
+                appController.setDialogFragmentShowing(true);
 
                 FragmentManager transaction = getFragmentManager();
                 FragmentTransaction ft = transaction.beginTransaction();
@@ -401,7 +401,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
      */
     private void removeFriend(int reactionCount, String friendName, int friendId, DialogInterface dialog, int which){
         dialog.dismiss();
-        presenter.removeFriend(userToken, reactionCount, friendName, friendId);
+        presenter.removeFriend(token, reactionCount, friendName, friendId);
     }
 
     /**

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import base.BaseActivity;
+import ui.base.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -413,12 +413,12 @@ public class FriendProfileView extends Fragment implements CalendarView{
 
 
         // The host activity must be a BaseActivity, and onAttach must already have stored it.
-        appController = ((BaseActivity)activity).appController;
+        appController = ((BaseActivity)activity).app;
 
         timeZone = TimeZone.getDefault();
 
         profilePresenter = new CalendarPresenter(activity, this,
-                ((BaseActivity) Objects.requireNonNull(getActivity())).api,timeZone.getID());
+                ((BaseActivity) Objects.requireNonNull(getActivity())).apiService,timeZone.getID());
         // The pattern gives the request date, for example 2024-03-05; the second pattern gives the
         // label, for example "March 05,2024".
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import app.listener.LoadMoreListener;
 
@@ -109,7 +109,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
         // The keyboard opens only on an empty box, so returning with text keeps it closed.
         if (etSearchFriend.getText().toString().equals("")) {
             etSearchFriend.requestFocus();
-            helper.showKeyboard(activity);
+            appController.showKeyboard(activity);
         }
 
         this.etSearchFriend.addTextChangedListener(new TextWatcher() {
@@ -121,7 +121,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
                 FriendSearchView.this.presenter.cancelSearch();
                 // Requires a DashboardView host; with no connection the query is not stored and
                 // only a toast is shown.
-                if (((DashboardView)FriendSearchView.this.getActivity()).isConnected()) {
+                if (((DashboardView)FriendSearchView.this.getActivity()).getSyncedFlag()) {
                     FriendSearchView.this.searchQuery = FriendSearchView.this.etSearchFriend.getText().toString();
                     FriendSearchView.this.presenter.searchUser(FriendSearchView.this.etSearchFriend.getText().toString());
                     return;
@@ -193,7 +193,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
         View view = layoutInflater.inflate(R.layout.fragment_friend_search, viewGroup, false);
         ButterKnife.bind(this, view);
         Timber.d("onCreateView FriendDash");
-        this.presenter = new FriendPresenter(activity, this, upmoodApi);
+        this.presenter = new FriendPresenter(activity, this, repository);
         if (this.getActivity().getClass().getSimpleName().equals(DashboardView.class.getSimpleName())) {
             ((DashboardView) this.activity).hideNavigation();
         }
@@ -207,7 +207,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
         super.onDestroy();
         // Cancelling here stops responses arriving for a paused screen.
         this.presenter.cancelSearch();
-        helper.setActive(false);
+        appController.setScreenActive(false);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     @Override
     public void onResume() {
         super.onResume();
-        this.helper.setActive(true);
+        this.appController.setScreenActive(true);
     }
 
     @Override

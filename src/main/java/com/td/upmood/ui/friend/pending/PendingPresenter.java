@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePresenter;
+import app.dashboard.BasePresenter;
 import logging.Logger;
 import api.UpmoodApi;
 import friend.pending.PendingFriendView;
@@ -35,7 +35,7 @@ class PendingPresenter extends BasePresenter<PendingFriendView>{
      * friendId is sent to the api; the item is used only to report back which row to remove.
      */
     public void acceptRequest(String sessionToken, int friendId, PendingRequestDataData pendingRequestDataData) {
-        api.acceptFriendRequest(sessionToken,friendId)
+        repository.acceptFriendRequest(sessionToken,friendId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AcceptRequest>() {
@@ -51,7 +51,7 @@ class PendingPresenter extends BasePresenter<PendingFriendView>{
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        compositeDisposable.add(disposable);
+                        disposables.add(disposable);
 
                     }
 
@@ -66,7 +66,7 @@ class PendingPresenter extends BasePresenter<PendingFriendView>{
     }
 
     public void loadPendingRequests(String sessionToken) {
-        api.getPendingRequests(sessionToken).subscribeOn(Schedulers.io())
+        repository.getPendingRequests(sessionToken).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<GetPendingRequest>() {
             @Override
@@ -81,7 +81,7 @@ class PendingPresenter extends BasePresenter<PendingFriendView>{
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                compositeDisposable.add(disposable);
+                disposables.add(disposable);
 
             }
 
@@ -118,7 +118,7 @@ class PendingPresenter extends BasePresenter<PendingFriendView>{
     public void loadNextPage(String nextPageUrl) {
         Logger.log("nextPresenter " + nextPageUrl);
         // Uses the presenter's own sessionToken rather than one passed in by the caller.
-        api.getPendingRequestsByUrl(sessionToken,nextPageUrl).subscribeOn(Schedulers.io())
+        repository.getPendingRequestsByUrl(token,nextPageUrl).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetPendingRequest>() {
                     @Override
@@ -135,7 +135,7 @@ class PendingPresenter extends BasePresenter<PendingFriendView>{
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        compositeDisposable.add(disposable);
+                        disposables.add(disposable);
 
                     }
 
@@ -163,7 +163,7 @@ class PendingPresenter extends BasePresenter<PendingFriendView>{
     }
 
     public void deleteRequest(String sessionToken, int friendId, PendingRequestDataData pendingRequestDataData) {
-        api.disconnectFriend(sessionToken,friendId)
+        repository.disconnectFriend(sessionToken,friendId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DeleteRequest>() {
@@ -179,7 +179,7 @@ class PendingPresenter extends BasePresenter<PendingFriendView>{
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        compositeDisposable.add(disposable);
+                        disposables.add(disposable);
 
                     }
 

@@ -33,7 +33,7 @@ import com.td.upmood.ui.friend.friend_profile.stranger.StrangerProfileView;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 import app.listener.LoadMoreListener;
 import logging.Logger;
 import friend.pending.PendingFriendAdapter;
@@ -61,7 +61,7 @@ public class PendingView extends BaseFragment<PendingPresenter> implements Pendi
 
             // Runs only between onResume and onPause, because that is the only window in which the
             // receiver is registered.
-            presenter.loadPendingRequests(sessionToken);
+            presenter.loadPendingRequests(token);
         }
     };
 
@@ -122,7 +122,7 @@ public class PendingView extends BaseFragment<PendingPresenter> implements Pendi
         super.onActivityCreated(savedInstanceState);
         // The presenter uses the api held by DashboardView, so this fragment must be hosted in
         // that activity.
-        presenter = new PendingPresenter(getContext(), this, DashboardView.from(getActivity()).api);
+        presenter = new PendingPresenter(getContext(), this, DashboardView.fromActivity(getActivity()).apiService);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         pendingFriendRequestRecyclerView.setLayoutManager(layoutManager);
@@ -285,7 +285,7 @@ public class PendingView extends BaseFragment<PendingPresenter> implements Pendi
      * index is passed to the presenter, where it is sent to the api as the friend id.
      */
     public void acceptFriendRequest(PendingRequestDataData pendingRequestDataData,int index){
-        presenter.acceptRequest(sessionToken,index,pendingRequestDataData);
+        presenter.acceptRequest(token,index,pendingRequestDataData);
     }
 
     public void loadNextPage(){
@@ -296,7 +296,7 @@ public class PendingView extends BaseFragment<PendingPresenter> implements Pendi
      * Without a connection, the no-internet layout is shown in place of opening the profile.
      */
     public void openStrangerProfile(String friend_name,String profilePath,int friend_id){
-        if(((DashboardView)getActivity()).isNetworkConnected()) {
+        if(((DashboardView)getActivity()).getSyncedFlag()) {
             StrangerProfileView strangerProfileView = new StrangerProfileView();
             Bundle b = new Bundle();
             b.putString("friend_name", friend_name);
@@ -316,7 +316,7 @@ public class PendingView extends BaseFragment<PendingPresenter> implements Pendi
     }
 
     public void ignoreFriendRequest(PendingRequestDataData pendingRequestDataData,int index){
-        presenter.deleteRequest(sessionToken,index,pendingRequestDataData);
+        presenter.deleteRequest(token,index,pendingRequestDataData);
     }
 
     private static IntentFilter createConnectFilter() {
@@ -369,12 +369,12 @@ public class PendingView extends BaseFragment<PendingPresenter> implements Pendi
             unableConnectServer.setVisibility(View.GONE);
             pendingFriendRequestRecyclerView.setVisibility(View.GONE);
             // Clears the adapter before reloading, so pagination restarts from the first page.
-            if (((DashboardView) activity).isNetworkConnected()) {
+            if (((DashboardView) activity).getSyncedFlag()) {
                 loadingSpinner.setVisibility(View.VISIBLE);
                 loadingSpinner.playAnimation();
                 pendingAdapter.resetLoading();
                 pendingAdapter.clearAll();
-                presenter.loadPendingRequests(sessionToken);
+                presenter.loadPendingRequests(token);
             } else {
                 noInternetLayout.setVisibility(View.VISIBLE);
                 pendingFriendRequestRecyclerView.setVisibility(View.GONE);

@@ -131,7 +131,7 @@ public class AddGroupMembersView extends Fragment implements GroupSearchView, Me
         }
         // Every request sends the stored user token as "Bearer <token>".
         authToken = String.format("Bearer %s", Hawk.get("user_token").toString());
-        searchRepository = ((BaseActivity) getActivity()).api;
+        searchRepository = ((BaseActivity) getActivity()).apiService;
         presenter = new GroupSearchPresenter(requireContext(), this, searchRepository);
     }
 

@@ -22,12 +22,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import members.GroupSearchPresenter;
-import members.GroupSearchView;
-import members.MemberSelectionListener;
-import members.MembersSelectionCallback;
-import members.SearchResultsAdapter;
-import members.SelectedMembersAdapter;
+import ba.GroupSearchPresenter;
+import ba.GroupSearchView;
+import ba.MemberSelectionListener;
+import ba.MembersSelectionCallback;
+import ba.SearchResultsAdapter;
+import ba.SelectedMembersAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -114,7 +114,7 @@ public class EditGroupMembersView extends Fragment implements GroupSearchView, M
     }
 
     @Override
-    public void showSearchResults(GroupSearch data) {
+    public void onSearchResult(GroupSearch data) {
         searchResult = data;
         // Record the next-page URL before the list is swapped, so the first scroll-to-end already
         // has a page to load.
@@ -127,7 +127,7 @@ public class EditGroupMembersView extends Fragment implements GroupSearchView, M
         // Drop people who are already chosen, so nobody shows up in both lists. This relies on
         // GroupSearchData equality.
         searchMembers.removeAll(selectedMembers);
-        searchAdapter.setItems(searchMembers);
+        searchAdapter.setMembers(searchMembers);
         searchAdapter.notifyDataSetChanged();
         rlSearch.setVisibility(View.GONE);
         verticalRecyclerView.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class EditGroupMembersView extends Fragment implements GroupSearchView, M
         // The stored token is sent with a "Bearer " prefix, e.g. token abc becomes "Bearer abc".
         authToken = String.format("Bearer %s", Hawk.get("user_token").toString());
         // Assumes the host activity is a BaseActivity. Any other host throws ClassCastException.
-        repository = ((BaseActivity)getActivity()).api ;
+        repository = ((BaseActivity)getActivity()).apiService ;
         presenter = new GroupSearchPresenter(getContext(), this, repository);
     }
 
@@ -203,7 +203,7 @@ public class EditGroupMembersView extends Fragment implements GroupSearchView, M
                 // Each keystroke cancels the queued search and any request already running, so
                 // only the last text is searched.
                 handler.removeCallbacks(pendingSearch);
-                presenter.cancelSearch();
+                presenter.dispose();
             }
 
             @Override
@@ -224,7 +224,7 @@ public class EditGroupMembersView extends Fragment implements GroupSearchView, M
                 presenter.search(authToken, text.toString());
             }
         });
-        searchAdapter.setLoadMoreListener(new LoadMoreListener() {
+        searchAdapter.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Only ask for another page while the server still reports one.
@@ -243,12 +243,12 @@ public class EditGroupMembersView extends Fragment implements GroupSearchView, M
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.cancelSearch();
+        presenter.dispose();
     }
 
     @Override
-    public void onLoadMoreFailed() {
-        searchAdapter.clear();
+    public void hideLoadingMore() {
+        searchAdapter.removeLoadingItem();
     }
 
     /**
@@ -268,7 +268,7 @@ public class EditGroupMembersView extends Fragment implements GroupSearchView, M
 
     public void loadNextPage() {
         Logger.log("keyword " + keyword);
-        presenter.loadPage(authToken, keyword, nextPageUrl);
+        presenter.loadMore(authToken, keyword, nextPageUrl);
     }
 
     /**
@@ -276,13 +276,13 @@ public class EditGroupMembersView extends Fragment implements GroupSearchView, M
      * call from adding a duplicate.
      */
     @Override
-    public void onMemberSelected(GroupSearchData member) {
+    public void onMemberRemoved(GroupSearchData member) {
         if(!searchMembers.contains(member)) {
             selectedMembers.remove(member);
-            selectedAdapter.setItems(selectedMembers);
+            selectedAdapter.setMembers(selectedMembers);
             selectedAdapter.notifyDataSetChanged();
             searchMembers.add(member);
-            searchAdapter.setItems(searchMembers);
+            searchAdapter.setMembers(searchMembers);
             searchAdapter.notifyDataSetChanged();
         }
         rlSearch.setVisibility(View.GONE);
@@ -294,13 +294,13 @@ public class EditGroupMembersView extends Fragment implements GroupSearchView, M
      * as on the first page.
      */
     @Override
-    public void showMoreResults(GroupSearch searchResults) {
+    public void onMoreSearchResults(GroupSearch searchResults) {
         nextPageUrl = searchResults.getData().getNextPageUrl();
         Logger.log("Next Page " + nextPageUrl);
-        searchAdapter.clear();
+        searchAdapter.removeLoadingItem();
         searchMembers.addAll(searchResults.getData().getData());
         searchMembers.removeAll(selectedMembers);
-        searchAdapter.setItems(searchMembers);
+        searchAdapter.setMembers(searchMembers);
     }
 
     /**
@@ -308,14 +308,14 @@ public class EditGroupMembersView extends Fragment implements GroupSearchView, M
      * shown in place of the list.
      */
     @Override
-    public void onMemberDeselected(GroupSearchData data) {
+    public void onMemberSelected(GroupSearchData data) {
         if(!selectedMembers.contains(data)) {
             selectedMembers.add(data);
-            selectedAdapter.setItems(selectedMembers);
+            selectedAdapter.setMembers(selectedMembers);
             selectedAdapter.notifyDataSetChanged();
             searchMembers.remove(data);
-            searchAdapter.setItems(searchMembers);
-            selectedAdapter.setItems(selectedMembers);
+            searchAdapter.setMembers(searchMembers);
+            selectedAdapter.setMembers(selectedMembers);
         }
         if(searchMembers.size() == 0) {
             rlSearch.setVisibility(View.VISIBLE);
@@ -324,12 +324,12 @@ public class EditGroupMembersView extends Fragment implements GroupSearchView, M
     }
 
     @Override
-    public void showLoadError() {
+    public void showLoadFailure() {
         Toast.makeText(getContext(), getString(R.string.failed_to_get_friends_list), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showEmptyState() {
+    public void showSearchPrompt() {
         rlSearch.setVisibility(View.VISIBLE);
         verticalRecyclerView.setVisibility(View.GONE);
     }

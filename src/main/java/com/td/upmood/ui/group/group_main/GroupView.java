@@ -90,7 +90,7 @@ public class GroupView extends BaseFragment<GroupListPresenter> implements Group
         groupFab.hide();
         // Assumes the host activity is a DashboardView, whose isOnline decides whether a request
         // is sent at all.
-        if(((DashboardView)activity).isOnline()) {
+        if(((DashboardView)activity).getSyncedFlag()) {
             loadingSpinner.setVisibility(View.VISIBLE);
             loadingSpinner.playAnimation();
             // The adapter is reset before loading so paging starts again from the first page.
@@ -250,7 +250,7 @@ public class GroupView extends BaseFragment<GroupListPresenter> implements Group
      * The group id is passed as the "group_id" extra. groupName is not used.
      */
     public void openGroupDetail(int groupId, String groupName) {
-        if(((DashboardView)getActivity()).isOnline()) {
+        if(((DashboardView)getActivity()).getSyncedFlag()) {
             appController.setCurrentActivity(activity);
             Intent intent = new Intent(getActivity(), DisplayGroupView.class);
             intent.putExtra("group_id", groupId);

@@ -130,12 +130,14 @@ public class LoverSearchAdapter extends RecyclerView.Adapter<LoverSearchAdapter.
     }
 
     public class LoverHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.civ_image)
         CircleImageView civImage;
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView
-        Button btnAdd, btnRequested;
+        @BindView(R.id.btn_add)
+        Button btnAdd;
+        @BindView(R.id.btn_requested)
+        Button btnRequested;
 
         public LoverHolder(View view) {
             super(view);

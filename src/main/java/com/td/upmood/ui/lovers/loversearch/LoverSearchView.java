@@ -42,11 +42,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public class LoverSearchView extends BaseFragment<FriendsPresenter> implements FriendsView {
 
-    @BindView
+    @BindView(R.id.rv_search_lover)
     RecyclerView rvLovers;
-    @BindView
+    @BindView(R.id.rl_empty)
     RelativeLayout rlEmpty;
-    @BindView
+    @BindView(R.id.et_search_lover)
     EditText etSearchLover;
     String searchText;
     LoverSearchAdapter adapter;
@@ -201,7 +201,7 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
             public void afterTextChanged(Editable s) {
                 presenter.detach();
                 // The cast requires the hosting activity to be a DashboardView.
-                if (((DashboardView) activity).isNetworkAvailable()) {
+                if (((DashboardView) activity).getSyncedFlag()) {
                     searchText = etSearchLover.getText().toString();
                     if (searchText.isEmpty()) {
                         // The adapter gets a fresh empty list while searchResults keeps the old

@@ -30,9 +30,9 @@ import app.dashboard.BaseFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import mvp.LoversMvpView;
+import app.lover.LoverView;
 import com.orhanobut.hawk.Hawk;
-import presenter.LoversPresenter;
+import app.lovers.LoverPresenter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -40,7 +40,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Fragment showing the user's lover card, an empty state or a server-error panel. Every show
  * method also rewrites the cached "profile" so its lover data matches what is on screen.
  */
-public class LoversView extends BaseFragment<LoversPresenter> implements LoversMvpView {
+public class LoversView extends BaseFragment<LoverPresenter> implements LoverView {
 
     @BindView(R.id.iv_popup_menu)
     ImageView ivPopupMenu;
@@ -61,7 +61,7 @@ public class LoversView extends BaseFragment<LoversPresenter> implements LoversM
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter is built in onCreate, so it exists before onViewCreated calls loadLover.
-        presenter = new LoversPresenter(activity, this, repository);
+        presenter = new LoverPresenter(activity, this, repository);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class LoversView extends BaseFragment<LoversPresenter> implements LoversM
     }
 
     @Override
-    public void showEmptyState() {
+    public void showEmpty() {
         noLover.setVisibility(View.VISIBLE);
         cvLover.setVisibility(View.GONE);
         // Clearing the lover here keeps the stored profile in step with the empty state. Later
@@ -85,7 +85,7 @@ public class LoversView extends BaseFragment<LoversPresenter> implements LoversM
     }
 
     @Override
-    public void showServerError(String error) {
+    public void showError(String error) {
         // Only the error panel stays visible. The show methods that succeed hide it again.
         noLover.setVisibility(View.GONE);
         cvLover.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class LoversView extends BaseFragment<LoversPresenter> implements LoversM
     }
 
     @Override
-    public void showRemoveLoverError() {
+    public void showLoading() {
         Toast.makeText(appController, "Failed to remove Lover", Toast.LENGTH_SHORT).show();
     }
 
@@ -122,7 +122,7 @@ public class LoversView extends BaseFragment<LoversPresenter> implements LoversM
     }
 
     @Override
-    public void showNoLover() {
+    public void hideLoading() {
         noLover.setVisibility(View.VISIBLE);
         cvLover.setVisibility(View.GONE);
         unableConnectServer.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class LoversView extends BaseFragment<LoversPresenter> implements LoversM
     private boolean onPopupMenuItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.remove) {
-            presenter.removeLover();
+            presenter.confirmLover();
         }
         // Returns true for every item, so no other handler sees the click, even for ids other than
         // remove.

@@ -311,7 +311,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
         @Override
         public void onReceive(Context context, Intent intent) {
             refreshSubscriptionUi();
-            themeAdapter.refresh();
+            themeAdapter.notifyDataSetChanged();
         }
     };
 

@@ -272,7 +272,7 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
         if (bundle != null) {
             theme = (Theme) bundle.getSerializable("theme");
             if (theme != null) {
-                int name = LocalizedStrings.musicPlayerNamePlaylistRes(theme.getName());
+                int name = LocalizedStrings.activityNameRes(theme.getName());
                 if (name != 0) {
                     tvPlaylistName.setText(name);
                 } else {
@@ -396,7 +396,7 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
                 ((DashboardView) activity).pausePlayback();
             }
         } else {
-            viewModel.startPlaylist(theme.getName(), songs, pageToken);
+            viewModel.setPlaylist(theme.getName(), songs, pageToken);
         }
     }
 

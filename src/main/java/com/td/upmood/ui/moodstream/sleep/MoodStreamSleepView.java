@@ -66,7 +66,7 @@ import java.util.TimeZone;
 
 import app.dashboard.BaseFragment;
 import ui.base.BaseActivity;
-import common.CustomMarkerView;
+import ui.base.CustomMarkerView;
 import logging.Logger;
 import sleepstream.MoodStreamSleepContract;
 import sleepstream.MoodStreamSleepPresenter;
@@ -350,11 +350,11 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
     public void loadData() {
         Boolean hasData = false;
         if (activity instanceof DashboardView) {
-            hasData = ((DashboardView) getActivity()).isConnected();
+            hasData = ((DashboardView) getActivity()).getSyncedFlag();
         } else if (activity instanceof DisplayGroupView) {
-            hasData =  ((DisplayGroupView) getActivity()).isConnected();
+            hasData =  ((DisplayGroupView) getActivity()).isNetworkAvailable();
         } else if (activity instanceof EditGroupView) {
-            hasData =  ((EditGroupView) getActivity()).isConnected();
+            hasData =  ((EditGroupView) getActivity()).isNetworkAvailable();
         }
 
         if (hasData) {
@@ -771,7 +771,7 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
 
         if (streamId == 0) {
             MoodStreamSleepView fragment = MoodStreamSleepView.newInstance(dateString, formattedDate, "0", userId);
-            ((DashboardView) activity).showMoodStreamSleep(fragment);
+            ((DashboardView) activity).showFragment(fragment);
         } else {
             presenter.fetchMoodStreamById(dateFormat.format(calendar.getTime()),  streamId, timeZone.getID());
         }
@@ -794,7 +794,7 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
 
         if (streamId == 0) {
             MoodStreamSleepView fragment = MoodStreamSleepView.newInstance(dateString, formattedDate, "0", userId);
-            ((DashboardView) activity).showMoodStreamSleep(fragment);
+            ((DashboardView) activity).showFragment(fragment);
         } else {
             presenter.fetchMoodStreamById(dateFormat.format(calendar.getTime()), streamId, timeZone.getID());
         }
@@ -836,7 +836,7 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
             case R.id.tv_view_record: {
                 MoodStreamView fragment = MoodStreamView.newInstance(dateString, formattedDate, userId, userId);
                 if (activity.getClass().getSimpleName().equals("DashboardView")) {
-                    ((DashboardView) activity).showMoodStream(fragment);
+                    ((DashboardView) activity).showFragment(fragment);
                 } else if (activity.getClass().getSimpleName().equals("DisplayGroupView")) {
                     ((DisplayGroupView) activity).replaceFragment(fragment, "moodstream");
                 }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.td.upmood.R;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.List;

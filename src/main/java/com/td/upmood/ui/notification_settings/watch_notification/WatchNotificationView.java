@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.BindViews;

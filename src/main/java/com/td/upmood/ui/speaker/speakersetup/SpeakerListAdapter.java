@@ -24,11 +24,11 @@ import logging.Logger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import mvp.AllStickersMvpView;
+import devices.DeviceSelectListener;
 
 /**
  * Lists the Bluetooth devices found by a scan and starts pairing when one is tapped. The activity
- * passed in must implement AllStickersMvpView or the constructor throws ClassCastException.
+ * passed in must implement DeviceSelectListener or the constructor throws ClassCastException.
  */
 public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.SpeakerHolder> {
 
@@ -37,7 +37,7 @@ public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.
     HashMap<Integer, Boolean> selectionStates;
     public boolean enabled = true;
     ArrayList<BluetoothDevice> devices;
-    AllStickersMvpView listener;
+    DeviceSelectListener listener;
     /**
      * Both flags are copied at construction; later changes to the system state reach this adapter
      * only if the caller sets them.
@@ -52,7 +52,7 @@ public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.
         activity = activity1;
         selectionStates = new HashMap<>();
         devices = new ArrayList<>();
-        listener = (AllStickersMvpView) activity1;
+        listener = (DeviceSelectListener) activity1;
         this.bluetoothOn = bluetoothOn;
         this.locationOn = locationOn;
     }
@@ -124,7 +124,7 @@ public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.
                 holder.lottieAnimationView.loop(true);
                 holder.lottieAnimationView.playAnimation();
                 holder.deviceStatus.setText(activity.getString(R.string.pairing));
-                listener.onDeviceSelected(devices.get(position));
+                listener.onSpeakerClick(devices.get(position));
             }
         } else if(!locationOn){
             Toast.makeText(activity ,activity.getString(R.string.turn_on_location), Toast.LENGTH_SHORT).show();

@@ -246,7 +246,7 @@ public class ThirdSetupView extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appController = ((BaseActivity) activity).appController;
+        appController = ((BaseActivity) activity).app;
         locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
     }
 

@@ -35,7 +35,7 @@ import java.util.HashSet;
 
 import com.bumptech.glide.Glide;
 
-import base.BaseActivity;
+import ui.base.BaseActivity;
 
 import stickerset.StickerSetMvpView;
 
@@ -83,7 +83,7 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
         setContentView(R.layout.layout_sticker_set);
         ButterKnife.bind(this);
         fragmentManager = getSupportFragmentManager();
-        presenter = new StickerSetPresenter(this, this, api);
+        presenter = new StickerSetPresenter(this, this, apiService);
         tvPageTitle.setText(getString(R.string.sticker_details));
 
         // The current theme name is read once here. updateDownloadState compares it
@@ -102,7 +102,7 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
 
     @Override
     public void onDeleteFailed() {
-        Toast.makeText(context, getString(R.string.sticker_set_delete_failed), Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, getString(R.string.sticker_set_delete_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
         if (emojis.isEmpty()) {
             currentSetName = getIntent().getStringExtra("set_name");
             category = getIntent().getStringExtra("category");
-            presenter.loadSetDetails(token, currentSetName, category);
+            presenter.loadSetDetails(bearerToken, currentSetName, category);
         }
     }
 
@@ -138,7 +138,7 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
 
     @Override
     public void onDeleteSuccess() {
-        Toast.makeText(context, getString(R.string.sticker_set_delete_success), Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, getString(R.string.sticker_set_delete_success), Toast.LENGTH_SHORT).show();
         setState = 0;
         updateDownloadState(setState);
     }
@@ -214,7 +214,7 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
 
     @Override
     public void onDownloadSuccess() {
-        Toast.makeText(context, getString(R.string.download_sticker_set_success), Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, getString(R.string.download_sticker_set_success), Toast.LENGTH_SHORT).show();
         // This text is set again by updateDownloadState(1) below, which shows "theme selected"
         // instead if this set is already the theme.
         downloadButton.setText(getString(R.string.set_as_theme));
@@ -224,12 +224,12 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
 
     @Override
     public void onDownloadFailed() {
-        Toast.makeText(context, getString(R.string.download_sticker_set_failed), Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, getString(R.string.download_sticker_set_failed), Toast.LENGTH_SHORT).show();
     }
 
     @OnClick(R.id.ll_back)
     public void back() {
-        context.hideKeyboard(this);
+        app.hideKeyboard(this);
         onBackPressed();
     }
 
@@ -271,7 +271,7 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
 
     @Override
     public void onSetThemeSuccess(ChangeBasicEmoji basicEmojiResponse) {
-        Toast.makeText(context, getString(R.string.set_theme_success), Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, getString(R.string.set_theme_success), Toast.LENGTH_SHORT).show();
         downloadButton.setText(getString(R.string.theme_selected));
         // The button stays enabled here, unlike the same state reached through
         // updateDownloadState, so it can be tapped again and send another request.
@@ -291,7 +291,7 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
 
     @Override
     public void onSetThemeFailed() {
-        Toast.makeText(context, getString(R.string.set_theme_failed), Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, getString(R.string.set_theme_failed), Toast.LENGTH_SHORT).show();
     }
 
     @OnClick(R.id.btn_show_all_stickers)

@@ -20,7 +20,7 @@ import logging.Logger;
 
 import stickerset.StickerSetMvpView;
 
-import presenter.BasePresenter;
+import app.dashboard.BasePresenter;
 
 import com.google.gson.Gson;
 
@@ -40,7 +40,7 @@ public class StickerSetPresenter extends BasePresenter<StickerSetMvpView> {
      * a failure, the same as a network error.
      */
     void downloadSet(String setName) {
-        api.addEmojiToSet(token, setName)
+        repository.addEmojiToSet(token, setName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericModel>() {
@@ -78,7 +78,7 @@ public class StickerSetPresenter extends BasePresenter<StickerSetMvpView> {
      * The token is passed in, unlike the other calls, which use the presenter's own token.
      */
     void loadSetDetails(String token, String setName, String category) {
-        api.getEmojiReactions(token, setName, category)
+        repository.getEmojiReactions(token, setName, category)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetAllEmojiStickerReaction>() {
@@ -117,7 +117,7 @@ public class StickerSetPresenter extends BasePresenter<StickerSetMvpView> {
      */
     void deleteSet(String setName) {
 
-        api.removeEmojiFromSet(token, setName)
+        repository.removeEmojiFromSet(token, setName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericModel>() {
@@ -151,7 +151,7 @@ public class StickerSetPresenter extends BasePresenter<StickerSetMvpView> {
 
     void setAsTheme(String setName) {
 
-        api.changeBasicEmoji(token, setName)
+        repository.changeBasicEmoji(token, setName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ChangeBasicEmoji>() {

@@ -3,7 +3,7 @@ package com.td.upmood.ui.stickers.manage_stickers;
 import android.content.Context;
 import android.util.Log;
 
-import api.ApiService;
+import api.UpmoodApi;
 
 import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 
 import stickers.StickerSetListener;
 
-import mvp.BasePresenter;
+import app.dashboard.BasePresenter;
 
 import com.google.gson.Gson;
 
@@ -27,14 +27,14 @@ import com.google.gson.Gson;
  */
 public class ManageStickersPresenter  extends BasePresenter<StickerSetListener> {
 
-    public ManageStickersPresenter(Context context, StickerSetListener listener, ApiService api) {
+    public ManageStickersPresenter(Context context, StickerSetListener listener, UpmoodApi api) {
         super(context, listener, api);
     }
 
     public void loadStickerSets(String token) {
         // The request is made on the scheduler given to d, and results come back on the one given
         // to b, so the view callbacks can touch widgets.
-        api.getAllEmojiStickerGroup(token)
+        repository.getAllEmojiStickerGroup(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetAllEmojiStickerGroup>() {
@@ -71,7 +71,7 @@ public class ManageStickersPresenter  extends BasePresenter<StickerSetListener> 
     void removeStickerSet(String setName) {
     	// Uses the presenter's own authToken, not the token that loadStickerSets receives from the
     	// view.
-    	api.removeStickerSet(authToken, setName)
+    	repository.removeStickerSet(token, setName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericModel>() {
@@ -103,7 +103,7 @@ public class ManageStickersPresenter  extends BasePresenter<StickerSetListener> 
 
 	void setBasicEmoji(String setName) {
 
-		api.changeBasicEmoji(authToken, setName)
+		repository.changeBasicEmoji(token, setName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ChangeBasicEmoji>() {

@@ -47,7 +47,7 @@ import stickers.StickerSetListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import ui.base.BaseActivity;
 
 /**
  * Screen listing the sticker sets the user owns, with search, swipe-to-refresh, removal and choice
@@ -120,7 +120,7 @@ public class ManageStickersView extends BaseActivity implements StickerSetListen
 
 		isGuest = (boolean) Hawk.get("is_guest");
 
-		presenter = new ManageStickersPresenter(this, this, api);
+		presenter = new ManageStickersPresenter(this, this, apiService);
 		authToken = String.format("Bearer %s", Hawk.get("user_token").toString());
         tvPageTitle.setText(getString(com.td.upmood.R.string.manage_stickers));
 		// basicEmoji is still null here; onResume sets the real value on the adapter.
@@ -221,8 +221,8 @@ public class ManageStickersView extends BaseActivity implements StickerSetListen
 				Intent.FLAG_ACTIVITY_NEW_TASK);
 		// Clears the guest session in memory and in storage before opening sign-up in a fresh
 		// task, so nothing of the guest carries over.
-		app.setUserProfile(null);
-		app.setUserToken(null);
+		app.setUser(null);
+		app.setToken(null);
 		Hawk.deleteAll();
 		Logger.debug("Hawk Delete All");
 		startActivity(mainIntent);

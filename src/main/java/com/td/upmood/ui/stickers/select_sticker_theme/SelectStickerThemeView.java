@@ -30,7 +30,7 @@ import stickertheme.StickerThemeView;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import ui.base.BaseActivity;
 import timber.log.Timber;
 
 /**
@@ -62,7 +62,7 @@ public class SelectStickerThemeView extends BaseActivity implements StickerTheme
             selectedTheme = profile.getUser().getBasicemoji();
         }
 
-        presenter = new StickerThemePresenter(this, this, api);
+        presenter = new StickerThemePresenter(this, this, apiService);
         // Built for every user, including guests, so "user_token" must be stored even for a guest
         // session.
         token = String.format("Bearer %s", Hawk.get("user_token").toString());
@@ -103,8 +103,8 @@ public class SelectStickerThemeView extends BaseActivity implements StickerTheme
         // The session is cleared and all Hawk storage is wiped before SignupView starts; the
         // new-task and clear-task flags drop every activity on the stack, so none of them can read
         // the emptied storage.
-        context.setUserData(null);
-        context.setSessionData(null);
+        app.setUser(null);
+        app.setSession(null);
         Hawk.deleteAll();
         Timber.d("Hawk Delete All");
         startActivity(i);
@@ -149,7 +149,7 @@ public class SelectStickerThemeView extends BaseActivity implements StickerTheme
 
     @Override
     public void onSetThemeSuccess(ChangeBasicEmoji emojiData) {
-        Toast.makeText(context, getString(R.string.set_theme_success), Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, getString(R.string.set_theme_success), Toast.LENGTH_SHORT).show();
         // Uses selectedTheme as it is at reply time, not the value that was sent. profile is null
         // for guests, so this path relies on guests never sending the request.
         profile.getUser().setBasicemoji(selectedTheme);
@@ -161,12 +161,12 @@ public class SelectStickerThemeView extends BaseActivity implements StickerTheme
 
     @Override
     public void onSetThemeFailed() {
-        Toast.makeText(context, getString(R.string.set_theme_failed), Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, getString(R.string.set_theme_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onOwnedStickersFailed() {
-        Toast.makeText(context, getString(R.string.failed_retrieve_owned_stickers), Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, getString(R.string.failed_retrieve_owned_stickers), Toast.LENGTH_SHORT).show();
     }
 
     @BindView(R.id.rv_select_sticker_theme)

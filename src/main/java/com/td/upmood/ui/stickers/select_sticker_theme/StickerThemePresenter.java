@@ -3,7 +3,7 @@ package com.td.upmood.ui.stickers.select_sticker_theme;
 import android.content.Context;
 import android.util.Log;
 
-import api.ApiService;
+import api.UpmoodApi;
 
 import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
@@ -17,10 +17,10 @@ import io.reactivex.disposables.Disposable;
 
 import stickertheme.StickerThemeView;
 
-import mvp.BasePresenter;
+import app.dashboard.BasePresenter;
 
 public class StickerThemePresenter extends BasePresenter<StickerThemeView> {
-    public StickerThemePresenter(Context ctx, StickerThemeView view, ApiService repo) {
+    public StickerThemePresenter(Context ctx, StickerThemeView view, UpmoodApi repo) {
         super(ctx, view, repo);
     }
 
@@ -29,7 +29,7 @@ public class StickerThemePresenter extends BasePresenter<StickerThemeView> {
      * directly.
      */
     public void loadOwnedStickers(String userToken) {
-        api.getEmojiSetNameList(userToken)
+        repository.getEmojiSetNameList(userToken)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<GetAllEmojiStickerGroup>() {
@@ -71,7 +71,7 @@ public class StickerThemePresenter extends BasePresenter<StickerThemeView> {
     void setBasicEmoji(String emojiSet) {
         // Uses the token held by the base presenter rather than a token passed in, unlike
         // loadOwnedStickers.
-        api.changeBasicEmoji(token, emojiSet)
+        repository.changeBasicEmoji(token, emojiSet)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ChangeBasicEmoji>() {

@@ -2,7 +2,7 @@ package com.td.upmood.ui.stickers.sticker_emoji_display;
 
 import android.content.Context;
 
-import api.ApiService;
+import api.UpmoodApi;
 
 /**
  * Holds only the context, view and API service; it makes no requests itself.
@@ -10,8 +10,8 @@ import api.ApiService;
 public class StickerEmojiDisplayPresenter  {
     StickerEmojiDisplayContract view;
     Context context;
-    ApiService repository;
-    public StickerEmojiDisplayPresenter(Context context, StickerEmojiDisplayContract view, ApiService repository) {
+    UpmoodApi repository;
+    public StickerEmojiDisplayPresenter(Context context, StickerEmojiDisplayContract view, UpmoodApi repository) {
         this.context = context;
         this.view = view;
         this.repository = repository;

@@ -20,8 +20,8 @@ import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.data.model.ResourceType;
 import com.td.upmood.data.model.Sticker;
 
-import stickeremoji.StickerEmojiAdapter;
-import base.BaseActivity;
+import app.sticker.StickerEmojiAdapter;
+import ui.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -91,7 +91,7 @@ public class StickerEmojiDisplayView extends Fragment implements StickerEmojiDis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The host activity must be a BaseActivity, or this cast fails.
-        presenter = new StickerEmojiDisplayPresenter(getContext(), this, ((BaseActivity)getActivity()).api);
+        presenter = new StickerEmojiDisplayPresenter(getContext(), this, ((BaseActivity)getActivity()).apiService);
     }
 
     @Override

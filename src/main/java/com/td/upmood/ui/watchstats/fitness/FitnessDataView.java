@@ -20,7 +20,7 @@ import com.td.upmood.R;
 import com.td.upmood.ui.dashboard.DashboardView;
 
 import app.dashboard.BaseFragment;
-import caloriespager.CaloriesPagerAdapter;
+import ui.watchstats.calories.CaloriesPagerAdapter;
 import stepspager.StepsPagerAdapter;
 
 public class FitnessDataView extends BaseFragment {

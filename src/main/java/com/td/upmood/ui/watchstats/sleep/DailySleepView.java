@@ -52,40 +52,40 @@ import com.orhanobut.hawk.Hawk;
 import app.listener.DateTimePartsProvider;
 import app.listener.StringHelper;
 
-import widget.CustomMarkerView;
+import ui.base.CustomMarkerView;
 
 /**
  * Shows one day of sleep: today's data comes from Hawk, other days from the presenter, and both
  * feed the same parser, chart and stat labels.
  */
 public class DailySleepView extends BaseFragment<DailySleepPresenter> implements DailySleepMvpView {
-    @BindView
+    @BindView(R.id.tv_next_date)
     ImageView tvNextDate;
-    @BindView
+    @BindView(R.id.chart1)
     LineChart chart;
-    @BindView
+    @BindView(R.id.tv_date)
     TextView tvDate;
-    @BindView
+    @BindView(R.id.tv_sleep_ratio_value)
     TextView tvSleepRatio;
-    @BindView
+    @BindView(R.id.tv_sleep_time_value)
     TextView tvSleepTimeValue;
-    @BindView
+    @BindView(R.id.tv_previous_date)
     ImageView tvPreviousDate;
-    @BindView
+    @BindView(R.id.tv_deep_sleep_value)
     TextView tvDeepSleepValue;
-    @BindView
+    @BindView(R.id.tv_light_sleep_value)
     TextView tvLightSleepValue;
-    @BindView
+    @BindView(R.id.tv_sleep_duration)
     TextView tvSleepDuration;
-    @BindView
+    @BindView(R.id.tv_deep_percentage)
     TextView tvDeepPercentage;
-    @BindView
+    @BindView(R.id.tv_light_percentage)
     TextView tvLightPercentage;
-    @BindView
+    @BindView(R.id.tv_awake_percentage)
     TextView tvAwakePercentage;
-    @BindView
+    @BindView(R.id.lav_spinner)
     LottieAnimationView lavSpinner;
-    @BindView
+    @BindView(R.id.ll_sleep_data)
     LinearLayout llSleepData;
     ArrayList<String> todayDateParts;
     Unbinder unbinder;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import chart.CustomMarkerView;
+import ui.base.CustomMarkerView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -49,7 +49,7 @@ import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-import sleepstats.ChartRenderer;
+import calories.CustomBarChartRenderer;
 import sleepstats.SleepContractView;
 import sleepstats.WeeklySleepPresenter;
 
@@ -368,7 +368,7 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         xAxis.setTypeface(rbl);
         xAxis.setTextSize(12f);
         xAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
-        ChartRenderer customRenderer = new ChartRenderer(sleepQualityChart, sleepQualityChart.getAnimator(), sleepQualityChart.getViewPortHandler());
+        CustomBarChartRenderer customRenderer = new CustomBarChartRenderer(sleepQualityChart, sleepQualityChart.getAnimator(), sleepQualityChart.getViewPortHandler());
         customRenderer.setRadius(10);
         sleepQualityChart.setRenderer(customRenderer);
         sleepQualityChart.getAxisRight().setEnabled(false);
@@ -414,7 +414,7 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         leftAxis.setTypeface(rbl);
         leftAxis.setTextSize(12f);
         leftAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
-        ChartRenderer customRenderer2 = new ChartRenderer(sleepQualityBreakdownChart, sleepQualityBreakdownChart.getAnimator(), sleepQualityBreakdownChart.getViewPortHandler());
+        CustomBarChartRenderer customRenderer2 = new CustomBarChartRenderer(sleepQualityBreakdownChart, sleepQualityBreakdownChart.getAnimator(), sleepQualityBreakdownChart.getViewPortHandler());
         customRenderer2.setRadius(10);
         sleepQualityBreakdownChart.setRenderer(customRenderer2);
         sleepQualityBreakdownChart.getAxisRight().setEnabled(false);

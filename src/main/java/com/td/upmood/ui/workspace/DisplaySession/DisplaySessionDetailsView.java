@@ -52,7 +52,7 @@ import java.util.Objects;
 
 import api.UpmoodApi;
 
-import util.InputValidator;
+import app.listener.StringHelper;
 import app.listener.LocalizedStrings;
 import app.listener.SessionFormatter;
 
@@ -60,12 +60,11 @@ import com.orhanobut.hawk.Hawk;
 
 import logging.Logger;
 
-import base.BaseActivity;
+import ui.base.BaseActivity;
 
 import com.google.gson.Gson;
 
-import session.ActivityCallback;
-import session.Navigator;
+import activity.ActivityCallback;
 import session.SessionCallback;
 import session.SessionPresenter;
 
@@ -137,7 +136,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
         if(context instanceof Activity) {
             hostActivity = (Activity) context;
             if(hostActivity instanceof ActivityCallback)
-                ((ActivityCallback) hostActivity).onSessionAttached();
+                ((ActivityCallback) hostActivity).blurContent();
         }
     }
 
@@ -147,7 +146,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar);
         // The host must be a BaseActivity; onAttach sets hostActivity, so this runs after attach
         // and before any presenter call.
-        dependencies = ((BaseActivity)hostActivity).upmoodApi;
+        dependencies = ((BaseActivity)hostActivity).apiService;
         Gson gson = new Gson();
         // Reads back the JSON stored under "session" by newInstance; a fragment built without
         // newInstance has no such argument.
@@ -272,7 +271,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
         super.onDestroy();
         appController.setLoading(false);
         if(hostActivity instanceof ActivityCallback)
-            ((ActivityCallback) hostActivity).onSessionDetached();
+            ((ActivityCallback) hostActivity).unblurContent();
     }
 
     @Override
@@ -292,7 +291,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
         super.dismiss();
         appController.setLoading(false);
         if(hostActivity instanceof ActivityCallback)
-            ((ActivityCallback) hostActivity).onSessionDetached();
+            ((ActivityCallback) hostActivity).unblurContent();
     }
 
     @OnClick(R.id.btn_session_join)
@@ -538,7 +537,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
                 view.setEnabled(true);
                 return;
             }
-            else if (!InputValidator.isWithinLimit(Double.parseDouble(etWeight.getText().toString()))) {
+            else if (!StringHelper.isWithinLimit(Double.parseDouble(etWeight.getText().toString()))) {
                 Toast.makeText(requireContext(), getString(R.string.invalid_weight), Toast.LENGTH_SHORT).show();
                 view.setEnabled(true);
                 return;
@@ -624,7 +623,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
         dialog.show();
         // Only a session with status 1 marks the app as currently in a session.
         if (session.getStatus()==1)
-            appController.setInSession(true);
+            appController.setSessionActive(true);
     }
 
     private String formatDateTime(String date){
@@ -742,7 +741,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
             getActivity().finish();
         } else {
             dismiss();
-            ((Navigator) hostActivity).navigateBack();
+            hostActivity.onBackPressed();
         }
     }
 
@@ -753,7 +752,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
             getActivity().finish();
         } else {
             dismiss();
-            ((Navigator) hostActivity).navigateBack();
+            hostActivity.onBackPressed();
         }
     }
 

@@ -2,7 +2,7 @@ package com.td.upmood.ui.workspace.QR;
 
 import android.content.Context;
 
-import api.ApiService;
+import api.UpmoodApi;
 
 import io.reactivex.Observer;
 
@@ -20,14 +20,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class QRScanPresenter {
     Context context;
     QRScanResultView view;
-    ApiService repository;
+    UpmoodApi repository;
     /**
      * Holds the latest subscription handle; a new load replaces it without releasing the old one.
      */
     Disposable disposable;
     String timezone;
 
-    public QRScanPresenter(Context context, QRScanResultView view, ApiService sessionRepository, String timeZone) {
+    public QRScanPresenter(Context context, QRScanResultView view, UpmoodApi sessionRepository, String timeZone) {
         this.context = context;
         this.repository = sessionRepository;
         this.view = view;

@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import base.BaseActivity;
+import ui.base.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,7 +42,7 @@ public class QRScanView extends BaseActivity implements QRScanResultView {
 
     private CodeScanner scanner;
 
-    @BindView
+    @BindView(R.id.scanner_view)
     CodeScannerView scannerView;
 
     /**
@@ -69,7 +69,7 @@ public class QRScanView extends BaseActivity implements QRScanResultView {
 
     @Override
     public void showMessage(String message) {
-        Toast.makeText(appController, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -89,7 +89,7 @@ public class QRScanView extends BaseActivity implements QRScanResultView {
         // Binding must happen before startScanner(), which reads scannerView.
         unbinder = ButterKnife.bind(this);
 
-        presenter = new QRScanPresenter(this, this, api, timeZone.getID());
+        presenter = new QRScanPresenter(this, this, apiService, timeZone.getID());
         // Yields "Bearer <token>"; the header is built once per activity, so a token changed later
         // is not picked up.
         authToken = String.format("Bearer %s", Hawk.get("user_token").toString());
@@ -125,7 +125,7 @@ public class QRScanView extends BaseActivity implements QRScanResultView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onViewClicked() {
         finish();
     }
@@ -136,12 +136,12 @@ public class QRScanView extends BaseActivity implements QRScanResultView {
         sessionDetailsView = DisplaySessionDetailsView.newInstance(model.getData());
         Logger.log("HEHE QRSCAN " + new Gson().toJson(model.getData()));
         Logger.log("SEND REACTION FRAGMENT NOT SHOWING " + (sessionDetailsView != null && sessionDetailsView.getDialog() != null && sessionDetailsView.getDialog().isShowing() && !sessionDetailsView.isRemoving()));
-        Logger.log("appController.isDialogFragmentShowing() " + appController.isDialogFragmentShowing());
+        Logger.log("appController.isDialogFragmentShowing() " + app.isDialogFragmentShowing());
         // The dialog is shown unless it is already showing and the app flag says a dialog fragment
         // is up.
-        if (sessionDetailsView == null || sessionDetailsView.getDialog() == null || !(sessionDetailsView.getDialog().isShowing() && !sessionDetailsView.isRemoving()) || !appController.isDialogFragmentShowing()) {
+        if (sessionDetailsView == null || sessionDetailsView.getDialog() == null || !(sessionDetailsView.getDialog().isShowing() && !sessionDetailsView.isRemoving()) || !app.isDialogFragmentShowing()) {
             // Set before showing so other screens see a dialog as active.
-            appController.setDialogFragmentShowing(true);
+            app.setDialogFragmentShowing(true);
 
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();

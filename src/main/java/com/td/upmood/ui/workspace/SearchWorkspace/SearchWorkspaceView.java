@@ -34,7 +34,7 @@ import timber.log.Timber;
 
 import java.util.ArrayList;
 
-import base.BaseActivity;
+import ui.base.BaseActivity;
 
 import com.google.gson.Gson;
 
@@ -165,7 +165,7 @@ public class SearchWorkspaceView extends BaseActivity implements LanguageAdapter
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            AppUtils.hideKeyboard(this);
+            app.hideKeyboard(this);
 
             // Duplicates are skipped, so each term is stored once in the order first searched. An
             // empty term is still added.
@@ -209,7 +209,7 @@ public class SearchWorkspaceView extends BaseActivity implements LanguageAdapter
         tvCancelSearch.setVisibility(View.GONE);
         etSearchWorkspace.requestFocus();
         // The keyboard is reopened so the user can fix the term right away.
-        AppUtils.showKeyboard(this);
+        app.showKeyboard(this);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class SearchWorkspaceView extends BaseActivity implements LanguageAdapter
         tvCancelSearch.setVisibility(View.GONE);
         tvSearchError.setText(error);
         etSearchWorkspace.requestFocus();
-        AppUtils.showKeyboard(this);
+        app.showKeyboard(this);
     }
 
     @Override
@@ -240,11 +240,11 @@ public class SearchWorkspaceView extends BaseActivity implements LanguageAdapter
         if (sessionDetailsDialog != null &&
                 sessionDetailsDialog.getDialog() != null
                 && sessionDetailsDialog.getDialog().isShowing() &&
-                !sessionDetailsDialog.isRemoving() && AppUtils.isDialogOpen()) {
+                !sessionDetailsDialog.isRemoving() && app.isDialogFragmentShowing()) {
             return;
         }
         // The shared open flag is set before the dialog is shown. The check above reads it.
-        AppUtils.setDialogOpen(true);
+        app.setDialogFragmentShowing(true);
         FragmentManager ft = getSupportFragmentManager();
         FragmentTransaction transaction = ft.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_out_up, R.anim.slide_in_up);
@@ -280,20 +280,20 @@ public class SearchWorkspaceView extends BaseActivity implements LanguageAdapter
         tvCancelSearch.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_cancel_search)
     void onCancel(){
         showRecentSearches();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_search_clear)
     void wtf(){
         clearSearchText();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     void onBack(){
         onBackPressed();
-        AppUtils.hideKeyboard(this);
+        app.hideKeyboard(this);
     }
 
     @Override
@@ -312,19 +312,19 @@ public class SearchWorkspaceView extends BaseActivity implements LanguageAdapter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_search_workspace);
         ButterKnife.bind(this);
-        presenter=new AllStickersPresenter(this,this,apiService,currentUser.getID());
+        presenter=new AllStickersPresenter(this,this,apiService,timeZone.getID());
         setupViews();
         // Must follow setupViews, because it uses recentAdapter.
         loadRecentSearches();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_scan)
     public void onViewClicked() {
         setResult(Activity.RESULT_OK);
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_recent_searches_delete)
     void recentDelete(){
         // The in-memory list is emptied too, because the adapter still holds it. After the stored
         // key is removed, loadRecentSearches hides the section.

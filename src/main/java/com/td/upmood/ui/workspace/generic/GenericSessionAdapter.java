@@ -73,7 +73,7 @@ public class GenericSessionAdapter extends RecyclerView.Adapter<GenericSessionAd
                     Logger.log("yes on load more");
                     if (onLoadMoreListener != null) {
                         Logger.log("yes on load more not null");
-                        onLoadMoreListener.loadMore();
+                        onLoadMoreListener.onLoadMore();
                     }
                     // Set even when no listener is attached, so load-more stays blocked until
                     // resetLoading runs.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -98,10 +98,10 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
         // sent with the entered text, which may be empty.
         if (session.getPasscode() == 1 && editText.getText().toString().equals("")) {
             v.setEnabled(true);
-            Toast.makeText(hostActivity, R.string.passcode_required, Toast.LENGTH_SHORT).show();
+            Toast.makeText(appController, R.string.passcode_required, Toast.LENGTH_SHORT).show();
         } else {
 
-            presenter.leaveSession(authToken, String.valueOf(session.getId()), editText.getText().toString());
+            presenter.addFriend(token, String.valueOf(session.getId()), editText.getText().toString());
         }
 
     }
@@ -147,7 +147,7 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
 
         // The presenter is created after the adapter, but the adapter only calls it on clicks, so
         // the order is safe for binding.
-        presenter = new SessionPresenter(activity, this, repository, preferences);
+        presenter = new SessionPresenter(activity, this, repository, timeZoneId);
 
         adapter.setOnLoadMoreListener(this::onLoadMore);
 
@@ -166,12 +166,12 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.dispose();
+        presenter.detach();
     }
 
     @Override
     public void showFriendAdded(GenericModel model) {
-        Toast.makeText(hostActivity, R.string.successfully_left_session, Toast.LENGTH_SHORT).show();
+        Toast.makeText(appController, R.string.successfully_left_session, Toast.LENGTH_SHORT).show();
         reloadSessions();
     }
 
@@ -214,7 +214,7 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
                 break;
         }
 
-        Toast.makeText(hostActivity, errorMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(appController, errorMsg, Toast.LENGTH_SHORT).show();
 
     }
 
@@ -269,7 +269,7 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
     @Override
     public void showMessage(String message) {
         // The message carries the session id, so this leaves the session without a passcode.
-        presenter.leaveSession(authToken, message, "");
+        presenter.addFriend(token, message, "");
     }
 
     @Override
@@ -288,31 +288,31 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
     }
 
     @Override
-    public void onSessionJoined() {
+    public void showEmptyJoin() {
 
     }
 
     @Override
-    public void onSessionEnded() {
+    public void showJoinError() {
 
     }
 
     public void reloadSessions() {
         // Cancels pending requests first, so a slow earlier page cannot land after the reload.
-        presenter.dispose();
+        presenter.detach();
 
         switch (pageType) {
 
             case 0:
-                presenter.loadCurrentSessions();
+                presenter.refreshSession();
                 tvPageTitle.setText(R.string.current_sessions);
                 break;
             case 1:
-                presenter.loadPublicSessions();
+                presenter.endSession();
                 tvPageTitle.setText(R.string.public_sessions);
                 break;
             case 2:
-                presenter.loadHistory();
+                presenter.loadSession();
                 tvPageTitle.setText(R.string.history);
                 break;
             // Unknown page types load nothing and keep the spinner hidden.
@@ -331,13 +331,13 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
 
         switch (pageType) {
             case 0:
-                presenter.loadMoreCurrentSessions(nextPageUrl);
+                presenter.leaveSession(nextPageUrl);
                 break;
             case 1:
-                presenter.loadMorePublicSessions(nextPageUrl);
+                presenter.joinSession(nextPageUrl);
                 break;
             case 2:
-                presenter.loadMoreHistory(nextPageUrl);
+                presenter.updateSession(nextPageUrl);
                 break;
 
         }
@@ -365,8 +365,8 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
 
         // Guards against stacking details dialogs on rapid taps; the flag is kept by the host
         // activity.
-        if (!hostActivity.isDialogOpen()) {
-            hostActivity.setDialogOpen(true);
+        if (!appController.isDialogFragmentShowing()) {
+            appController.setDialogFragmentShowing(true);
             fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_out_up, R.anim.slide_in_up);
             sessionDetailsView.show(fragmentManager, "Alert Dialog Fragment");
         }

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.td.upmood.R;
 import com.td.upmood.data.model.ViewSessionModelData;
 
-import session.SessionView;
+import friend.list.SessionView;
 
 import logging.Logger;
 

@@ -36,11 +36,11 @@ import com.td.upmood.data.model.SessionData;
 import com.td.upmood.data.model.ViewSessionModelData;
 import com.td.upmood.ui.workspace.DisplaySession.DisplaySessionDetailsView;
 
-import fragments.BaseFragment;
+import app.dashboard.BaseFragment;
 
 import friend.list.FriendsPresenter;
 import friend.list.FriendsView;
-import session.SessionView;
+import friend.list.SessionView;
 
 import logging.Logger;
 
@@ -114,7 +114,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
         ButterKnife.bind(this, view);
 
         fragmentManager = activity.getSupportFragmentManager();
-        presenter = new FriendsPresenter(activity, this, sessionApi, schedulers);
+        presenter = new FriendsPresenter(activity, this, repository, userId);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_left_white);
 
         // This clears the icon set just above, so the toolbar ends up with no navigation icon.
@@ -172,7 +172,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
     public void onFriendsLoaded(GenericModel model) {
         // This path is also reached from onFriendsError for code 420, where model is null and is
         // never read.
-        Toast.makeText(context, "Successfully left session", Toast.LENGTH_SHORT).show();
+        Toast.makeText(appController, "Successfully left session", Toast.LENGTH_SHORT).show();
         reloadSessions();
         if (passcodeDialog != null)
             passcodeDialog.dismiss();
@@ -218,7 +218,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
                 break;
         }
 
-        Toast.makeText(context, toastValue, Toast.LENGTH_SHORT).show();
+        Toast.makeText(appController, toastValue, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -256,9 +256,9 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
         // text is sent as typed, possibly empty.
         if (modelData.getPasscode() == 1 && etPasscode.getText().toString().equals("")) {
             view.setEnabled(true);
-            Toast.makeText(context, R.string.passcode_required, Toast.LENGTH_SHORT).show();
+            Toast.makeText(appController, R.string.passcode_required, Toast.LENGTH_SHORT).show();
         } else {
-            presenter.loadFriends(bearerToken, String.valueOf(modelData.getId()), etPasscode.getText().toString());
+            presenter.loadFriends(token, String.valueOf(modelData.getId()), etPasscode.getText().toString());
         }
     }
 
@@ -288,7 +288,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
     @Override
     public void showError(String msg) {
         // The message string is used as the session id, and the passcode is left empty.
-        presenter.loadFriends(bearerToken, msg, "");
+        presenter.loadFriends(token, msg, "");
     }
 
     @OnClick(R.id.ll_back)
@@ -327,8 +327,8 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
         Logger.log("HEHE QRSCAN " + new Gson().toJson(modelData));
         // The shared dialog flag stops a second details sheet from opening while one is already
         // shown.
-        if (!context.isDialogShowing()) {
-            context.setDialogShowing(true);
+        if (!appController.isDialogFragmentShowing()) {
+            appController.setDialogFragmentShowing(true);
             // This transaction is never committed; the animations have no effect on the show call
             // below.
             fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_out_up, R.anim.slide_in_up);

@@ -21,9 +21,9 @@ import jp.wasabeef.blurry.Blurry;
 
 import logging.Logger;
 
-import activities.BaseActivity;
+import ui.base.BaseActivity;
 
-import callback.ActivityCallback;
+import activity.ActivityCallback;
 import callback.RefreshCallback;
 
 /**

@@ -24,8 +24,8 @@ import com.td.upmood.ui.dashboard.DashboardView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import base.BaseFragment;
-import common.BaseActivity;
+import app.dashboard.BaseFragment;
+import ui.base.BaseActivity;
 import com.orhanobut.hawk.Hawk;
 
 import friend.search.FriendPresenter;
@@ -103,11 +103,11 @@ public class StrangerProfileView extends BaseFragment<FriendPresenter> implement
 
         // Prefs.get must return non-null for "user_token"; toString on null throws before the
         // presenter exists.
-        this.authToken = String.format("Bearer %s", Hawk.get("user_token").toString());
-        this.upmoodApi = ((BaseActivity) getActivity()).upmoodApi;
+        this.token = String.format("Bearer %s", Hawk.get("user_token").toString());
+        this.repository = ((BaseActivity) getActivity()).apiService;
         // The presenter is created per view creation, so it holds the current activity after the
         // view is recreated.
-        presenter = new FriendPresenter(this.attachedActivity, this, this.upmoodApi);
+        presenter = new FriendPresenter(this.attachedActivity, this, this.repository);
 
         RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.empty_profile);
         Glide.with(this.attachedActivity)

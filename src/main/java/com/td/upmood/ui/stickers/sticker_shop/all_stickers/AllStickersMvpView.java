@@ -3,7 +3,7 @@ package com.td.upmood.ui.stickers.sticker_shop.all_stickers;
 import com.td.upmood.data.model.EmojiStickerData;
 import com.td.upmood.data.model.GetAllEmojiStickerGroup;
 
-import j9.BaseView;
+import app.dashboard.BaseView;
 
 /**
  * Callbacks the presenter uses to report sticker list and download results; all are invoked on the

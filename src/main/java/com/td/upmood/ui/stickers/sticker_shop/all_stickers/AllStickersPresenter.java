@@ -13,9 +13,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
-import j9.BasePresenter;
+import app.dashboard.BasePresenter;
 
-import api.ApiService;
+import api.UpmoodApi;
 
 import com.google.gson.Gson;
 
@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class AllStickersPresenter extends BasePresenter<AllStickersMvpView> {
 
-    public AllStickersPresenter(Context context, AllStickersMvpView view, ApiService api) {
+    public AllStickersPresenter(Context context, AllStickersMvpView view, UpmoodApi api) {
         super(context, view, api);
     }
 
@@ -32,7 +32,7 @@ public class AllStickersPresenter extends BasePresenter<AllStickersMvpView> {
      * update views.
      */
     public void loadStickerSets(String token){
-        api.listEmojiSetNames(
+        repository.listEmojiSetNames(
                 token
         )
                 .subscribeOn(Schedulers.io())
@@ -73,7 +73,7 @@ public class AllStickersPresenter extends BasePresenter<AllStickersMvpView> {
 
         // Uses the presenter's own token field, not the Bearer string the view builds for
         // loadStickerSets.
-        api.addEmojiToSet(token, setName)
+        repository.addEmojiToSet(token, setName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericModel>() {

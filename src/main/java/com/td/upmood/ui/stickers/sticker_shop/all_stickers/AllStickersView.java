@@ -41,7 +41,7 @@ import java.util.List;
 
 import lb.StickerAdapter;
 
-import q9.BaseActivity;
+import ui.base.BaseActivity;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -133,7 +133,7 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
 
         // Assumes the hosting activity is a BaseActivity; onAttach only sets activity when the
         // context is an Activity, so another host fails with a null or cast error.
-        appController = ((BaseActivity)activity).appController;
+        appController = ((BaseActivity)activity).app;
 
         handler = new Handler();
     }

@@ -3,7 +3,7 @@ package com.td.upmood.ui.stickers.sticker_shop.latest_stickers;
 import com.td.upmood.data.model.EmojiStickerData;
 import com.td.upmood.data.model.GetAllEmojiStickerGroup;
 
-import j9.BaseView;
+import app.dashboard.BaseView;
 
 /**
  * Callbacks the presenter uses to report list and download results to the screen.

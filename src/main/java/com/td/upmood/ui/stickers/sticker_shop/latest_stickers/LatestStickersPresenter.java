@@ -14,7 +14,7 @@ import com.td.upmood.data.model.GetAllEmojiStickerGroup;
 
 import io.reactivex.disposables.Disposable;
 
-import j9.BasePresenter;
+import app.dashboard.BasePresenter;
 
 import api.UpmoodApi;
 
@@ -33,22 +33,22 @@ public class LatestStickersPresenter extends BasePresenter<LatestStickersMvpView
     void requestDownload(String authString, EmojiStickerData stickerData) {
         // Runs the request on the vc scheduler and delivers results on the dc scheduler; the view
         // callbacks touch widgets, so delivery must stay on the main thread.
-        api.downloadStickerSet(context, authString).subscribeOn(Schedulers.io())
+        repository.downloadStickerSet(token, authString).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericModel>() {
                     @Override
                     public void onNext(GenericModel response) {
                         Log.e("success manage stickers", new Gson().toJson(response));
                         if (response.getStatus() != 200) {
-                            mvpView.onDownloadFailed();
+                            view.onDownloadFailed();
                         } else {
-                            mvpView.onDownloadSuccess(stickerData);
+                            view.onDownloadSuccess(stickerData);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mvpView.onDownloadFailed();
+                        view.onDownloadFailed();
                     }
 
                     @Override
@@ -66,16 +66,16 @@ public class LatestStickersPresenter extends BasePresenter<LatestStickersMvpView
     }
 
     public void fetchStickerGroups(String authHeader) {
-        api.getAllEmojiStickerGroups(authHeader).subscribeOn(Schedulers.io())
+        repository.getAllEmojiStickerGroups(authHeader).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetAllEmojiStickerGroup>() {
                     @Override
                     public void onNext(GetAllEmojiStickerGroup response) {
                         Log.e("success manage stickers", new Gson().toJson(response));
                         if (response.getStatus() != 200) {
-                            mvpView.showLoadError();
+                            view.showLoadError();
                         } else {
-                            mvpView.onStickerGroupLoaded(response);
+                            view.onStickerGroupLoaded(response);
                         }
                     }
 
@@ -83,7 +83,7 @@ public class LatestStickersPresenter extends BasePresenter<LatestStickersMvpView
                     public void onError(Throwable e) {
                         // getMessage may be null, which Log.e does not accept as a message.
                         Log.e("Update User Data Error", e.getMessage());
-                        mvpView.showLoadError();
+                        view.showLoadError();
                     }
 
                     @Override

@@ -36,7 +36,7 @@ import com.td.upmood.ui.stickers.sticker_shop.main_sticker_shop.StickerShopView;
 
 import com.orhanobut.hawk.Hawk;
 
-import q9.BaseActivity;
+import ui.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
             basicEmoji = nativeProfile.getUser().getBasicemoji();
         }
         // Assumes the host is a BaseActivity; onAttach must have stored it before this runs.
-        appController = ((BaseActivity) hostActivity).appController;
+        appController = ((BaseActivity) hostActivity).app;
         refreshHandler = new Handler();
     }
 
@@ -277,7 +277,7 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
         super.onViewCreated(v, savedInstanceState);
         // The presenter is created after onCreateView, so nothing may call loadStickers from
         // onCreateView.
-        presenter = new LatestStickersPresenter(getContext(), this, ((BaseActivity) hostActivity).upmoodApi);
+        presenter = new LatestStickersPresenter(getContext(), this, ((BaseActivity) hostActivity).apiService);
 
         if (isGuest) {
             searchSticker.setEnabled(false);

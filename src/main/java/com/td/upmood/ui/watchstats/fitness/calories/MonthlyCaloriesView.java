@@ -28,11 +28,11 @@ import app.dashboard.BaseFragment;
 
 import com.github.mikephil.charting.components.XAxis;
 
-import markers.CustomMarkerView;
+import ui.base.CustomMarkerView;
 
-import monthlycalories.CaloriesChartRenderer;
-import monthlycalories.CaloriesPresenter;
-import monthlycalories.CaloriesView;
+import calories.CustomBarChartRenderer;
+import calories.CaloriesPresenter;
+import calories.CaloriesMvpView;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -47,7 +47,7 @@ import org.joda.time.format.DateTimeFormatter;
 import androidx.core.content.res.ResourcesCompat;
 
 public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> implements
-        CaloriesView {
+        CaloriesMvpView {
 
     @BindView(R.id.chart1)
     BarChart monthlyCaloriesChart;
@@ -116,8 +116,8 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
     }
 
     private void setupChart() {
-        CaloriesChartRenderer barScatterRadarRenderer = new CaloriesChartRenderer(monthlyCaloriesChart, monthlyCaloriesChart.getAnimator(), monthlyCaloriesChart.getViewPortHandler());
-        barScatterRadarRenderer.setBarRadius(10);
+        CustomBarChartRenderer barScatterRadarRenderer = new CustomBarChartRenderer(monthlyCaloriesChart, monthlyCaloriesChart.getAnimator(), monthlyCaloriesChart.getViewPortHandler());
+        barScatterRadarRenderer.setRadius(10);
         monthlyCaloriesChart.setRenderer(barScatterRadarRenderer);
         monthlyCaloriesChart.getAxisRight().setEnabled(false);
         monthlyCaloriesChart.getDescription().setEnabled(false);
@@ -190,7 +190,7 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
     }
 
     @Override
-    public void showToast(String message) {
+    public void onCaloriesFailed(String message) {
         lavSpinner.setVisibility(View.GONE);
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
@@ -202,7 +202,7 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
         // created in onViewCreated.
         if (isVisibleToUser && presenter != null) {
             lavSpinner.setVisibility(View.VISIBLE);
-            presenter.loadCalories(monthKey);
+            presenter.fetchMonthlyCalories(monthKey);
         }
     }
 
@@ -235,7 +235,7 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
     }
 
     @Override
-    public void showCalories(FitnessGetRequestModel.FitnessGetRequestData response) {
+    public void onMonthlyCaloriesReceived(FitnessGetRequestModel.FitnessGetRequestData response) {
         lavSpinner.setVisibility(View.GONE);
         final ArrayList<IBarDataSet> dataSets = buildChartData(response);
         showChartData(dataSets);
@@ -246,13 +246,13 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
     }
 
     @Override
-    public void showError(String error) {
+    public void onError(String error) {
         lavSpinner.setVisibility(View.GONE);
         Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onRefreshedData(FitnessGetRequestModel.FitnessGetRequestData response) {
+    public void onWeeklyCaloriesReceived(FitnessGetRequestModel.FitnessGetRequestData response) {
 
     }
 
@@ -288,11 +288,11 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
         }
         // Only reached for the two arrows; the default case returns before loading, so the spinner
         // stays shown.
-        presenter.loadCalories(monthKey);
+        presenter.fetchMonthlyCalories(monthKey);
     }
 
     @Override
-    public void onCachedData(FitnessGetRequestModel.FitnessGetRequestData cachedData) {
+    public void onYearlyCaloriesReceived(FitnessGetRequestModel.FitnessGetRequestData cachedData) {
 
     }
 }

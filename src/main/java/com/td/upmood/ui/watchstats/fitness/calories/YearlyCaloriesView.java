@@ -39,7 +39,7 @@ import calories.CustomBarChartRenderer;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 import logging.Logger;
-import marker.CustomMarkerView;
+import ui.base.CustomMarkerView;
 import org.joda.time.DateTime;
 import androidx.core.content.res.ResourcesCompat;
 

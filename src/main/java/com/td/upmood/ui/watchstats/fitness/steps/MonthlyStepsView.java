@@ -37,13 +37,13 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import org.joda.time.DateTime;
 
-import fitness.ChartRenderer;
+import calories.CustomBarChartRenderer;
 import fitness.FitnessMvpView;
 import fitness.FitnessPresenter;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-import marker.CustomMarkerView;
+import ui.base.CustomMarkerView;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -132,13 +132,13 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
     }
 
     private void setupChart() {
-        ChartRenderer chartRenderer = new ChartRenderer(monthlyStepsChart,
+        CustomBarChartRenderer chartRenderer = new CustomBarChartRenderer(monthlyStepsChart,
                 monthlyStepsChart.getAnimator(),
                 monthlyStepsChart.getViewPortHandler());
 
         // Both calls are kept as written: touch is first enabled, then turned off again below, and
         // the description is disabled twice.
-        chartRenderer.setMaxValues(10);
+        chartRenderer.setRadius(10);
 
         monthlyStepsChart.setRenderer(chartRenderer);
 

@@ -32,13 +32,13 @@ import app.dashboard.BaseFragment;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 
-import fitness.RoundedBarChartRenderer;
+import calories.CustomBarChartRenderer;
 import fitness.StepsMvpView;
 import fitness.StepsPresenter;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-import chart.CustomMarkerView;
+import ui.base.CustomMarkerView;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -177,7 +177,7 @@ public class WeeklyStepsView extends BaseFragment<StepsPresenter> implements Ste
         yAxis.setTextSize(12f);
         yAxis.setTextColor(getResources().getColor(R.color.fitness_graph_label_color));
 
-        RoundedBarChartRenderer barChartRenderer = new RoundedBarChartRenderer(weeklyStepsChart, weeklyStepsChart.getAnimator(), weeklyStepsChart.getViewPortHandler());
+        CustomBarChartRenderer barChartRenderer = new CustomBarChartRenderer(weeklyStepsChart, weeklyStepsChart.getAnimator(), weeklyStepsChart.getViewPortHandler());
         barChartRenderer.setRadius(10);  // set round corner
         weeklyStepsChart.setRenderer(barChartRenderer);
 

@@ -32,13 +32,13 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 
-import fitness.RoundedBarChartRenderer;
+import calories.CustomBarChartRenderer;
 import fitness.StepsMvpView;
 import fitness.StepsPresenter;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-import chart.CustomMarkerView;
+import ui.base.CustomMarkerView;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -129,7 +129,7 @@ public class YearlyStepsView extends BaseFragment<StepsPresenter> implements Ste
     }
 
     private void setupChart() {
-        RoundedBarChartRenderer barChartRenderer = new RoundedBarChartRenderer(yearlyStepsChart, yearlyStepsChart.getAnimator(), yearlyStepsChart.getViewPortHandler());
+        CustomBarChartRenderer barChartRenderer = new CustomBarChartRenderer(yearlyStepsChart, yearlyStepsChart.getAnimator(), yearlyStepsChart.getViewPortHandler());
         barChartRenderer.setRadius(10);  // set round corner
         yearlyStepsChart.setRenderer(barChartRenderer);
 

@@ -1,0 +1,127 @@
+package ba;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.td.upmood.R;
+import com.td.upmood.data.model.GroupSearchData;
+
+import java.util.ArrayList;
+
+import app.listener.LoadMoreListener;
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Search results of the member picker. Tapping a row hands the member to the listener; scrolling
+ * to the last row shows a loading row and asks the load-more listener for the next page, once,
+ * until removeLoadingItem() is called.
+ */
+public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private static final int TYPE_MEMBER = 0;
+    private static final int TYPE_LOADING = 1;
+
+    private final Context context;
+    private final MemberSelectionListener listener;
+    private ArrayList<GroupSearchData> members;
+    private LoadMoreListener loadMoreListener;
+    private boolean loading;
+
+    public SearchResultsAdapter(Context context, MemberSelectionListener listener, ArrayList<GroupSearchData> members,
+                                RecyclerView recyclerView) {
+        this.context = context;
+        this.listener = listener;
+        this.members = members;
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
+                super.onScrolled(view, dx, dy);
+                LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
+                if (layoutManager == null || loading || loadMoreListener == null || SearchResultsAdapter.this.members.isEmpty()) {
+                    return;
+                }
+                if (layoutManager.findLastVisibleItemPosition() == getItemCount() - 1) {
+                    loading = true;
+                    view.post(() -> notifyItemInserted(SearchResultsAdapter.this.members.size()));
+                    loadMoreListener.onLoadMore();
+                }
+            }
+        });
+    }
+
+    public void setMembers(ArrayList<GroupSearchData> members) {
+        this.members = members;
+        notifyDataSetChanged();
+    }
+
+    public void setOnLoadMoreListener(LoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
+    /** Drops the loading row; the next scroll to the end may load again. */
+    public void removeLoadingItem() {
+        if (loading) {
+            loading = false;
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return members.size() + (loading ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < members.size() ? TYPE_MEMBER : TYPE_LOADING;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == TYPE_LOADING) {
+            return new LoadingHolder(LayoutInflater.from(context).inflate(R.layout.item_loading_more, parent, false));
+        }
+        return new MemberHolder(LayoutInflater.from(context).inflate(R.layout.item_add_member, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (!(holder instanceof MemberHolder)) {
+            return;
+        }
+        GroupSearchData member = members.get(position);
+        MemberHolder memberHolder = (MemberHolder) holder;
+        memberHolder.name.setText(member.getName());
+        Glide.with(context).load(member.getImage())
+                .apply(new RequestOptions().placeholder(R.drawable.empty_profile))
+                .into(memberHolder.image);
+        memberHolder.itemView.setOnClickListener(v -> listener.onMemberSelected(member));
+    }
+
+    static class MemberHolder extends RecyclerView.ViewHolder {
+        final CircleImageView image;
+        final TextView name;
+
+        MemberHolder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.civ_member_image);
+            name = itemView.findViewById(R.id.tv_member_name);
+        }
+    }
+
+    static class LoadingHolder extends RecyclerView.ViewHolder {
+        LoadingHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}
