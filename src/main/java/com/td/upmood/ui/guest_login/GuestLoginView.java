@@ -202,7 +202,7 @@ public class GuestLoginView extends BaseActivity implements GuestLoginViewContra
         ButterKnife.bind(this);
 
         // Built before the text watchers, which call it.
-        presenter = new GuestLoginPresenter(this, this, api);
+        presenter = new GuestLoginPresenter(this, this, apiService);
 
         merlin = new Merlin.Builder()
                 .withConnectableCallbacks()
@@ -224,7 +224,7 @@ public class GuestLoginView extends BaseActivity implements GuestLoginViewContra
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.length() > 0) {
-                    if (!StringHelper.isInvalidName(etName.getText().toString())) {
+                    if (StringHelper.isLettersOnly(etName.getText().toString())) {
                         Logger.log("valid");
                         tvNameInvalid.setVisibility(View.GONE);
                     } else {

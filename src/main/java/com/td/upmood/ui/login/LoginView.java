@@ -606,7 +606,7 @@ public class LoginView extends AppCompatActivity implements
      * resetPasswordButton and invalidEmailError to it. Callbacks then target the newest forgot
      * dialog.
      */
-    @OnClick
+    @OnClick(R.id.tv_forgot_password)
     void dialogForgot(){
         forgotDialog = new Dialog(this);
         forgotDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -813,7 +813,7 @@ public class LoginView extends AppCompatActivity implements
 
     }
 
-    @OnClick
+    @OnClick(R.id.ll_create_account)
     void onCreateAccount(){
         startActivity(new Intent(this, SignupView.class));
         this.finish();
@@ -858,7 +858,7 @@ public class LoginView extends AppCompatActivity implements
         super.onStop();
     }
 
-    @OnClick
+    @OnClick({R.id.tv_show_hide, R.id.fl_fb_log_in, R.id.b_login, R.id.iv_back, R.id.tv_create_account, R.id.tv_login_as_guest})
     public void onViewClicked(View view) {
         // ignore repeated taps within one second
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {

@@ -164,10 +164,14 @@ public class ReactionHistoryView extends BaseFragment<AllStickersPresenter> impl
 
                         circleImageView.setImageDrawable(resource);
                     }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    }
                 });
         // Here the emotion value goes through the localized label lookup, while onNoRecords sets
         // the raw value.
-        averageEmotion.setText(getString(LocalizedStrings.emotionLabel(historyModel.getData().getRecords().getEmotionValue())));
+        averageEmotion.setText(getString(LocalizedStrings.moodLabelRes(historyModel.getData().getRecords().getEmotionValue())));
         reactionList.addAll(historyModel.getData().getData());
         adapter.notifyDataSetChanged();
         adapter.resetLoading();
@@ -215,6 +219,10 @@ public class ReactionHistoryView extends BaseFragment<AllStickersPresenter> impl
                                                 @Nullable Transition<? super Drawable> transition) {
 
                         circleImageView.setImageDrawable(resource);
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
         averageEmotion.setText(historyModel.getData().getRecords().getEmotionValue());

@@ -52,7 +52,7 @@ class FriendListPresenter extends BasePresenter<FriendListMvpView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.onSearchFailed();
+                        view.showUnableToConnect();
 
                         Logger.log("keyw error "+e.getLocalizedMessage());
                         Logger.log("keyw error "+e.getCause());
@@ -72,16 +72,16 @@ class FriendListPresenter extends BasePresenter<FriendListMvpView> {
                         // failure, and any other status leaves the view unchanged.
                         switch (friendsData.getStatus()){
                             case 200:
-                                view.onSearchResults(friendsData);
+                                view.displayFriends(friendsData);
                                 break;
                             case 204:
-                                view.onNoFriendsFound();
+                                view.showNoFriends();
                                 break;
                             case 401:
-                                view.onSearchFailed();
+                                view.showUnableToConnect();
                                 break;
                             case 422:
-                                view.onSearchFailed();
+                                view.showUnableToConnect();
                                 break;
                             default:
                                 break;
@@ -112,7 +112,7 @@ class FriendListPresenter extends BasePresenter<FriendListMvpView> {
                     public void onError(Throwable e) {
                         Logger.log("nextPage on error"+e.getMessage());
                         Logger.log("nextPage error raw "+e.getLocalizedMessage());
-                        view.onNextPageFailed();
+                        view.resetLoadMore();
                     }
 
                     @Override
@@ -125,10 +125,10 @@ class FriendListPresenter extends BasePresenter<FriendListMvpView> {
                         // Any status other than 200 counts as a failed page load, even when the
                         // call itself succeeded.
                         if(friendsData.getStatus()!=200){
-                            view.onNextPageFailed();
+                            view.resetLoadMore();
                             return;
                         }else {
-                            view.onNextPageLoaded(friendsData);
+                            view.displayMoreFriends(friendsData);
                         }
 
                     }
@@ -166,7 +166,7 @@ class FriendListPresenter extends BasePresenter<FriendListMvpView> {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        view.onRemoveFriendFailed(name);
+                        view.showRemoveError(name);
                     }
                 });
     }

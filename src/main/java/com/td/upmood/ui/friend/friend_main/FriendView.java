@@ -37,9 +37,10 @@ import logging.Logger;
 
 import app.dashboard.BaseFragment;
 
-import friendcontract.FriendListContract;
+import friendlist.FriendListMvpView;
 import friendlist.FriendActionListener;
-import friendlist.FriendAdapter;
+import friend.ui.FriendsAdapter;
+import friend.presenter.FriendPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ import com.google.gson.Gson;
  * Fragment listing the user's connected friends. It switches between list, empty, no-internet and
  * server-error layouts, and loads further pages as the list is scrolled.
  */
-public class FriendView  extends BaseFragment<FriendListPresenter> implements FriendActionListener, FriendListContract {
+public class FriendView  extends BaseFragment<FriendListPresenter> implements FriendActionListener, FriendListMvpView {
 
     @BindView(R.id.rv_friend_list)
     RecyclerView friendRecyclerView;
@@ -83,7 +84,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
     @BindView(R.id.main_layout)
     FrameLayout mainLayout;
 
-    FriendAdapter friendAdapter;
+    FriendsAdapter friendAdapter;
 
     LoadingDialog friendPresenter;
 
@@ -105,7 +106,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
         // removal at the same position. When the list becomes empty, the empty-state layout is
         // shown.
         friends.remove(position);
-        friendAdapter.updateFriends(friends);
+        friendAdapter.setFriends(friends);
         friendAdapter.notifyItemRemoved(position);
 
         if (friends.size() == 0) {
@@ -146,7 +147,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
         noInternet.setVisibility(View.GONE);
         unableConnectServer.setVisibility(View.GONE);
         friendRecyclerView.setVisibility(View.VISIBLE);
-        friendAdapter.setLoaded();
+        friendAdapter.resetLoadMore();
 
 
         Logger.log("asd " + new Gson().toJson(friends) );
@@ -155,7 +156,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
         // The field is replaced with the server's list. It is cast to ArrayList on the next line,
         // so the response must deliver an ArrayList.
         this.friends = friends.getData().getData();
-        friendAdapter.updateFriends((ArrayList<GetUserConnectedFriendsDataData>) this.friends);
+        friendAdapter.setFriends((ArrayList<GetUserConnectedFriendsDataData>) this.friends);
 
     }
 
@@ -164,9 +165,9 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
         nextPageUrl = friends.getData().getNext_page_url();
         // Appends to the current list, so displayFriends must have run first to set it.
         this.friends.addAll(friends.getData().getData());
-        friendAdapter.updateFriends(this.friends);
+        friendAdapter.setFriends(this.friends);
         friendAdapter.notifyDataSetChanged();
-        friendAdapter.setLoaded();
+        friendAdapter.resetLoadMore();
     }
 
     @Override
@@ -205,7 +206,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
         Logger.log("On Create View");
 
         friendRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        friendAdapter = new FriendAdapter(activity,this,friends, this, friendRecyclerView);
+        friendAdapter = new FriendsAdapter(activity,this,friends, new FriendPresenter(this), friendRecyclerView);
         friendRecyclerView.setAdapter(friendAdapter);
 
         Logger.log("APISERVICE ONVIEWCREATED" + repository);
@@ -225,7 +226,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
             }
         });
         /* Lazy Loading */
-        friendAdapter.setOnLoadMoreListener(new LoadMoreListener() {
+        friendAdapter.setLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // A null placeholder row is inserted and then taken out again within the same
@@ -237,7 +238,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
                 if (!"".equals(nextPageUrl)) {
                     friends.remove(friends.size() - 1);
                     friendAdapter.notifyItemRemoved(friends.size());
-                    friendAdapter.setLoaded();
+                    friendAdapter.resetLoadMore();
                     if (!"".equals(nextPageUrl)) {
                         loadNextPage();
                     }
@@ -272,7 +273,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
 
     @Override
     public void resetLoadMore() {
-        friendAdapter.setLoaded();
+        friendAdapter.resetLoadMore();
     }
 
     @Override

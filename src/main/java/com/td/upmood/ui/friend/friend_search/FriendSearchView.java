@@ -47,14 +47,14 @@ import app.dashboard.BaseFragment;
 import app.listener.LoadMoreListener;
 
 import friend.search.FriendPresenter;
-import friend.FriendSearchMvpView;
+import friend.search.FriendSearchView2;
 import friend.search.FriendListView;
 
 /**
  * Searches users as text is typed and pages further results on scroll; nextPage of -1 means no
  * further page.
  */
-public class FriendSearchView extends BaseFragment<FriendPresenter> implements FriendListView, FriendSearchMvpView {
+public class FriendSearchView extends BaseFragment<FriendPresenter> implements FriendListView, FriendSearchView2 {
     @BindView(R.id.et_search_friend)
     EditText etSearchFriend;
     @BindView(R.id.rv_search_friend)

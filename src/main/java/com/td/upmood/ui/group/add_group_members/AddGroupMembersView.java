@@ -174,7 +174,7 @@ public class AddGroupMembersView extends Fragment implements GroupSearchView, Me
                 // Each keystroke cancels the pending delayed search and drops any request still
                 // running, so an older query cannot overwrite the results of a newer one.
                 handler.removeCallbacks(pendingSearch);
-                presenter.dispose();
+                presenter.detach();
             }
 
             @Override
@@ -207,7 +207,7 @@ public class AddGroupMembersView extends Fragment implements GroupSearchView, Me
     public void onDestroy() {
         super.onDestroy();
         // Drops the presenter's work in flight when the view goes away.
-        presenter.dispose();
+        presenter.detach();
     }
 
     @Override

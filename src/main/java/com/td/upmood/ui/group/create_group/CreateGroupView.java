@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import ca.CreateGroupContract;
 import ca.CreateGroupPresenter;
-import ca.MemberListAdapter;
+import memberlist.MemberListAdapter;
 
 import com.td.upmood.R;
 import com.td.upmood.data.model.CreateGroup;
@@ -126,7 +126,7 @@ public class CreateGroupView extends BaseActivity implements CreateGroupContract
     }
 
     @Override
-    public void applyNotificationState(String emotions) {
+    public void setNotificationEmotions(String emotions) {
         notificationEmotions = emotions;
         // Any non-empty emotions string counts as notifications on.
         if (emotions.length() > 0) {
@@ -140,7 +140,7 @@ public class CreateGroupView extends BaseActivity implements CreateGroupContract
 
     @OnClick
     public void addMembers() {
-        context.hideKeyboard(CreateGroupView.this);
+        app.hideKeyboard(CreateGroupView.this);
         Fragment fragment = new AddGroupMembersView();
         Bundle args = new Bundle();
         // The current selection is passed in so the picker can leave those members out of its
@@ -151,7 +151,7 @@ public class CreateGroupView extends BaseActivity implements CreateGroupContract
                 .replace(R.id.fragment_container, fragment, "add_members")
                 .addToBackStack(null)
                 .commit();
-        context.hideKeyboard(CreateGroupView.this);
+        app.hideKeyboard(CreateGroupView.this);
     }
 
     @OnClick
@@ -169,7 +169,7 @@ public class CreateGroupView extends BaseActivity implements CreateGroupContract
                 .replace(R.id.fragment_container, fragment, "group_notif_settings")
                 .addToBackStack(null)
                 .commit();
-        context.hideKeyboard(CreateGroupView.this);
+        app.hideKeyboard(CreateGroupView.this);
     }
 
     @OnClick
@@ -186,7 +186,7 @@ public class CreateGroupView extends BaseActivity implements CreateGroupContract
                 .replace(R.id.fragment_container, fragment, "group_priv_settings")
                 .addToBackStack(null)
                 .commit();
-        context.hideKeyboard(CreateGroupView.this);
+        app.hideKeyboard(CreateGroupView.this);
     }
 
     @OnClick
@@ -212,13 +212,13 @@ public class CreateGroupView extends BaseActivity implements CreateGroupContract
             tvSave.setVisibility(View.GONE);
             createGroupPresenter.createGroup(authToken, etGroupName.getText().toString(), notifMode, privacyCurrentEmotion, privacyHeartRate, privacyMood, privacyStressLevel, privacyMoodStream, notificationEmotions, memberIDs);
         } else {
-            Toast.makeText(context, getString(R.string.please_enter_group_name_first), Toast.LENGTH_LONG).show();
+            Toast.makeText(app, getString(R.string.please_enter_group_name_first), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void onGroupCreated(CreateGroup createGroup) {
-        Toast.makeText(context, getString(R.string.create_group_success), Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, getString(R.string.create_group_success), Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(this.getBaseContext(), DisplayGroupView.class);
         intent.putExtra("group_id", createGroup.getData().getId());
         intent.putExtra("group_name", createGroup.getData().getName());
@@ -229,7 +229,7 @@ public class CreateGroupView extends BaseActivity implements CreateGroupContract
 
     @Override
     public void onGroupCreateFailed() {
-        Toast.makeText(context, getString(R.string.create_group_failed), Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, getString(R.string.create_group_failed), Toast.LENGTH_SHORT).show();
         tvSave.setVisibility(View.VISIBLE);
     }
 
@@ -251,7 +251,7 @@ public class CreateGroupView extends BaseActivity implements CreateGroupContract
 
     @Override
     public void onBackPressed() {
-        context.hideKeyboard(this);
+        app.hideKeyboard(this);
         // When a settings or picker fragment is open, it is popped and the member list and count
         // are redrawn from selectedMembers.
         if (fragmentManager.getBackStackEntryCount() > 0) {
@@ -270,7 +270,7 @@ public class CreateGroupView extends BaseActivity implements CreateGroupContract
         // Every request sends the stored user token as "Bearer <token>".
         authToken = String.format("Bearer %s", Hawk.get("user_token").toString());
         tvPageTitle.setText(getString(R.string.add_details));
-        createGroupPresenter = new CreateGroupPresenter(this, this, api);
+        createGroupPresenter = new CreateGroupPresenter(this, this, apiService);
         // The defaults below must match the switch: notifications on in live mode for "sad", and
         // every privacy item shared.
         fragmentManager = getSupportFragmentManager();
@@ -288,7 +288,7 @@ public class CreateGroupView extends BaseActivity implements CreateGroupContract
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        createGroupPresenter.dispose();
+        createGroupPresenter.detach();
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.td.upmood.data.model.GroupSearchSpecificDataData;
 import com.td.upmood.data.model.GroupSearchSpecificDataDataDataGroup;
 import com.td.upmood.data.model.GroupSearchSpecificDataDataDataPrivacy;
 
-import listeners.GroupActionListener;
+import displaygroup.GroupMemberListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -50,7 +50,7 @@ public class DisplayGroupAdapter extends RecyclerView.Adapter<DisplayGroupAdapte
     DisplayGroupView displayView;
     List<GroupSearchSpecificDataData> groupList;
 
-    GroupActionListener actionListener;
+    GroupMemberListener actionListener;
 
     private int lastVisibleItem, totalItemCount;
     private LoadMoreListener loadMoreListener;
@@ -90,7 +90,7 @@ public class DisplayGroupAdapter extends RecyclerView.Adapter<DisplayGroupAdapte
         }
     }
 
-    public DisplayGroupAdapter(Context context, DisplayGroupView displayView, List<GroupSearchSpecificDataData> groupList, GroupActionListener actionListener, RecyclerView recyclerView) {
+    public DisplayGroupAdapter(Context context, DisplayGroupView displayView, List<GroupSearchSpecificDataData> groupList, GroupMemberListener actionListener, RecyclerView recyclerView) {
         this.context = context;
         this.displayView = displayView;
         this.groupList = groupList;
@@ -249,11 +249,11 @@ public class DisplayGroupAdapter extends RecyclerView.Adapter<DisplayGroupAdapte
     }
 
     private void onPrivateMemberClick(GroupSearchSpecificDataData groupData, View view) {
-        actionListener.onPrivateMemberClicked(groupData);
+        actionListener.openPrivateFriendProfile(groupData);
     }
 
     private void onMemberDetailsClick(GroupSearchSpecificDataData groupData, View view) {
-        actionListener.onMemberClicked(groupData);
+        actionListener.openFriendProfile(groupData);
     }
 
     private void showPopupMenu(MyViewHolder holder, final GroupSearchSpecificDataData groupData, View view) {

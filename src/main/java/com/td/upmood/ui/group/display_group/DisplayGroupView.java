@@ -180,7 +180,7 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
     private void openEditGroup() {
         // Without a network the edit screen is not opened and the member list is hidden.
         if(networkAvailable) {
-            context.hideKeyboard(this);
+            app.hideKeyboard(this);
             Bundle bundle = new Bundle();
             bundle.putParcelable("group", groupDetails);
             Intent intent = new Intent(this, EditGroupView.class);
@@ -255,7 +255,7 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
 
     @OnClick
     public void back(){
-        context.hideKeyboard(this);
+        app.hideKeyboard(this);
         onBackPressed();
     }
 
@@ -396,7 +396,7 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
 
         members.clear();
         // The field now points to a new list; the adapter is given this list again below.
-        members = new converter.MemberListConverter().convert(specificData.getData().getData().get(0).getMembers());
+        members = new mapper.MembersMapper().map(specificData.getData().getData().get(0).getMembers());
 
         nextPageUrl = specificData.getData().getNextPageUrl();
 
@@ -452,13 +452,13 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
 
     @Override
     public void onGroupRemoveFailed() {
-        Toast.makeText(context, getString(R.string.group_removed_failed), Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, getString(R.string.group_removed_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onRemoveMemberFailed() {
         selectedMember=null;
-        Toast.makeText(context, getString(R.string.failed_to_remove_member), Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, getString(R.string.failed_to_remove_member), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -471,18 +471,18 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
         memberAdapter.setGroupList(members);
         memberAdapter.notifyDataSetChanged();
         memberAdapter.resetLoadingState();
-        Toast.makeText(context, getString(R.string.you_have_removed)+selectedMember.getName()+ getString(R.string.from_this_group), Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, getString(R.string.you_have_removed)+selectedMember.getName()+ getString(R.string.from_this_group), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onGroupRemoved() {
-        Toast.makeText(context, getString(R.string.group_removed_success), Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, getString(R.string.group_removed_success), Toast.LENGTH_SHORT).show();
         onBackPressed();
     }
 
     @Override
     public void openFriendProfile(GroupSearchSpecificDataData groupSearchSpecificDataData) {
-        context.hideKeyboard(this);
+        app.hideKeyboard(this);
         FriendProfileView friendProfile_ = FriendProfileView.newInstance(String.valueOf(groupSearchSpecificDataData.getId()), "friend", "none");
         fragmentManager
                 .beginTransaction()
@@ -493,7 +493,7 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
 
     @Override
     public void openPrivateFriendProfile(GroupSearchSpecificDataData groupSearchSpecificDataData) {
-        context.hideKeyboard(this);
+        app.hideKeyboard(this);
         Fragment friendProfile_ = new PrivateFriendProfileView();
         Bundle bundle = new Bundle();
         bundle.putString("friend_name", groupSearchSpecificDataData.getName());
@@ -508,7 +508,7 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
     }
 
     @Override
-    public void onPrivacySettingsChanged(String myMood, String currentEmotion, String heartRate,
+    public void setPrivacySettings(String myMood, String currentEmotion, String heartRate,
                    String stressLevel, String moodStream) {
         this.myMood = myMood;
         this.currentEmotion = currentEmotion;
@@ -563,7 +563,7 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
     }
 
     @Override
-    public void onNotificationSettingsChanged(String notifEmotions) {
+    public void setNotificationEmotions(String notifEmotions) {
         applyEmotions(notifEmotions);
         // Sends this.notifEmotions, which applyEmotions has set, so a null list goes out as "".
         presenter.updateGroup(authHeader, groupId, notifMode, currentEmotion, heartRate, myMood, stressLevel, moodStream, this.notifEmotions, memberIdsCsv, groupName);
@@ -595,14 +595,14 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
     }
     @Override
     public void onGroupLoadFailed() {
-            Toast.makeText(context, getString(R.string.cannot_load_group), Toast.LENGTH_SHORT).show();
+            Toast.makeText(app, getString(R.string.cannot_load_group), Toast.LENGTH_SHORT).show();
         popUpMenu.setVisibility(View.GONE);
         llGroupMembers.setVisibility(View.GONE);
     }
 
     @Override
     public void onDeletedGroup() {
-        Toast.makeText(context, getString(R.string.cannot_load_group), Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, getString(R.string.cannot_load_group), Toast.LENGTH_SHORT).show();
         popUpMenu.setVisibility(View.GONE);
         rlDeletedGroup.setVisibility(View.VISIBLE);
         llGroupMembers.setVisibility(View.GONE);
@@ -611,16 +611,16 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
 
     @Override
     public void onGroupUpdated() {
-        Toast.makeText(context, "Group Update Success", Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, "Group Update Success", Toast.LENGTH_SHORT).show();
     }
     @Override
     public void onGroupUpdateFailed() {
-        Toast.makeText(context, "Update Failed", Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, "Update Failed", Toast.LENGTH_SHORT).show();
 
     }
 
     @Override
-    public void blurBackground() {
+    public void blurContent() {
         jp.wasabeef.blurry.Blurry.with(this)
                 .radius(25)
                 .sampling(2)
@@ -628,7 +628,7 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
     }
 
     @Override
-    public void removeBlur() {
+    public void unblurContent() {
         jp.wasabeef.blurry.Blurry.delete(llMain);
     }
 

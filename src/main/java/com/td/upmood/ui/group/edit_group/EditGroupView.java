@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import memberselect.MembersSelectionCallback;
+import ba.MembersSelectionCallback;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,7 +42,7 @@ import logging.Logger;
 
 import mapper.MembersMapper;
 
-import memberclick.MemberClickListener;
+import displaygroup.GroupMemberListener;
 
 import memberlist.MemberListAdapter;
 
@@ -60,7 +60,7 @@ import ui.base.BaseActivity;
 /**
  * Edit Group activity
  */
-public class EditGroupView extends BaseActivity implements GroupEditMvpView, MemberClickListener, MembersSelectionCallback,
+public class EditGroupView extends BaseActivity implements GroupEditMvpView, GroupMemberListener, MembersSelectionCallback,
         FragmentCallback, Bindable, Connectable, Disconnectable {
 
 
@@ -112,11 +112,11 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
 
     @Override
     public void showMemberLoadError() {
-        Toast.makeText(activity, getString(R.string.failed_to_load_group_members), Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, getString(R.string.failed_to_load_group_members), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void applyGroupSettings(String privacyMyMood, String privacyCurrentEmotion, String privacyHeartRate, String privacyStressLevel,
+    public void setPrivacySettings(String privacyMyMood, String privacyCurrentEmotion, String privacyHeartRate, String privacyStressLevel,
                                    String privacyMoodStream) {
         // The new privacy values are stored in the fields because saveChanges sends these fields,
         // not the group object, to the presenter.
@@ -175,7 +175,7 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
 
     @Override
     public void showUpdateError() {
-        Toast.makeText(activity, "Update group failed", Toast.LENGTH_SHORT).show();
+        Toast.makeText(app, "Update group failed", Toast.LENGTH_SHORT).show();
         tvSave.setVisibility(View.VISIBLE);
     }
 
@@ -219,7 +219,7 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
         moodStream = groupDetails.getMoodStream();
         notificationType = groupDetails.getNotification_type();
         notificationEmotions = groupDetails.getEmotions();
-        updateNotificationState(notificationEmotions);
+        setNotificationEmotions(notificationEmotions);
         updatePrivacyText(currentEmotion, heartRate, myMood, stressLevel, moodStream);
         // Both lists are rebuilt from scratch, because onResume calls loadGroup every time.
         // Without the clear, members would be duplicated on each return to the screen.
@@ -255,7 +255,7 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
     }
 
     @Override
-    public void onMembersLoaded(ArrayList<GroupSearchData> memberList) {
+    public void onMembersSelected(ArrayList<GroupSearchData> memberList) {
         // The list passed in replaces the field by reference. onBackPressed passes groupMembers
         // itself, so in that case this only refreshes the adapter and the count.
         groupMembers = memberList;
@@ -277,7 +277,7 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
     }
 
     @Override
-    public void updateNotificationState(String emotions) {
+    public void setNotificationEmotions(String emotions) {
         tvNotification.setText(
                 emotions != null && emotions.length() > 0 ? getString(R.string.on) :
                         getString(R.string.off)
@@ -290,7 +290,7 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
 
     @Override
     public void openPrivateFriendProfile(GroupSearchSpecificDataData userInfo) {
-        activity.hideKeyboard(this);
+        app.hideKeyboard(this);
         Fragment fragment = new PrivateFriendProfileView();
         Bundle bundle = new Bundle();
         bundle.putString("friend_name", userInfo.getName());
@@ -310,7 +310,7 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
 
     @Override
     public void openFriendProfile(GroupSearchSpecificDataData userInfo) {
-        activity.hideKeyboard(this);
+        app.hideKeyboard(this);
         FriendProfileView friendProfileView = FriendProfileView.newInstance(String.valueOf(userInfo.getId()),
                 "friend",
                 "none");
@@ -361,7 +361,7 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
                 .add(R.id.fragment_container, addMemberFragment, "add_members")
                 .addToBackStack("add_members")
                 .commit();
-        activity.hideKeyboard(this);
+        app.hideKeyboard(this);
     }
 
     /**
@@ -397,8 +397,8 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
         // Only with an empty stack does the activity itself close.
         if (fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStack();
-            activity.hideKeyboard(this);
-            onMembersLoaded(groupMembers);
+            app.hideKeyboard(this);
+            onMembersSelected(groupMembers);
         } else {
             super.onBackPressed();
         }
@@ -421,7 +421,7 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
                 .build(this);
         tvAddMembers.setText(getString(R.string.edit_members));
         tvPageTitle.setText(getString(R.string.edit_details));
-        presenter = new GroupEditPresenter(this, this, dataManager);
+        presenter = new GroupEditPresenter(this, this, apiService);
         fragmentManager = getSupportFragmentManager();
         Bundle b = getIntent().getExtras();
         if (b != null) {
@@ -441,7 +441,7 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
                 Hawk.get("user_token").toString());
         etGroupName.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                activity.hideKeyboard(EditGroupView.this);
+                app.hideKeyboard(EditGroupView.this);
                 return true;
             }
             return false;
@@ -494,7 +494,7 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
 
     @OnClick(R.id.tv_save)
     public void saveChanges() {
-        activity.hideKeyboard(this);
+        app.hideKeyboard(this);
         // Null emotions are sent as an empty string.
         if (notificationEmotions == null) notificationEmotions = "";
         // Only a completely empty name is rejected; a name made only of spaces is sent as it is.
@@ -502,7 +502,7 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Mem
                 .getText().toString()
                 .equals(""))
         ) {
-            Toast.makeText(activity,
+            Toast.makeText(app,
                     "Group name cannot be empty",
                     Toast.LENGTH_SHORT).show();
             return;

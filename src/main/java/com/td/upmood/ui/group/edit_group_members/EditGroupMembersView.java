@@ -203,7 +203,7 @@ public class EditGroupMembersView extends Fragment implements GroupSearchView, M
                 // Each keystroke cancels the queued search and any request already running, so
                 // only the last text is searched.
                 handler.removeCallbacks(pendingSearch);
-                presenter.dispose();
+                presenter.detach();
             }
 
             @Override
@@ -243,7 +243,7 @@ public class EditGroupMembersView extends Fragment implements GroupSearchView, M
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.dispose();
+        presenter.detach();
     }
 
     @Override

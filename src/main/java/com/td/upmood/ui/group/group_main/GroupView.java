@@ -94,7 +94,7 @@ public class GroupView extends BaseFragment<GroupListPresenter> implements Group
             loadingSpinner.setVisibility(View.VISIBLE);
             loadingSpinner.playAnimation();
             // The adapter is reset before loading so paging starts again from the first page.
-            adapter.reset();
+            adapter.resetLoading();
             presenter.loadGroups();
         } else {
             noInternetLayout.setVisibility(View.VISIBLE);

@@ -176,7 +176,7 @@ public class WatchNotificationView extends BaseFragment {
      * Bound to ll_all. The binding also calls onViewClicked afterwards, which has no case for that
      * row and so does nothing.
      */
-    @OnClick
+    @OnClick(R.id.ll_all)
     void onClickAll() {
         selectAll();
         Hawk.put("watch_notification_apps", "all");
@@ -288,7 +288,7 @@ public class WatchNotificationView extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.ll_back)
     void onBack() {
         activity.onBackPressed();
     }

@@ -29,7 +29,7 @@ import ui.base.BaseActivity;
 import com.orhanobut.hawk.Hawk;
 
 import friend.search.FriendPresenter;
-import friend.FriendSearchMvpView;
+import friend.search.FriendSearchView2;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
@@ -38,7 +38,7 @@ import com.bumptech.glide.Glide;
  * Profile of a user who may not be a friend yet; the visible button follows the connection state
  * passed in the arguments and is switched after add or cancel results.
  */
-public class StrangerProfileView extends BaseFragment<FriendPresenter> implements FriendSearchMvpView {
+public class StrangerProfileView extends BaseFragment<FriendPresenter> implements FriendSearchView2 {
     @BindView(R.id.civ_friend_profile_image)
     CircleImageView civFriendProfileImage;
     @BindView(R.id.tv_friend_name)

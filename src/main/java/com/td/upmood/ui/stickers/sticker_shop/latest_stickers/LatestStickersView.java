@@ -41,7 +41,7 @@ import ui.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import mb.StickerListAdapter;
+import app.stickers.StickerListAdapter;
 
 /**
  * Fragment listing every sticker set from the server in a three-column grid, with a search box and
@@ -94,7 +94,7 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
         }
 
 
-        stickerAdapter.setStickerList(filteredStickers);
+        stickerAdapter.setStickers(filteredStickers);
     }
     @Override
     public void showLoadError() {
@@ -245,7 +245,7 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
             nativeProfile = (NativeLoginResponse) Hawk.get("profile");
             basicEmoji = nativeProfile.getUser().getBasicemoji();
         }
-        stickerAdapter.setBasicEmoji(basicEmoji);
+        stickerAdapter.setSetName(basicEmoji);
         loadStickers();
     }
 
@@ -303,7 +303,7 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
     public void loadStickers() {
         // Every screen is reset first so exactly one of spinner, no-internet or list ends up
         // visible.
-        stickerAdapter.clear();
+        stickerAdapter.clearStickers();
         unableConnectServer.setVisibility(View.GONE);
         llMain.setVisibility(View.GONE);
         loadingSpinner.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
         }
         // The full list replaces any search result, so a search typed before the reload is not
         // reapplied.
-        stickerAdapter.setStickerList(allStickers);
+        stickerAdapter.setStickers(allStickers);
         noInternetLayout.setVisibility(View.GONE);
         unableConnectServer.setVisibility(View.GONE);
         llMain.setVisibility(View.VISIBLE);
