@@ -7,6 +7,7 @@ import com.td.upmood.data.model.ChangeBasicEmoji;
 import com.td.upmood.data.model.ChangePassword;
 import com.td.upmood.data.model.CheckUser;
 import com.td.upmood.data.model.Country;
+import com.td.upmood.data.model.DeactivateAccount;
 import com.td.upmood.data.model.DeleteRequest;
 import com.td.upmood.data.model.FriendRequest;
 import com.td.upmood.data.model.GenericModel;
@@ -150,6 +151,9 @@ public interface UpmoodApi {
     @POST("updateUserSettings")
     Observable<GenericModel> updateUserSettings(@Header("Authorization") String token, @Field("field") String field,
                                                 @Field("value") String value);
+
+    @POST("deactivateAccount")
+    Observable<DeactivateAccount> deactivateAccount(@Header("Authorization") String token);
 
     @FormUrlEncoded
     @POST("updatePrivacyType")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A MoodMix theme; callers match themes by name.
  */
-public class Theme {
+public class Theme implements java.io.Serializable {
 
     @Expose
     @SerializedName("name")

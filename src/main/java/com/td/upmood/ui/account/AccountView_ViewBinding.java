@@ -54,13 +54,13 @@ public class AccountView_ViewBinding implements Unbinder {
   public AccountView_ViewBinding(final AccountView target, View source) {
     this.b = target;
 
-    target.userImage = Utils.findRequiredViewAsType(source, R.IdRes.civ_profile_image, "field 'userImage'", CircleImageView.class);
-    target.userName = Utils.findRequiredViewAsType(source, R.IdRes.tv_profile_name, "field 'userName'", TextView.class);
+    target.userImage = Utils.findRequiredViewAsType(source, R.id.civ_profile_image, "field 'userImage'", CircleImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.tv_profile_name, "field 'userName'", TextView.class);
     View view;
     // One lookup serves both the btnLogout field and the logout click handler, so the same view is
     // cast and then given a listener.
-    view = Utils.findRequiredView(source, R.IdRes.b_log_out, "field 'btnLogout' and method 'logout'");
-    target.btnLogout = Utils.castView(view, R.IdRes.b_log_out, "field 'btnLogout'", Button.class);
+    view = Utils.findRequiredView(source, R.id.b_log_out, "field 'btnLogout' and method 'logout'");
+    target.btnLogout = Utils.castView(view, R.id.b_log_out, "field 'btnLogout'", Button.class);
     this.c = view;
     // The listener captures target directly, so a click after unbind() would still reach the
     // AccountView unless the listener is cleared.
@@ -70,9 +70,9 @@ public class AccountView_ViewBinding implements Unbinder {
         target.logout();
       }
     });
-    target.cvDevice = Utils.findRequiredViewAsType(source, R.IdRes.cv_device, "field 'cvDevice'", CardView.class);
-    view = Utils.findRequiredView(source, R.IdRes.ll_device, "field 'llDevice' and method 'goToDevice'");
-    target.llDevice = Utils.castView(view, R.IdRes.ll_device, "field 'llDevice'", LinearLayout.class);
+    target.cvDevice = Utils.findRequiredViewAsType(source, R.id.cv_device, "field 'cvDevice'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.ll_device, "field 'llDevice' and method 'goToDevice'");
+    target.llDevice = Utils.castView(view, R.id.ll_device, "field 'llDevice'", LinearLayout.class);
     this.d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class AccountView_ViewBinding implements Unbinder {
         target.goToDevice();
       }
     });
-    view = Utils.findRequiredView(source, R.IdRes.ll_settings, "field 'settingsLayout' and method 'goToAccountSettings'");
-    target.settingsLayout = Utils.castView(view, R.IdRes.ll_settings, "field 'settingsLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_settings, "field 'settingsLayout' and method 'goToAccountSettings'");
+    target.settingsLayout = Utils.castView(view, R.id.ll_settings, "field 'settingsLayout'", LinearLayout.class);
     this.e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class AccountView_ViewBinding implements Unbinder {
         target.goToAccountSettings();
       }
     });
-    view = Utils.findRequiredView(source, R.IdRes.ll_stickers, "field 'stickerShopLayout' and method 'goToStickerShop'");
-    target.stickerShopLayout = Utils.castView(view, R.IdRes.ll_stickers, "field 'stickerShopLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_stickers, "field 'stickerShopLayout' and method 'goToStickerShop'");
+    target.stickerShopLayout = Utils.castView(view, R.id.ll_stickers, "field 'stickerShopLayout'", LinearLayout.class);
     this.f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +98,8 @@ public class AccountView_ViewBinding implements Unbinder {
         target.goToStickerShop();
       }
     });
-    view = Utils.findRequiredView(source, R.IdRes.ll_manage_privacy, "field 'llManagePrivacy' and method 'goToManagePrivacy'");
-    target.llManagePrivacy = Utils.castView(view, R.IdRes.ll_manage_privacy, "field 'llManagePrivacy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_manage_privacy, "field 'llManagePrivacy' and method 'goToManagePrivacy'");
+    target.llManagePrivacy = Utils.castView(view, R.id.ll_manage_privacy, "field 'llManagePrivacy'", LinearLayout.class);
     this.g = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class AccountView_ViewBinding implements Unbinder {
         target.goToManagePrivacy();
       }
     });
-    view = Utils.findRequiredView(source, R.IdRes.ll_change_language, "field 'llChangeLanguage' and method 'changeLanguage'");
-    target.llChangeLanguage = Utils.castView(view, R.IdRes.ll_change_language, "field 'llChangeLanguage'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_change_language, "field 'llChangeLanguage' and method 'changeLanguage'");
+    target.llChangeLanguage = Utils.castView(view, R.id.ll_change_language, "field 'llChangeLanguage'", LinearLayout.class);
     this.h = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class AccountView_ViewBinding implements Unbinder {
         target.changeLanguage();
       }
     });
-    view = Utils.findRequiredView(source, R.IdRes.ll_about_upmood, "field 'aboutLayout' and method 'goToAboutUs'");
-    target.aboutLayout = Utils.castView(view, R.IdRes.ll_about_upmood, "field 'aboutLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_about_upmood, "field 'aboutLayout' and method 'goToAboutUs'");
+    target.aboutLayout = Utils.castView(view, R.id.ll_about_upmood, "field 'aboutLayout'", LinearLayout.class);
     this.i = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,9 +125,9 @@ public class AccountView_ViewBinding implements Unbinder {
         target.goToAboutUs();
       }
     });
-    target.tvLanguage = Utils.findRequiredViewAsType(source, R.IdRes.tv_language, "field 'tvLanguage'", TextView.class);
-    view = Utils.findRequiredView(source, R.IdRes.ll_watch_settings, "field 'rlWatchSetting' and method 'goToWatchSettings'");
-    target.rlWatchSetting = Utils.castView(view, R.IdRes.ll_watch_settings, "field 'rlWatchSetting'", RelativeLayout.class);
+    target.tvLanguage = Utils.findRequiredViewAsType(source, R.id.tv_language, "field 'tvLanguage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_watch_settings, "field 'rlWatchSetting' and method 'goToWatchSettings'");
+    target.rlWatchSetting = Utils.castView(view, R.id.ll_watch_settings, "field 'rlWatchSetting'", RelativeLayout.class);
     this.j = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class AccountView_ViewBinding implements Unbinder {
     });
     // This view is kept only for its click handler; no field on the target receives it, so
     // unbind() has no field to null for it.
-    view = Utils.findRequiredView(source, R.IdRes.ll_notification_settings, "method 'onSwitchReceiveNotifications'");
+    view = Utils.findRequiredView(source, R.id.ll_notification_settings, "method 'onSwitchReceiveNotifications'");
     this.k = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,7 +146,7 @@ public class AccountView_ViewBinding implements Unbinder {
       }
     });
     // The help row is bound the same way, with a listener and no target field.
-    view = Utils.findRequiredView(source, R.IdRes.ll_help, "method 'goToHelp'");
+    view = Utils.findRequiredView(source, R.id.ll_help, "method 'goToHelp'");
     this.l = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

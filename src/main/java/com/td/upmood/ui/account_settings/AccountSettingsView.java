@@ -54,19 +54,19 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
   String emotions, privacy, emotion, heartbeat,
       stressLevel, notificationType, autoReconnectValue;
 
-  @BindView(R.IdRes.tv_page_title)
+  @BindView(R.id.tv_page_title)
   TextView pageTitle;
-  @BindView(R.IdRes.sw_rcv_notifs)
+  @BindView(R.id.sw_rcv_notifs)
   Switch receiveNotifications;
-  @BindView(R.IdRes.sw_auto_reconnect)
+  @BindView(R.id.sw_auto_reconnect)
   Switch autoReconnect;
-  @BindView(R.IdRes.iv_flag_language)
+  @BindView(R.id.iv_flag_language)
   ImageView ivFlag;
-  @BindView(R.IdRes.ll_manage_stickers)
+  @BindView(R.id.ll_manage_stickers)
   LinearLayout llManageStickers;
-  @BindView(R.IdRes.ll_account)
+  @BindView(R.id.ll_account)
   LinearLayout llAccount;
-  @BindView(R.IdRes.btn_deactivate)
+  @BindView(R.id.btn_deactivate)
   Button btnDeactivate;
 
   Merlin merlin;
@@ -118,7 +118,7 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
     b.putString("from", "AccountSettingsView");
     fragment.setArguments(b);
     getSupportFragmentManager().beginTransaction()
-        .add(R.IdRes.fragment_container, fragment, "user_priv_settings")
+        .add(R.id.fragment_container, fragment, "user_priv_settings")
         .addToBackStack("user_priv_settings")
         .commit();
   }

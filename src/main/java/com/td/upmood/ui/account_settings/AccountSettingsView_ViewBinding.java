@@ -44,14 +44,14 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
   public AccountSettingsView_ViewBinding(final AccountSettingsView target, View source) {
     this.b = target;
 
-    target.pageTitle = Utils.findRequiredViewAsType(source, R.IdRes.tv_page_title, "field 'pageTitle'", TextView.class);
-    target.receiveNotifications = Utils.findRequiredViewAsType(source, R.IdRes.sw_rcv_notifs, "field 'receiveNotifications'", Switch.class);
-    target.autoReconnect = Utils.findRequiredViewAsType(source, R.IdRes.sw_auto_reconnect, "field 'autoReconnect'", Switch.class);
+    target.pageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'pageTitle'", TextView.class);
+    target.receiveNotifications = Utils.findRequiredViewAsType(source, R.id.sw_rcv_notifs, "field 'receiveNotifications'", Switch.class);
+    target.autoReconnect = Utils.findRequiredViewAsType(source, R.id.sw_auto_reconnect, "field 'autoReconnect'", Switch.class);
     View view;
     // The flag image is both the ivFlag field and the trigger for onClickFlag, so one lookup
     // serves both.
-    view = Utils.findRequiredView(source, R.IdRes.iv_flag_language, "field 'ivFlag' and method 'onClickFlag'");
-    target.ivFlag = Utils.castView(view, R.IdRes.iv_flag_language, "field 'ivFlag'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_flag_language, "field 'ivFlag' and method 'onClickFlag'");
+    target.ivFlag = Utils.castView(view, R.id.iv_flag_language, "field 'ivFlag'", ImageView.class);
     this.c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
         target.onClickFlag();
       }
     });
-    view = Utils.findRequiredView(source, R.IdRes.ll_manage_stickers, "field 'llManageStickers' and method 'goToManageSticker'");
-    target.llManageStickers = Utils.castView(view, R.IdRes.ll_manage_stickers, "field 'llManageStickers'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_manage_stickers, "field 'llManageStickers' and method 'goToManageSticker'");
+    target.llManageStickers = Utils.castView(view, R.id.ll_manage_stickers, "field 'llManageStickers'", LinearLayout.class);
     this.d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
         target.goToManageSticker();
       }
     });
-    view = Utils.findRequiredView(source, R.IdRes.ll_account, "field 'llAccount' and method 'goToAccount'");
-    target.llAccount = Utils.castView(view, R.IdRes.ll_account, "field 'llAccount'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_account, "field 'llAccount' and method 'goToAccount'");
+    target.llAccount = Utils.castView(view, R.id.ll_account, "field 'llAccount'", LinearLayout.class);
     this.e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
     });
     // The deactivate button only opens the confirmation dialog; deactivation itself happens in the
     // dialog.
-    view = Utils.findRequiredView(source, R.IdRes.btn_deactivate, "field 'btnDeactivate' and method 'deactivate'");
-    target.btnDeactivate = Utils.castView(view, R.IdRes.btn_deactivate, "field 'btnDeactivate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_deactivate, "field 'btnDeactivate' and method 'deactivate'");
+    target.btnDeactivate = Utils.castView(view, R.id.btn_deactivate, "field 'btnDeactivate'", Button.class);
     this.f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
     });
     // The whole notification row carries the click, not the switch inside it, which is why the
     // handler flips the switch itself. No target field is set for this row.
-    view = Utils.findRequiredView(source, R.IdRes.ll_rcv_notifs, "method 'onSwitchReceiveNotifications'");
+    view = Utils.findRequiredView(source, R.id.ll_rcv_notifs, "method 'onSwitchReceiveNotifications'");
     this.g = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
       }
     });
     // Same pattern for the auto-reconnect row.
-    view = Utils.findRequiredView(source, R.IdRes.ll_auto_reconnect, "method 'onSwitchAutoReconnect'");
+    view = Utils.findRequiredView(source, R.id.ll_auto_reconnect, "method 'onSwitchAutoReconnect'");
     this.h = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
         target.onSwitchAutoReconnect();
       }
     });
-    view = Utils.findRequiredView(source, R.IdRes.ll_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'back'");
     this.i = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
     });
     // This layout id also exists in the account screen binding; here it opens the privacy settings
     // fragment.
-    view = Utils.findRequiredView(source, R.IdRes.ll_manage_privacy, "method 'changePrivacySettings'");
+    view = Utils.findRequiredView(source, R.id.ll_manage_privacy, "method 'changePrivacySettings'");
     this.j = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import logging.Logger;
-import mvp.AllStickersMvpView;
-import mvp.AllStickersPresenter;
+import devices.DeviceSelectListener;
+import u9.RegisteredView;
 
 /**
  * Adapter for Bluetooth devices found by scanning; each row can start pairing when both Bluetooth
@@ -36,14 +36,14 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<BluetoothListAdap
     ArrayList<BluetoothDevice> devices;
     LayoutInflater inflater;
     Activity activity;
-    AllStickersPresenter deviceCallback;
+    RegisteredView deviceCallback;
     public boolean clickable = true;
     public boolean bluetoothEnabled;
     public boolean locationEnabled;
-    AllStickersMvpView pairingCallback;
+    DeviceSelectListener pairingCallback;
 
     @SuppressLint("UseSparseArrays")
-    public BluetoothListAdapter(Activity activity, LayoutInflater inflater, AllStickersPresenter deviceCallback, boolean enabled, boolean locationEnabled) {
+    public BluetoothListAdapter(Activity activity, LayoutInflater inflater, RegisteredView deviceCallback, boolean enabled, boolean locationEnabled) {
         this.inflater = inflater;
         this.activity = activity;
         selectedPositions = new HashMap<>();
@@ -51,7 +51,7 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<BluetoothListAdap
         this.deviceCallback = deviceCallback;
         // The activity must implement AllStickersMvpView, or this cast throws ClassCastException
         // at construction.
-        this.pairingCallback = (AllStickersMvpView) activity;
+        this.pairingCallback = (DeviceSelectListener) activity;
         bluetoothEnabled = enabled;
         this.locationEnabled = locationEnabled;
     }
@@ -111,8 +111,8 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<BluetoothListAdap
                     holder.deviceStatus.setText(activity.getString(R.string.pairing));
                     // The device is read from the list when the row is clicked, using the position
                     // captured at bind time.
-                    pairingCallback.onPairingRequested(devices.get(position));
-                    deviceCallback.onDeviceViewSelected(v);
+                    pairingCallback.onDeviceClick(devices.get(position));
+                    deviceCallback.onDeviceItemSelected(v);
 
                 }
             } else {

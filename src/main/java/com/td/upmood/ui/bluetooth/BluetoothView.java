@@ -339,7 +339,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         // while each value is unique.
         registeredNames.remove(name);
         registeredAddresses.remove(uuid);
-        registeredListAdapter.refresh();
+        registeredListAdapter.notifyDataSetChanged();
         // The stored lists are replaced as a whole. Removing the keys first means a stale entry
         // cannot survive if the put writes nothing. List.remove drops only the first equal
         // element, so duplicate names or addresses leave later copies.
@@ -464,7 +464,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
                 // The filter is case-sensitive: it keeps any name containing "UpMood" or "UP".
                 if (name.contains("UpMood") || name.contains("UP")) {
                     bluetoothListAdapter.addDevice(device);
-                    bluetoothListAdapter.refresh();
+                    bluetoothListAdapter.notifyDataSetChanged();
                 }
             } catch (NullPointerException e) {
                 Log.e("bluetooth null", e.getMessage());
@@ -607,8 +607,8 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         if (isGetOffBand) {
             // These adapters are used without null checks, so they must exist before this observer
             // fires.
-            bluetoothListAdapter.refresh();
-            registeredListAdapter.refresh();
+            bluetoothListAdapter.notifyDataSetChanged();
+            registeredListAdapter.notifyDataSetChanged();
             if (selectedView != null) {
                 selectedView.setSelected(false);
             }
@@ -632,8 +632,8 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
                 registeredListAdapter.clickable = true;
             if (bluetoothListAdapter != null)
                 bluetoothListAdapter.clickable = true;
-            bluetoothListAdapter.refresh();
-            registeredListAdapter.refresh();
+            bluetoothListAdapter.notifyDataSetChanged();
+            registeredListAdapter.notifyDataSetChanged();
             if (selectedView != null) {
                 selectedView.setSelected(false);
             }
@@ -705,7 +705,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         Logger.log("onCreate view bluetooth");
         // The hosting activity must be DashboardView, because it is cast here and in many
         // handlers.
-        registeredPresenter = (DashboardView) getActivity();
+        registeredPresenter = new RegisteredPresenter((DashboardView) getActivity());
         showLocationDialog();
         // Check device compatibility for Bluetooth
         checkBluetoothSupport();

@@ -25,8 +25,8 @@ import com.td.upmood.R;
 import java.util.ArrayList;
 
 import logging.Logger;
-import mvp.AllStickersMvpView;
-import mvp.AllStickersPresenter;
+import devices.DeviceSelectListener;
+import u9.RegisteredView;
 
 /**
  * Adapter for registered devices stored as two parallel lists; names and addresses must have the
@@ -34,24 +34,24 @@ import mvp.AllStickersPresenter;
  */
 public class RegisteredBluetoothListAdapter extends RecyclerView.Adapter<RegisteredBluetoothListAdapter.RegisteredBluetoothHolder> {
 
-    AllStickersPresenter deviceCallback;
+    RegisteredView deviceCallback;
     Context context;
     ArrayList<String> deviceNames;
     ArrayList<String> deviceAddresses;
     Activity activity;
     public boolean clickable = true;
     public boolean bluetoothEnabled;
-    AllStickersMvpView pairingCallback;
+    DeviceSelectListener pairingCallback;
     public boolean locationEnabled;
 
-    public RegisteredBluetoothListAdapter(AllStickersPresenter connectDevice, Context applicationContext, ArrayList<String> mDeviceNames, ArrayList<String> mDeviceAddress, Activity activity, boolean enabled, boolean locationEnabled) {
+    public RegisteredBluetoothListAdapter(RegisteredView connectDevice, Context applicationContext, ArrayList<String> mDeviceNames, ArrayList<String> mDeviceAddress, Activity activity, boolean enabled, boolean locationEnabled) {
         this.deviceCallback = connectDevice;
         this.context = applicationContext;
         this.deviceNames = mDeviceNames;
         this.deviceAddresses = mDeviceAddress;
         // The activity must implement AllStickersMvpView, otherwise this cast throws at
         // construction.
-        this.pairingCallback = (AllStickersMvpView) activity;
+        this.pairingCallback = (DeviceSelectListener) activity;
         this.activity = activity;
         bluetoothEnabled = enabled;
         this.locationEnabled = locationEnabled;
@@ -111,8 +111,8 @@ public class RegisteredBluetoothListAdapter extends RecyclerView.Adapter<Registe
 
                     // Pairing uses the name and address captured at bind time; the click does not
                     // read the lists again.
-                    deviceCallback.startPairing(deviceName, deviceAddress);
-                    deviceCallback.onRegisteredDeviceViewSelected(v);
+                    deviceCallback.onScanRequested(deviceName, deviceAddress);
+                    deviceCallback.onRegisteredItemSelected(v);
 
                 }
             } else {
@@ -142,7 +142,7 @@ public class RegisteredBluetoothListAdapter extends RecyclerView.Adapter<Registe
     private boolean onRemoveMenuItem(String deviceName, String deviceAddress, MenuItem menuItem) {
 
         if (menuItem.getItemId() == R.id.remove) {
-            deviceCallback.removeDevice(deviceName, deviceAddress);
+            deviceCallback.onRegisteredDeviceRemoved(deviceName, deviceAddress);
         }
         return true;
     }

@@ -1757,6 +1757,15 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         return isSyncedFlag != null ? isSyncedFlag : false;
     }
 
+    /**
+     * True when the mood tab shows the emotion image of the user's emoji set, loaded from the
+     * server: a set is chosen and the network is up. Otherwise the built-in emotion icons are
+     * shown.
+     */
+    public boolean isCustomEmojiEnabled() {
+        return emotionSet != null && !emotionSet.isEmpty() && getSyncedFlag();
+    }
+
     public void speakerSetMusicMode() {
         Logger.log("dashboard speaker setMusicMode");
         if (speakerService != null && speakerAddress != null && !speakerAddress.isEmpty()) {

@@ -172,7 +172,7 @@ public class NotificationView extends DashboardContainer implements Notification
     }
 
     @Override
-    public void onError() {
+    public void onFriendActionFailed() {
         Toast.makeText(appController,getString(R.string.err_something_went_wrong),Toast.LENGTH_SHORT).show();
     }
 
@@ -305,7 +305,7 @@ public class NotificationView extends DashboardContainer implements Notification
     }
 
     @Override
-    public void onAllNotificationsDeleted() {
+    public void onFriendActionSucceeded() {
         notifications.clear();
         adapter.notifyDataSetChanged();
         notificationRecycler.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class NotificationView extends DashboardContainer implements Notification
     }
 
     @Override
-    public void onLoadNextPageFailed() {
+    public void onLoadFailed() {
         Toast.makeText(getContext(),getString(R.string.failed_load_next_page),Toast.LENGTH_SHORT).show();
         // Resetting allows a later scroll to try the same page again.
         adapter.resetLoadMore();

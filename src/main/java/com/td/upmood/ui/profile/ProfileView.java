@@ -56,7 +56,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.dashboard.BaseFragment;
 import app.dashboard.DashboardContainer;
-import home.HomeCallback;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -80,7 +79,7 @@ import com.orhanobut.hawk.Hawk;
 import app.listener.LocalizedStrings;
 import app.listener.MoodIconMapper;
 
-public class ProfileView extends DashboardContainer<CalendarPresenter> implements CalendarView, HomeCallback {
+public class ProfileView extends DashboardContainer<CalendarPresenter> implements CalendarView {
 
 
 
@@ -297,9 +296,9 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
                 // Calendar.MONTH is zero-based, so one is added and single digits are zero-padded:
                 // March gives month 2, sent as "03"; November gives 10, sent as "11".
                 if (currentMonth + 1 < 10) {
-                    presenter.loadCalendar(String.valueOf(currentYear), "0" + String.valueOf(currentMonth + 1));
+                    presenter.loadMonthlyCalendar(String.valueOf(currentYear), "0" + String.valueOf(currentMonth + 1));
                 } else {
-                    presenter.loadCalendar(String.valueOf(currentYear), String.valueOf(currentMonth + 1));
+                    presenter.loadMonthlyCalendar(String.valueOf(currentYear), String.valueOf(currentMonth + 1));
                 }
             }
 
@@ -320,23 +319,23 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
             }
 
 
-            presenter.loadDailyMood(isoDateFormat.format(calendar.getTime()));
+            presenter.loadMoodStream(isoDateFormat.format(calendar.getTime()));
             shimmerViewContainer.startShimmer();
             shimmerViewContainer.setVisibility(View.VISIBLE);
             if (selectedDate != null) {
                 loadSelectedMonth();
             } else {
                 if (currentMonth + 1 < 10) {
-                    presenter.loadCalendar(String.valueOf(currentYear), "0" + String.valueOf(currentMonth + 1));
+                    presenter.loadMonthlyCalendar(String.valueOf(currentYear), "0" + String.valueOf(currentMonth + 1));
                 } else {
-                    presenter.loadCalendar(String.valueOf(currentYear), String.valueOf(currentMonth + 1));
+                    presenter.loadMonthlyCalendar(String.valueOf(currentYear), String.valueOf(currentMonth + 1));
                 }
             }
 
 
             jsonCalendarView.setEventHandler(new JsonCalendarView.CalendarEventHandler() {
                 @Override
-                public void onDayPress(Date date) {
+                public void onDateSelected(Date date) {
                     openMoodStreamSleep(isoDateFormat.format(date), monthYearFormat.format(date));
                 }
 
@@ -351,20 +350,20 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
                     // Pending calendar requests are cancelled so a slower reply for the previous
                     // month cannot overwrite the newly shown one.
-                    presenter.cancelRequests();
+                    presenter.detach();
                     shimmerViewContainer.startShimmer();
                     shimmerViewContainer.setVisibility(View.VISIBLE);
                     if (selectedMonth < 10) {
-                        presenter.loadCalendar(String.valueOf(selectedYear), "0" + String.valueOf(selectedMonth));
+                        presenter.loadMonthlyCalendar(String.valueOf(selectedYear), "0" + String.valueOf(selectedMonth));
                     } else {
-                        presenter.loadCalendar(String.valueOf(selectedYear), String.valueOf(selectedMonth));
+                        presenter.loadMonthlyCalendar(String.valueOf(selectedYear), String.valueOf(selectedMonth));
                     }
 
 
                 }
             });
 
-            jsonCalendarView.updateCalendar();
+            jsonCalendarView.refresh();
         }
     }
 
@@ -621,7 +620,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         // filled.
         shimmerViewContainer.stopShimmer();
         shimmerViewContainer.setVisibility(View.GONE);
-        jsonCalendarView.setCalendarData(calendarModelData);
+        jsonCalendarView.updateCalendar(calendarModelData);
     }
 
     @Override
@@ -630,7 +629,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
     }
 
     @Override
-    public void showMoodMeter(int index) {
+    public void onUpmoodMeterChanged(int index) {
         moodMeterViews.clear();
         initMoodMeters();
         for (int i = 0; i < moodMeterViews.size(); i++) {
@@ -642,7 +641,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
 
     @Override
-    public void onCalendarLoadFailed() {
+    public void onCalendarError() {
         // The null check lets a failure arriving after the view is unbound pass without a crash.
         if (shimmerViewContainer != null) {
             shimmerViewContainer.stopShimmer();
@@ -734,7 +733,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         super.onDestroyView();
         // Requests are cancelled and image loads for this fragment are cleared before unbinding,
         // so no late callback writes to unbound views.
-        presenter.cancelRequests();
+        presenter.detach();
         Glide.with(this).onDestroy();
         viewUnbinder.unbind();
 
@@ -747,7 +746,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         // LiveData gets another observer per resume or pull-to-refresh.
         loadProfile();
         subscribeToData();
-        presenter.loadSessions();
+        presenter.loadSession();
 
 
         // A newly picked emoji set is stored under "new_emoji_set" and applied to the current
@@ -835,12 +834,12 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onSessionError() {
 
     }
 
     @Override
-    public void onSessionExpired() {
+    public void onProfileError() {
 
     }
 
@@ -857,14 +856,14 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
 
     @Override
-    public void onNoSessions() {
+    public void onSessionEmpty() {
         appController.setSessionActive(false);
         currentSessionLayout.setVisibility(View.GONE);
     }
 
 
     @Override
-    public void onSessionsLoaded(SessionData data) {
+    public void onSessionLoaded(SessionData data) {
         try {
 
 
@@ -890,12 +889,12 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
 
     @Override
-    public void onConnectedFriendsLoaded(GetUserConnectedFriendsDataData data) {
+    public void onProfileLoaded(GetUserConnectedFriendsDataData data) {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void onMoodStreamError() {
 
 
     }
@@ -939,13 +938,13 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         Integer.parseInt((String) DateFormat.format("dd", selectedDate));
         // Same cancel-then-load order as onMonthChanged, so an earlier month's reply cannot
         // replace the selected month.
-        presenter.cancelRequests();
+        presenter.detach();
         shimmerViewContainer.startShimmer();
         shimmerViewContainer.setVisibility(View.VISIBLE);
         if (selectedMonth < 10) {
-            presenter.loadCalendar(String.valueOf(selectedYear), "0" + String.valueOf(selectedMonth));
+            presenter.loadMonthlyCalendar(String.valueOf(selectedYear), "0" + String.valueOf(selectedMonth));
         } else {
-            presenter.loadCalendar(String.valueOf(selectedYear), String.valueOf(selectedMonth));
+            presenter.loadMonthlyCalendar(String.valueOf(selectedYear), String.valueOf(selectedMonth));
         }
     }
 
@@ -1001,7 +1000,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
             // Only SESSION_STATE_CHANGED reloads sessions; REQUEST_AWAKE is registered but ignored
             // here. getAction() may be null for an action-less intent.
             if (intent.getAction().equals("SESSION_STATE_CHANGED")) {
-                presenter.loadSessions();
+                presenter.loadSession();
             }
         }
 

@@ -173,7 +173,7 @@ public class FriendProfileView extends Fragment implements CalendarView{
     }
 
     @Override
-    public void M() {
+    public void showLoading() {
 
     }
 
@@ -275,7 +275,7 @@ public class FriendProfileView extends Fragment implements CalendarView{
             if(friendData.getRecord().getEmotion_value()==null){
                 displayMood = getString(R.string.no_mood_yet);
             }else if(online){
-                displayMood = getString(LocalizedStrings.moodNameRes(friendData.getRecord().getEmotion_value()));
+                displayMood = getString(LocalizedStrings.moodLabelRes(friendData.getRecord().getEmotion_value()));
             }else {
                 displayMood = getString(R.string.inactive);
             }
@@ -429,12 +429,12 @@ public class FriendProfileView extends Fragment implements CalendarView{
     }
 
     @Override
-    public void O(SessionData sessionData) {
+    public void onSessionLoaded(SessionData sessionData) {
 
     }
 
     @Override
-    public void j3(GetUserConnectedFriendsDataData profileData) {
+    public void onProfileLoaded(GetUserConnectedFriendsDataData profileData) {
         statusHelper.dismiss();
         friendData = profileData;
         bindProfile();
@@ -442,14 +442,14 @@ public class FriendProfileView extends Fragment implements CalendarView{
 
 
     @Override
-    public void V0() {
+    public void onProfileError() {
         Toast.makeText(getContext(),getString(R.string.failed_to_get_profile_data),Toast.LENGTH_SHORT).show();
         statusHelper.dismiss();
         getActivity().onBackPressed();
     }
 
     @Override
-    public void n2(CalendarModel.CalendarModelData[] calendarModelData) {
+    public void onCalendarLoaded(CalendarModel.CalendarModelData[] calendarModelData) {
 
         shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
@@ -476,18 +476,18 @@ public class FriendProfileView extends Fragment implements CalendarView{
     }
 
     @Override
-    public void v2() {
+    public void onCalendarError() {
         shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void Y() {
+    public void onSessionEmpty() {
 
     }
 
     @Override
-    public void c() {
+    public void onSessionError() {
 
     }
 
@@ -554,7 +554,7 @@ public class FriendProfileView extends Fragment implements CalendarView{
         super.onDestroy();
         // The presenter is reset and the visible flag cleared together, mirroring the onResume
         // path.
-        profilePresenter.reset();
+        profilePresenter.detach();
         appController.setFriendProfileVisible(false);
 
     }
@@ -568,12 +568,12 @@ public class FriendProfileView extends Fragment implements CalendarView{
     }
 
     @Override
-    public void j() {
+    public void onMoodStreamError() {
 
     }
 
     @Override
-    public void d2(int upmoodMeter) {
+    public void onUpmoodMeterChanged(int upmoodMeter) {
 
     }
 

@@ -118,7 +118,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
                 Timber.d("asdasdasd");
                 // The in-flight search is cancelled before every new query so a late response for
                 // older text cannot overwrite newer results.
-                FriendSearchView.this.presenter.cancelSearch();
+                FriendSearchView.this.presenter.detach();
                 // Requires a DashboardView host; with no connection the query is not stored and
                 // only a toast is shown.
                 if (((DashboardView)FriendSearchView.this.getActivity()).getSyncedFlag()) {
@@ -206,7 +206,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     public void onDestroy() {
         super.onDestroy();
         // Cancelling here stops responses arriving for a paused screen.
-        this.presenter.cancelSearch();
+        this.presenter.detach();
         appController.setScreenActive(false);
     }
 
@@ -292,7 +292,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     public void onStop() {
         super.onStop();
         // Cancels the pending search before unregistering so no callback touches views after stop.
-        this.presenter.cancelSearch();
+        this.presenter.detach();
         FragmentActivity fragmentActivity = getActivity();
         Objects.requireNonNull(fragmentActivity);
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fragmentActivity).unregisterReceiver(this.searchReceiver);

@@ -41,7 +41,7 @@ class PendingPresenter extends BasePresenter<PendingFriendView>{
                 .subscribe(new Observer<AcceptRequest>() {
                     @Override
                     public void onError(Throwable throwable) {
-                        view.showError();
+                        view.showRefresh();
                     }
 
                     @Override

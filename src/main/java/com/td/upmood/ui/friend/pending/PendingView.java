@@ -337,7 +337,7 @@ public class PendingView extends BaseFragment<PendingPresenter> implements Pendi
     }
 
     @Override
-    public void showError() {
+    public void showRefresh() {
         Toast.makeText(getActivity(), getString(R.string.added_friend_failed),Toast.LENGTH_SHORT).show();
 
     }

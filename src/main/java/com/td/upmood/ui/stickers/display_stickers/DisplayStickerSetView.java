@@ -97,7 +97,7 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
         super.onDestroy();
         // Subscriptions are disposed in onPause, onStop and onDestroy, so a request still in
         // flight when the screen leaves the foreground never reaches its callback.
-        presenter.dispose();
+        presenter.detach();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.dispose();
+        presenter.detach();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.dispose();
+        presenter.detach();
     }
 
     @Override

@@ -114,7 +114,7 @@ public class SelectStickerThemeView extends BaseActivity implements StickerTheme
     protected void onStop() {
         super.onStop();
         // Drops the pending requests when the screen is hidden; onResume issues the load again.
-        presenter.dispose();
+        presenter.detach();
     }
     @OnClick void back() {
         onBackPressed();

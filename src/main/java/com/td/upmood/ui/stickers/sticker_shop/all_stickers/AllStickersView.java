@@ -287,7 +287,7 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
         }
         // Cancels pending presenter requests so their callbacks do not touch views once the
         // fragment stops.
-        presenter.dispose();
+        presenter.detach();
     }
 
     @Override
