@@ -162,9 +162,9 @@ public interface UpmoodApi {
     @FormUrlEncoded
     @POST("updatePrivacySettings")
     Observable<GenericModel> updatePrivacySettings(@Header("Authorization") String token, @Field("privacy_type") int privacyType,
-                                                   @Field("heartbeat") String heartbeat, @Field("emotion") String emotion,
-                                                   @Field("stress_level") String stressLevel, @Field("mood_stream") String moodStream,
-                                                   @Field("privacy") String privacy);
+                                                   @Field("privacy") String privacy, @Field("emotion") String emotion,
+                                                   @Field("heartbeat") String heartbeat, @Field("stress_level") String stressLevel,
+                                                   @Field("mood_stream") String moodStream);
 
     @GET("searchCountries")
     Observable<Country> searchCountries(@Header("Authorization") String token, @Query("filter") String filter);

@@ -73,7 +73,7 @@ class GuestLoginPresenter {
     void checkEmail(String email) {
         Logger.log("usernameEMail " + email);
 
-        api.checkEmailAvailability(email).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ValidateEmail>() {
+        api.validateEmail(email).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ValidateEmail>() {
             @Override
             public void onComplete() {
 

@@ -505,7 +505,7 @@ public class SignupView extends BaseActivity implements SignupContract, Bindable
                     bBack.setEnabled(false);
                     // Name and email come from Prefs while the password comes from memory; both
                     // buttons stay disabled from here on.
-                    presenter.login((String) Hawk.get("email"), (String) Hawk.get("name"), confirmPasswordValue);
+                    presenter.login((String) Hawk.get("email"), confirmPasswordValue, (String) Hawk.get("name"));
                 }
                 break;
             case Activity.RESULT_CANCELED:

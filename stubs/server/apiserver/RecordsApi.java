@@ -1,0 +1,11 @@
+// Stand-in for the app's HTTP API server: the calls of one area (see Areas).
+package apiserver;
+
+final class RecordsApi {
+
+    private RecordsApi() {
+    }
+
+    static void register(ApiServer server) {
+    }
+}
