@@ -8,12 +8,10 @@ import apiserver.ApiServer.Request;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Profile values live in Store.User.fields under their API names. The app reads most outcomes from
@@ -25,38 +23,11 @@ final class AccountApi {
     private static final String EMAIL = "[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}";
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
 
-    /** What the server keeps besides the users: mails it sent, messages, plans, used payments. */
-    static final class State {
-        final List<Map<String, String>> outbox = new ArrayList<>();
-        final List<Map<String, String>> messages = new ArrayList<>();
-        final List<Map<String, Object>> plans = new ArrayList<>();
-        final Set<String> usedPayments = new HashSet<>();
-        final String[] countries = {"Australia", "Canada", "Japan", "Philippines", "Singapore",
-                "United Kingdom", "United States"};
-
-        State() {
-            plans.add(plan(1, "Monthly", "35", "30"));
-            plans.add(plan(2, "Yearly", "350", "365"));
-        }
-
-        private static Map<String, Object> plan(int id, String name, String price, String days) {
-            Map<String, Object> plan = new LinkedHashMap<>();
-            plan.put("id", id);
-            plan.put("name", name);
-            plan.put("price", price);
-            plan.put("currency", "usd");
-            plan.put("billing_cycle", name.toLowerCase(Locale.US));
-            plan.put("duration", days);
-            plan.put("module", "subscription");
-            return plan;
-        }
-    }
-
     private AccountApi() {
     }
 
-    static State state(Store store) {
-        return store.area("account", State::new);
+    static AccountApiState state(Store store) {
+        return store.area("account", AccountApiState::new);
     }
 
     static void register(ApiServer server) {
@@ -402,7 +373,7 @@ final class AccountApi {
         if (user.guest) {
             throw new ApiException(403, "Guests cannot subscribe");
         }
-        State state = state(req.store);
+        AccountApiState state = state(req.store);
         Map<String, Object> plan = null;
         for (Map<String, Object> each : state.plans) {
             if (each.get("id").equals(req.intParam("plan_id", -1))) {

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class StickersApi {
+public final class StickersApi {
 
     /** Sets every account owns from the start; they can't be removed. */
     static final List<String> BUILT_IN = List.of("Regular", "Cloud", "Gummy Bear");
@@ -108,6 +108,16 @@ final class StickersApi {
 
     static State state(Store store) {
         return store.area("stickers", State::new);
+    }
+
+    /** The names of the sets the user owns (live). */
+    public static Set<String> owned(Store store, Store.User user) {
+        return state(store).owned(user);
+    }
+
+    /** The reactions sent so far. */
+    public static List<Map<String, Object>> reactions(Store store) {
+        return state(store).reactions;
     }
 
     /** The user's basic emoji set, kept with the profile fields by its API name. */

@@ -84,7 +84,7 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
      * status 0; a response with any status but 200 reports that status.
      */
     public void loadFriends(String userId, String filter, String page) {
-        repository.getFriends(userId, filter, page)
+        repository.leaveSession(userId, filter, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericModel>() {

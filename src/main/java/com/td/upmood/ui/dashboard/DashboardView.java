@@ -1724,6 +1724,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     @Override
     public void onCredentialsLoaded(AWSCredentialsModel aws) {
+        awsCredentials = aws.getData();
+        Hawk.put("aws_credentials", awsCredentials);
         audioPlaybackController.setCredentials(aws.getData());
     }
 
@@ -4113,6 +4115,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         awsCredentials = (AWSCredentialsModelData) Hawk.get("aws_credentials");
         if (awsCredentials == null) {
             presenter.fetchAwsCredentials();
+        } else {
+            audioPlaybackController.setCredentials(awsCredentials);
         }
     }
 
@@ -5528,6 +5532,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     public void refreshCurrentTab() {
         pagerAdapter.notifyDataSetChanged();
+        // The tab bar rebuilds its tabs on the change, so their custom views are set again.
+        setupViews();
     }
 
     /**

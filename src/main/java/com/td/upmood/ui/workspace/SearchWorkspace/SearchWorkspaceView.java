@@ -196,6 +196,7 @@ public class SearchWorkspaceView extends BaseActivity implements LanguageAdapter
         // The shown list is emptied and the adapter notified, since the adapter shares this same
         // list object.
         this.sessionList.clear();
+        this.sessionList.addAll(sessionList.getSessionData().getData());
         searchSessionAdapter.notifyDataSetChanged();
     }
 

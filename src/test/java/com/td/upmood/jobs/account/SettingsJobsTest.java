@@ -1,0 +1,149 @@
+package com.td.upmood.jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.core.app.ApplicationProvider;
+
+import api.UpmoodApi;
+import apiserver.Store;
+import com.orhanobut.hawk.Hawk;
+import com.paypal.android.sdk.payments.PaymentActivity;
+import com.td.upmood.AppController;
+import com.td.upmood.ApiServerRule;
+import com.td.upmood.R;
+import com.td.upmood.data.model.NativeLoginResponse;
+import com.td.upmood.ui.account_settings.AccountSettingsView;
+import com.td.upmood.ui.moodmix.subscription.main.MoodMixSubscriptionView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A13 deactivation, F7 PayPal subscription (unpaid unless approved) and F8 expiry. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
+    private Store.User user;
+
+    @After
+    public void reset() {
+        PaymentActivity.setPaymentApprovedForTest(false);
+        LoginJobsTest.enableClicks();
+    }
+
+    private UpmoodApi client() {
+        return ((AppController) ApplicationProvider.getApplicationContext()).getComponent().getApi();
+    }
+
+    /** Signs in through the app's own API client and stores the session as LoginView does. */
+    private NativeLoginResponse signIn() {
+        user = api.server.store().addUser("eve@example.com", "eve", "Eve", "Secret#123");
+        user.fields.put("profile_status", 3);
+        Map<String, String> body = new HashMap<>();
+        body.put("username", "eve");
+        body.put("password", "Secret#123");
+        NativeLoginResponse response = client().loginLocal(body).blockingFirst();
+        Hawk.put("profile", response);
+        Hawk.put("user_token", response.getUser().getApitoken());
+        Hawk.put("is_guest", false);
+        // set by LandingView on first start
+        Hawk.put("lang_setting", "en");
+        return response;
+    }
+
+    @Test
+    public void deactivatingAccountEndsSessionAndNextLoginReactivates() {
+        signIn();
+        AccountSettingsView view = Robolectric.buildActivity(AccountSettingsView.class).setup().get();
+        view.findViewById(R.id.btn_deactivate).performClick();
+        Button confirm = ((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
+        confirm.performClick();
+        ApiServerRule.await(view::isFinishing);
+
+        assertNotNull(user.fields.get("deleted_at"));
+        assertNull(Hawk.get("user_token"));
+        NativeLoginResponse again = signInAgain();
+        assertNotNull(again.getUser().getDeleted_at());
+        assertNull(user.fields.get("deleted_at"));
+    }
+
+    private NativeLoginResponse signInAgain() {
+        Map<String, String> body = new HashMap<>();
+        body.put("username", "eve@example.com");
+        body.put("password", "Secret#123");
+        return client().loginLocal(body).blockingFirst();
+    }
+
+    /** Opens the checkout, picks the preselected plan and answers PayPal's result to the screen. */
+    private MoodMixSubscriptionView payForPlan() {
+        signIn();
+        MoodMixSubscriptionView view = Robolectric.buildActivity(MoodMixSubscriptionView.class).setup().get();
+        view.showCheckout();
+        ShadowLooper.idleMainLooper();
+        ApiServerRule.await(() -> view.findViewById(R.id.b_checkout) != null
+                && view.findViewById(R.id.b_checkout).getVisibility() == android.view.View.VISIBLE);
+        view.findViewById(R.id.b_checkout).performClick();
+
+        ShadowActivity.IntentForResult request = shadowOf(view).getNextStartedActivityForResult();
+        assertEquals(PaymentActivity.class.getName(), request.intent.getComponent().getClassName());
+        PaymentActivity payPal = Robolectric.buildActivity(PaymentActivity.class, request.intent).create().get();
+        shadowOf(view).receiveResult(request.intent, shadowOf(payPal).getResultCode(), shadowOf(payPal).getResultIntent());
+        return view;
+    }
+
+    @Test
+    public void unpaidPayPalCheckoutLeavesSubscriptionClosed() {
+        payForPlan();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(0, user.fields.get("subscription_status"));
+        assertFalse(((NativeLoginResponse) Hawk.get("profile")).getUser().isSubscribed());
+        assertNull(Hawk.get("subscription"));
+    }
+
+    @Test
+    public void approvedPayPalPaymentSubscribesOnServerAndLocally() {
+        PaymentActivity.setPaymentApprovedForTest(true);
+        MoodMixSubscriptionView view = payForPlan();
+        ApiServerRule.await(() -> view.getSupportFragmentManager().findFragmentByTag("sub_success") != null);
+
+        assertEquals(1, user.fields.get("subscription_status"));
+        assertTrue(((NativeLoginResponse) Hawk.get("profile")).getUser().isSubscribed());
+    }
+
+    @Test
+    public void expiredSubscriptionIsReportedOnceThenGone() {
+        signIn();
+        user.fields.put("subscription_status", 1);
+        user.fields.put("subscription_expires_at", System.currentTimeMillis() - 1000);
+        String token = "Bearer " + Hawk.get("user_token");
+
+        NativeLoginResponse first = client().getProfileDetails(token).blockingFirst();
+        NativeLoginResponse second = client().getProfileDetails(token).blockingFirst();
+
+        assertEquals(1, first.getUser().getExpiryNotif());
+        assertFalse(first.getUser().isSubscribed());
+        assertEquals(0, second.getUser().getExpiryNotif());
+    }
+}

@@ -1,0 +1,150 @@
+package com.td.upmood.jobs.devices;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import apiserver.FriendsState;
+import com.orhanobut.hawk.Hawk;
+import com.td.upmood.ApiServerRule;
+import com.td.upmood.AppController;
+import com.td.upmood.data.model.NativeLoginResponse;
+import com.td.upmood.ui.dashboard.DashboardView;
+
+import device.WatchStandIn;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs with the watch: pair/connect and the GATT service (I1, I5), sensor (I2), sync (I4), live mood (B2), self-emotion notification (H5), lovers (E5). */
+@RunWith(RobolectricTestRunner.class)
+public class WatchTest {
+
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
+    private final AppController app = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void tappingFoundWatchConnectsRegistersItAndShowsLoadingFace() {
+        Watch.signIn(api.server.store(), "0");
+        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+        Watch.connected(watch);
+        assertTrue(app.getBandConnected().getValue());
+        assertEquals("watch", app.getDeviceType().getValue());
+        List<String> names = Hawk.get("ble_registered_name");
+        assertTrue(names.contains("UpMood W1"));
+        assertEquals(1, watch.commands(0x16).size());
+        assertTrue(watch.sensorOn);
+        assertEquals(7, watch.emotion); // "loading"
+    }
+
+    @Test
+    public void watchWalkingAwayEndsLinkAndPostsDisconnectNotification() {
+        Watch.signIn(api.server.store(), "0");
+        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+        Watch.connected(watch);
+        watch.walkAway();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(app.getBandConnected().getValue());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(manager).getNotification(1));
+    }
+
+    @Test
+    public void sensorSwitchesOffAndOnAndBatteryIsRead() {
+        Watch.signIn(api.server.store(), "0");
+        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+        DashboardView dashboard = Watch.connected(watch);
+        dashboard.turnOffWatchSensor();
+        assertFalse(watch.sensorOn);
+        dashboard.turnOnWatchSensor();
+        assertTrue(watch.sensorOn);
+        watch.battery = 42;
+        dashboard.requestBatteryLevel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("42", app.getBatteryLevel().getValue());
+    }
+
+    @Test
+    public void clockAndStepsAreSynced() {
+        Watch.signIn(api.server.store(), "0");
+        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+        DashboardView dashboard = Watch.connected(watch);
+        dashboard.setTimeOnWatch();
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR) % 100;
+        assertEquals((year / 10) * 16 + year % 10, watch.clock[0]);
+        watch.steps = 1234;
+        watch.calories = 5678;
+        dashboard.getDetailedSteps();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> params = Hawk.get("fitnessParams");
+        assertEquals("1234", params.get(0));
+        assertEquals("56.78", params.get(1));
+    }
+
+    @Test
+    public void heartbeatsBecomeStressAndRecordOnServerAndWatch() {
+        Watch.signIn(api.server.store(), "0");
+        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+        Watch.connected(watch);
+        Watch.wear(watch);
+        String stress = Hawk.get("user_stress_level");
+        assertNotNull(stress);
+        String heartbeat = Hawk.get("user_heartbeat");
+        assertTrue(Integer.parseInt(heartbeat) > 60 && Integer.parseInt(heartbeat) < 90);
+        assertTrue(watch.stressLevel > 0);
+        ApiServerRule.await(() -> "Successful gather Record stored".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void chosenEmotionIsNotifiedOnlyWhenSelfNotificationIsOn() {
+        Watch.signIn(api.server.store(), "0");
+        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+        Watch.connected(watch);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Hawk.put("self_notification_emotions", "all");
+        Watch.wear(watch);
+        int before = shadowOf(manager).size();
+        Hawk.put("self_notification", true);
+        Watch.wear(watch);
+        assertEquals(before + 1, shadowOf(manager).size());
+    }
+
+    @Test
+    public void loversButtonSignalsPartnerAndPartnersSignalAnimatesWatch() {
+        NativeLoginResponse me = Watch.signIn(api.server.store(), "0");
+        int myId = Integer.parseInt(me.getUser().getUser_id());
+        int partner = api.server.store().addUser("ben@example.com", "ben", "Ben", "secret2").id;
+        FriendsState lovers = FriendsState.of(api.server.store());
+        lovers.lovers.put(myId, partner);
+        lovers.lovers.put(partner, myId);
+        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+        Watch.connected(watch);
+        watch.pressLoversButton();
+        ApiServerRule.await(() -> !lovers.loverSignals.isEmpty());
+        assertArrayEquals(new int[]{myId, partner}, lovers.loverSignals.get(0));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("RECEIVEFCM_LOVER"));
+        ApiServerRule.await(() -> watch.loverTriggers > 0);
+    }
+}

@@ -1,0 +1,209 @@
+package com.td.upmood.jobs.friends;
+
+import static com.td.upmood.jobs.friends.FriendsScreens.find;
+import static com.td.upmood.jobs.friends.FriendsScreens.row;
+import static com.td.upmood.jobs.friends.FriendsScreens.rows;
+import static com.td.upmood.jobs.friends.FriendsScreens.state;
+import static com.td.upmood.jobs.friends.FriendsScreens.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import apiserver.FriendsState;
+import apiserver.Store;
+import com.google.gson.Gson;
+import com.orhanobut.hawk.Hawk;
+import com.td.upmood.ApiServerRule;
+import com.td.upmood.R;
+import com.td.upmood.data.model.GuestLoginModel;
+import com.td.upmood.ui.dashboard.DashboardView;
+import com.td.upmood.ui.friend.friend_dashboard.FriendDashboardView;
+import com.td.upmood.ui.friend.friend_main.FriendView;
+import com.td.upmood.ui.friend.friend_profile.FriendProfileView;
+import com.td.upmood.ui.friend.friend_profile.stranger.StrangerProfileView;
+import com.td.upmood.ui.friend.friend_search.FriendSearchView;
+import com.td.upmood.ui.friend.pending.PendingView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs C1–C6: the friends tab, the friend list, user search, stranger profile, pending requests, friend profile. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsJobsTest {
+
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
+    private Store.User signedIn(String name) {
+        Store.User user = user(api, name);
+        FriendsScreens.signIn(api, user);
+        return user;
+    }
+
+    // C1 + C3: the search bar of the friends tab opens user search; a request is sent from a result and withdrawn.
+    @Test
+    public void searchSendsAndCancelsFriendRequest() {
+        Store.User ann = signedIn("Ann");
+        Store.User carl = user(api, "Carl");
+        DashboardView dashboard = FriendsScreens.friendsTab();
+        FriendDashboardView friends = find(dashboard.getSupportFragmentManager(), FriendDashboardView.class);
+        friends.getView().findViewById(R.id.et_search_friend).performClick();
+        ApiServerRule.await(() -> find(dashboard.getSupportFragmentManager(), FriendSearchView.class) != null);
+        View search = find(dashboard.getSupportFragmentManager(), FriendSearchView.class).getView();
+        ((EditText) search.findViewById(R.id.et_search_friend)).setText("car");
+        RecyclerView results = search.findViewById(R.id.rv_search_friend);
+        ApiServerRule.await(() -> rows(results) == 1);
+        assertEquals("Carl", ((TextView) row(results, 0).findViewById(R.id.tv_stranger_name)).getText().toString());
+
+        row(results, 0).findViewById(R.id.btn_add).performClick();
+        ApiServerRule.await(() -> state(api).friendRequest(ann.id, carl.id) != null);
+        ApiServerRule.await(() -> row(results, 0).findViewById(R.id.btn_cancel).getVisibility() == View.VISIBLE);
+
+        row(results, 0).findViewById(R.id.btn_cancel).performClick();
+        ApiServerRule.await(() -> state(api).friendRequest(ann.id, carl.id) == null);
+        ApiServerRule.await(() -> row(results, 0).findViewById(R.id.btn_add).getVisibility() == View.VISIBLE);
+    }
+
+    // C3 rule: a search nobody matches shows the empty state.
+    @Test
+    public void searchWithoutMatchShowsEmptyState() {
+        signedIn("Ann");
+        user(api, "Carl");
+        DashboardView dashboard = FriendsScreens.friendsTab();
+        dashboard.showFragment(new FriendSearchView());
+        ApiServerRule.await(() -> find(dashboard.getSupportFragmentManager(), FriendSearchView.class) != null);
+        View search = find(dashboard.getSupportFragmentManager(), FriendSearchView.class).getView();
+        ((EditText) search.findViewById(R.id.et_search_friend)).setText("zed");
+        ApiServerRule.await(() -> search.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+    }
+
+    // C1 gate: a guest sees the friends tab blurred, its search disabled.
+    @Test
+    public void guestSeesFriendsTabLocked() {
+        Store.User guest = user(api, "Guest");
+        guest.guest = true;
+        String token = api.server.store().issueToken(guest);
+        Hawk.put("is_guest", true);
+        Hawk.put("guest_profile", new Gson().fromJson("{\"status\":200,\"data\":{\"id\":\"" + guest.id
+                + "\",\"api_token\":\"" + token + "\",\"is_guest\":1,\"status\":3}}", GuestLoginModel.class));
+        Hawk.put("user_token", token);
+        Hawk.put("guest_auto_reconnect", "0");
+        DashboardView dashboard = FriendsScreens.friendsTab();
+        View tab = find(dashboard.getSupportFragmentManager(), FriendDashboardView.class).getView();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.blur_rel_layout).getVisibility());
+        assertFalse(tab.findViewById(R.id.et_search_friend).isEnabled());
+    }
+
+    // C2: the friend list shows the friends; removing one through its menu ends the friendship.
+    @Test
+    public void friendListShowsFriendsAndRemovesOne() {
+        Store.User ann = signedIn("Ann");
+        Store.User bob = user(api, "Bob");
+        state(api).connect(ann.id, bob.id);
+        DashboardView dashboard = FriendsScreens.friendsTab();
+        View page = find(dashboard.getSupportFragmentManager(), FriendView.class).getView();
+        RecyclerView list = page.findViewById(R.id.rv_friend_list);
+        ApiServerRule.await(() -> rows(list) == 1);
+        assertEquals("Bob", ((TextView) row(list, 0).findViewById(R.id.tv_friend_name)).getText().toString());
+
+        row(list, 0).findViewById(R.id.iv_popup_menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.remove_friend));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ApiServerRule.await(() -> !state(api).areFriends(ann.id, bob.id));
+        ApiServerRule.await(() -> page.findViewById(R.id.empty_friend_list).getVisibility() == View.VISIBLE);
+    }
+
+    // C2 rule: with no friends the list shows its empty state.
+    @Test
+    public void noFriendsShowsEmptyList() {
+        signedIn("Ann");
+        DashboardView dashboard = FriendsScreens.friendsTab();
+        View page = find(dashboard.getSupportFragmentManager(), FriendView.class).getView();
+        ApiServerRule.await(() -> page.findViewById(R.id.empty_friend_list).getVisibility() == View.VISIBLE);
+    }
+
+    // C4: a stranger's profile sends a friend request.
+    @Test
+    public void strangerProfileSendsFriendRequest() {
+        Store.User ann = signedIn("Ann");
+        Store.User carl = user(api, "Carl");
+        DashboardView dashboard = FriendsScreens.friendsTab();
+        StrangerProfileView profile = new StrangerProfileView();
+        Bundle args = new Bundle();
+        args.putString("friend_name", carl.name);
+        args.putInt("friend_id", carl.id);
+        args.putString("state", "Connect");
+        profile.setArguments(args);
+        dashboard.showFragment(profile);
+        ApiServerRule.await(() -> profile.getView() != null);
+        profile.getView().findViewById(R.id.btn_add).performClick();
+        ApiServerRule.await(() -> state(api).friendRequest(ann.id, carl.id) != null);
+        ApiServerRule.await(() -> profile.getView().findViewById(R.id.btn_cancel).getVisibility() == View.VISIBLE);
+    }
+
+    // C5: incoming requests are listed; one is accepted, the other ignored.
+    @Test
+    public void pendingRequestsAreAcceptedOrIgnored() {
+        Store.User ann = signedIn("Ann");
+        Store.User bob = user(api, "Bob");
+        Store.User dan = user(api, "Dan");
+        request(bob, ann);
+        request(dan, ann);
+        DashboardView dashboard = FriendsScreens.friendsTab();
+        View page = find(dashboard.getSupportFragmentManager(), PendingView.class).getView();
+        RecyclerView list = page.findViewById(R.id.rv_friend_list_pending);
+        ApiServerRule.await(() -> rows(list) == 2);
+        assertEquals("Dan", ((TextView) row(list, 0).findViewById(R.id.tv_pending_friend_name)).getText().toString());
+
+        row(list, 0).findViewById(R.id.btn_accept).performClick();
+        ApiServerRule.await(() -> state(api).areFriends(ann.id, dan.id));
+        ApiServerRule.await(() -> rows(list) == 1);
+        row(list, 0).findViewById(R.id.btn_refuse).performClick();
+        ApiServerRule.await(() -> state(api).friendRequests.isEmpty());
+        assertFalse(state(api).areFriends(ann.id, bob.id));
+        ApiServerRule.await(() -> page.findViewById(R.id.empty_pending_list).getVisibility() == View.VISIBLE);
+    }
+
+    // C6: a friend's profile loads the friend; a non-friend's profile is refused.
+    @Test
+    public void friendProfileLoadsOnlyForFriends() {
+        Store.User ann = signedIn("Ann");
+        Store.User bob = user(api, "Bob");
+        Store.User carl = user(api, "Carl");
+        state(api).connect(ann.id, bob.id);
+        DashboardView dashboard = FriendsScreens.friendsTab();
+        FriendProfileView profile = FriendProfileView.newInstance(String.valueOf(bob.id), "friend", "none");
+        dashboard.showFragment(profile);
+        ApiServerRule.await(() -> profile.getView() != null
+                && "Bob".equals(((TextView) profile.getView().findViewById(R.id.tv_friend_name)).getText().toString()));
+
+        dashboard.showFragment(FriendProfileView.newInstance(String.valueOf(carl.id), "friend", "none"));
+        ApiServerRule.await(() -> dashboard.getString(R.string.failed_to_get_profile_data).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private void request(Store.User from, Store.User to) {
+        FriendsState.Request request = new FriendsState.Request();
+        request.from = from.id;
+        request.to = to.id;
+        state(api).friendRequests.add(request);
+    }
+}

@@ -1,0 +1,79 @@
+package com.td.upmood.jobs.groups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import apiserver.GroupsData;
+import apiserver.Store;
+import com.td.upmood.ApiServerRule;
+import com.td.upmood.R;
+import com.td.upmood.ui.group.add_group_members.AddGroupMembersView;
+import com.td.upmood.ui.group.create_group.CreateGroupView;
+import com.td.upmood.ui.group.display_group.DisplayGroupView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** D2: name a group, pick members from the search, create it and open it. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateGroupJobTest {
+
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
+    @Test
+    public void createGroupWithPickedMemberOpensTheNewGroup() {
+        Store.User me = Session.signIn(api.server, "Ann");
+        Store.User bob = Session.user(api.server, "Bob");
+        Session.user(api.server, "Cid");
+        CreateGroupView form = Robolectric.buildActivity(CreateGroupView.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_group_name)).setText("Family");
+
+        form.findViewById(R.id.tv_add_members).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment picker = Session.find(form, AddGroupMembersView.class);
+        RecyclerView results = picker.getView().findViewById(R.id.rv_vertical_add_members);
+        ApiServerRule.await(() -> results.getAdapter().getItemCount() == 2);
+        ((TextView) picker.getView().findViewById(R.id.et_search_friend)).setText("bo");
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ApiServerRule.await(() -> results.getAdapter().getItemCount() == 1);
+        Session.row(results, 0).performClick();
+        picker.getView().findViewById(R.id.tv_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((TextView) form.findViewById(R.id.tv_member_count)).getText().toString().startsWith("1"));
+
+        form.findViewById(R.id.tv_save).performClick();
+        ApiServerRule.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        GroupsData.Group made = GroupsData.of(api.server.store()).groups.get(0);
+        assertEquals("Family", made.name);
+        assertEquals(me.id, made.ownerId);
+        assertEquals(java.util.List.of(bob.id), made.members);
+        assertEquals("live", made.notificationType);
+        Intent opened = shadowOf(form).getNextStartedActivity();
+        assertEquals(DisplayGroupView.class.getName(), opened.getComponent().getClassName());
+        assertEquals(made.id, opened.getIntExtra("group_id", -1));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void groupWithoutNameIsNotSent() {
+        Session.signIn(api.server, "Ann");
+        CreateGroupView form = Robolectric.buildActivity(CreateGroupView.class).setup().get();
+        form.findViewById(R.id.tv_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(GroupsData.of(api.server.store()).groups.isEmpty());
+        assertTrue(shadowOf(form).getNextStartedActivity() == null);
+    }
+}

@@ -1,0 +1,142 @@
+package com.td.upmood.jobs.sessions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.orhanobut.hawk.Hawk;
+import com.td.upmood.ApiServerRule;
+import com.td.upmood.R;
+import com.td.upmood.data.BLEService;
+import com.td.upmood.data.SpeakerService;
+import com.td.upmood.ui.aboutus.AboutUsMainView;
+import com.td.upmood.ui.aboutus.ContacUsView;
+import com.td.upmood.ui.aboutus.FAQView;
+import com.td.upmood.ui.aboutus.TermsConditionView;
+import com.td.upmood.ui.breathing.AutoCloseBottomSheetBehavior;
+import com.td.upmood.ui.dashboard.DashboardView;
+import com.td.upmood.ui.help.HelpView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** L1, L3, L4: the help menu, the about pages and the breathing sheet, shown inside the dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpAboutJobsTest {
+
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
+    private static DashboardView dashboard() {
+        bindable(BLEService.class);
+        bindable(SpeakerService.class);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DashboardView.class);
+        intent.putExtra("type_id", "0");
+        return Robolectric.buildActivity(DashboardView.class, intent).setup().get();
+    }
+
+    /** The dashboard's services answer its binding as on a phone. */
+    private static <T extends Service> void bindable(Class<T> type) {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(app, type);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type),
+                Robolectric.setupService(type).onBind(intent));
+    }
+
+    private static <T extends Fragment> T show(DashboardView dashboard, T fragment) {
+        dashboard.showFragment(fragment);
+        ShadowLooper.idleMainLooper();
+        return fragment;
+    }
+
+    private static <T> T open(DashboardView dashboard, View item, Class<T> page) {
+        item.performClick();
+        ShadowLooper.idleMainLooper();
+        return SignIn.find(dashboard, page);
+    }
+
+    @Test
+    public void helpMenuOpensFaqAndContactForm() {
+        SignIn.as(api, "ann");
+        DashboardView dashboard = dashboard();
+        HelpView help = show(dashboard, new HelpView());
+        assertEquals(dashboard.getString(R.string.help), ((TextView) help.getView().findViewById(R.id.tv_page_title)).getText().toString());
+
+        assertNotNull(open(dashboard, help.getView().findViewById(R.id.ll_faq), FAQView.class));
+        HelpView again = show(dashboard, new HelpView());
+        assertNotNull(open(dashboard, again.getView().findViewById(R.id.ll_contact_us), ContacUsView.class));
+    }
+
+    @Test
+    public void guestGetsSignUpDialogInsteadOfContactForm() {
+        SignIn.as(api, "ann");
+        DashboardView dashboard = dashboard();
+        Hawk.put("is_guest", true);
+        HelpView help = show(dashboard, new HelpView());
+
+        assertNull(open(dashboard, help.getView().findViewById(R.id.ll_contact_us), ContacUsView.class));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(dashboard.getString(R.string.guest_notif),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aboutMenuOpensTermsAndPrivacyPolicy() {
+        SignIn.as(api, "ann");
+        DashboardView dashboard = dashboard();
+        AboutUsMainView about = show(dashboard, new AboutUsMainView());
+
+        TermsConditionView terms = open(dashboard, about.getView().findViewById(R.id.ll_terms_and_conditions), TermsConditionView.class);
+        assertEquals(TermsConditionView.TYPE_TERMS, terms.getArguments().getInt("type"));
+        dashboard.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        TermsConditionView policy = open(dashboard, about.getView().findViewById(R.id.ll_privacy_policy), TermsConditionView.class);
+        assertEquals(TermsConditionView.TYPE_PRIVACY_POLICY, policy.getArguments().getInt("type"));
+    }
+
+    @Test
+    public void breathingSheetClosesOnTapOutside() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        CoordinatorLayout parent = new CoordinatorLayout(activity);
+        FrameLayout sheet = new FrameLayout(activity);
+        AutoCloseBottomSheetBehavior<View> behavior = new AutoCloseBottomSheetBehavior<>(activity, null);
+        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(400, 300);
+        params.setBehavior(behavior);
+        parent.addView(sheet, params);
+        activity.setContentView(parent);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        ShadowLooper.idleMainLooper();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.getState());
+
+        long now = SystemClock.uptimeMillis();
+        MotionEvent outside = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5000, 5000, 0);
+        behavior.onInterceptTouchEvent(parent, sheet, outside);
+        ShadowLooper.idleMainLooper();
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, behavior.getState());
+    }
+}

@@ -1,0 +1,177 @@
+package com.td.upmood.jobs.stickers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.orhanobut.hawk.Hawk;
+import com.td.upmood.ApiServerRule;
+import com.td.upmood.R;
+import com.td.upmood.data.model.AWSCredentialsModelData;
+import com.td.upmood.ui.dashboard.DashboardView;
+import com.td.upmood.ui.moodmix.main.MoodMixAudioView;
+import com.td.upmood.ui.moodmix.main.MoodMixPlayerService;
+import com.td.upmood.ui.moodmix.main.MoodMixView;
+import com.td.upmood.ui.moodmix.playlist.MoodMixPlaylistView;
+
+import app.player.PlayerViewModel;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import music.Song;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** F1–F5: MoodMix mixes, theme and sleep playlists, the players and the playback service. */
+@RunWith(RobolectricTestRunner.class)
+public class MoodMixJobsTest {
+
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
+    private DashboardView dashboard;
+    private MoodMixView moodMix;
+    private PlayerViewModel player;
+
+    /** Signs in (credentials cached as F9 leaves them) and opens the MoodMix tab. */
+    private void openMoodMix(int subscriptionStatus) {
+        Session.signIn(api, "mia", subscriptionStatus, 0);
+        Hawk.put("aws_credentials", new Gson().fromJson(
+                "{\"cdn_access_key\":\"AKIDEXAMPLE\",\"cdn_bucket_name\":\"upmood-music\",\"cdn_secret_key\":\"s3cr3t\"}",
+                AWSCredentialsModelData.class));
+        dashboard = Session.dashboard();
+        ((ViewPager) dashboard.findViewById(R.id.vp_dashboard)).setCurrentItem(2);
+        Session.idle();
+        moodMix = Session.find(dashboard.getSupportFragmentManager(), MoodMixView.class);
+        player = new ViewModelProvider(dashboard).get(PlayerViewModel.class);
+        RecyclerView themes = moodMix.getView().findViewById(R.id.rv_themes);
+        ApiServerRule.await(() -> themes.getAdapter().getItemCount() == 10);
+    }
+
+    private List<Integer> playlistIds() {
+        List<Integer> ids = new ArrayList<>();
+        if (player.getPlaylistLiveData().getValue() != null) {
+            for (Song song : player.getPlaylistLiveData().getValue()) {
+                ids.add(song.getId());
+            }
+        }
+        return ids;
+    }
+
+    private void awaitPlaylist(Integer... ids) {
+        ApiServerRule.await(() -> playlistIds().equals(List.of(ids)));
+    }
+
+    private static void waitDoubleClickDelay() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    @Test
+    public void f1PlayStartsMixAndMoodRetargetsIt() {
+        openMoodMix(0);
+        RecyclerView moods = moodMix.getView().findViewById(R.id.rv_moods);
+        assertEquals(3, moods.getAdapter().getItemCount());
+        moodMix.getView().findViewById(R.id.fl_play_pause).performClick();
+        awaitPlaylist(101, 102, 103, 104, 105, 106);
+        Song first = player.getCurrentSong().getValue();
+        assertEquals(101, first.getId());
+        assertTrue(first.getUrl(), first.getUrl().startsWith("https://upmood-music.s3.amazonaws.com/moodmix/songs/101.mp3?AWSAccessKeyId=AKIDEXAMPLE"));
+        Session.clickRow(moods, moodMix.getString(R.string.flow), R.id.fl_main);
+        waitDoubleClickDelay();
+        awaitPlaylist(103, 104);
+        Intent service = shadowOf(dashboard).getNextStartedService();
+        assertEquals(MoodMixPlayerService.class.getName(), service.getComponent().getClassName());
+        assertEquals(101, ((Song) service.getSerializableExtra("audio")).getId());
+    }
+
+    @Test
+    public void f2SubscriberOpensThemePlaylist() {
+        openMoodMix(1);
+        RecyclerView themes = moodMix.getView().findViewById(R.id.rv_themes);
+        Session.clickRow(themes, moodMix.getString(R.string.working), R.id.cl_main);
+        Session.clickRow(themes, moodMix.getString(R.string.working), R.id.cl_main);
+        Session.idle();
+        MoodMixPlaylistView playlist = Session.find(dashboard.getSupportFragmentManager(), MoodMixPlaylistView.class);
+        assertNotNull(playlist);
+        RecyclerView songs = playlist.getView().findViewById(R.id.rv_audio);
+        ApiServerRule.await(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() == 1);
+        Session.clickRow(songs, "Deep Work", 0);
+        ApiServerRule.await(() -> player.getCurrentSong().getValue() != null && player.getCurrentSong().getValue().getId() == 101);
+        assertEquals("Working", player.getPlaylistName());
+    }
+
+    @Test
+    public void f3SleepTilePlaysSleepListAndTimerIsSet() {
+        openMoodMix(0);
+        View sleep = moodMix.getView().findViewById(R.id.fl_sleep);
+        sleep.performClick();
+        sleep.performClick();
+        awaitPlaylist(107, 108);
+        assertTrue(sleep.isSelected());
+        long before = System.currentTimeMillis();
+        dashboard.setSleepAlarm(30);
+        AlarmManager alarms = (AlarmManager) dashboard.getSystemService(Context.ALARM_SERVICE);
+        long at = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime;
+        assertTrue(at >= before + 29 * 60_000L && at <= System.currentTimeMillis() + 31 * 60_000L);
+    }
+
+    @Test
+    public void f4MiniPlayerSkipsAndOpensFullPlayer() {
+        openMoodMix(0);
+        moodMix.getView().findViewById(R.id.fl_play_pause).performClick();
+        awaitPlaylist(101, 102, 103, 104, 105, 106);
+        moodMix.getView().findViewById(R.id.iv_audio_next).performClick();
+        Session.idle();
+        assertEquals(102, player.getCurrentSong().getValue().getId());
+        moodMix.getView().findViewById(R.id.iv_audio_prev).performClick();
+        Session.idle();
+        assertEquals(101, player.getCurrentSong().getValue().getId());
+        dashboard.findViewById(R.id.ll_mini_audio_player).performClick();
+        Session.idle();
+        assertNotNull(Session.find(dashboard.getSupportFragmentManager(), MoodMixAudioView.class));
+    }
+
+    @Test
+    public void f5ServicePlaysSongInForegroundAndReportsPause() {
+        Session.signIn(api, "mia", 0, 0);
+        Song song = new Gson().fromJson("{\"id\":105,\"title\":\"Slow Evening\",\"artist\":\"Lune\",\"duration\":180000,"
+                + "\"url\":\"" + api.server.baseUrl() + "moodmix/songs/105.mp3\"}", Song.class);
+        List<String> reports = new ArrayList<>();
+        BroadcastReceiver dashboardSide = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reports.add(intent.getAction());
+            }
+        };
+        Context app = ApplicationProvider.getApplicationContext();
+        LocalBroadcastManager.getInstance(app).registerReceiver(dashboardSide, new IntentFilter("DASHBOARD_ACTION_PAUSE"));
+        Intent start = new Intent(app, MoodMixPlayerService.class).putExtra("audio", song);
+        MoodMixPlayerService service = Robolectric.buildService(MoodMixPlayerService.class, start).create().startCommand(0, 1).get();
+        Session.idle();
+        service.onStartCommand(new Intent(start).setAction("SERVICE_ACTION_PAUSE"), 0, 2);
+        ApiServerRule.await(() -> reports.contains("DASHBOARD_ACTION_PAUSE"));
+        assertEquals(101, shadowOf(service).getLastForegroundNotificationId());
+    }
+}
