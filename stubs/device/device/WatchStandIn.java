@@ -10,7 +10,9 @@ import java.util.UUID;
  * keeps what the app writes (clock 01, profile 03, emotion 06, stress 07, lovers trigger 0c, heart
  * rate 0d, notification 4d) and answers the commands that ask something: 19 02 01 sensor on (19 01, or
  * 19 00 on low battery; 19 02 02 switches it off), 13 battery (13 level), 41 settings (41 rc-id tag-no colour brightness
- * off-time), 51 99 steps (one 27-byte record for today), 51 clears the steps, 53 sleep.
+ * off-time), 51 99 steps (one 27-byte record for today), 51 clears the steps, 53 sleep. 04 asks the
+ * watch's settings (04 distance time wrist-sense ... language@12 vibration@13); a 03 frame sets them
+ * (8x codes taken as x).
  */
 public class WatchStandIn extends BlePeripheral {
 
@@ -32,6 +34,8 @@ public class WatchStandIn extends BlePeripheral {
     public byte[] clock;
     public byte[] profile;
     public byte[] lastNotification;
+    /** Distance unit at 1, 12/24 h at 2, wrist sense at 3, language at 12, vibration at 13. */
+    public byte[] watchSettings = {0x04, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0};
 
     public WatchStandIn(String name, String address) {
         super(name, address, SERVICE, WRITE, NOTIFY);
@@ -68,6 +72,12 @@ public class WatchStandIn extends BlePeripheral {
                 break;
             case 0x03:
                 profile = c;
+                for (int i : new int[]{1, 2, 3, 12, 13}) {
+                    watchSettings[i] = (byte) (c[i] & 0x7f);
+                }
+                break;
+            case 0x04:
+                send(watchSettings.clone());
                 break;
             case 0x06:
                 emotion = c[1];

@@ -59,7 +59,7 @@ final class FriendsApi {
         for (int id : state.friendsOf(me.id)) {
             Store.User friend = req.store.findUser(id);
             if (friend != null && matches(friend, keyword)) {
-                all.add(friend(state, me, friend));
+                all.add(friend(req.store, state, me, friend));
             }
         }
         List<Object> items = slice(all, page);
@@ -112,7 +112,7 @@ final class FriendsApi {
         if (friend.id != me.id && !state.areFriends(me.id, friend.id)) {
             throw new ApiException(403, "Not a friend");
         }
-        return answer(200, "Friend profile", friend(state, me, friend));
+        return answer(200, "Friend profile", friend(req.store, state, me, friend));
     }
 
     /** Sends a friend request (200); one already sent stays pending (204); a request the other sent is accepted. */
@@ -221,6 +221,10 @@ final class FriendsApi {
         }
         state.lovers.remove(me.id);
         state.lovers.remove(loverId);
+        me.fields.remove("lover");
+        if (req.store.findUser(loverId) != null) {
+            req.store.findUser(loverId).fields.remove("lover");
+        }
         return answer(200, "Lover removed", null);
     }
 
@@ -298,6 +302,11 @@ final class FriendsApi {
         state.loverRequests.remove(request);
         state.lovers.put(me.id, request.from);
         state.lovers.put(request.from, me.id);
+        Store.User from = req.store.findUser(request.from);
+        if (from != null) {
+            me.fields.put("lover", loverData(from));
+            from.fields.put("lover", loverData(me));
+        }
         return answer(200, "Lover request accepted", null);
     }
 
@@ -359,8 +368,8 @@ final class FriendsApi {
         return "Connect";
     }
 
-    /** One connected friend as GetUserConnectedFriendsDataData. */
-    private static Map<String, Object> friend(FriendsState state, Store.User me, Store.User user) {
+    /** One connected friend as GetUserConnectedFriendsDataData, with the latest mood record stored for them. */
+    private static Map<String, Object> friend(Store store, FriendsState state, Store.User me, Store.User user) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("id", user.id);
         item.put("name", user.name);
@@ -373,8 +382,15 @@ final class FriendsApi {
         item.put("resource_file", field(user, "resource_file"));
         item.put("is_online", field(user, "is_online") == null ? "0" : field(user, "is_online"));
         item.put("profile_post", field(user, "profile_post"));
-        Object record = user.fields.get("record");
-        item.put("record", record instanceof Map ? record : new LinkedHashMap<>());
+        List<Map<String, Object>> records = RecordsApi.state(store).recordsOf(user.id, null);
+        Map<String, Object> record = new LinkedHashMap<>();
+        if (!records.isEmpty()) {
+            for (String key : new String[] {"heartbeat_count", "id", "post_id", "stress_level", "filepath", "ppi", "type",
+                    "emotion_value", "emotion_set", "emotion_level", "longitude", "latitude", "created_at"}) {
+                record.put(key, records.get(records.size() - 1).get(key));
+            }
+        }
+        item.put("record", record);
         item.put("group_settings", null);
         item.put("privacy_settings", privacy(user));
         item.put("is_requested", state.loverRequest(me.id, user.id) != null ? 1 : 0);
@@ -385,12 +401,11 @@ final class FriendsApi {
 
     /** The user's privacy flags ("1" shown, "0" private) as the account's settings hold them. */
     private static Map<String, Object> privacy(Store.User user) {
+        Map<String, Object> settings = AccountApi.settings(user);
         Map<String, Object> privacy = new LinkedHashMap<>();
-        privacy.put("emotion", flag(user, "emotion"));
-        privacy.put("heartbeat", flag(user, "heartbeat"));
-        privacy.put("stress_level", flag(user, "stress_level"));
-        privacy.put("privacy", flag(user, "privacy"));
-        privacy.put("moodstream", flag(user, "mood_stream"));
+        for (String key : new String[] {"emotion", "heartbeat", "stress_level", "privacy", "moodstream"}) {
+            privacy.put(key, settings.get(key) == null ? "1" : String.valueOf(settings.get(key)));
+        }
         privacy.put("notification_type", null);
         privacy.put("type_data", null);
         return privacy;
@@ -449,11 +464,6 @@ final class FriendsApi {
     private static String field(Store.User user, String key) {
         Object value = user.fields.get(key);
         return value == null ? null : String.valueOf(value);
-    }
-
-    private static String flag(Store.User user, String key) {
-        String value = field(user, key);
-        return value == null ? "1" : value;
     }
 
     private static String encode(String text) {

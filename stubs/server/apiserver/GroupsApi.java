@@ -346,13 +346,16 @@ final class GroupsApi {
         return map;
     }
 
-    /** The user's general sharing settings ("1" shared), by the keys of the account's privacy. */
+    /** The user's general sharing settings ("1" shared), as kept in the user's "settings". */
     private static Map<String, Object> privacy(Store.User user) {
+        Object kept = user.fields.get("settings");
+        Map<?, ?> settings = kept instanceof Map ? (Map<?, ?>) kept : new LinkedHashMap<>();
         Map<String, Object> map = new LinkedHashMap<>();
         for (String key : new String[] {"emotion", "heartbeat", "stress_level", "privacy", "moodstream"}) {
-            map.put(key, String.valueOf(user.fields.getOrDefault(key, "1")));
+            map.put(key, String.valueOf(settings.containsKey(key) ? settings.get(key) : "1"));
         }
-        map.put("notification_type", String.valueOf(user.fields.getOrDefault("notification_type", "live")));
+        map.put("notification_type", String.valueOf(settings.containsKey("notification_type")
+                ? settings.get("notification_type") : "live"));
         map.put("type_data", null);
         map.put("emotions", null);
         return map;

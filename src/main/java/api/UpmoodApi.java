@@ -256,10 +256,6 @@ public interface UpmoodApi {
 
     // ---- Friends ----
 
-    @GET("getFriends")
-    Observable<GenericModel> getFriends(@Header("Authorization") String token, @Query("filter") String filter,
-                                        @Query("page") String page);
-
     @GET("searchConnectedFriends")
     Observable<GetUserConnectedFriends> searchConnectedFriends(@Header("Authorization") String token,
                                                                @Query("keyword") String keyword);

@@ -28,6 +28,8 @@ public class ApiServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test left posted (ButterKnife re-enables clicks through a post).
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -1744,8 +1744,10 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     public void hideNotificationDot() {
-        // Tab 3's custom view must contain the indicator dot. A missing tab or view throws.
-        tbDashboard.getTabAt(3).getCustomView();
+        // Tab 3's custom view must contain the indicator dot. Before the tabs are set up there is none.
+        if (tbDashboard.getTabAt(3) == null || tbDashboard.getTabAt(3).getCustomView() == null) {
+            return;
+        }
         ((CircleImageView) tbDashboard.getTabAt(3).getCustomView().findViewById(R.id.notification_indicator_dot))
                 .setVisibility(View.GONE);
     }
@@ -2207,6 +2209,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     public void showFragment(Fragment fragment) {
         // The current page must be a HostFragment, otherwise the cast throws.
         HostFragment hostFragment = (HostFragment) pagerAdapter.getItem(vpDashboard.getCurrentItem());
+        if (!hostFragment.isAdded()) {
+            // On a cold start the pager adds its pages at its first layout, so the fragment waits for it.
+            vpDashboard.post(() -> hostFragment.showFragment(fragment, true));
+            return;
+        }
         hostFragment.showFragment(fragment, true);
     }
 
@@ -5547,6 +5554,10 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
      * Reloads the list of the notification tab's hosted NotificationView.
      */
     private void refreshNotifications() {
+        // Before the pager's first layout the tab has no NotificationView yet; a new one loads its list itself.
+        if (!pagerAdapter.getItem(3).isAdded()) {
+            return;
+        }
         for (Fragment fragment : ((HostFragment) pagerAdapter.getItem(3)).getChildFragmentManager().getFragments()) {
             if (fragment instanceof NotificationView) {
                 ((NotificationView) fragment).loadNotifications();

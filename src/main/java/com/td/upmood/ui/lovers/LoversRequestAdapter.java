@@ -94,10 +94,10 @@ public class LoversRequestAdapter extends RecyclerView.Adapter<LoversRequestAdap
 
     RequestOptions options = new RequestOptions().placeholder(R.drawable.empty_profile);
     requestHolder.tvName.setText(request.getName());
-    // Image paths are relative and are prefixed with a fixed server base; empty_profile is shown
-    // as the placeholder.
+    // Image paths are relative and are prefixed with the resource_url setting; empty_profile is
+    // shown as the placeholder.
     Glide.with(context)
-        .load("http://203.0.113.10:8080/" + request.getImage())
+        .load(context.getString(R.string.resource_url) + request.getImage())
         .apply(options)
         .into(requestHolder.civImage);
 

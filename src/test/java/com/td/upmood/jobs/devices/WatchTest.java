@@ -24,8 +24,6 @@ import com.td.upmood.ui.dashboard.DashboardView;
 
 import device.WatchStandIn;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 

@@ -7,9 +7,6 @@ import static com.td.upmood.jobs.friends.FriendsScreens.state;
 import static com.td.upmood.jobs.friends.FriendsScreens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;

@@ -24,6 +24,7 @@ import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.ui.dashboard.DashboardView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Signs users in as the app's login does and opens the dashboard the way the launcher reaches it. */
 final class FriendsScreens {
@@ -51,14 +52,24 @@ final class FriendsScreens {
         Hawk.put("is_guest", false);
     }
 
-    /** The dashboard as LandingView starts it (type_id "0", or a notification's type_id); the BLE services bind. */
+    /**
+     * The dashboard as LandingView starts it (type_id "0"), the BLE services bound; any other type_id is
+     * then delivered as a notification tapped while the dashboard is open (pause, new intent, resume).
+     */
     static DashboardView dashboard(String typeId) {
         Application app = ApplicationProvider.getApplicationContext();
         bind(app, BLEService.class);
         bind(app, SpeakerService.class);
         Intent intent = new Intent(app, DashboardView.class);
-        intent.putExtra("type_id", typeId);
-        return Robolectric.buildActivity(DashboardView.class, intent).setup().get();
+        intent.putExtra("type_id", "0");
+        ActivityController<DashboardView> controller = Robolectric.buildActivity(DashboardView.class, intent).setup();
+        if (!"0".equals(typeId)) {
+            ApiServerRule.await(() -> true);
+            Intent notification = new Intent(app, DashboardView.class);
+            notification.putExtra("type_id", typeId);
+            controller.pause().newIntent(notification).resume();
+        }
+        return controller.get();
     }
 
     /** The friends tab (tab 1) with its pages built. */

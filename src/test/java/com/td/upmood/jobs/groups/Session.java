@@ -3,14 +3,11 @@ package com.td.upmood.jobs.groups;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.os.IBinder;
+import android.content.Intent;
 import android.view.View;
-import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +22,7 @@ import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.td.upmood.data.BLEService;
 import com.td.upmood.data.SpeakerService;
+import com.td.upmood.data.model.GuestLoginModel;
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.ui.dashboard.DashboardView;
 
@@ -33,36 +31,38 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Signs a Store user in the way LoginView stores a successful login, and finds screens. */
+/** Signs Store users in as the login screens store them, and reaches the screens' parts. */
 final class Session {
 
     private Session() {
     }
 
-    /** A registered user with a token, stored in Hawk as LoginView does on status 200. */
+    /** A registered user, stored in Hawk as LoginView does on status 200. */
     static Store.User signIn(ApiServer server, String name) {
-        enableClicks();
-        Hawk.init(ApplicationProvider.getApplicationContext()).build();
-        Store store = server.store();
-        Store.User user = user(server, name);
-        String token = store.issueToken(user);
-        String json = "{\"status\":200,\"message\":\"ok\",\"module\":\"auth\",\"data\":{\"id\":\"" + user.id
-                + "\",\"api_token\":\"" + token + "\",\"email\":\"" + user.email + "\",\"profile_status\":3,"
-                + "\"account_native_verify\":1,\"basic_emoji_set\":\"1\",\"settings\":{\"notification_type\":\"live\","
-                + "\"privacy\":1,\"emotion\":1,\"heartbeat\":1,\"stress_level\":1,\"auto_reconnect\":0}}}";
+        Store.User user = start(server, name);
+        String json = "{\"status\":200,\"data\":{\"id\":\"" + user.id + "\",\"api_token\":\"" + Hawk.get("user_token")
+                + "\",\"email\":\"" + user.email + "\",\"profile_status\":3,\"account_native_verify\":1,"
+                + "\"basic_emoji_set\":\"1\",\"settings\":{\"notification_type\":\"live\",\"privacy\":1}}}";
         Hawk.put("profile", new Gson().fromJson(json, NativeLoginResponse.class));
-        Hawk.put("has_offline_data", 0);
-        Hawk.put("has_offline_sleep_data", 0);
-        Hawk.put("user_token", token);
         Hawk.put("is_guest", false);
         return user;
     }
 
-    /**
-     * ButterKnife's click debouncing re-enables clicks through a post to the main looper; a test
-     * that ends right after a click leaves that post undone, and clicks stay off for the next test.
-     */
-    private static void enableClicks() {
+    /** A guest, stored as GuestLoginView stores one. */
+    static Store.User signInGuest(ApiServer server) {
+        Store.User user = start(server, "Guest");
+        user.guest = true;
+        String json = "{\"status\":200,\"data\":{\"id\":\"" + user.id + "\",\"name\":\"Guest\",\"is_guest\":1,"
+                + "\"basic_emoji_set\":\"1\",\"api_token\":\"" + Hawk.get("user_token") + "\"}}";
+        Hawk.put("guest_profile", new Gson().fromJson(json, GuestLoginModel.class));
+        Hawk.put("is_guest", true);
+        Hawk.put("guest_auto_reconnect", "0");
+        return user;
+    }
+
+    private static Store.User start(ApiServer server, String name) {
+        // ButterKnife turns clicks back on by a post to the main looper; a test that ends right
+        // after a click drops that post, and clicks would stay off for the next test.
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
                     .getDeclaredField("enabled");
@@ -71,14 +71,19 @@ final class Session {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        Hawk.init(ApplicationProvider.getApplicationContext()).build();
+        Store.User user = user(server, name);
+        Hawk.put("user_token", server.store().issueToken(user));
+        Hawk.put("has_offline_data", 0);
+        Hawk.put("has_offline_sleep_data", 0);
+        return user;
     }
 
-    /** Another registered user (a friend to put in groups). */
     static Store.User user(ApiServer server, String name) {
         return server.store().addUser(name.toLowerCase() + "@upmood.test", name.toLowerCase(), name, "secret");
     }
 
-    /** A group of the owner's, as createGroup would keep it. */
+    /** A group of the owner's, as createGroup keeps it. */
     static GroupsData.Group group(ApiServer server, Store.User owner, String name, Store.User... members) {
         GroupsData.Group group = new GroupsData.Group();
         group.id = server.store().nextId();
@@ -96,18 +101,19 @@ final class Session {
     /** The dashboard as LoginView opens it; its watch and speaker services bind for real. */
     static DashboardView dashboard() {
         Application app = ApplicationProvider.getApplicationContext();
-        bind(app, BLEService.class);
-        bind(app, SpeakerService.class);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DashboardView.class);
-        intent.putExtra("type_id", "0");
+        for (Class<? extends android.app.Service> type : java.util.List.of(BLEService.class, SpeakerService.class)) {
+            Intent intent = new Intent(app, type);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type),
+                    Robolectric.buildService(type, intent).create().get().onBind(intent));
+        }
+        Intent intent = new Intent(app, DashboardView.class).putExtra("type_id", "0");
         return Robolectric.buildActivity(DashboardView.class, intent).setup().get();
     }
 
-    /** Picks an item of the popup menu shown last (the row's or the toolbar's options). */
+    /** Picks an item of the popup menu shown last. */
     static void pickMenuItem(int itemId) {
         ShadowLooper.idleMainLooper();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        popup.getMenu().performIdentifierAction(itemId, 0);
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(itemId, 0);
         ShadowLooper.idleMainLooper();
     }
 
@@ -123,18 +129,12 @@ final class Session {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The row views of a list, laid out. */
+    /** A row of a list, after laying the list out. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void bind(Application app, Class<? extends Service> type) {
-        Intent intent = new Intent(app, type);
-        IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), binder);
     }
 
     /** The first fragment of the type anywhere under the activity. */
@@ -144,14 +144,10 @@ final class Session {
 
     private static <T> T find(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            if (fragment.isAdded()) {
-                T inner = find(fragment.getChildFragmentManager(), type);
-                if (inner != null) {
-                    return inner;
-                }
+            T found = type.isInstance(fragment) ? type.cast(fragment)
+                    : fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -38,6 +40,7 @@ import java.util.List;
 
 import music.Song;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,11 @@ public class MoodMixJobsTest {
 
     @Rule
     public ApiServerRule api = new ApiServerRule();
+
+    @After
+    public void settle() {
+        Session.idle();
+    }
 
     private DashboardView dashboard;
     private MoodMixView moodMix;
@@ -93,7 +101,7 @@ public class MoodMixJobsTest {
         openMoodMix(0);
         RecyclerView moods = moodMix.getView().findViewById(R.id.rv_moods);
         assertEquals(3, moods.getAdapter().getItemCount());
-        moodMix.getView().findViewById(R.id.fl_play_pause).performClick();
+        Session.click(moodMix.getView().findViewById(R.id.fl_play_pause));
         awaitPlaylist(101, 102, 103, 104, 105, 106);
         Song first = player.getCurrentSong().getValue();
         assertEquals(101, first.getId());
@@ -102,6 +110,9 @@ public class MoodMixJobsTest {
         waitDoubleClickDelay();
         awaitPlaylist(103, 104);
         Intent service = shadowOf(dashboard).getNextStartedService();
+        while (service != null && !service.getComponent().getClassName().equals(MoodMixPlayerService.class.getName())) {
+            service = shadowOf(dashboard).getNextStartedService();
+        }
         assertEquals(MoodMixPlayerService.class.getName(), service.getComponent().getClassName());
         assertEquals(101, ((Song) service.getSerializableExtra("audio")).getId());
     }
@@ -117,7 +128,7 @@ public class MoodMixJobsTest {
         assertNotNull(playlist);
         RecyclerView songs = playlist.getView().findViewById(R.id.rv_audio);
         ApiServerRule.await(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() == 1);
-        Session.clickRow(songs, "Deep Work", 0);
+        Session.clickRow(songs, "Deep Work", R.id.cl_audio);
         ApiServerRule.await(() -> player.getCurrentSong().getValue() != null && player.getCurrentSong().getValue().getId() == 101);
         assertEquals("Working", player.getPlaylistName());
     }
@@ -140,16 +151,13 @@ public class MoodMixJobsTest {
     @Test
     public void f4MiniPlayerSkipsAndOpensFullPlayer() {
         openMoodMix(0);
-        moodMix.getView().findViewById(R.id.fl_play_pause).performClick();
+        Session.click(moodMix.getView().findViewById(R.id.fl_play_pause));
         awaitPlaylist(101, 102, 103, 104, 105, 106);
-        moodMix.getView().findViewById(R.id.iv_audio_next).performClick();
-        Session.idle();
+        Session.click(moodMix.getView().findViewById(R.id.iv_audio_next));
         assertEquals(102, player.getCurrentSong().getValue().getId());
-        moodMix.getView().findViewById(R.id.iv_audio_prev).performClick();
-        Session.idle();
+        Session.click(moodMix.getView().findViewById(R.id.iv_audio_prev));
         assertEquals(101, player.getCurrentSong().getValue().getId());
-        dashboard.findViewById(R.id.ll_mini_audio_player).performClick();
-        Session.idle();
+        Session.click(dashboard.findViewById(R.id.ll_mini_audio_player));
         assertNotNull(Session.find(dashboard.getSupportFragmentManager(), MoodMixAudioView.class));
     }
 
@@ -168,10 +176,13 @@ public class MoodMixJobsTest {
         Context app = ApplicationProvider.getApplicationContext();
         LocalBroadcastManager.getInstance(app).registerReceiver(dashboardSide, new IntentFilter("DASHBOARD_ACTION_PAUSE"));
         Intent start = new Intent(app, MoodMixPlayerService.class).putExtra("audio", song);
-        MoodMixPlayerService service = Robolectric.buildService(MoodMixPlayerService.class, start).create().startCommand(0, 1).get();
+        Robolectric.buildService(MoodMixPlayerService.class, start).create().startCommand(0, 1).get();
         Session.idle();
-        service.onStartCommand(new Intent(start).setAction("SERVICE_ACTION_PAUSE"), 0, 2);
+        // as DashboardView.pausePlayback asks the service
+        app.sendBroadcast(new Intent("FROM_DASHBOARD_ACTION_PAUSE"));
         ApiServerRule.await(() -> reports.contains("DASHBOARD_ACTION_PAUSE"));
-        assertEquals(101, shadowOf(service).getLastForegroundNotificationId());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getNotification(101);
+        assertTrue(shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString().contains("Slow Evening"));
     }
 }

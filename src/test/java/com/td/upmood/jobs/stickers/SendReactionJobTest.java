@@ -23,6 +23,7 @@ import com.td.upmood.ui.send_reaction.StickerListDisplayFragment;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class SendReactionJobTest {
 
     @Rule
     public ApiServerRule api = new ApiServerRule();
+
+    @After
+    public void settle() {
+        Session.idle();
+    }
 
     @Test
     public void c7SendsPickedStickerOfOwnedSetToFriend() {

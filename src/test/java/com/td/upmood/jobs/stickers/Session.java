@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 /** Signs a user in on the API stand-in and stores the session the way the app's login does. */
 final class Session {
@@ -39,18 +40,29 @@ final class Session {
     }
 
     /** Lets bindService reach a created instance of the service, as Android's binding would. */
-    static <T extends Service> T bindable(Class<T> type) {
+    static <T extends Service> ServiceController<T> bindable(Class<T> type, boolean create) {
         Application app = ApplicationProvider.getApplicationContext();
-        T service = Robolectric.buildService(type).create().get();
+        ServiceController<T> service = Robolectric.buildService(type);
+        if (create) {
+            service.create();
+        }
         Intent intent = new Intent(app, type);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.get().onBind(intent));
         return service;
+    }
+
+    /** A click as the user makes it: pending main-thread work (e.g. ButterKnife's click debounce) runs first. */
+    static void click(View view) {
+        idle();
+        view.performClick();
+        idle();
     }
 
     /** The dashboard as the launcher opens it for a signed-in user, with its services bound. */
     static DashboardView dashboard() {
-        bindable(BLEService.class);
-        bindable(MoodMixPlayerService.class);
+        bindable(BLEService.class, true);
+        // the player service is created when it is started (Android creates it on bind/start)
+        bindable(MoodMixPlayerService.class, false);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DashboardView.class);
         intent.putExtra("type_id", "0");
         DashboardView dashboard = Robolectric.buildActivity(DashboardView.class, intent).setup().get();

@@ -28,6 +28,7 @@ import com.td.upmood.ui.stickers.sticker_shop.main_sticker_shop.StickerShopView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class StickerJobsTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
 
+    @After
+    public void settle() {
+        Session.idle();
+    }
+
     private static String basicEmoji() {
         return ((NativeLoginResponse) Hawk.get("profile")).getUser().getBasicemoji();
     }
@@ -52,14 +58,13 @@ public class StickerJobsTest {
         ((ViewPager) dashboard.findViewById(R.id.vp_dashboard)).setCurrentItem(4);
         Session.idle();
         AccountView account = Session.find(dashboard.getSupportFragmentManager(), AccountView.class);
-        account.getView().findViewById(R.id.ll_stickers).performClick();
-        Session.idle();
+        Session.click(account.getView().findViewById(R.id.ll_stickers));
         StickerNavigatorView menu = Session.find(dashboard.getSupportFragmentManager(), StickerNavigatorView.class);
         shadowOf(dashboard).clearNextStartedActivities();
-        menu.getView().findViewById(R.id.ll_sticker_shop).performClick();
+        Session.click(menu.getView().findViewById(R.id.ll_sticker_shop));
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(StickerShopView.class.getName(), next.getComponent().getClassName());
-        menu.getView().findViewById(R.id.ll_manage_stickers).performClick();
+        Session.click(menu.getView().findViewById(R.id.ll_manage_stickers));
         assertEquals(ManageStickersView.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -86,10 +91,10 @@ public class StickerJobsTest {
         Button button = screen.findViewById(R.id.btn_download);
         ApiServerRule.await(() -> "Kawaii Cat".contentEquals(((TextView) screen.findViewById(R.id.tv_set_name)).getText()));
         assertEquals(screen.getString(R.string.download_stickers), button.getText().toString());
-        button.performClick();
+        Session.click(button);
         ApiServerRule.await(() -> screen.getString(R.string.set_as_theme).contentEquals(button.getText()));
         assertTrue(StickersApi.owned(api.server.store(), user).contains("Kawaii Cat"));
-        button.performClick();
+        Session.click(button);
         ApiServerRule.await(() -> "Kawaii Cat".equals(user.fields.get("basic_emoji_set")));
         ApiServerRule.await(() -> "Kawaii Cat".equals(basicEmoji()));
         assertEquals("Kawaii Cat/emoji/happy.png", Hawk.get("new_emoji_set"));
@@ -117,7 +122,7 @@ public class StickerJobsTest {
         RecyclerView list = screen.findViewById(R.id.rv_select_sticker_theme);
         ApiServerRule.await(() -> list.getAdapter().getItemCount() == 3);
         Session.clickRow(list, "Gummy Bear", 0);
-        screen.findViewById(R.id.btn_select_theme).performClick();
+        Session.click(screen.findViewById(R.id.btn_select_theme));
         ApiServerRule.await(screen::isFinishing);
         assertEquals("Gummy Bear", user.fields.get("basic_emoji_set"));
         assertEquals("Gummy Bear", basicEmoji());

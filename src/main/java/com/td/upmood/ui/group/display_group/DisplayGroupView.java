@@ -466,6 +466,9 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
         // Removal uses equals on the member object; if none match, the list stays unchanged but
         // the success toast still shows.
         members.remove(selectedMember);
+        // Later updates send the member ids, so the removed member leaves them too.
+        memberIds.remove(Integer.valueOf(selectedMember.getId()));
+        memberIdsCsv = TextUtils.join(",", memberIds);
         String memberText = members.size() > 1? members.size()+getString(R.string.members): members.size()+getString(R.string.member);
         tvMemberCount.setText(memberText);
         memberAdapter.setGroupList(members);

@@ -1,0 +1,114 @@
+package com.td.upmood.jobs.groups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import apiserver.GroupsData;
+import apiserver.Store;
+import com.orhanobut.hawk.Hawk;
+import com.td.upmood.ApiServerRule;
+import com.td.upmood.R;
+import com.td.upmood.ui.dashboard.DashboardView;
+import com.td.upmood.ui.group.display_group.DisplayGroupView;
+import com.td.upmood.ui.notification.NotificationView;
+import com.td.upmood.ui.signup.SignupView;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** H1: the notification tab's inbox: list, open a group, remove one, delete all; guests sign up. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationJobTest {
+
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
+    private NotificationView openInbox() {
+        DashboardView dashboard = Session.dashboard();
+        dashboard.showFourthPage();
+        ApiServerRule.await(() -> Session.find(dashboard, NotificationView.class) != null);
+        return Session.find(dashboard, NotificationView.class);
+    }
+
+    @Test
+    public void inboxOpensGroupRemovesOneAndDeletesAll() {
+        Store.User me = Session.signIn(api.server, "Ann");
+        Store.User bob = Session.user(api.server, "Bob");
+        GroupsData.Group group = Session.group(api.server, me, "Family", bob);
+        GroupsData.notify(api.server.store(), me, bob, 1, null);
+        GroupsData.notify(api.server.store(), me, bob, 3, Map.of("group_id", group.id, "emotion_value", "happy"));
+
+        NotificationView inbox = openInbox();
+        RecyclerView list = inbox.getView().findViewById(R.id.rv_notification_list);
+        ApiServerRule.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("0", Hawk.get("notification_indicator"));
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Session.row(list, 0).findViewById(R.id.rl_notif_row).performClick();
+        Intent opened = shadowOf(inbox.getActivity()).getNextStartedActivity();
+        assertEquals(DisplayGroupView.class.getName(), opened.getComponent().getClassName());
+        assertEquals(group.id, opened.getIntExtra("group_id", -1));
+
+        Session.row(list, 1).findViewById(R.id.iv_popup_menu).performClick();
+        Session.pickMenuItem(R.id.remove);
+        ApiServerRule.await(() -> GroupsData.of(api.server.store()).notifications.size() == 1);
+        assertEquals(3, GroupsData.of(api.server.store()).notifications.get(0).typeId);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        inbox.getView().findViewById(R.id.iv_remove_all_notification).performClick();
+        Session.confirm();
+        ApiServerRule.await(() -> GroupsData.of(api.server.store()).notifications.isEmpty());
+        ApiServerRule.await(() -> inbox.getView().findViewById(R.id.no_notifications_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        Store.User me = Session.signIn(api.server, "Ann");
+        Store.User bob = Session.user(api.server, "Bob");
+        for (int i = 0; i < 12; i++) {
+            GroupsData.notify(api.server.store(), me, bob, 1, null);
+        }
+        NotificationView inbox = openInbox();
+        RecyclerView list = inbox.getView().findViewById(R.id.rv_notification_list);
+        ApiServerRule.await(() -> list.getAdapter().getItemCount() == 10);
+        Session.row(list, 0);
+        list.scrollToPosition(9);
+        Session.row(list, 9);
+        ApiServerRule.await(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void othersNotificationsStayOutOfMyEmptyInbox() {
+        Store.User me = Session.signIn(api.server, "Ann");
+        Store.User bob = Session.user(api.server, "Bob");
+        GroupsData.notify(api.server.store(), bob, me, 1, null);
+        NotificationView inbox = openInbox();
+        View empty = inbox.getView().findViewById(R.id.no_notifications_layout);
+        ApiServerRule.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) inbox.getView().findViewById(R.id.rv_notification_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void guestSeesSignUpPromptInsteadOfInbox() {
+        Session.signInGuest(api.server);
+        NotificationView inbox = openInbox();
+        assertEquals(View.VISIBLE, inbox.getView().findViewById(R.id.blur_rel_layout).getVisibility());
+        inbox.getView().findViewById(R.id.tv_sign_up).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(inbox.getActivity()).getNextStartedActivity();
+        assertEquals(SignupView.class.getName(), next.getComponent().getClassName());
+        assertTrue(Hawk.get("user_token") == null);
+    }
+}
