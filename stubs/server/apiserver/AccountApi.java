@@ -436,7 +436,7 @@ final class AccountApi {
         fields.putIfAbsent("profile_status", 2);
         fields.putIfAbsent("account_native_verify", 1);
         fields.putIfAbsent("has_agreed_terms_and_conditions", 1);
-        fields.putIfAbsent("basic_emoji_set", "basic");
+        fields.putIfAbsent("basic_emoji_set", "Regular");
         fields.putIfAbsent("subscription_status", 0);
         fields.putIfAbsent("trial", 1);
         fields.putIfAbsent("expiry_notif", 0);

@@ -131,6 +131,7 @@ final class FriendsApi {
         }
         if (state.removeFriendRequest(friend.id, me.id)) {
             state.connect(me.id, friend.id);
+            GroupsData.notify(req.store, friend, me, 2, null);
             return answer(200, "Friend added", new LinkedHashMap<>());
         }
         FriendsState.Request request = new FriendsState.Request();
@@ -139,6 +140,7 @@ final class FriendsApi {
         request.to = friend.id;
         request.createdAt = now();
         state.friendRequests.add(request);
+        GroupsData.notify(req.store, friend, me, 1, null);
         return answer(200, "Friend request sent", new LinkedHashMap<>());
     }
 
@@ -158,6 +160,7 @@ final class FriendsApi {
             throw new ApiException(404, "No friend request from this user");
         }
         state.connect(me.id, friend.id);
+        GroupsData.notify(req.store, friend, me, 2, null);
         return answer(200, "Friend request accepted", new LinkedHashMap<>());
     }
 
@@ -224,6 +227,7 @@ final class FriendsApi {
         me.fields.remove("lover");
         if (req.store.findUser(loverId) != null) {
             req.store.findUser(loverId).fields.remove("lover");
+            GroupsData.notify(req.store, req.store.findUser(loverId), me, 13, null);
         }
         return answer(200, "Lover removed", null);
     }
@@ -247,6 +251,7 @@ final class FriendsApi {
             request.to = other.id;
             request.createdAt = now();
             state.loverRequests.add(request);
+            GroupsData.notify(req.store, other, me, 11, null);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", request.id);
@@ -306,6 +311,7 @@ final class FriendsApi {
         if (from != null) {
             me.fields.put("lover", loverData(from));
             from.fields.put("lover", loverData(me));
+            GroupsData.notify(req.store, from, me, 12, null);
         }
         return answer(200, "Lover request accepted", null);
     }
@@ -313,7 +319,11 @@ final class FriendsApi {
     private static Object rejectLoverRequest(Request req) throws ApiException {
         Store.User me = req.user();
         FriendsState state = FriendsState.of(req.store);
-        state.loverRequests.remove(loverRequestTo(req, me, state));
+        FriendsState.Request request = loverRequestTo(req, me, state);
+        state.loverRequests.remove(request);
+        if (req.store.findUser(request.from) != null) {
+            GroupsData.notify(req.store, req.store.findUser(request.from), me, 14, null);
+        }
         return answer(200, "Lover request rejected", null);
     }
 
@@ -326,6 +336,9 @@ final class FriendsApi {
             throw new ApiException(404, "No lover");
         }
         state.loverSignals.add(new int[] {me.id, loverId});
+        if (req.store.findUser(loverId) != null) {
+            GroupsData.notify(req.store, req.store.findUser(loverId), me, 15, null);
+        }
         return answer(200, "Sent", null);
     }
 

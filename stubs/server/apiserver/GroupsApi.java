@@ -161,13 +161,14 @@ final class GroupsApi {
         return answer(200, "Group details", members_page);
     }
 
-    /** The other registered (non-guest) users whose name, username or e-mail holds the keyword. */
+    /** The user's friends (the app's picker is a friend search) whose name, username or e-mail holds the keyword. */
     private static Object searchMembers(Request req) throws ApiException {
         Store.User user = req.user();
         String keyword = req.param("keyword") == null ? "" : req.param("keyword").toLowerCase();
         List<Map<String, Object>> found = new ArrayList<>();
-        for (Store.User other : req.store.users) {
-            if (other.id != user.id && !other.guest && (contains(other.name, keyword)
+        for (int friendId : FriendsState.of(req.store).friendsOf(user.id)) {
+            Store.User other = req.store.findUser(friendId);
+            if (other != null && !other.guest && (contains(other.name, keyword)
                     || contains(other.username, keyword) || contains(other.email, keyword))) {
                 Map<String, Object> entry = person(other);
                 entry.put("id", other.id);

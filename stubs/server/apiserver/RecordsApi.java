@@ -134,6 +134,7 @@ final class RecordsApi {
         record.put("timezone", req.param("gif_data"));
         record.put("created_at", req.require("background_image"));
         Map<String, Object> stored = add(req, user, record);
+        notifyGroups(req.store, user, stored);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("record_count", state(req.store).recordsOf(user.id, null).size());
         data.put("filepath", stored.get("filepath"));
@@ -174,6 +175,25 @@ final class RecordsApi {
         record.putIfAbsent("post", post == null ? "" : post);
         state.records.add(record);
         return record;
+    }
+
+    /** A live record tells the owner of each group holding the user, when its notified emotions name the record's (type 3). */
+    private static void notifyGroups(Store store, Store.User user, Map<String, Object> record) {
+        String emotion = String.valueOf(record.get("emotion_value")).toLowerCase();
+        for (GroupsData.Group group : GroupsData.of(store).groups) {
+            Store.User owner = store.findUser(group.ownerId);
+            if (owner != null && group.members.contains(user.id) && "live".equals(group.notificationType)
+                    && group.emotions != null && List.of(group.emotions.toLowerCase().split(",")).contains(emotion)) {
+                Map<String, Object> extra = new LinkedHashMap<>();
+                extra.put("group_id", group.id);
+                extra.put("record_id", Integer.parseInt(String.valueOf(record.get("id"))));
+                for (String key : new String[]{"emotion_value", "emotion_set", "emotion_level", "stress_level", "filepath"}) {
+                    extra.put(key, record.get(key));
+                }
+                extra.put("heartbeat", String.valueOf(record.get("heartbeat_count")));
+                GroupsData.notify(store, owner, user, 3, extra);
+            }
+        }
     }
 
     /** Stores a JSON array of per-day values (FitnessParams, SleepParams) by their "date". */

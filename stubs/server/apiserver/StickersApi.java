@@ -343,7 +343,20 @@ public final class StickersApi {
         reaction.put("set_name", set.name);
         reaction.put("emoji_id", emojiId);
         reaction.put("status", req.intParam("status", 0));
+        List<Map<String, Object>> records = RecordsApi.state(req.store).recordsOf(receiver.id, null);
+        if (!records.isEmpty()) {
+            reaction.put("record_id", Integer.parseInt(String.valueOf(records.get(records.size() - 1).get("id"))));
+        }
         state.reactions.add(reaction);
+        int index = set.stickerIds.indexOf(emojiId);
+        Map<String, Object> extra = new LinkedHashMap<>();
+        extra.put("emoji_id", emojiId);
+        extra.put("reaction_path", stickerEntry(set, index).get("filepath"));
+        extra.put("mood", EMOTIONS.get(index % EMOTIONS.size()));
+        if (reaction.containsKey("record_id")) {
+            extra.put("record_id", reaction.get("record_id"));
+        }
+        GroupsData.notify(req.store, receiver, user, 4, extra);
         return answer(200, "Reaction sent", null);
     }
 

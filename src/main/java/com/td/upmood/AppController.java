@@ -58,7 +58,6 @@ public class AppController extends Application {
     private final MutableLiveData<String> deviceType = new MutableLiveData<>();
     private final MutableLiveData<String> batteryLevel = new MutableLiveData<>();
     private final MutableLiveData<Boolean> sensorOn = new MutableLiveData<>(false);
-    private final MutableLiveData<String> activeDevice = new MutableLiveData<>();
     private final MutableLiveData<Boolean> bandConnected = new MutableLiveData<>(false);
     private final MutableLiveData<Boolean> speakerConnected = new MutableLiveData<>(false);
     private final MutableLiveData<Boolean> watchConnected = new MutableLiveData<>(false);
@@ -202,10 +201,10 @@ public class AppController extends Application {
     }
 
     /**
-     * Name of the device in use.
+     * The device in use, "watch" or "band": the device type the dashboard sets on connecting.
      */
     public MutableLiveData<String> getActiveDevice() {
-        return activeDevice;
+        return deviceType;
     }
 
     public MutableLiveData<Boolean> getBandConnected() {

@@ -1,0 +1,189 @@
+package com.td.upmood.jobs.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.tabs.TabLayout;
+import com.orhanobut.hawk.Hawk;
+import com.td.upmood.ApiServerRule;
+import com.td.upmood.AppController;
+import com.td.upmood.R;
+import com.td.upmood.ui.dashboard.DashboardView;
+
+import device.WatchStandIn;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The scan screen of I1, SMS mirroring (H4) and the watch settings sync (I3/I4). */
+@RunWith(RobolectricTestRunner.class)
+public class DevicesMoreTest {
+
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
+    private final AppController app = ApplicationProvider.getApplicationContext();
+
+    /** GSM SMS-DELIVER from 5551234 saying "hi". */
+    private static final byte[] SMS_PDU = {0x00, 0x04, 0x07, (byte) 0x81, 0x55, 0x15, 0x32, (byte) 0xF4, 0x00, 0x00,
+            0x62, 0x21, 0x31, 0x21, 0x43, 0x00, 0x00, 0x02, (byte) 0xE8, 0x34};
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void scanListFindsAdvertisingWatchAndTapConnectsAndRegistersIt() {
+        Watch.signIn(api.server.store(), "0");
+        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        DashboardView dashboard = Watch.dashboard();
+        dashboard.openDevicePage();
+        idle(1100); // the scan button ignores taps within a second
+        dashboard.findViewById(R.id.bluetooth_button).performClick();
+        watch.advertise();
+        new WatchStandIn("Other band", "AA:BB:CC:DD:EE:09").advertise();
+        idle(100);
+        RecyclerView list = dashboard.findViewById(R.id.bluetooth_device_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        View row = list.getChildAt(0);
+        // the "pairing" animation's asset is not in the recovered app; only its absence is tolerated
+        ((LottieAnimationView) row.findViewById(R.id.lottie_animation)).setFailureListener(e -> { });
+        row.findViewById(R.id.item_bluetooth_layout).performClick();
+        ApiServerRule.await(watch::isConnected);
+        idle(3100);
+        assertTrue(app.getBandConnected().getValue());
+        List<String> names = Hawk.get("ble_registered_name");
+        assertTrue(names.contains("UpMood W1"));
+        assertEquals(1, watch.commands(0x16).size());
+    }
+
+    @Test
+    public void incomingSmsIsMirroredByContactNameOnlyWhileMirroringIsOn() {
+        Watch.signIn(api.server.store(), "0");
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+        Watch.connected(watch);
+        Hawk.put("watch_notification", true);
+        Hawk.put("watch_notification_apps", "com.whatsapp");
+        receiveSms();
+        assertNull(watch.lastNotification); // SMS goes with calls, which are not chosen
+
+        Hawk.put("watch_notification_apps", "incoming_call");
+        receiveSms();
+        assertEquals(1, watch.lastNotification[1]); // generic
+        assertEquals("Dora", text(watch.lastNotification));
+
+        watch.lastNotification = null;
+        Hawk.put("watch_notification", false);
+        receiveSms();
+        assertNull(watch.lastNotification);
+    }
+
+    @Test
+    public void wristSenseSwitchSendsAllWatchSettingsBackInTheirSlots() {
+        Watch.signIn(api.server.store(), "0");
+        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+        watch.watchSettings[1] = 1;  // miles
+        watch.watchSettings[2] = 1;  // 12 h
+        watch.watchSettings[3] = 1;  // wrist sense on
+        watch.watchSettings[12] = 3; // Japanese
+        watch.watchSettings[13] = 0; // vibration off
+        DashboardView dashboard = Watch.connected(watch);
+        ((TabLayout) dashboard.findViewById(R.id.tb_dashboard)).getTabAt(4).select(); // account
+        idle(100);
+        dashboard.findViewById(R.id.ll_watch_settings).performClick();
+        idle(500);
+        dashboard.findViewById(R.id.sw_wrist_sense).performClick();
+        idle(100);
+        assertEquals(1, watch.commands(0x03).size());
+        byte[] sent = watch.profile;
+        assertEquals(0x01, sent[1]);           // distance unit as reported
+        assertEquals((byte) 0x81, sent[2]);    // 12 h
+        assertEquals((byte) 0x80, sent[3]);    // wrist sense switched off
+        assertEquals((byte) 0x83, sent[12]);   // language kept
+        assertEquals((byte) 0x80, sent[13]);   // vibration kept off
+        assertEquals(0, watch.watchSettings[3]);
+    }
+
+    private void receiveSms() {
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[]{SMS_PDU});
+        sms.putExtra("format", "3gpp");
+        app.sendBroadcast(sms);
+        idle(100);
+    }
+
+    /** The text a 4d frame carries from byte 3 on. */
+    private static String text(byte[] frame) {
+        int end = 3;
+        while (end < frame.length && frame[end] != 0) {
+            end++;
+        }
+        return new String(frame, 3, end - 3, StandardCharsets.UTF_8);
+    }
+
+    /** The phone's contacts: 5551234 is Dora. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if ("5551234".equals(uri.getLastPathSegment())) {
+                cursor.addRow(new Object[]{"Dora"});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
