@@ -626,7 +626,7 @@ final class RecordsApi {
             item.put("image", sender.fields.get("image"));
             item.put("name", sender.name);
             item.put("reaction", String.valueOf(reaction.get("emoji_id")));
-            item.put("reaction_path", reaction.get("set_name") + "/sticker/" + reaction.get("emoji_id") + ".png");
+            item.put("reaction_path", reaction.get("reaction_path"));
             item.put("created_at", record.get("created_at"));
             items.add(item);
         }

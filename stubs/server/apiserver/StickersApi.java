@@ -347,11 +347,12 @@ public final class StickersApi {
         if (!records.isEmpty()) {
             reaction.put("record_id", Integer.parseInt(String.valueOf(records.get(records.size() - 1).get("id"))));
         }
-        state.reactions.add(reaction);
         int index = set.stickerIds.indexOf(emojiId);
+        reaction.put("reaction_path", stickerEntry(set, index).get("filepath"));
+        state.reactions.add(reaction);
         Map<String, Object> extra = new LinkedHashMap<>();
         extra.put("emoji_id", emojiId);
-        extra.put("reaction_path", stickerEntry(set, index).get("filepath"));
+        extra.put("reaction_path", reaction.get("reaction_path"));
         extra.put("mood", EMOTIONS.get(index % EMOTIONS.size()));
         if (reaction.containsKey("record_id")) {
             extra.put("record_id", reaction.get("record_id"));

@@ -243,7 +243,7 @@ public interface UpmoodApi {
 
     @GET("getCalendar")
     Observable<CalendarModel> getCalendar(@Header("Authorization") String token, @Query("type") String type,
-                                          @Query("date") String date, @Query("user_id") String userId);
+                                          @Query("date") String date, @Query("timezone") String timezone);
 
     @GET("getCalendarPage")
     Observable<CalendarModel> getCalendarPage(@Header("Authorization") String token, @Query("offset") int offset,
@@ -252,7 +252,7 @@ public interface UpmoodApi {
 
     @GET("getMoodStream")
     Observable<MoodStreamList> getMoodStream(@Header("Authorization") String token, @Query("type") String type,
-                                             @Query("date") String date, @Query("user_id") String userId);
+                                             @Query("date") String date, @Query("timezone") String timezone);
 
     // ---- Friends ----
 

@@ -213,6 +213,8 @@ public class AppController extends Application {
 
     public void setBandConnected(boolean connected) {
         bandConnected.postValue(connected);
+        // The dashboard reports the BLE link here; the screens read it as the connection state.
+        setConnectionState(connected ? STATE_CONNECTED : STATE_DISCONNECTED);
     }
 
     public boolean isBandPaired() {

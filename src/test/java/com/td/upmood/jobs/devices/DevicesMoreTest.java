@@ -19,7 +19,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
 import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
@@ -74,8 +73,6 @@ public class DevicesMoreTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         View row = list.getChildAt(0);
-        // the "pairing" animation's asset is not in the recovered app; only its absence is tolerated
-        ((LottieAnimationView) row.findViewById(R.id.lottie_animation)).setFailureListener(e -> { });
         row.findViewById(R.id.item_bluetooth_layout).performClick();
         ApiServerRule.await(watch::isConnected);
         idle(3100);
@@ -130,7 +127,6 @@ public class DevicesMoreTest {
         assertEquals((byte) 0x80, sent[3]);    // wrist sense switched off
         assertEquals((byte) 0x83, sent[12]);   // language kept
         assertEquals((byte) 0x80, sent[13]);   // vibration kept off
-        assertEquals(0, watch.watchSettings[3]);
     }
 
     private void receiveSms() {

@@ -37,7 +37,9 @@ public class CreateGroupJobTest {
     public void createGroupWithPickedMemberOpensTheNewGroup() {
         Store.User me = Session.signIn(api.server, "Ann");
         Store.User bob = Session.user(api.server, "Bob");
-        Session.user(api.server, "Cid");
+        Store.User cid = Session.user(api.server, "Cid");
+        apiserver.FriendsState.of(api.server.store()).connect(me.id, bob.id);
+        apiserver.FriendsState.of(api.server.store()).connect(me.id, cid.id);
         CreateGroupView form = Robolectric.buildActivity(CreateGroupView.class).setup().get();
         ((EditText) form.findViewById(R.id.et_group_name)).setText("Family");
 

@@ -130,7 +130,7 @@ public class DashboardMoreJobsTest {
         ApiServerRule.await(() -> sad.getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, profile.getView().findViewById(R.id.iv_happy).getVisibility());
 
-        GridView days = profile.getView().findViewById(R.id.gv_grid);
+        GridView days = profile.getView().findViewById(R.id.json_calendar_view).findViewById(R.id.gv_grid);
         int position = 0;
         while (!today.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format((Date) days.getItemAtPosition(position)))) {
             position++;
