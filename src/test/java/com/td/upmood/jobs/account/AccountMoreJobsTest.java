@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,8 +15,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -29,22 +25,19 @@ import com.orhanobut.hawk.Hawk;
 import com.td.upmood.AppController;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
-import com.td.upmood.data.BLEService;
-import com.td.upmood.data.SpeakerService;
 import com.td.upmood.data.model.GuestLoginModel;
 import com.td.upmood.data.model.NativeLoginResponse;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.aboutus.ContacUsView;
 import com.td.upmood.ui.account.AccountView;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.landing.LandingView;
-import com.td.upmood.ui.moodmix.main.MoodMixPlayerService;
 import com.td.upmood.ui.moodmix.main.MoodMixView;
 import com.td.upmood.ui.privacy_settings.PrivacySettingsView;
 import com.td.upmood.ui.profile_settings.ProfileSettingsView;
 import com.td.upmood.ui.setup.SetupView;
 import com.td.upmood.ui.signup.SignupView;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -69,23 +62,14 @@ public class AccountMoreJobsTest {
     @After
     public void reset() {
         Locale.setDefault(Locale.ENGLISH);
-        LoginJobsTest.enableClicks();
+        AppSession.enableClicks();
     }
 
     /** Signs in through the app's API client and stores the session as LoginView does. */
     private Store.User signIn(int profileStatus) {
         Store.User user = api.server.store().addUser("kim@example.com", "kim", "Kim", "Secret#123");
         user.fields.put("profile_status", profileStatus);
-        Map<String, String> body = new LinkedHashMap<>();
-        body.put("username", "kim");
-        body.put("password", "Secret#123");
-        NativeLoginResponse response = AppController.getInstance().getComponent().getApi().loginLocal(body).blockingFirst();
-        Hawk.put("profile", response);
-        Hawk.put("user_token", response.getUser().getApitoken());
-        Hawk.put("is_guest", false);
-        Hawk.put("has_offline_data", 0);
-        Hawk.put("has_offline_sleep_data", 0);
-        return user;
+        return AppSession.logIn(user);
     }
 
     /** The launcher as a later start of the installed version finds it (no version wipe). */
@@ -96,28 +80,10 @@ public class AccountMoreJobsTest {
     }
 
     private static DashboardView dashboard(int tab) {
-        for (Class<? extends Service> type : List.of(BLEService.class, SpeakerService.class, MoodMixPlayerService.class)) {
-            Application app = ApplicationProvider.getApplicationContext();
-            Intent intent = new Intent(app, type);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type),
-                    Robolectric.setupService(type).onBind(intent));
-        }
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DashboardView.class).putExtra("type_id", "0");
-        DashboardView dashboard = Robolectric.buildActivity(DashboardView.class, intent).setup().get();
+        DashboardView dashboard = AppSession.dashboard();
         ((ViewPager) dashboard.findViewById(R.id.vp_dashboard)).setCurrentItem(tab);
         ShadowLooper.idleMainLooper();
         return dashboard;
-    }
-
-    private static <T> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            T found = type.isInstance(fragment) ? type.cast(fragment)
-                    : fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static <T> List<T> descendants(View view, Class<T> type) {
@@ -209,7 +175,7 @@ public class AccountMoreJobsTest {
         Hawk.put("guest_profile", guest);
         Hawk.put("user_token", guest.getData().getApiToken());
         DashboardView dashboard = dashboard(4);
-        find(dashboard.getSupportFragmentManager(), AccountView.class).getView().findViewById(R.id.ll_settings).performClick();
+        AppSession.find(dashboard.getSupportFragmentManager(), AccountView.class).getView().findViewById(R.id.ll_settings).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(dashboard.getString(R.string.guest_notif), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertNull(next(dashboard));
@@ -227,7 +193,7 @@ public class AccountMoreJobsTest {
         signIn(3);
         String token = Hawk.get("user_token");
         DashboardView dashboard = dashboard(4);
-        find(dashboard.getSupportFragmentManager(), AccountView.class).getView().findViewById(R.id.b_log_out).performClick();
+        AppSession.find(dashboard.getSupportFragmentManager(), AccountView.class).getView().findViewById(R.id.b_log_out).performClick();
         ApiServerRule.await(dashboard::isFinishing);
 
         assertEquals(LandingView.class.getName(), next(dashboard));
@@ -252,7 +218,7 @@ public class AccountMoreJobsTest {
         ApiServerRule.await(() -> "Kimberly".contentEquals(name.getText()));
         assertEquals("Kimberly", user.name);
 
-        LoginJobsTest.enableClicks();
+        AppSession.enableClicks();
         view.findViewById(R.id.ll_country).performClick();
         ApiServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog countries = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -276,7 +242,7 @@ public class AccountMoreJobsTest {
         ApiServerRule.await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Secret#123", user.password);
 
-        LoginJobsTest.enableClicks();
+        AppSession.enableClicks();
         view.findViewById(R.id.ll_password).performClick();
         answer(ShadowDialog.getLatestDialog(), "Secret#123", "NewPass#456", "NewPass#456");
         ApiServerRule.await(() -> "NewPass#456".equals(user.password));
@@ -286,11 +252,11 @@ public class AccountMoreJobsTest {
     public void a14PublicPrivacyIsSavedOnServerAndProfile() {
         Store.User user = signIn(3);
         DashboardView dashboard = dashboard(4);
-        find(dashboard.getSupportFragmentManager(), AccountView.class).getView().findViewById(R.id.ll_manage_privacy).performClick();
+        AppSession.find(dashboard.getSupportFragmentManager(), AccountView.class).getView().findViewById(R.id.ll_manage_privacy).performClick();
         ShadowLooper.idleMainLooper();
-        PrivacySettingsView privacy = find(dashboard.getSupportFragmentManager(), PrivacySettingsView.class);
+        PrivacySettingsView privacy = AppSession.find(dashboard.getSupportFragmentManager(), PrivacySettingsView.class);
         privacy.getView().findViewById(R.id.ll_public).performClick();
-        LoginJobsTest.enableClicks();
+        AppSession.enableClicks();
         privacy.getView().findViewById(R.id.tv_save).performClick();
         ApiServerRule.await(() -> ((NativeLoginResponse) Hawk.get("profile")).getUser().getSetting().getPrivacyType() == 1);
 
@@ -301,7 +267,7 @@ public class AccountMoreJobsTest {
     private MoodMixView moodMix(Store.User user) {
         user.fields.put("trial", 1);
         user.fields.put("subscription_status", 0);
-        return find(dashboard(2).getSupportFragmentManager(), MoodMixView.class);
+        return AppSession.find(dashboard(2).getSupportFragmentManager(), MoodMixView.class);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.facebook.login.LoginManager;
 import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.login.LoginView;
 import com.td.upmood.ui.setup.SetupView;
@@ -45,19 +46,7 @@ public class LoginJobsTest {
     @After
     public void forgetFacebook() {
         LoginManager.setLocalIdentity(null, null, null);
-        enableClicks();
-    }
-
-    /** ButterKnife drops clicks until its static re-enable runs on a looper a test may not idle again. */
-    static void enableClicks() {
-        ShadowLooper.idleMainLooper();
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        AppSession.enableClicks();
     }
 
     static Dialog dialogWith(int id) {

@@ -22,6 +22,7 @@ import com.td.upmood.AppController;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
 import com.td.upmood.data.model.NativeLoginResponse;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.account_settings.AccountSettingsView;
 import com.td.upmood.ui.moodmix.subscription.main.MoodMixSubscriptionView;
 
@@ -49,7 +50,7 @@ public class SettingsJobsTest {
     @After
     public void reset() {
         PaymentActivity.setPaymentApprovedForTest(false);
-        LoginJobsTest.enableClicks();
+        AppSession.enableClicks();
     }
 
     private UpmoodApi client() {
@@ -60,13 +61,7 @@ public class SettingsJobsTest {
     private NativeLoginResponse signIn() {
         user = api.server.store().addUser("eve@example.com", "eve", "Eve", "Secret#123");
         user.fields.put("profile_status", 3);
-        Map<String, String> body = new HashMap<>();
-        body.put("username", "eve");
-        body.put("password", "Secret#123");
-        NativeLoginResponse response = client().loginLocal(body).blockingFirst();
-        Hawk.put("profile", response);
-        Hawk.put("user_token", response.getUser().getApitoken());
-        Hawk.put("is_guest", false);
+        NativeLoginResponse response = AppSession.keep(AppSession.login(user));
         // set by LandingView on first start
         Hawk.put("lang_setting", "en");
         return response;

@@ -16,6 +16,7 @@ import apiserver.Store;
 import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.guest_login.GuestLoginView;
 import com.td.upmood.ui.setup.SetupView;
@@ -39,7 +40,7 @@ public class SignupGuestJobsTest {
 
     @After
     public void idle() {
-        LoginJobsTest.enableClicks();
+        AppSession.enableClicks();
     }
 
     private static void next(Activity activity, String text) {

@@ -24,6 +24,7 @@ import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.AppController;
 import com.td.upmood.R;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.dashboard.DashboardView;
 
 import device.WatchStandIn;
@@ -57,11 +58,11 @@ public class DevicesMoreTest {
 
     @Test
     public void scanListFindsAdvertisingWatchAndTapConnectsAndRegistersIt() {
-        Watch.signIn(api.server.store(), "0");
+        Watch.signIn(api, "0");
         WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        DashboardView dashboard = Watch.dashboard();
+        DashboardView dashboard = AppSession.dashboard();
         dashboard.openDevicePage();
         idle(1100); // the scan button ignores taps within a second
         dashboard.findViewById(R.id.bluetooth_button).performClick();
@@ -84,7 +85,7 @@ public class DevicesMoreTest {
 
     @Test
     public void incomingSmsIsMirroredByContactNameOnlyWhileMirroringIsOn() {
-        Watch.signIn(api.server.store(), "0");
+        Watch.signIn(api, "0");
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
         Watch.connected(watch);
@@ -106,7 +107,7 @@ public class DevicesMoreTest {
 
     @Test
     public void wristSenseSwitchSendsAllWatchSettingsBackInTheirSlots() {
-        Watch.signIn(api.server.store(), "0");
+        Watch.signIn(api, "0");
         WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
         watch.watchSettings[1] = 1;  // miles
         watch.watchSettings[2] = 1;  // 12 h

@@ -70,7 +70,7 @@ public class PushAndMirrorTest {
 
     @Test
     public void friendRequestPushPostsNotificationAndBroadcast() {
-        Watch.signIn(api.server.store(), "0");
+        Watch.signIn(api, "0");
         List<String> heard = heard("REQUEST_CONNECT");
         push("1", "Ben");
         assertEquals(Arrays.asList("REQUEST_CONNECT"), heard);
@@ -89,7 +89,7 @@ public class PushAndMirrorTest {
 
     @Test
     public void incomingCallAndWhatsAppMessageAreMirroredToWatch() {
-        Watch.signIn(api.server.store(), "0");
+        Watch.signIn(api, "0");
         WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
         Watch.connected(watch);
         Hawk.put("watch_notification", true);
@@ -110,7 +110,7 @@ public class PushAndMirrorTest {
 
     @Test
     public void appNotificationsStayOffWatchWhenMirroringIsOff() {
-        Watch.signIn(api.server.store(), "0");
+        Watch.signIn(api, "0");
         WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
         Watch.connected(watch);
         Hawk.put("watch_notification", false);

@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.AppController;
 import com.td.upmood.data.SpeakerService;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.dashboard.DashboardView;
 
 import device.SpeakerStandIn;
@@ -31,9 +32,9 @@ public class SpeakerTest {
     private final AppController app = ApplicationProvider.getApplicationContext();
 
     private DashboardView connect(SpeakerStandIn speaker) {
-        Watch.signIn(api.server.store(), "0");
-        Watch.bindable(SpeakerService.class);
-        DashboardView dashboard = Watch.dashboard();
+        Watch.signIn(api, "0");
+        AppSession.bindable(SpeakerService.class);
+        DashboardView dashboard = AppSession.dashboard();
         dashboard.onSpeakerClick(speaker.device);
         ApiServerRule.await(() -> Boolean.TRUE.equals(app.getSpeakerConnected().getValue()));
         return dashboard;

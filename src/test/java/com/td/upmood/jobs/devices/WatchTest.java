@@ -44,7 +44,7 @@ public class WatchTest {
 
     @Test
     public void tappingFoundWatchConnectsRegistersItAndShowsLoadingFace() {
-        Watch.signIn(api.server.store(), "0");
+        Watch.signIn(api, "0");
         WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
         Watch.connected(watch);
         assertTrue(app.getBandConnected().getValue());
@@ -58,7 +58,7 @@ public class WatchTest {
 
     @Test
     public void watchWalkingAwayEndsLinkAndPostsDisconnectNotification() {
-        Watch.signIn(api.server.store(), "0");
+        Watch.signIn(api, "0");
         WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
         Watch.connected(watch);
         watch.walkAway();
@@ -70,7 +70,7 @@ public class WatchTest {
 
     @Test
     public void sensorSwitchesOffAndOnAndBatteryIsRead() {
-        Watch.signIn(api.server.store(), "0");
+        Watch.signIn(api, "0");
         WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
         DashboardView dashboard = Watch.connected(watch);
         dashboard.turnOffWatchSensor();
@@ -85,7 +85,7 @@ public class WatchTest {
 
     @Test
     public void clockAndStepsAreSynced() {
-        Watch.signIn(api.server.store(), "0");
+        Watch.signIn(api, "0");
         WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
         DashboardView dashboard = Watch.connected(watch);
         dashboard.setTimeOnWatch();
@@ -103,7 +103,7 @@ public class WatchTest {
 
     @Test
     public void heartbeatsBecomeStressAndRecordOnServerAndWatch() {
-        Watch.signIn(api.server.store(), "0");
+        Watch.signIn(api, "0");
         WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
         Watch.connected(watch);
         Watch.wear(watch);
@@ -117,7 +117,7 @@ public class WatchTest {
 
     @Test
     public void chosenEmotionIsNotifiedOnlyWhenSelfNotificationIsOn() {
-        Watch.signIn(api.server.store(), "0");
+        Watch.signIn(api, "0");
         WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
         Watch.connected(watch);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -131,7 +131,7 @@ public class WatchTest {
 
     @Test
     public void loversButtonSignalsPartnerAndPartnersSignalAnimatesWatch() {
-        NativeLoginResponse me = Watch.signIn(api.server.store(), "0");
+        NativeLoginResponse me = Watch.signIn(api, "0");
         int myId = Integer.parseInt(me.getUser().getUser_id());
         int partner = api.server.store().addUser("ben@example.com", "ben", "Ben", "secret2").id;
         FriendsState lovers = FriendsState.of(api.server.store());

@@ -1,10 +1,10 @@
 package com.td.upmood.jobs.friends;
 
-import static com.td.upmood.jobs.friends.FriendsScreens.find;
-import static com.td.upmood.jobs.friends.FriendsScreens.row;
-import static com.td.upmood.jobs.friends.FriendsScreens.rows;
+import static com.td.upmood.jobs.AppSession.count;
+import static com.td.upmood.jobs.AppSession.find;
+import static com.td.upmood.jobs.AppSession.row;
+import static com.td.upmood.jobs.AppSession.user;
 import static com.td.upmood.jobs.friends.FriendsScreens.state;
-import static com.td.upmood.jobs.friends.FriendsScreens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +26,7 @@ import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
 import com.td.upmood.data.model.GuestLoginModel;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.friend.friend_dashboard.FriendDashboardView;
 import com.td.upmood.ui.friend.friend_main.FriendView;
@@ -51,7 +52,7 @@ public class FriendsJobsTest {
 
     private Store.User signedIn(String name) {
         Store.User user = user(api, name);
-        FriendsScreens.signIn(api, user);
+        AppSession.signIn(api, user);
         return user;
     }
 
@@ -67,7 +68,7 @@ public class FriendsJobsTest {
         View search = find(dashboard.getSupportFragmentManager(), FriendSearchView.class).getView();
         ((EditText) search.findViewById(R.id.et_search_friend)).setText("car");
         RecyclerView results = search.findViewById(R.id.rv_search_friend);
-        ApiServerRule.await(() -> rows(results) == 1);
+        ApiServerRule.await(() -> count(results) == 1);
         assertEquals("Carl", ((TextView) row(results, 0).findViewById(R.id.tv_stranger_name)).getText().toString());
 
         row(results, 0).findViewById(R.id.btn_add).performClick();
@@ -118,7 +119,7 @@ public class FriendsJobsTest {
         DashboardView dashboard = FriendsScreens.friendsTab();
         View page = find(dashboard.getSupportFragmentManager(), FriendView.class).getView();
         RecyclerView list = page.findViewById(R.id.rv_friend_list);
-        ApiServerRule.await(() -> rows(list) == 1);
+        ApiServerRule.await(() -> count(list) == 1);
         assertEquals("Bob", ((TextView) row(list, 0).findViewById(R.id.tv_friend_name)).getText().toString());
 
         row(list, 0).findViewById(R.id.iv_popup_menu).performClick();
@@ -168,12 +169,12 @@ public class FriendsJobsTest {
         DashboardView dashboard = FriendsScreens.friendsTab();
         View page = find(dashboard.getSupportFragmentManager(), PendingView.class).getView();
         RecyclerView list = page.findViewById(R.id.rv_friend_list_pending);
-        ApiServerRule.await(() -> rows(list) == 2);
+        ApiServerRule.await(() -> count(list) == 2);
         assertEquals("Dan", ((TextView) row(list, 0).findViewById(R.id.tv_pending_friend_name)).getText().toString());
 
         row(list, 0).findViewById(R.id.btn_accept).performClick();
         ApiServerRule.await(() -> state(api).areFriends(ann.id, dan.id));
-        ApiServerRule.await(() -> rows(list) == 1);
+        ApiServerRule.await(() -> count(list) == 1);
         row(list, 0).findViewById(R.id.btn_refuse).performClick();
         ApiServerRule.await(() -> state(api).friendRequests.isEmpty());
         assertFalse(state(api).areFriends(ann.id, bob.id));

@@ -1,10 +1,10 @@
 package com.td.upmood.jobs.friends;
 
-import static com.td.upmood.jobs.friends.FriendsScreens.find;
-import static com.td.upmood.jobs.friends.FriendsScreens.row;
-import static com.td.upmood.jobs.friends.FriendsScreens.rows;
+import static com.td.upmood.jobs.AppSession.count;
+import static com.td.upmood.jobs.AppSession.find;
+import static com.td.upmood.jobs.AppSession.row;
+import static com.td.upmood.jobs.AppSession.user;
 import static com.td.upmood.jobs.friends.FriendsScreens.state;
-import static com.td.upmood.jobs.friends.FriendsScreens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +25,7 @@ import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
 import com.td.upmood.data.model.GetLoverResponseData;
 import com.td.upmood.data.model.NativeLoginResponse;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.lovers.LoversDashboardView;
 import com.td.upmood.ui.lovers.LoversRequestView;
@@ -54,7 +55,7 @@ public class LoversJobsTest {
     public void signIn() {
         ann = user(api, "Ann");
         bob = user(api, "Bob");
-        FriendsScreens.signIn(api, ann);
+        AppSession.signIn(api, ann);
         state(api).connect(ann.id, bob.id);
     }
 
@@ -87,11 +88,11 @@ public class LoversJobsTest {
         ApiServerRule.await(() -> find(dashboard.getSupportFragmentManager(), LoversRequestView.class) != null);
         RecyclerView list = find(dashboard.getSupportFragmentManager(), LoversRequestView.class).getView()
                 .findViewById(R.id.lovers_request_recyclerview);
-        ApiServerRule.await(() -> rows(list) == 2);
+        ApiServerRule.await(() -> count(list) == 2);
 
         row(list, 1).findViewById(R.id.btn_reject).performClick();
         ApiServerRule.await(() -> state(api).loverRequest(dan.id, ann.id) == null);
-        ApiServerRule.await(() -> rows(list) == 1);
+        ApiServerRule.await(() -> count(list) == 1);
         assertEquals("Bob", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
         row(list, 0).findViewById(R.id.btn_accept).performClick();
         ApiServerRule.await(() -> Integer.valueOf(bob.id).equals(state(api).loverOf(ann.id)));
@@ -131,7 +132,7 @@ public class LoversJobsTest {
         ApiServerRule.await(() -> find(dashboard.getSupportFragmentManager(), LoverSearchView.class) != null);
         RecyclerView list = find(dashboard.getSupportFragmentManager(), LoverSearchView.class).getView()
                 .findViewById(R.id.rv_search_lover);
-        ApiServerRule.await(() -> rows(list) == 1);
+        ApiServerRule.await(() -> count(list) == 1);
         assertEquals("Bob", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
 
         row(list, 0).findViewById(R.id.btn_add).performClick();

@@ -15,6 +15,7 @@ import apiserver.GroupsData;
 import apiserver.Store;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.group.add_group_members.AddGroupMembersView;
 import com.td.upmood.ui.group.create_group.CreateGroupView;
 import com.td.upmood.ui.group.display_group.DisplayGroupView;
@@ -35,9 +36,9 @@ public class CreateGroupJobTest {
 
     @Test
     public void createGroupWithPickedMemberOpensTheNewGroup() {
-        Store.User me = Session.signIn(api.server, "Ann");
-        Store.User bob = Session.user(api.server, "Bob");
-        Store.User cid = Session.user(api.server, "Cid");
+        Store.User me = AppSession.signIn(api, "Ann");
+        Store.User bob = AppSession.user(api, "Bob");
+        Store.User cid = AppSession.user(api, "Cid");
         apiserver.FriendsState.of(api.server.store()).connect(me.id, bob.id);
         apiserver.FriendsState.of(api.server.store()).connect(me.id, cid.id);
         CreateGroupView form = Robolectric.buildActivity(CreateGroupView.class).setup().get();
@@ -45,13 +46,13 @@ public class CreateGroupJobTest {
 
         form.findViewById(R.id.tv_add_members).performClick();
         ShadowLooper.idleMainLooper();
-        Fragment picker = Session.find(form, AddGroupMembersView.class);
+        Fragment picker = AppSession.find(form, AddGroupMembersView.class);
         RecyclerView results = picker.getView().findViewById(R.id.rv_vertical_add_members);
         ApiServerRule.await(() -> results.getAdapter().getItemCount() == 2);
         ((TextView) picker.getView().findViewById(R.id.et_search_friend)).setText("bo");
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         ApiServerRule.await(() -> results.getAdapter().getItemCount() == 1);
-        Session.row(results, 0).performClick();
+        AppSession.row(results, 0).performClick();
         picker.getView().findViewById(R.id.tv_save).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(((TextView) form.findViewById(R.id.tv_member_count)).getText().toString().startsWith("1"));
@@ -71,7 +72,7 @@ public class CreateGroupJobTest {
 
     @Test
     public void groupWithoutNameIsNotSent() {
-        Session.signIn(api.server, "Ann");
+        AppSession.signIn(api, "Ann");
         CreateGroupView form = Robolectric.buildActivity(CreateGroupView.class).setup().get();
         form.findViewById(R.id.tv_save).performClick();
         ShadowLooper.idleMainLooper();

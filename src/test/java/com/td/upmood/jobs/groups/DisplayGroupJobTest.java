@@ -16,6 +16,7 @@ import apiserver.GroupsData;
 import apiserver.Store;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.group.display_group.DisplayGroupView;
 import com.td.upmood.ui.group.edit_group.EditGroupView;
 
@@ -50,17 +51,17 @@ public class DisplayGroupJobTest {
 
     @Test
     public void groupScreenShowsMembersRemovesOneAndTurnsNotificationsOff() {
-        Store.User me = Session.signIn(api.server, "Ann");
-        Store.User bob = Session.user(api.server, "Bob");
-        Store.User cid = Session.user(api.server, "Cid");
+        Store.User me = AppSession.signIn(api, "Ann");
+        Store.User bob = AppSession.user(api, "Bob");
+        Store.User cid = AppSession.user(api, "Cid");
         GroupsData.Group group = Session.group(api.server, me, "Family", bob, cid);
         DisplayGroupView screen = open(group, 2);
         assertEquals("Family", text(screen, R.id.tv_page_title));
         assertTrue(text(screen, R.id.tv_member_count).startsWith("2"));
         RecyclerView list = screen.findViewById(R.id.rv_members);
-        assertEquals("Bob", ((TextView) Session.row(list, 0).findViewById(R.id.tv_friend_name)).getText().toString());
+        assertEquals("Bob", ((TextView) AppSession.row(list, 0).findViewById(R.id.tv_friend_name)).getText().toString());
 
-        Session.row(list, 0).findViewById(R.id.iv_popup_menu).performClick();
+        AppSession.row(list, 0).findViewById(R.id.iv_popup_menu).performClick();
         Session.pickMenuItem(R.id.remove);
         ApiServerRule.await(() -> group.members.size() == 1);
         assertEquals(List.of(cid.id), group.members);
@@ -75,8 +76,8 @@ public class DisplayGroupJobTest {
 
     @Test
     public void editFromGroupScreenRenamesTheGroup() {
-        Store.User me = Session.signIn(api.server, "Ann");
-        Store.User bob = Session.user(api.server, "Bob");
+        Store.User me = AppSession.signIn(api, "Ann");
+        Store.User bob = AppSession.user(api, "Bob");
         GroupsData.Group group = Session.group(api.server, me, "Family", bob);
         DisplayGroupView screen = open(group, 1);
         screen.findViewById(R.id.iv_popup_menu).performClick();
@@ -96,8 +97,8 @@ public class DisplayGroupJobTest {
 
     @Test
     public void deletedGroupClosesItsScreenAndShowsAsGone() {
-        Store.User me = Session.signIn(api.server, "Ann");
-        GroupsData.Group group = Session.group(api.server, me, "Family", Session.user(api.server, "Bob"));
+        Store.User me = AppSession.signIn(api, "Ann");
+        GroupsData.Group group = Session.group(api.server, me, "Family", AppSession.user(api, "Bob"));
         DisplayGroupView screen = open(group, 1);
         screen.findViewById(R.id.iv_popup_menu).performClick();
         Session.pickMenuItem(R.id.delete);

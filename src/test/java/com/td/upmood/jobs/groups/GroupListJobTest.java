@@ -14,6 +14,7 @@ import apiserver.GroupsData;
 import apiserver.Store;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.group.create_group.CreateGroupView;
 import com.td.upmood.ui.group.display_group.DisplayGroupView;
@@ -32,22 +33,22 @@ public class GroupListJobTest {
     public ApiServerRule api = new ApiServerRule();
 
     private GroupView openGroupsPage() {
-        DashboardView dashboard = Session.dashboard();
+        DashboardView dashboard = AppSession.dashboard();
         dashboard.showSecondPage("2");
-        ApiServerRule.await(() -> Session.find(dashboard, GroupView.class) != null);
-        return Session.find(dashboard, GroupView.class);
+        ApiServerRule.await(() -> AppSession.find(dashboard, GroupView.class) != null);
+        return AppSession.find(dashboard, GroupView.class);
     }
 
     @Test
     public void groupsPageListsOpensAndRemovesMyGroups() {
-        Store.User me = Session.signIn(api.server, "Ann");
-        GroupsData.Group family = Session.group(api.server, me, "Family", Session.user(api.server, "Bob"));
-        Session.group(api.server, Session.user(api.server, "Cid"), "Not mine");
+        Store.User me = AppSession.signIn(api, "Ann");
+        GroupsData.Group family = Session.group(api.server, me, "Family", AppSession.user(api, "Bob"));
+        Session.group(api.server, AppSession.user(api, "Cid"), "Not mine");
 
         GroupView page = openGroupsPage();
         RecyclerView list = page.getView().findViewById(R.id.group_recyclerview);
         ApiServerRule.await(() -> list.getAdapter().getItemCount() == 1);
-        View row = Session.row(list, 0);
+        View row = AppSession.row(list, 0);
         assertEquals("Family", ((TextView) row.findViewById(R.id.item_group_name)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.item_member_count)).getText().toString());
 
@@ -66,7 +67,7 @@ public class GroupListJobTest {
 
     @Test
     public void noGroupsShowsEmptyStateAndCreateOpensTheForm() {
-        Session.signIn(api.server, "Ann");
+        AppSession.signIn(api, "Ann");
         GroupView page = openGroupsPage();
         View empty = page.getView().findViewById(R.id.empty_group_list);
         ApiServerRule.await(() -> empty.getVisibility() == View.VISIBLE);

@@ -2,10 +2,7 @@ package com.td.upmood.jobs.groups;
 
 import static org.junit.Assert.assertEquals;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -19,9 +16,8 @@ import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
-import com.td.upmood.data.BLEService;
-import com.td.upmood.data.SpeakerService;
 import com.td.upmood.data.model.NativeLoginResponse;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.friend.friend_profile.stranger.StrangerProfileView;
 import com.td.upmood.ui.notification.NotificationView;
@@ -29,7 +25,6 @@ import com.td.upmood.ui.notification.NotificationView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -42,8 +37,8 @@ public class InboxFromActionsTest {
 
     @Test
     public void friendRequestSentFromStrangerProfileShowsInReceiversInbox() {
-        Store.User carl = Session.user(api.server, "Carl");
-        Store.User ann = Session.signIn(api.server, "Ann");
+        Store.User carl = AppSession.user(api, "Carl");
+        Store.User ann = AppSession.signIn(api, "Ann");
         ActivityController<DashboardView> annSession = dashboard();
         DashboardView annDashboard = annSession.get();
         StrangerProfileView profile = new StrangerProfileView();
@@ -67,23 +62,18 @@ public class InboxFromActionsTest {
                 NativeLoginResponse.class));
         DashboardView carlDashboard = dashboard().get();
         carlDashboard.showFourthPage();
-        ApiServerRule.await(() -> Session.find(carlDashboard, NotificationView.class) != null);
-        RecyclerView list = Session.find(carlDashboard, NotificationView.class).getView().findViewById(R.id.rv_notification_list);
+        ApiServerRule.await(() -> AppSession.find(carlDashboard, NotificationView.class) != null);
+        RecyclerView list = AppSession.find(carlDashboard, NotificationView.class).getView().findViewById(R.id.rv_notification_list);
         ApiServerRule.await(() -> list.getAdapter().getItemCount() == 1);
-        TextView from = Session.row(list, 0).findViewById(R.id.tv_from_name);
+        TextView from = AppSession.row(list, 0).findViewById(R.id.tv_from_name);
         assertEquals("Ann", from.getText().toString());
         assertEquals(carlDashboard.getString(R.string.request_friend),
-                ((TextView) Session.row(list, 0).findViewById(R.id.tv_request_message)).getText().toString());
+                ((TextView) AppSession.row(list, 0).findViewById(R.id.tv_request_message)).getText().toString());
     }
 
-    /** The dashboard as the login opens it (as Session.dashboard), kept as a controller so it can be closed. */
+    /** The dashboard as the login opens it (as AppSession.dashboard), kept as a controller so it can be closed. */
     private static ActivityController<DashboardView> dashboard() {
         Application app = ApplicationProvider.getApplicationContext();
-        for (Class<? extends android.app.Service> type : java.util.List.of(BLEService.class, SpeakerService.class)) {
-            Intent intent = new Intent(app, type);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type),
-                    Robolectric.buildService(type, intent).create().get().onBind(intent));
-        }
-        return Robolectric.buildActivity(DashboardView.class, new Intent(app, DashboardView.class).putExtra("type_id", "0")).setup();
+        return AppSession.dashboard(new Intent(app, DashboardView.class).putExtra("type_id", "0"));
     }
 }

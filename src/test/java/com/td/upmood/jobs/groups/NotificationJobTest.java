@@ -14,6 +14,7 @@ import apiserver.Store;
 import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.group.display_group.DisplayGroupView;
 import com.td.upmood.ui.notification.NotificationView;
@@ -36,16 +37,16 @@ public class NotificationJobTest {
     public ApiServerRule api = new ApiServerRule();
 
     private NotificationView openInbox() {
-        DashboardView dashboard = Session.dashboard();
+        DashboardView dashboard = AppSession.dashboard();
         dashboard.showFourthPage();
-        ApiServerRule.await(() -> Session.find(dashboard, NotificationView.class) != null);
-        return Session.find(dashboard, NotificationView.class);
+        ApiServerRule.await(() -> AppSession.find(dashboard, NotificationView.class) != null);
+        return AppSession.find(dashboard, NotificationView.class);
     }
 
     @Test
     public void inboxOpensGroupRemovesOneAndDeletesAll() {
-        Store.User me = Session.signIn(api.server, "Ann");
-        Store.User bob = Session.user(api.server, "Bob");
+        Store.User me = AppSession.signIn(api, "Ann");
+        Store.User bob = AppSession.user(api, "Bob");
         GroupsData.Group group = Session.group(api.server, me, "Family", bob);
         GroupsData.notify(api.server.store(), me, bob, 1, null);
         GroupsData.notify(api.server.store(), me, bob, 3, Map.of("group_id", group.id, "emotion_value", "happy"));
@@ -56,12 +57,12 @@ public class NotificationJobTest {
         assertEquals("0", Hawk.get("notification_indicator"));
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Session.row(list, 0).findViewById(R.id.rl_notif_row).performClick();
+        AppSession.row(list, 0).findViewById(R.id.rl_notif_row).performClick();
         Intent opened = shadowOf(inbox.getActivity()).getNextStartedActivity();
         assertEquals(DisplayGroupView.class.getName(), opened.getComponent().getClassName());
         assertEquals(group.id, opened.getIntExtra("group_id", -1));
 
-        Session.row(list, 1).findViewById(R.id.iv_popup_menu).performClick();
+        AppSession.row(list, 1).findViewById(R.id.iv_popup_menu).performClick();
         Session.pickMenuItem(R.id.remove);
         ApiServerRule.await(() -> GroupsData.of(api.server.store()).notifications.size() == 1);
         assertEquals(3, GroupsData.of(api.server.store()).notifications.get(0).typeId);
@@ -75,24 +76,24 @@ public class NotificationJobTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() {
-        Store.User me = Session.signIn(api.server, "Ann");
-        Store.User bob = Session.user(api.server, "Bob");
+        Store.User me = AppSession.signIn(api, "Ann");
+        Store.User bob = AppSession.user(api, "Bob");
         for (int i = 0; i < 12; i++) {
             GroupsData.notify(api.server.store(), me, bob, 1, null);
         }
         NotificationView inbox = openInbox();
         RecyclerView list = inbox.getView().findViewById(R.id.rv_notification_list);
         ApiServerRule.await(() -> list.getAdapter().getItemCount() == 10);
-        Session.row(list, 0);
+        AppSession.row(list, 0);
         list.scrollToPosition(9);
-        Session.row(list, 9);
+        AppSession.row(list, 9);
         ApiServerRule.await(() -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test
     public void othersNotificationsStayOutOfMyEmptyInbox() {
-        Store.User me = Session.signIn(api.server, "Ann");
-        Store.User bob = Session.user(api.server, "Bob");
+        Store.User me = AppSession.signIn(api, "Ann");
+        Store.User bob = AppSession.user(api, "Bob");
         GroupsData.notify(api.server.store(), bob, me, 1, null);
         NotificationView inbox = openInbox();
         View empty = inbox.getView().findViewById(R.id.no_notifications_layout);
@@ -102,7 +103,7 @@ public class NotificationJobTest {
 
     @Test
     public void guestSeesSignUpPromptInsteadOfInbox() {
-        Session.signInGuest(api.server);
+        AppSession.signInGuest(api);
         NotificationView inbox = openInbox();
         assertEquals(View.VISIBLE, inbox.getView().findViewById(R.id.blur_rel_layout).getVisibility());
         inbox.getView().findViewById(R.id.tv_sign_up).performClick();

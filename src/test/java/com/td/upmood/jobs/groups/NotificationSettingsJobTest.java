@@ -14,6 +14,7 @@ import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
 import com.td.upmood.data.model.NativeLoginResponse;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.account.AccountView;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.notification_settings.NotificationSettingsView;
@@ -39,13 +40,13 @@ public class NotificationSettingsJobTest {
 
     @Test
     public void masterSwitchSavesOnServerAndGatesSelfNotifications() {
-        Store.User me = Session.signIn(api.server, "Ann");
-        DashboardView dashboard = Session.dashboard();
+        Store.User me = AppSession.signIn(api, "Ann");
+        DashboardView dashboard = AppSession.dashboard();
         ((TabLayout) dashboard.findViewById(R.id.tb_dashboard)).getTabAt(4).select();
         ShadowLooper.idleMainLooper();
-        Session.find(dashboard, AccountView.class).getView().findViewById(R.id.ll_notification_settings).performClick();
+        AppSession.find(dashboard, AccountView.class).getView().findViewById(R.id.ll_notification_settings).performClick();
         ShadowLooper.idleMainLooper();
-        Fragment settings = Session.find(dashboard, NotificationSettingsView.class);
+        Fragment settings = AppSession.find(dashboard, NotificationSettingsView.class);
         Switch master = settings.getView().findViewById(R.id.sw_rcv_notifications);
         Switch self = settings.getView().findViewById(R.id.sw_self_notification);
         assertTrue(master.isChecked());

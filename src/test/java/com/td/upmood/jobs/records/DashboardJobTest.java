@@ -20,6 +20,7 @@ import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
 import com.td.upmood.data.model.AWSCredentialsModelData;
 import com.td.upmood.data.model.OfflineModeData;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.group.display_group.DisplayGroupView;
 import com.td.upmood.ui.reaction_history.ReactionHistoryView;
@@ -49,8 +50,8 @@ public class DashboardJobTest {
 
     @Test
     public void groupNotificationOpensThatGroup() {
-        SignIn.as(SignIn.account(api, "ann"));
-        DashboardView dashboard = SignIn.notify(SignIn.dashboard(dashboard()),
+        AppSession.logIn(AppSession.user(api, "ann"));
+        DashboardView dashboard = AppSession.notify(AppSession.dashboard(dashboard()),
                 dashboard().putExtra("type_id", "3").putExtra("group_id", "7"));
         Intent next;
         do {
@@ -62,60 +63,60 @@ public class DashboardJobTest {
 
     @Test
     public void reactionNotificationShowsWhoReactedToTheRecord() {
-        Store.User ann = SignIn.account(api, "ann");
-        SignIn.as(SignIn.account(api, "bob"));
-        String bob = SignIn.bearer();
-        SignIn.as(ann);
+        Store.User ann = AppSession.user(api, "ann");
+        AppSession.logIn(AppSession.user(api, "bob"));
+        String bob = AppSession.bearer();
+        AppSession.logIn(ann);
         String recordId = SignIn.record("happy", "2024-05-01 10:00:00");
-        SignIn.api().sendReaction(bob, 0, 1, ann.id, 1).blockingFirst();
+        AppSession.api().sendReaction(bob, 0, 1, ann.id, 1).blockingFirst();
 
-        DashboardView dashboard = SignIn.notify(SignIn.dashboard(dashboard()), dashboard().putExtra("type_id", "4")
+        DashboardView dashboard = AppSession.notify(AppSession.dashboard(dashboard()), dashboard().putExtra("type_id", "4")
                 .putExtra("record_id", recordId).putExtra("id_to", String.valueOf(ann.id)));
         ApiServerRule.await(() -> {
-            ReactionHistoryView view = SignIn.find(dashboard.getSupportFragmentManager(), ReactionHistoryView.class);
+            ReactionHistoryView view = AppSession.find(dashboard.getSupportFragmentManager(), ReactionHistoryView.class);
             RecyclerView list = view == null ? null : view.getView().findViewById(R.id.reaction_history_recycler);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
         });
-        View history = SignIn.find(dashboard.getSupportFragmentManager(), ReactionHistoryView.class).getView();
+        View history = AppSession.find(dashboard.getSupportFragmentManager(), ReactionHistoryView.class).getView();
         assertEquals(app.getString(R.string.happy),
                 ((TextView) history.findViewById(R.id.reaction_history_average_txt)).getText().toString());
     }
 
     @Test
     public void offlineRecordsAreUploadedWhenTheUserAgrees() {
-        SignIn.as(SignIn.account(api, "ann"));
+        AppSession.logIn(AppSession.user(api, "ann"));
         queueOffline("calm");
-        DashboardView dashboard = SignIn.dashboard(dashboard()).get();
+        DashboardView dashboard = AppSession.dashboard(dashboard()).get();
         dashboard.restoreOfflineData();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         ApiServerRule.await(() -> Integer.valueOf(0).equals(Hawk.get("has_offline_data")));
-        assertEquals("calm", SignIn.api().getDailyMoodStream(SignIn.bearer(), "2024-05-02", null, "UTC").blockingFirst()
+        assertEquals("calm", AppSession.api().getDailyMoodStream(AppSession.bearer(), "2024-05-02", null, "UTC").blockingFirst()
                 .getData().getRecord().getData().get(0).getEmotionValue());
     }
 
     @Test
     public void rejectedOfflineBatchStaysQueued() {
-        SignIn.as(SignIn.account(api, "ann"));
+        AppSession.logIn(AppSession.user(api, "ann"));
         queueOffline("bored");
-        DashboardView dashboard = SignIn.dashboard(dashboard()).get();
+        DashboardView dashboard = AppSession.dashboard(dashboard()).get();
         dashboard.restoreOfflineData();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         ApiServerRule.await(() -> app.getString(R.string.failed_to_sync).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, (int) Hawk.get("has_offline_data"));
-        assertEquals(204, SignIn.api().getDailyMoodStream(SignIn.bearer(), "2024-05-02", null, "UTC").blockingFirst()
+        assertEquals(204, AppSession.api().getDailyMoodStream(AppSession.bearer(), "2024-05-02", null, "UTC").blockingFirst()
                 .getStatus());
     }
 
     @Test
     public void songCredentialsAreFetchedOnceAndKept() {
-        SignIn.as(SignIn.account(api, "ann"));
-        SignIn.dashboard(dashboard());
+        AppSession.logIn(AppSession.user(api, "ann"));
+        AppSession.dashboard(dashboard());
         ApiServerRule.await(() -> Hawk.get("aws_credentials") != null);
         AWSCredentialsModelData first = Hawk.get("aws_credentials");
         assertEquals("upmood-songs", first.getCdnBucketName());
-        assertEquals(first.getCdnSecretKey(), SignIn.api().getAwsCredentials(SignIn.bearer()).blockingFirst()
+        assertEquals(first.getCdnSecretKey(), AppSession.api().getAwsCredentials(AppSession.bearer()).blockingFirst()
                 .getData().getCdnSecretKey());
     }
 

@@ -36,6 +36,7 @@ import com.td.upmood.R;
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.data.model.SleepParams;
 import com.td.upmood.data.utils.alarm.SleepAlarmReceiver;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.lovers.LoversDashboardView;
 import com.td.upmood.ui.moodstream.sleep.MoodStreamSleepView;
@@ -74,22 +75,22 @@ public class DashboardMoreJobsTest {
     private final String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
     private Store.User signIn() {
-        Store.User ann = SignIn.account(api, "ann");
-        SignIn.as(ann);
+        Store.User ann = AppSession.user(api, "ann");
+        AppSession.logIn(ann);
         Hawk.put("permission_requested", Boolean.TRUE);
         return ann;
     }
 
     private DashboardView open() {
-        return SignIn.dashboard(new Intent(app, DashboardView.class)).get();
+        return AppSession.dashboard(new Intent(app, DashboardView.class)).get();
     }
 
     private static <T extends Fragment> T shown(DashboardView dashboard, Class<T> type) {
         ApiServerRule.await(() -> {
-            T fragment = SignIn.find(dashboard.getSupportFragmentManager(), type);
+            T fragment = AppSession.find(dashboard.getSupportFragmentManager(), type);
             return fragment != null && fragment.getView() != null;
         });
-        return SignIn.find(dashboard.getSupportFragmentManager(), type);
+        return AppSession.find(dashboard.getSupportFragmentManager(), type);
     }
 
     private static void tap(Fragment fragment, int id) {
@@ -101,7 +102,7 @@ public class DashboardMoreJobsTest {
     public void coldStartFromReactionNotificationOpensTheHistory() {
         Store.User ann = signIn();
         String recordId = SignIn.record("happy", "2024-05-01 10:00:00");
-        DashboardView dashboard = SignIn.dashboard(new Intent(app, DashboardView.class).putExtra("type_id", "4")
+        DashboardView dashboard = AppSession.dashboard(new Intent(app, DashboardView.class).putExtra("type_id", "4")
                 .putExtra("record_id", recordId).putExtra("id_to", String.valueOf(ann.id))).get();
         assertNotNull(shown(dashboard, ReactionHistoryView.class));
     }
@@ -109,10 +110,10 @@ public class DashboardMoreJobsTest {
     @Test
     public void coldStartLoversLinkWithoutWatchOnlyWarns() {
         signIn();
-        DashboardView dashboard = SignIn.dashboard(new Intent(app, DashboardView.class).putExtra("type_id", "11")).get();
+        DashboardView dashboard = AppSession.dashboard(new Intent(app, DashboardView.class).putExtra("type_id", "11")).get();
         ApiServerRule.await(() -> true);
         assertEquals("Please connect your Upmood Watch", ShadowToast.getTextOfLatestToast());
-        assertNull(SignIn.find(dashboard.getSupportFragmentManager(), LoversDashboardView.class));
+        assertNull(AppSession.find(dashboard.getSupportFragmentManager(), LoversDashboardView.class));
     }
 
     @Test
@@ -123,7 +124,7 @@ public class DashboardMoreJobsTest {
         night.setDate(today);
         night.setLightSleep(240);
         night.setDeepSleep(120);
-        SignIn.api().addSleepData(SignIn.bearer(), new Gson().toJson(Collections.singletonList(night))).blockingFirst();
+        AppSession.api().addSleepData(AppSession.bearer(), new Gson().toJson(Collections.singletonList(night))).blockingFirst();
         DashboardView dashboard = open();
         ProfileView profile = shown(dashboard, ProfileView.class);
         View sad = profile.getView().findViewById(R.id.iv_sad);
@@ -224,7 +225,7 @@ public class DashboardMoreJobsTest {
         tap(profile, R.id.iv_sleep_mode_on);
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals("Battery 30% only", ((TextView) alert.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
-        assertNull(SignIn.find(dashboard.getSupportFragmentManager(), SleepProfileView.class));
+        assertNull(AppSession.find(dashboard.getSupportFragmentManager(), SleepProfileView.class));
     }
 
     @Test

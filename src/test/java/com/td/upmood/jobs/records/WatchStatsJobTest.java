@@ -13,6 +13,7 @@ import com.td.upmood.data.model.FitnessGetRequestModel;
 import com.td.upmood.data.model.FitnessParams;
 import com.td.upmood.data.model.SleepGetRequestModel;
 import com.td.upmood.data.model.SleepParams;
+import com.td.upmood.jobs.AppSession;
 
 import fitness.StepsMvpView;
 import fitness.StepsPresenter;
@@ -39,14 +40,14 @@ public class WatchStatsJobTest {
 
     @Test
     public void yearlyStepsSumTheWatchDaysByMonth() {
-        SignIn.as(SignIn.account(api, "ann"));
+        AppSession.logIn(AppSession.user(api, "ann"));
         List<FitnessParams> days = new ArrayList<>();
         days.add(day("2024-03-01", 4000));
         days.add(day("2024-03-02", 6000));
         days.add(day("2024-04-10", 500));
-        SignIn.api().addFitnessData(SignIn.bearer(), new Gson().toJson(days)).blockingFirst();
+        AppSession.api().addFitnessData(AppSession.bearer(), new Gson().toJson(days)).blockingFirst();
 
-        new StepsPresenter(app, new StepsPage(), SignIn.api()).loadYear("2024");
+        new StepsPresenter(app, new StepsPage(), AppSession.api()).loadYear("2024");
         ApiServerRule.await(() -> !shown.isEmpty());
         FitnessGetRequestModel.FitnessGetRequestData year = (FitnessGetRequestModel.FitnessGetRequestData) shown.get(0);
         assertEquals(10500, year.getTotal_steps());
@@ -56,7 +57,7 @@ public class WatchStatsJobTest {
 
     @Test
     public void uploadedSleepIsShownForItsDayOnly() {
-        SignIn.as(SignIn.account(api, "ann"));
+        AppSession.logIn(AppSession.user(api, "ann"));
         SleepParams night = new SleepParams();
         night.setDate("2024-05-03");
         night.setArrayData(new String[]{"1", "2", "2", "3"});
@@ -66,9 +67,9 @@ public class WatchStatsJobTest {
         night.setAwake(20);
         List<SleepParams> nights = new ArrayList<>();
         nights.add(night);
-        DailySleepPresenter presenter = new DailySleepPresenter(app, new SleepPage(), SignIn.api());
+        DailySleepPresenter presenter = new DailySleepPresenter(app, new SleepPage(), AppSession.api());
         presenter.uploadSleepData(nights);
-        ApiServerRule.await(() -> SignIn.api().getSleepData(SignIn.bearer(), "2024-05-03").blockingFirst().getStatus() == 200);
+        ApiServerRule.await(() -> AppSession.api().getSleepData(AppSession.bearer(), "2024-05-03").blockingFirst().getStatus() == 200);
         presenter.loadData("2024-05-03");
         ApiServerRule.await(() -> !shown.isEmpty());
         SleepGetRequestModel.SleepGetRequestData data = (SleepGetRequestModel.SleepGetRequestData) shown.get(0);
@@ -83,8 +84,8 @@ public class WatchStatsJobTest {
 
     @Test
     public void weekWithoutTheRightRangeIsRefused() {
-        SignIn.as(SignIn.account(api, "ann"));
-        new StepsPresenter(app, new StepsPage(), SignIn.api()).loadWeek("2024-05");
+        AppSession.logIn(AppSession.user(api, "ann"));
+        new StepsPresenter(app, new StepsPage(), AppSession.api()).loadWeek("2024-05");
         ApiServerRule.await(() -> !shown.isEmpty());
         assertTrue(String.valueOf(shown.get(0)).startsWith("error"));
     }

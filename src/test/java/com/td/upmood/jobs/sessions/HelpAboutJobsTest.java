@@ -4,14 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,14 +15,12 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
-import com.td.upmood.data.BLEService;
-import com.td.upmood.data.SpeakerService;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.aboutus.AboutUsMainView;
 import com.td.upmood.ui.aboutus.ContacUsView;
 import com.td.upmood.ui.aboutus.FAQView;
@@ -51,22 +44,6 @@ public class HelpAboutJobsTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
 
-    private static DashboardView dashboard() {
-        bindable(BLEService.class);
-        bindable(SpeakerService.class);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DashboardView.class);
-        intent.putExtra("type_id", "0");
-        return Robolectric.buildActivity(DashboardView.class, intent).setup().get();
-    }
-
-    /** The dashboard's services answer its binding as on a phone. */
-    private static <T extends Service> void bindable(Class<T> type) {
-        Application app = ApplicationProvider.getApplicationContext();
-        Intent intent = new Intent(app, type);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type),
-                Robolectric.setupService(type).onBind(intent));
-    }
-
     private static <T extends Fragment> T show(DashboardView dashboard, T fragment) {
         dashboard.showFragment(fragment);
         ShadowLooper.idleMainLooper();
@@ -76,13 +53,13 @@ public class HelpAboutJobsTest {
     private static <T> T open(DashboardView dashboard, View item, Class<T> page) {
         item.performClick();
         ShadowLooper.idleMainLooper();
-        return SignIn.find(dashboard, page);
+        return AppSession.find(dashboard, page);
     }
 
     @Test
     public void helpMenuOpensFaqAndContactForm() {
-        SignIn.as(api, "ann");
-        DashboardView dashboard = dashboard();
+        AppSession.logIn(AppSession.user(api, "ann"));
+        DashboardView dashboard = AppSession.dashboard();
         HelpView help = show(dashboard, new HelpView());
         assertEquals(dashboard.getString(R.string.help), ((TextView) help.getView().findViewById(R.id.tv_page_title)).getText().toString());
 
@@ -93,8 +70,8 @@ public class HelpAboutJobsTest {
 
     @Test
     public void guestGetsSignUpDialogInsteadOfContactForm() {
-        SignIn.as(api, "ann");
-        DashboardView dashboard = dashboard();
+        AppSession.logIn(AppSession.user(api, "ann"));
+        DashboardView dashboard = AppSession.dashboard();
         Hawk.put("is_guest", true);
         HelpView help = show(dashboard, new HelpView());
 
@@ -107,8 +84,8 @@ public class HelpAboutJobsTest {
 
     @Test
     public void aboutMenuOpensTermsAndPrivacyPolicy() {
-        SignIn.as(api, "ann");
-        DashboardView dashboard = dashboard();
+        AppSession.logIn(AppSession.user(api, "ann"));
+        DashboardView dashboard = AppSession.dashboard();
         AboutUsMainView about = show(dashboard, new AboutUsMainView());
 
         TermsConditionView terms = open(dashboard, about.getView().findViewById(R.id.ll_terms_and_conditions), TermsConditionView.class);

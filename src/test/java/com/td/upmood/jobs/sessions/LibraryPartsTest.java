@@ -22,6 +22,7 @@ import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
 import com.td.upmood.data.utils.JsonCalendarView;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.signup.SignupView;
 import com.td.upmood.ui.workspace.main.WorkspaceView;
 
@@ -106,12 +107,12 @@ public class LibraryPartsTest {
 
     @Test
     public void baseFragmentCarriesSessionAndItsGuestDialogLeadsToSignUp() {
-        Store.User me = SignIn.as(api, "ann");
+        Store.User me = AppSession.logIn(AppSession.user(api, "ann"));
         WorkspaceView host = Robolectric.setupActivity(WorkspaceView.class);
         Page page = new Page();
         host.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
         assertEquals(String.valueOf(me.id), page.userId);
-        assertEquals(SignIn.bearer(), page.token);
+        assertEquals(AppSession.bearer(), page.token);
         assertNotNull(page.repository);
 
         page.showGuestDialog(host);

@@ -30,6 +30,7 @@ import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
 import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.services.FCMMessageReceiverService;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.workspace.DisplaySession.DisplaySessionDetailsView;
 import com.td.upmood.ui.workspace.QR.QRScanView;
 import com.td.upmood.ui.workspace.SearchWorkspace.SearchWorkspaceView;
@@ -71,14 +72,14 @@ public class WorkspaceJobsTest {
 
     @Test
     public void workspaceHomeListsMySessionAndLeavesItWithPasscode() {
-        Store.User me = SignIn.as(api, "ann");
+        Store.User me = AppSession.logIn(AppSession.user(api, "ann"));
         SessionsData.Session townHall = session("Town hall", "1234", true);
         townHall.members.put(me.id, SessionsData.JOINED);
         WorkspaceView workspace = Robolectric.buildActivity(WorkspaceView.class).setup().get();
         RecyclerView list = workspace.findViewById(R.id.rv_current_session);
-        ApiServerRule.await(() -> SignIn.count(list) == 1);
+        ApiServerRule.await(() -> AppSession.count(list) == 1);
 
-        SignIn.row(list, 0).findViewById(R.id.btn_option).performClick();
+        AppSession.row(list, 0).findViewById(R.id.btn_option).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_passcode)).setText("0000");
         dialog.findViewById(R.id.btn_session_leave).performClick();
@@ -94,7 +95,7 @@ public class WorkspaceJobsTest {
 
     @Test
     public void publicSessionListPagesThroughNextPageUrl() {
-        SignIn.as(api, "ann");
+        AppSession.logIn(AppSession.user(api, "ann"));
         for (int i = 1; i <= 7; i++) {
             session("Open day " + i, null, false);
         }
@@ -103,28 +104,28 @@ public class WorkspaceJobsTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the screen ignores taps within a second
         workspace.findViewById(R.id.tv_go_to_public_sessions).performClick();
         ShadowLooper.idleMainLooper();
-        GenericSessionListView page = SignIn.find(workspace, GenericSessionListView.class);
+        GenericSessionListView page = AppSession.find(workspace, GenericSessionListView.class);
         RecyclerView list = page.getView().findViewById(R.id.rv_session);
-        ApiServerRule.await(() -> SignIn.count(list) == 5);
+        ApiServerRule.await(() -> AppSession.count(list) == 5);
 
         page.fetchNextPage();
-        ApiServerRule.await(() -> SignIn.count(list) == 7);
+        ApiServerRule.await(() -> AppSession.count(list) == 7);
         assertEquals(text(R.string.public_sessions), ((TextView) page.getView().findViewById(R.id.tv_page_title)).getText().toString());
     }
 
     @Test
     public void currentSessionListLeavesSessionWithoutPasscode() {
-        Store.User me = SignIn.as(api, "ann");
+        Store.User me = AppSession.logIn(AppSession.user(api, "ann"));
         SessionsData.Session standup = session("Stand-up", null, false);
         standup.members.put(me.id, SessionsData.JOINED);
         WorkspaceView workspace = Robolectric.buildActivity(WorkspaceView.class).setup().get();
         workspace.showCurrentSessions();
         ShadowLooper.idleMainLooper();
-        GenericSessionListView page = SignIn.find(workspace, GenericSessionListView.class);
+        GenericSessionListView page = AppSession.find(workspace, GenericSessionListView.class);
         RecyclerView list = page.getView().findViewById(R.id.rv_session);
-        ApiServerRule.await(() -> SignIn.count(list) == 1);
+        ApiServerRule.await(() -> AppSession.count(list) == 1);
 
-        SignIn.row(list, 0).findViewById(R.id.btn_option).performClick();
+        AppSession.row(list, 0).findViewById(R.id.btn_option).performClick();
         ApiServerRule.await(() -> standup.members.get(me.id) == SessionsData.LEFT
                 && page.getView().findViewById(R.id.cl_no_session).getVisibility() == View.VISIBLE);
         assertEquals(text(R.string.successfully_left_session), ShadowToast.getTextOfLatestToast());
@@ -132,16 +133,16 @@ public class WorkspaceJobsTest {
 
     @Test
     public void scannedQrCodeOpensSessionAndJoinsIt() {
-        Store.User me = SignIn.as(api, "ann");
+        Store.User me = AppSession.logIn(AppSession.user(api, "ann"));
         SessionsData.Session concert = session("Concert", null, true);
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
         QRScanView scan = Robolectric.buildActivity(QRScanView.class).setup().get();
 
         CodeScannerView camera = scan.findViewById(R.id.scanner_view);
         assertTrue(camera.getCodeScanner().deliverText(concert.uuid));
-        ApiServerRule.await(() -> SignIn.find(scan, DisplaySessionDetailsView.class) != null);
+        ApiServerRule.await(() -> AppSession.find(scan, DisplaySessionDetailsView.class) != null);
         ShadowLooper.idleMainLooper();
-        View details = SignIn.find(scan, DisplaySessionDetailsView.class).getView();
+        View details = AppSession.find(scan, DisplaySessionDetailsView.class).getView();
         assertEquals("Concert", ((TextView) details.findViewById(R.id.tv_session_name)).getText().toString());
 
         details.findViewById(R.id.btn_session_join).performClick();
@@ -152,18 +153,18 @@ public class WorkspaceJobsTest {
 
     @Test
     public void unknownQrCodeShowsNoRecord() {
-        SignIn.as(api, "ann");
+        AppSession.logIn(AppSession.user(api, "ann"));
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
         QRScanView scan = Robolectric.buildActivity(QRScanView.class).setup().get();
         ((CodeScannerView) scan.findViewById(R.id.scanner_view)).getCodeScanner().deliverText("not-a-session");
         ApiServerRule.await(() -> "No Record Found.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, SignIn.find(scan, DisplaySessionDetailsView.class));
+        assertEquals(null, AppSession.find(scan, DisplaySessionDetailsView.class));
     }
 
     /** What joining and leaving refuse, as DisplaySessionDetailsView's presenter reports it. */
     @Test
     public void joinAndLeaveRefuseWrongPasscodeOtherSessionEndedAndNonMember() {
-        Store.User me = SignIn.as(api, "ann");
+        Store.User me = AppSession.logIn(AppSession.user(api, "ann"));
         SessionsData.Session secret = session("Secret", "1234", true);
         SessionsData.Session other = session("Other", null, false);
         SessionsData.Session over = session("Over", null, false);
@@ -179,14 +180,14 @@ public class WorkspaceJobsTest {
 
         String[] expected = {"join 422", "join 200", "join 420", "join 421", "join 428", "leave 422", "leave 200", "leave 420"};
         Runnable[] calls = {
-            () -> presenter.joinSession(SignIn.bearer(), id, "0000", "0", "0", ""),
-            () -> presenter.joinSession(SignIn.bearer(), id, "1234", "0", "0", ""),
-            () -> presenter.joinSession(SignIn.bearer(), id, "1234", "0", "0", ""),
-            () -> presenter.joinSession(SignIn.bearer(), String.valueOf(other.id), "", "0", "0", ""),
-            () -> presenter.joinSession(SignIn.bearer(), String.valueOf(over.id), "", "0", "0", ""),
-            () -> presenter.leaveSession(SignIn.bearer(), id, ""),
-            () -> presenter.leaveSession(SignIn.bearer(), id, "1234"),
-            () -> presenter.leaveSession(SignIn.bearer(), id, "1234"),
+            () -> presenter.joinSession(AppSession.bearer(), id, "0000", "0", "0", ""),
+            () -> presenter.joinSession(AppSession.bearer(), id, "1234", "0", "0", ""),
+            () -> presenter.joinSession(AppSession.bearer(), id, "1234", "0", "0", ""),
+            () -> presenter.joinSession(AppSession.bearer(), String.valueOf(other.id), "", "0", "0", ""),
+            () -> presenter.joinSession(AppSession.bearer(), String.valueOf(over.id), "", "0", "0", ""),
+            () -> presenter.leaveSession(AppSession.bearer(), id, ""),
+            () -> presenter.leaveSession(AppSession.bearer(), id, "1234"),
+            () -> presenter.leaveSession(AppSession.bearer(), id, "1234"),
         };
         for (int i = 0; i < calls.length; i++) {
             int done = i + 1;
@@ -199,7 +200,7 @@ public class WorkspaceJobsTest {
 
     @Test
     public void searchListsMatchingSessionsAndRemembersTerm() {
-        SignIn.as(api, "ann");
+        AppSession.logIn(AppSession.user(api, "ann"));
         session("Yoga morning", null, false);
         session("Yoga private", "1", true);
         session("Budget review", null, false);
@@ -209,8 +210,8 @@ public class WorkspaceJobsTest {
 
         field.setText("yoga");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ApiServerRule.await(() -> SignIn.count(results) == 1);
-        assertEquals("Yoga morning", ((TextView) SignIn.row(results, 0).findViewById(R.id.tv_search_session_name)).getText().toString());
+        ApiServerRule.await(() -> AppSession.count(results) == 1);
+        assertEquals("Yoga morning", ((TextView) AppSession.row(results, 0).findViewById(R.id.tv_search_session_name)).getText().toString());
         assertEquals("yoga", ((List<?>) Hawk.get("recent_searches")).get(0));
 
         field.setText("karaoke");
@@ -222,7 +223,7 @@ public class WorkspaceJobsTest {
 
     @Test
     public void sessionPushesReachTheAppAsStateChanges() {
-        SignIn.as(api, "ann");
+        AppSession.logIn(AppSession.user(api, "ann"));
         List<String> actions = new ArrayList<>();
         Context app = ApplicationProvider.getApplicationContext();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {

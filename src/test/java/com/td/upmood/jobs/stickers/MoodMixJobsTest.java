@@ -26,6 +26,7 @@ import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
 import com.td.upmood.data.model.AWSCredentialsModelData;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.moodmix.main.MoodMixAudioView;
 import com.td.upmood.ui.moodmix.main.MoodMixPlayerService;
@@ -69,10 +70,10 @@ public class MoodMixJobsTest {
         Hawk.put("aws_credentials", new Gson().fromJson(
                 "{\"cdn_access_key\":\"AKIDEXAMPLE\",\"cdn_bucket_name\":\"upmood-music\",\"cdn_secret_key\":\"s3cr3t\"}",
                 AWSCredentialsModelData.class));
-        dashboard = Session.dashboard();
+        dashboard = AppSession.dashboard();
         ((ViewPager) dashboard.findViewById(R.id.vp_dashboard)).setCurrentItem(2);
         Session.idle();
-        moodMix = Session.find(dashboard.getSupportFragmentManager(), MoodMixView.class);
+        moodMix = AppSession.find(dashboard.getSupportFragmentManager(), MoodMixView.class);
         player = new ViewModelProvider(dashboard).get(PlayerViewModel.class);
         RecyclerView themes = moodMix.getView().findViewById(R.id.rv_themes);
         ApiServerRule.await(() -> themes.getAdapter().getItemCount() == 10);
@@ -124,7 +125,7 @@ public class MoodMixJobsTest {
         Session.clickRow(themes, moodMix.getString(R.string.working), R.id.cl_main);
         Session.clickRow(themes, moodMix.getString(R.string.working), R.id.cl_main);
         Session.idle();
-        MoodMixPlaylistView playlist = Session.find(dashboard.getSupportFragmentManager(), MoodMixPlaylistView.class);
+        MoodMixPlaylistView playlist = AppSession.find(dashboard.getSupportFragmentManager(), MoodMixPlaylistView.class);
         assertNotNull(playlist);
         RecyclerView songs = playlist.getView().findViewById(R.id.rv_audio);
         ApiServerRule.await(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() == 1);
@@ -158,7 +159,7 @@ public class MoodMixJobsTest {
         Session.click(moodMix.getView().findViewById(R.id.iv_audio_prev));
         assertEquals(101, player.getCurrentSong().getValue().getId());
         Session.click(dashboard.findViewById(R.id.ll_mini_audio_player));
-        assertNotNull(Session.find(dashboard.getSupportFragmentManager(), MoodMixAudioView.class));
+        assertNotNull(AppSession.find(dashboard.getSupportFragmentManager(), MoodMixAudioView.class));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
 import com.td.upmood.data.model.GetUserConnectedFriendsDataData;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.send_reaction.SendReactionView;
 import com.td.upmood.ui.send_reaction.StickerListDisplayFragment;
@@ -45,7 +46,7 @@ public class SendReactionJobTest {
     public void c7SendsPickedStickerOfOwnedSetToFriend() {
         Store.User me = Session.signIn(api, "mia", 0, 0);
         Store.User leo = api.server.store().addUser("leo@example.com", "leo", "Leo", "secret123");
-        DashboardView dashboard = Session.dashboard();
+        DashboardView dashboard = AppSession.dashboard();
         // as FriendView.showReactionDialog: the friend is stored, then the dialog is shown
         Hawk.put("friend_profile", new Gson().fromJson("{\"id\":" + leo.id + ",\"name\":\"Leo\"}", GetUserConnectedFriendsDataData.class));
         SendReactionView dialog = new SendReactionView();
@@ -53,7 +54,7 @@ public class SendReactionJobTest {
         Session.idle();
         ViewPager pager = dialog.getView().findViewById(R.id.vp_stickers);
         ApiServerRule.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
-        StickerListDisplayFragment page = Session.find(dialog.getChildFragmentManager(), StickerListDisplayFragment.class);
+        StickerListDisplayFragment page = AppSession.find(dialog.getChildFragmentManager(), StickerListDisplayFragment.class);
         RecyclerView stickers = page.getView().findViewById(R.id.rv_stickers);
         ApiServerRule.await(() -> stickers.getAdapter().getItemCount() == 4);
         Session.clickRow(stickers, "Regular 2", R.id.ll_sticker);

@@ -18,6 +18,7 @@ import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
 import com.td.upmood.data.model.NativeLoginResponse;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.account.AccountView;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.stickers.StickerNavigatorView;
@@ -54,12 +55,12 @@ public class StickerJobsTest {
     @Test
     public void g1AccountTabOpensStickerMenuThenShop() {
         Session.signIn(api, "mia", 0, 0);
-        DashboardView dashboard = Session.dashboard();
+        DashboardView dashboard = AppSession.dashboard();
         ((ViewPager) dashboard.findViewById(R.id.vp_dashboard)).setCurrentItem(4);
         Session.idle();
-        AccountView account = Session.find(dashboard.getSupportFragmentManager(), AccountView.class);
+        AccountView account = AppSession.find(dashboard.getSupportFragmentManager(), AccountView.class);
         Session.click(account.getView().findViewById(R.id.ll_stickers));
-        StickerNavigatorView menu = Session.find(dashboard.getSupportFragmentManager(), StickerNavigatorView.class);
+        StickerNavigatorView menu = AppSession.find(dashboard.getSupportFragmentManager(), StickerNavigatorView.class);
         shadowOf(dashboard).clearNextStartedActivities();
         Session.click(menu.getView().findViewById(R.id.ll_sticker_shop));
         Intent next = shadowOf(dashboard).getNextStartedActivity();

@@ -21,6 +21,7 @@ import apiserver.Store;
 import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.moodmix.main.MoodMixView;
 import com.td.upmood.ui.moodmix.subscription.main.MoodMixSubscriptionView;
@@ -84,10 +85,10 @@ public class StickerRulesTest {
     @Test
     public void lockedThemeStaysClosedWithoutSubscription() {
         Session.signIn(api, "mia", 0, 0);
-        DashboardView dashboard = Session.dashboard();
+        DashboardView dashboard = AppSession.dashboard();
         ((ViewPager) dashboard.findViewById(R.id.vp_dashboard)).setCurrentItem(2);
         Session.idle();
-        MoodMixView moodMix = Session.find(dashboard.getSupportFragmentManager(), MoodMixView.class);
+        MoodMixView moodMix = AppSession.find(dashboard.getSupportFragmentManager(), MoodMixView.class);
         RecyclerView themes = moodMix.getView().findViewById(R.id.rv_themes);
         ApiServerRule.await(() -> themes.getAdapter().getItemCount() == 10);
         assertEquals(View.VISIBLE, moodMix.getView().findViewById(R.id.ll_not_premium).getVisibility());
