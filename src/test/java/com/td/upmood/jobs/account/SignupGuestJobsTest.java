@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import apiserver.Store;
@@ -54,10 +55,15 @@ public class SignupGuestJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Agrees to the terms the way SignUpTermsAndPolicyView answers its caller. */
+    /** Ticks the box and accepts on the terms screen, and hands its answer back to the caller. */
     private static void agreeToTerms(Activity activity) {
         Intent terms = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SignUpTermsAndPolicyView.class.getName(), terms.getComponent().getClassName());
+        SignUpTermsAndPolicyView screen = Robolectric.buildActivity(SignUpTermsAndPolicyView.class, terms).setup().get();
+        ((CheckBox) screen.findViewById(R.id.cb_agree)).setChecked(true);
+        screen.findViewById(R.id.b_accept).performClick();
+        ApiServerRule.await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         shadowOf(activity).receiveResult(terms, Activity.RESULT_OK, new Intent());
     }
 
