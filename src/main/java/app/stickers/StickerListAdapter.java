@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.td.upmood.R;
 import com.td.upmood.data.model.EmojiStickerData;
-import com.td.upmood.ui.stickers.sticker_shop.latest_stickers.LatestStickersView;
 
 import com.bumptech.glide.Glide;
 
@@ -31,14 +30,21 @@ import com.orhanobut.hawk.Hawk;
  */
 public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.StickerViewHolder> {
 
+    /** The shop page (latest or all sticker sets) that taps are reported to. */
+    public interface StickerShopPage {
+        void openStickerSet(String setName, String category);
+
+        void downloadStickerSet(EmojiStickerData stickerData, String setName);
+    }
+
     List<EmojiStickerData> stickers;
-    LatestStickersView stickersView;
+    StickerShopPage stickersView;
     Context context;
     String setName;
     Boolean isGuest;
 
     public StickerListAdapter(Context context,
-                              LatestStickersView stickersView,
+                              StickerShopPage stickersView,
                               List<EmojiStickerData> stickers,
                               String setName) {
         this.context = context;

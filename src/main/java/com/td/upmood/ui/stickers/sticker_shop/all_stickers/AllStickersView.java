@@ -39,14 +39,14 @@ import com.orhanobut.hawk.Hawk;
 import java.util.ArrayList;
 import java.util.List;
 
-import lb.StickerAdapter;
+import app.stickers.StickerListAdapter;
 
 import ui.base.BaseActivity;
 
 /**
  * A simple {@link Fragment} subclass.
  */
-public class AllStickersView extends Fragment implements AllStickersMvpView {
+public class AllStickersView extends Fragment implements AllStickersMvpView, StickerListAdapter.StickerShopPage {
 
     @BindView(R.id.rv_manage_stickers)
     RecyclerView recyclerView;
@@ -77,7 +77,7 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
     List<EmojiStickerData> stickerSets = new ArrayList<>();
     List<EmojiStickerData> filteredStickerSets = new ArrayList<>();
 
-    StickerAdapter stickerAdapter;
+    StickerListAdapter stickerAdapter;
 
     GuestLoginModel guestProfile;
 
@@ -146,7 +146,7 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
 
         // The adapter is handed the same stickerSets list this fragment mutates, so
         // showStickerSets and onDownloadSuccess change what the adapter shows.
-        stickerAdapter = new StickerAdapter(getContext(), AllStickersView.this, stickerSets, basicEmoji);
+        stickerAdapter = new StickerListAdapter(getContext(), AllStickersView.this, stickerSets, basicEmoji);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setAdapter(stickerAdapter);
 
@@ -206,7 +206,7 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
             }
         }
 
-        stickerAdapter.setStickerSets(filteredStickerSets);
+        stickerAdapter.setStickers(filteredStickerSets);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
             nativeLoginResponse = (NativeLoginResponse) Hawk.get("profile");
             basicEmoji = nativeLoginResponse.getUser().getBasicemoji();
         }
-        stickerAdapter.setBasicEmoji(basicEmoji);
+        stickerAdapter.setSetName(basicEmoji);
         loadStickers();
     }
 
@@ -308,7 +308,7 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
      * visible.
      */
     public void loadStickers(){
-        stickerAdapter.clear();
+        stickerAdapter.clearStickers();
         unableConnectServer.setVisibility(View.GONE);
         llMain.setVisibility(View.GONE);
         loadingSpinner.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class AllStickersView extends Fragment implements AllStickersMvpView {
                 stickerSets.add(emojiStickerData);
             }
         }
-        stickerAdapter.setStickerSets(stickerSets);
+        stickerAdapter.setStickers(stickerSets);
         noInternetLayout.setVisibility(View.GONE);
         unableConnectServer.setVisibility(View.GONE);
         llMain.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ import app.stickers.StickerListAdapter;
  * Fragment listing every sticker set from the server in a three-column grid, with a search box and
  * swipe-to-refresh; guests get the list but cannot search or refresh by swipe.
  */
-public class LatestStickersView extends Fragment implements LatestStickersMvpView {
+public class LatestStickersView extends Fragment implements LatestStickersMvpView, StickerListAdapter.StickerShopPage {
     @BindView(R.id.rv_manage_stickers)
     RecyclerView recyclerView;
     @BindView(R.id.ll_main)
