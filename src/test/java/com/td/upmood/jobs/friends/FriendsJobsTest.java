@@ -7,13 +7,11 @@ import static com.td.upmood.jobs.AppSession.user;
 import static com.td.upmood.jobs.friends.FriendsScreens.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -123,8 +121,8 @@ public class FriendsJobsTest {
         assertEquals("Bob", ((TextView) row(list, 0).findViewById(R.id.tv_friend_name)).getText().toString());
 
         row(list, 0).findViewById(R.id.iv_popup_menu).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.remove_friend));
+        // Picking the item closes the menu, as a tap on it does.
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.remove_friend, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ApiServerRule.await(() -> !state(api).areFriends(ann.id, bob.id));
         ApiServerRule.await(() -> page.findViewById(R.id.empty_friend_list).getVisibility() == View.VISIBLE);

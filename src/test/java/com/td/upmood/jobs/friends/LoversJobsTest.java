@@ -7,10 +7,8 @@ import static com.td.upmood.jobs.AppSession.user;
 import static com.td.upmood.jobs.friends.FriendsScreens.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,8 +108,8 @@ public class LoversJobsTest {
         ApiServerRule.await(() -> "Bob".equals(((TextView) page.findViewById(R.id.tv_lover_name)).getText().toString()));
 
         page.findViewById(R.id.iv_popup_menu).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.remove));
+        // Picking the item closes the menu, as a tap on it does.
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.remove, 0);
         ApiServerRule.await(() -> state(api).loverOf(ann.id) == null);
         ApiServerRule.await(() -> page.findViewById(R.id.no_lover).getVisibility() == View.VISIBLE);
         assertNull(((NativeLoginResponse) Hawk.get("profile")).getUser().getLoverData());
