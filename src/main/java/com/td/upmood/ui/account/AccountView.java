@@ -92,7 +92,7 @@ public class AccountView extends DashboardContainer {
         }
         String image = null;
         if (profile2 != null && profile2.getUser() != null) {
-            userName.setText(profile2.getUser().getEmail());
+            userName.setText(profile2.getUser().getName());
             image = profile2.getUser().getImage();
         } else if (guestProfile != null && guestProfile.getData() != null) {
             userName.setText(guestProfile.getData().getName());
@@ -174,7 +174,7 @@ public class AccountView extends DashboardContainer {
             ((DashboardView) activity).showGuestDialog(activity);
             return;
         }
-        startActivity(new Intent(activity, AccountSettingsView.class));
+        activity.startActivityForResult(new Intent(activity, AccountSettingsView.class), 1200);
     }
 
     void goToStickerShop() {

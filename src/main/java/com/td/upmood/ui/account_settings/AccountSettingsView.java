@@ -398,9 +398,7 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
         notificationType = "live";
       }
 
-      // This call sends only the auto_reconnect value; the new notificationType is not included in
-      // it.
-      saveAutoReconnectSetting();
+      presenter.updateSetting(bearerToken, "notification_type", notificationType);
     }
   }
 }

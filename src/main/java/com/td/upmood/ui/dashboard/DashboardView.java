@@ -95,6 +95,7 @@ import com.td.upmood.data.utils.alarm.SleepAlarmReceiver;
 import com.td.upmood.data.utils.alarm.SubscriptionExpiryAlarmReceiver;
 import com.td.upmood.ui.account_settings.AccountSettingsView;
 import com.td.upmood.ui.group.display_group.DisplayGroupView;
+import com.td.upmood.ui.landing.LandingView;
 import com.td.upmood.ui.lovers.LoversDashboardView;
 import com.td.upmood.ui.moodmix.main.MoodMixAudioView;
 import com.td.upmood.ui.moodmix.main.MoodMixPlayerService;
@@ -1601,7 +1602,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 + "\n " + (String) audioPlaybackController.getErrorMessage().getValue();
     }
 
-    private static void ignoreValue(Boolean value) {
+    private void onSecondaryStatus(Boolean value) {
     }
 
     private static void onInstallStateUpdated(InstallState state) {
@@ -2448,7 +2449,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     public void observeSensorData() {
 
         app.getPrimaryStatus().observe(this, primary -> onWatchSyncedChanged(primary));
-        app.getSecondaryStatus().observe(this, secondary -> ignoreValue(secondary));
+        app.getSecondaryStatus().observe(this, secondary -> onSecondaryStatus(secondary));
 
 
     }
@@ -4763,6 +4764,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 Log.e("Update flow failed", " " + resultCode);
             }
 
+        } else if (requestCode == 1200 && resultCode == RESULT_OK) {
+            // Account settings ended the session (deactivation): back to the start in a new task.
+            startActivity(new Intent(this, LandingView.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            finish();
         } else {
             activityResultHandler.onActivityResult(requestCode, resultCode, data);
         }

@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.Switch;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import api.UpmoodApi;
 import apiserver.Store;
@@ -23,7 +25,10 @@ import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.jobs.AppSession;
+import com.td.upmood.ui.account.AccountView;
 import com.td.upmood.ui.account_settings.AccountSettingsView;
+import com.td.upmood.ui.dashboard.DashboardView;
+import com.td.upmood.ui.landing.LandingView;
 import com.td.upmood.ui.moodmix.subscription.main.MoodMixSubscriptionView;
 
 import java.util.HashMap;
@@ -38,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A13 deactivation, F7 PayPal subscription (unpaid unless approved) and F8 expiry. */
+/** A13 notifications and deactivation, F7 PayPal subscription (unpaid unless approved) and F8 expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -68,19 +73,43 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void deactivatingAccountEndsSessionAndNextLoginReactivates() {
+    public void deactivatingFromAccountTabEndsSessionAndNextLoginReactivates() {
         signIn();
-        AccountSettingsView view = Robolectric.buildActivity(AccountSettingsView.class).setup().get();
+        DashboardView dashboard = AppSession.dashboard();
+        ((ViewPager) dashboard.findViewById(R.id.vp_dashboard)).setCurrentItem(4);
+        ShadowLooper.idleMainLooper();
+        AppSession.find(dashboard, AccountView.class).getView().findViewById(R.id.ll_settings).performClick();
+        ShadowActivity.IntentForResult opened;
+        do {
+            opened = shadowOf(dashboard).getNextStartedActivityForResult();
+        } while (opened.intent.getComponent() == null);
+        assertEquals(1200, opened.requestCode);
+        AccountSettingsView view = Robolectric.buildActivity(AccountSettingsView.class, opened.intent).setup().get();
         view.findViewById(R.id.btn_deactivate).performClick();
         Button confirm = ((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
         confirm.performClick();
         ApiServerRule.await(view::isFinishing);
+        shadowOf(dashboard).receiveResult(opened.intent, shadowOf(view).getResultCode(), shadowOf(view).getResultIntent());
 
+        assertTrue(dashboard.isFinishing());
+        assertEquals(LandingView.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(user.fields.get("deleted_at"));
         assertNull(Hawk.get("user_token"));
         NativeLoginResponse again = signInAgain();
         assertNotNull(again.getUser().getDeleted_at());
         assertNull(user.fields.get("deleted_at"));
+    }
+
+    @Test
+    public void notificationsRowSendsTheNotificationType() {
+        signIn();
+        AccountSettingsView view = Robolectric.buildActivity(AccountSettingsView.class).setup().get();
+        view.findViewById(R.id.ll_rcv_notifs).performClick();
+        Map<?, ?> settings = (Map<?, ?>) user.fields.get("settings");
+        ApiServerRule.await(() -> "live".equals(settings.get("notification_type")));
+
+        assertTrue(((Switch) view.findViewById(R.id.sw_rcv_notifs)).isChecked());
+        assertEquals("live", ((NativeLoginResponse) Hawk.get("profile")).getUser().getSetting().getNotification_type());
     }
 
     private NativeLoginResponse signInAgain() {
