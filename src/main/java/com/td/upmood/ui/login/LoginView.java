@@ -1026,12 +1026,12 @@ public class LoginView extends AppCompatActivity implements
                     @Override
                     public void onCancel() {
                         flFbLogIn.setEnabled(true);
-                        Toast.makeText(getApplicationContext(), getString(R.string.fb_server_error), Toast.LENGTH_SHORT)
-                                .show();
+                        progressDialog.dismiss();
                     }
                     @Override
                     public void onError(FacebookException e) {
                         flFbLogIn.setEnabled(true);
+                        progressDialog.dismiss();
                         Log.e("FB Error: ", e.getMessage());
                         Toast.makeText(getApplicationContext(), getString(R.string.fb_server_error), Toast.LENGTH_SHORT).show();
                     }
@@ -1051,6 +1051,8 @@ public class LoginView extends AppCompatActivity implements
                                         // A non-null value from getError() is treated as a Graph API
                                         // failure, and no login is attempted.
                                         if (response.getError() != null) {
+                                            flFbLogIn.setEnabled(true);
+                                            progressDialog.dismiss();
                                             Toast.makeText(getApplicationContext(), getString(R.string.failed_facebook_fetch_check_user_authorization), Toast.LENGTH_SHORT)
                                                     .show();
                                         } else {
