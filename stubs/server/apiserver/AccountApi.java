@@ -414,7 +414,9 @@ final class AccountApi {
         data.put("id", String.valueOf(user.id));
         data.put("api_token", token);
         data.put("email", user.email);
-        for (String key : new String[]{"image", "birthday", "gender", "weight", "profile_post", "basic_emoji_set",
+        data.put("name", user.name);
+        data.put("username", user.username);
+        for (String key : new String[]{"country", "facebook_id", "image", "birthday", "gender", "weight", "profile_post", "basic_emoji_set",
                 "profile_status", "account_native_verify", "has_agreed_terms_and_conditions", "deleted_at",
                 "subscription_status", "trial", "expiry_notif"}) {
             data.put(key, fields.get(key));

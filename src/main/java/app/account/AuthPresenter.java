@@ -509,8 +509,6 @@ public class AuthPresenter {
             }
         };
 
-        // This calls unlinkFacebook even though the method is named for checking; 200 is reported
-        // as onFacebookLinked.
         apiService.unlinkFacebook(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

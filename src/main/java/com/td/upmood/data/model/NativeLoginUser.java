@@ -23,6 +23,21 @@ public class NativeLoginUser {
     @SerializedName("email")
     private String email;
     @Expose
+    @SerializedName("name")
+    private String name;
+    @Expose
+    @SerializedName("username")
+    private String username;
+    @Expose
+    @SerializedName("country")
+    private String country;
+    /**
+     * Null while no Facebook account is linked.
+     */
+    @Expose
+    @SerializedName("facebook_id")
+    private String facebookId;
+    @Expose
     @SerializedName("image")
     private String image;
     @Expose
@@ -105,6 +120,34 @@ public class NativeLoginUser {
 
     public String getEmail() {
         return email;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getFacebookId() {
+        return facebookId;
     }
 
     public String getImage() {

@@ -61,12 +61,11 @@ import ui.base.BaseActivity;
  * Profile settings of the signed-in user: name, username, e-mail, password, gender, birthday,
  * weight, country and picture, each changed through {@link AuthPresenter}; linking the account to
  * Facebook; deactivating it. A guest sees the screen blurred with a sign-up offer. The screen ends
- * with RESULT_OK once something was changed.
+ * with RESULT_OK only when the session ended (deactivation).
  */
 public class ProfileSettingsView extends BaseActivity implements AuthView {
 
     private static final int PICK_IMAGE_REQUEST = 2001;
-    /** Values stored here for the fields the login profile does not carry. */
     private static final String KEY_NAME = "name";
     private static final String KEY_USERNAME = "username";
     private static final String KEY_COUNTRY = "country";
@@ -99,7 +98,6 @@ public class ProfileSettingsView extends BaseActivity implements AuthView {
     private AuthPresenter presenter;
     private CallbackManager callbackManager;
     private boolean isGuest;
-    private boolean changed;
 
     /** A field whose new value waits for the availability check (username or e-mail). */
     private String pendingField;
@@ -124,9 +122,6 @@ public class ProfileSettingsView extends BaseActivity implements AuthView {
         srlRefresh.setOnRefreshListener(() -> presenter.validateToken());
 
         bindProfile();
-        if (!isGuest) {
-            presenter.checkFacebookLink(bearerToken);
-        }
     }
 
     @Override
@@ -138,13 +133,14 @@ public class ProfileSettingsView extends BaseActivity implements AuthView {
     private void bindProfile() {
         profile = Hawk.get("profile");
         NativeLoginUser user = profile != null ? profile.getUser() : null;
-        tvAccountName.setText(valueOrEmpty(Hawk.get(KEY_NAME)));
-        tvUsername.setText(valueOrEmpty(Hawk.get(KEY_USERNAME)));
-        tvCountry.setText(valueOrEmpty(Hawk.get(KEY_COUNTRY)));
         if (user == null) {
             emptyImageLayout.setVisibility(View.VISIBLE);
             return;
         }
+        tvAccountName.setText(valueOrEmpty(user.getName()));
+        tvUsername.setText(valueOrEmpty(user.getUsername()));
+        tvCountry.setText(valueOrEmpty(user.getCountry()));
+        tvFacebookConnection.setText(user.getFacebookId() != null ? R.string.connected : R.string.not_connected);
         tvEmail.setText(valueOrEmpty(user.getEmail()));
         tvGender.setText(valueOrEmpty(user.getGender()));
         tvBirthday.setText(valueOrEmpty(user.getBirthday()));
@@ -191,12 +187,6 @@ public class ProfileSettingsView extends BaseActivity implements AuthView {
     @OnClick(R.id.ll_back)
     public void back() {
         onBackPressed();
-    }
-
-    @Override
-    public void onBackPressed() {
-        setResult(changed ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
-        super.onBackPressed();
     }
 
     @OnClick(R.id.ll_name_layout)
@@ -318,9 +308,14 @@ public class ProfileSettingsView extends BaseActivity implements AuthView {
         startActivityForResult(Intent.createChooser(intent, getString(R.string.change_picture)), PICK_IMAGE_REQUEST);
     }
 
+    /** A linked account unlinks its Facebook; any other links one. */
     @OnClick(R.id.ll_facebook)
     public void connectToFacebook() {
-        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
+        if (getString(R.string.connected).contentEquals(tvFacebookConnection.getText())) {
+            presenter.checkFacebookLink(bearerToken);
+        } else {
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
+        }
     }
 
     /** After a confirmation the account is marked deactivated and the user is logged out. */
@@ -463,28 +458,37 @@ public class ProfileSettingsView extends BaseActivity implements AuthView {
     @Override
     public void onFacebookLinkSuccess() {
         tvFacebookConnection.setText(R.string.connected);
-        changed = true;
     }
 
+    /** The unlink answered 200: the profile is read again to show the server's state. */
     @Override
     public void onFacebookLinked() {
-        tvFacebookConnection.setText(R.string.connected);
+        presenter.validateToken();
     }
 
     @Override
     public void onFieldUpdated(String field, String value) {
-        changed = true;
         if ("deactivate".equals(field)) {
-            presenter.logout(bearerToken);
+            // The token is revoked with the account: the session ends here, as in settings.
+            app.setUser(null);
+            app.setToken(null);
+            Hawk.deleteAll();
+            LoginManager.getInstance().logOut();
+            setResult(Activity.RESULT_OK);
+            finish();
             return;
         }
         NativeLoginResponse stored = Hawk.get("profile");
         NativeLoginUser user = stored != null ? stored.getUser() : null;
         switch (field) {
             case KEY_NAME:
+                if (user != null) user.setName(value);
+                break;
             case KEY_USERNAME:
+                if (user != null) user.setUsername(value);
+                break;
             case KEY_COUNTRY:
-                Hawk.put(field, value);
+                if (user != null) user.setCountry(value);
                 break;
             case "gender":
                 if (user != null) user.setGender(value);
@@ -511,7 +515,6 @@ public class ProfileSettingsView extends BaseActivity implements AuthView {
 
     @Override
     public void onProfileUpdated(UserUpdateProfile updated) {
-        changed = true;
         Toast.makeText(this, R.string.update_user_settings_success, Toast.LENGTH_SHORT).show();
         presenter.validateToken();
     }
@@ -554,7 +557,6 @@ public class ProfileSettingsView extends BaseActivity implements AuthView {
 
     @Override
     public void onPasswordChanged() {
-        changed = true;
         Toast.makeText(this, R.string.update_user_settings_success, Toast.LENGTH_SHORT).show();
     }
 
