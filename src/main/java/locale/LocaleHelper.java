@@ -9,7 +9,7 @@ import java.util.Locale;
 
 /**
  * Switches the app's language ("en", "ja" ...) at run time: the default locale and the resources of
- * both the application context and the current screen.
+ * both the application context and the current screen, which is recreated to show a new language.
  */
 public final class LocaleHelper {
 
@@ -20,6 +20,7 @@ public final class LocaleHelper {
         if (language == null || language.isEmpty()) {
             return;
         }
+        boolean changed = !language.equals(Locale.getDefault().getLanguage());
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         if (appContext != null) {
@@ -27,6 +28,9 @@ public final class LocaleHelper {
         }
         if (activity != null) {
             apply(activity.getResources(), locale);
+            if (changed) {
+                activity.recreate();
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.td.upmood.jobs.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -129,15 +131,25 @@ public class AccountMoreJobsTest {
     }
 
     @Test
-    public void a2PickedLanguageIsAppliedAndKeptForNextLaunch() throws Exception {
-        LandingView landing = launch();
-        landing.findViewById(R.id.ll_language).performClick();
+    public void a1SecondDashboardOpensWhileOneIsAlive() {
+        signIn(3);
+        AppSession.dashboard();
+        // a notification opens the dashboard again
+        assertFalse(AppSession.dashboard().isFinishing());
+    }
+
+    @Test
+    public void a2PickedLanguageIsShownAtOnceAndKeptForNextLaunch() throws Exception {
+        launch();
+        ActivityController<LandingView> landing = Robolectric.buildActivity(LandingView.class).setup();
+        landing.get().findViewById(R.id.ll_language).performClick();
         LoginJobsTest.dialogWith(R.id.cl_japanese).findViewById(R.id.cl_japanese).performClick();
+        ShadowLooper.idleMainLooper();
 
         assertEquals("ja", Hawk.get("lang_setting"));
-        assertEquals("ja", landing.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("ログイン", ((TextView) landing.get().findViewById(R.id.tv_log_in)).getText().toString());
         TextView shown = launch().findViewById(R.id.tv_language);
-        assertEquals(landing.getString(R.string.japanese), shown.getText().toString());
+        assertEquals("日本語", shown.getText().toString());
     }
 
     @Test
@@ -230,6 +242,23 @@ public class AccountMoreJobsTest {
         TextView country = view.findViewById(R.id.tv_country);
         ApiServerRule.await(() -> "Japan".contentEquals(country.getText()));
         assertEquals("Japan", user.fields.get("country"));
+    }
+
+    @Test
+    public void a12OpeningProfileKeepsFacebookLinkAndItsRowUnlinks() {
+        Store.User user = api.server.store().addUser("kim@example.com", "kim", "Kim", "Secret#123");
+        user.fields.put("facebook_id", "fb-9");
+        AppSession.logIn(user);
+        ProfileSettingsView view = Robolectric.buildActivity(ProfileSettingsView.class).setup().get();
+        TextView state = view.findViewById(R.id.tv_fb_connected);
+        ShadowLooper.idleMainLooper();
+        assertEquals("fb-9", user.fields.get("facebook_id"));
+        assertEquals(view.getString(R.string.connected), state.getText().toString());
+
+        view.findViewById(R.id.ll_facebook).performClick();
+        String unlinked = view.getString(R.string.not_connected);
+        ApiServerRule.await(() -> unlinked.contentEquals(state.getText()));
+        assertNull(user.fields.get("facebook_id"));
     }
 
     @Test
