@@ -32,6 +32,7 @@ import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.aboutus.ContacUsView;
 import com.td.upmood.ui.account.AccountView;
 import com.td.upmood.ui.dashboard.DashboardView;
+import com.td.upmood.ui.help.HelpView;
 import com.td.upmood.ui.landing.LandingView;
 import com.td.upmood.ui.moodmix.main.MoodMixView;
 import com.td.upmood.ui.privacy_settings.PrivacySettingsView;
@@ -328,10 +329,12 @@ public class AccountMoreJobsTest {
     @Test
     public void l2FeedbackIsSentToServerAndFormCloses() {
         Store.User user = signIn(3);
-        DashboardView dashboard = dashboard(0);
-        ContacUsView contact = new ContacUsView();
-        dashboard.showFragment(contact);
+        DashboardView dashboard = dashboard(4);
+        AppSession.find(dashboard, AccountView.class).getView().findViewById(R.id.ll_help).performClick();
         ShadowLooper.idleMainLooper();
+        AppSession.find(dashboard, HelpView.class).getView().findViewById(R.id.ll_contact_us).performClick();
+        ShadowLooper.idleMainLooper();
+        ContacUsView contact = AppSession.find(dashboard, ContacUsView.class);
         ((Spinner) contact.getView().findViewById(R.id.contact_us_spinner)).setSelection(2);
         ((EditText) contact.getView().findViewById(R.id.content_contact)).setText("How do I pair my band?");
         ShadowLooper.idleMainLooper();

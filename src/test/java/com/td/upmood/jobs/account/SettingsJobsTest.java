@@ -123,7 +123,8 @@ public class SettingsJobsTest {
     private MoodMixSubscriptionView payForPlan() {
         signIn();
         MoodMixSubscriptionView view = Robolectric.buildActivity(MoodMixSubscriptionView.class).setup().get();
-        view.showCheckout();
+        ShadowLooper.idleMainLooper();
+        view.findViewById(R.id.b_subscribe).performClick();
         ShadowLooper.idleMainLooper();
         ApiServerRule.await(() -> view.findViewById(R.id.b_checkout) != null
                 && view.findViewById(R.id.b_checkout).getVisibility() == android.view.View.VISIBLE);
