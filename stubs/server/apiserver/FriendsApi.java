@@ -381,7 +381,10 @@ final class FriendsApi {
         return "Connect";
     }
 
-    /** One connected friend as GetUserConnectedFriendsDataData, with the latest mood record stored for them. */
+    /**
+     * One connected friend as GetUserConnectedFriendsDataData, with the latest mood record stored for them;
+     * with none, the record holds only the stress level "null", as the app's friend list reads it.
+     */
     private static Map<String, Object> friend(Store store, FriendsState state, Store.User me, Store.User user) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("id", user.id);
@@ -397,6 +400,7 @@ final class FriendsApi {
         item.put("profile_post", field(user, "profile_post"));
         List<Map<String, Object>> records = RecordsApi.state(store).recordsOf(user.id, null);
         Map<String, Object> record = new LinkedHashMap<>();
+        record.put("stress_level", "null");
         if (!records.isEmpty()) {
             for (String key : new String[] {"heartbeat_count", "id", "post_id", "stress_level", "filepath", "ppi", "type",
                     "emotion_value", "emotion_set", "emotion_level", "longitude", "latitude", "created_at"}) {
