@@ -79,8 +79,8 @@ final class RecordsApi {
         server.route("getAwsCredentials", RecordsApi::awsCredentials);
         server.route("getSessionProgressValue", RecordsApi::sessionProgress);
         server.route("sendStatus", RecordsApi::sendStatus);
-        server.route("getCalendar", req -> calendar(req, 0));
-        server.route("getCalendarPage", req -> calendar(req, req.intParam("offset", 0)));
+        server.route("getCalendar", RecordsApi::calendar);
+        server.route("getCalendarPage", RecordsApi::calendar);
         server.route("getMoodStream", RecordsApi::moodStream);
         server.route("getDailyMoodStream", RecordsApi::dailyMoodStream);
         server.route("getMoodStreamByUrl", RecordsApi::dailyMoodStream);
@@ -323,14 +323,14 @@ final class RecordsApi {
         return best;
     }
 
-    /** Days of a month ("yyyy-M", offset months later) with records: day, month and a calendar dot 0-4. */
-    private static Object calendar(ApiServer.Request req, int offset) throws ApiServer.ApiException {
+    /** Days of a month ("yyyy-M") with records: day, month and a calendar dot 0-4. */
+    private static Object calendar(ApiServer.Request req) throws ApiServer.ApiException {
         Store.User subject = subject(req);
         String date = req.require("date");
         if (!"monthly".equals(req.param("type")) || !date.matches("\\d{4}-\\d{1,2}")) {
             throw new ApiServer.ApiException(422, "type monthly and date yyyy-MM are required");
         }
-        int months = Integer.parseInt(date.substring(0, 4)) * 12 + Integer.parseInt(date.substring(5)) - 1 + offset;
+        int months = Integer.parseInt(date.substring(0, 4)) * 12 + Integer.parseInt(date.substring(5)) - 1;
         String month = String.format("%04d-%02d", months / 12, months % 12 + 1);
         TreeMap<Integer, List<Map<String, Object>>> days = new TreeMap<>();
         for (Map<String, Object> record : state(req.store).recordsOf(subject.id, month)) {

@@ -246,9 +246,9 @@ public interface UpmoodApi {
                                           @Query("date") String date, @Query("timezone") String timezone);
 
     @GET("getCalendarPage")
-    Observable<CalendarModel> getCalendarPage(@Header("Authorization") String token, @Query("offset") int offset,
+    Observable<CalendarModel> getCalendarPage(@Header("Authorization") String token, @Query("user_id") int userId,
                                               @Query("type") String type, @Query("date") String date,
-                                              @Query("user_id") String userId);
+                                              @Query("timezone") String timezone);
 
     @GET("getMoodStream")
     Observable<MoodStreamList> getMoodStream(@Header("Authorization") String token, @Query("type") String type,

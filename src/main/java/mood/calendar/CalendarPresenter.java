@@ -209,8 +209,8 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
     }
 
     /**
-     * Same as loadMonthlyCalendar but with a page offset; both report results through
-     * onCalendarLoaded.
+     * Same as loadMonthlyCalendar but for the user whose id is passed as offset (a friend's
+     * calendar); both report results through onCalendarLoaded.
      */
     public void loadCalendarPage(String year, String month, int offset) {
         repository.getCalendarPage(token, offset, "monthly", year + "-" + month, userId)
