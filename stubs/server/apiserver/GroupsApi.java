@@ -120,7 +120,7 @@ final class GroupsApi {
                 for (Store.User member : members(req, group)) {
                     Map<String, Object> entry = person(member);
                     entry.put("id", String.valueOf(member.id));
-                    entry.put("record", record(member));
+                    entry.put("record", record(req.store, member));
                     members.add(entry);
                 }
                 item.put("members", members);
@@ -143,7 +143,7 @@ final class GroupsApi {
         for (Store.User member : members(req, group)) {
             Map<String, Object> entry = person(member);
             entry.put("id", member.id);
-            entry.put("record", record(member));
+            entry.put("record", record(req.store, member));
             entry.put("privacy_settings", privacy(member));
             entry.put("group_settings", groupSettings(req, member, user));
             members.add(entry);
@@ -309,7 +309,7 @@ final class GroupsApi {
         return map;
     }
 
-    /** One page (query "page", from 1) of the items with the full URL of the next one, or null. */
+    /** One page (query "page", from 1) of the items with the full URL of the next one, or "" on the last. */
     private static Map<String, Object> page(Request req, List<?> items, String nextPath) {
         int page = Math.max(1, req.intParam("page", 1));
         int last = Math.max(1, (items.size() + PER_PAGE - 1) / PER_PAGE);
@@ -320,7 +320,7 @@ final class GroupsApi {
         map.put("data", new ArrayList<>(items.subList(from, to)));
         map.put("from", from + 1);
         map.put("last_page", last);
-        map.put("next_page_url", page < last ? req.baseUrl + nextPath + "page=" + (page + 1) : null);
+        map.put("next_page_url", page < last ? req.baseUrl + nextPath + "page=" + (page + 1) : "");
         map.put("per_page", PER_PAGE);
         map.put("to", to);
         map.put("total", items.size());
@@ -336,13 +336,15 @@ final class GroupsApi {
         return map;
     }
 
-    /** The member's latest mood record; the records area keeps none here, so it is empty. */
-    private static Map<String, Object> record(Store.User user) {
+    /** The member's latest mood record as the records area stores it; its values are null with none. */
+    private static Map<String, Object> record(Store store, Store.User user) {
+        List<Map<String, Object>> records = RecordsApi.state(store).recordsOf(user.id, null);
+        Map<String, Object> latest = records.isEmpty() ? new LinkedHashMap<>() : records.get(records.size() - 1);
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("heartbeat_count", 0);
+        map.put("heartbeat_count", latest.getOrDefault("heartbeat_count", 0));
         for (String key : new String[] {"stress_level", "filepath", "ppi", "type", "emotion_value", "emotion_set",
                 "emotion_level", "longitude", "latitude"}) {
-            map.put(key, null);
+            map.put(key, latest.get(key));
         }
         return map;
     }

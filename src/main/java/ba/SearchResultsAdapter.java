@@ -22,13 +22,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Search results of the member picker. Tapping a row hands the member to the listener; scrolling
- * to the last row shows a loading row and asks the load-more listener for the next page, once,
- * until removeLoadingItem() is called.
+ * to the last row asks the load-more listener for the next page, once, until removeLoadingItem()
+ * is called (the view loads only while the server names a next page).
  */
 public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    private static final int TYPE_MEMBER = 0;
-    private static final int TYPE_LOADING = 1;
 
     private final Context context;
     private final MemberSelectionListener listener;
@@ -51,7 +48,6 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 if (layoutManager.findLastVisibleItemPosition() == getItemCount() - 1) {
                     loading = true;
-                    view.post(() -> notifyItemInserted(SearchResultsAdapter.this.members.size()));
                     loadMoreListener.onLoadMore();
                 }
             }
@@ -67,7 +63,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.loadMoreListener = loadMoreListener;
     }
 
-    /** Drops the loading row; the next scroll to the end may load again. */
+    /** Ends the page load; the next scroll to the end may load again. */
     public void removeLoadingItem() {
         if (loading) {
             loading = false;
@@ -77,28 +73,17 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        return members.size() + (loading ? 1 : 0);
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position < members.size() ? TYPE_MEMBER : TYPE_LOADING;
+        return members.size();
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == TYPE_LOADING) {
-            return new LoadingHolder(LayoutInflater.from(context).inflate(R.layout.item_loading_more, parent, false));
-        }
         return new MemberHolder(LayoutInflater.from(context).inflate(R.layout.item_add_member, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (!(holder instanceof MemberHolder)) {
-            return;
-        }
         GroupSearchData member = members.get(position);
         MemberHolder memberHolder = (MemberHolder) holder;
         memberHolder.name.setText(member.getName());
@@ -116,12 +101,6 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(itemView);
             image = itemView.findViewById(R.id.civ_member_image);
             name = itemView.findViewById(R.id.tv_member_name);
-        }
-    }
-
-    static class LoadingHolder extends RecyclerView.ViewHolder {
-        LoadingHolder(View itemView) {
-            super(itemView);
         }
     }
 }
