@@ -144,6 +144,8 @@ public class FriendDashboardView extends DashboardContainer implements View.OnTo
     public void onResume() {
         super.onResume();
         Logger.log("onResume FriendDash");
+        // Search and the profiles opened from this tab hide the tab bar; it returns with the tab.
+        ((DashboardView) activity).showNavigation();
     }
 
 
