@@ -12,6 +12,8 @@ public interface FriendListView {
 
     void onFriendStatus(int position, int status);
 
+    void onFriendAccept(int position, int id);
+
     void onFriendInfo(String name, String status);
 
     /**

@@ -70,6 +70,23 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
     }
 
     /**
+     * Accepts the friend request the other user sent, as the pending list does. Status 200 gives
+     * user_id back through onAcceptSuccess; anything else goes to onAddFriendError.
+     */
+    public void acceptFriend(int user_id, int friend_id) {
+        disposables.add(repository.acceptFriendRequest(token, friend_id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(c -> {
+                    if (c.getStatus() == 200) {
+                        view.onAcceptSuccess(user_id);
+                    } else {
+                        view.onAddFriendError();
+                    }
+                }, e -> view.onAddFriendError()));
+    }
+
+    /**
      * Same status mapping as addFriend, using the cancel callbacks. Only friend_id reaches the
      * API.
      */

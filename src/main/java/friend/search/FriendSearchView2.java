@@ -21,6 +21,8 @@ public interface FriendSearchView2 extends BaseView {
 
     void onAddFriendPending(int id);
 
+    void onAcceptSuccess(int id);
+
     void onCancelSuccess(int id);
 
     void onCancelPending(int id);

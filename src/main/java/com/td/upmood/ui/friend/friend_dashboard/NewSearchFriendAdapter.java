@@ -175,11 +175,12 @@ public class NewSearchFriendAdapter extends RecyclerView.Adapter<NewSearchFriend
                 break;
         }
 
-        // The add and cancel listeners are set on every bind, whatever the status, because
-        // recycled holders would otherwise keep the listeners of an earlier row. Only the visible
-        // button can be tapped.
+        // The add, cancel and confirmation listeners are set on every bind, whatever the status,
+        // because recycled holders would otherwise keep the listeners of an earlier row. Only the
+        // visible button can be tapped.
         holder.btnAdd.setOnClickListener(view -> addFriend(position, user, view));
         holder.btnCancel.setOnClickListener(view -> cancelRequest(position, user, view));
+        holder.btnConfirmation.setOnClickListener(view -> listener.onFriendAccept(position, user.getId()));
 
     }
 

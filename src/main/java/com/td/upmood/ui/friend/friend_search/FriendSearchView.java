@@ -217,6 +217,17 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     }
 
     @Override
+    public void onFriendAccept(int i, int i2) {
+        this.presenter.acceptFriend(i, i2);
+    }
+
+    @Override
+    public void onAcceptSuccess(int i) {
+        this.searchResults.get(i).setConnection_status("Friend");
+        this.searchAdapter.notifyDataSetChanged();
+    }
+
+    @Override
     public void onRequestError() {
         this.searchAdapter.finishLoadMore();
     }

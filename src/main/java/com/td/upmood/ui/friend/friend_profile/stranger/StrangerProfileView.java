@@ -153,9 +153,11 @@ public class StrangerProfileView extends BaseFragment<FriendPresenter> implement
 
     @OnClick({R.id.iv_back, R.id.btn_add, R.id.btn_cancel, R.id.btn_friend, R.id.btn_confirmation})
     public void onViewClicked(View view) {
-        // The friend and confirmation buttons are bound to this handler but have no case, so
-        // tapping them does nothing.
+        // The friend button is bound to this handler but has no case, so tapping it does nothing.
         switch (view.getId()) {
+            case R.id.btn_confirmation:
+                presenter.acceptFriend(0, friendId);
+                break;
             case R.id.btn_add:
                 // Position 0 is passed because this screen has no list; the callbacks ignore it.
                 presenter.addFriend(0, friendId);
@@ -199,6 +201,12 @@ public class StrangerProfileView extends BaseFragment<FriendPresenter> implement
     public void onAddFriendSuccess(int position) {
         this.btnAdd.setVisibility(View.GONE);
         this.btnCancel.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAcceptSuccess(int position) {
+        this.btnConfirmation.setVisibility(View.GONE);
+        this.btnFriend.setVisibility(View.VISIBLE);
     }
 
     @Override
