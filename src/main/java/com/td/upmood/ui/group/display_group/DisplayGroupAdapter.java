@@ -229,7 +229,7 @@ public class DisplayGroupAdapter extends RecyclerView.Adapter<DisplayGroupAdapte
             if (!isOnline)
                 holder.ivHeart.setImageResource(R.drawable.ic_heart_inactive);
             else
-                holder.ivHeart.setImageDrawable(context.getResources().getDrawable(MoodIconMapper.iconForMood(stressLevelText)));
+                holder.ivHeart.setImageDrawable(context.getResources().getDrawable(MoodIconMapper.iconForMood(stressLevelServer)));
         } else {
             stressLevelText = context.getString(R.string.stress_level) + ": " + "Private";
             holder.ivHeart.setImageDrawable(context.getResources().getDrawable(R.drawable.private_friends_heart));

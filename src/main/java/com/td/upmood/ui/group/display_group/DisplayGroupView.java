@@ -157,7 +157,7 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
                     builder = new AlertDialog.Builder(this);
                 }
                 builder.setTitle(R.string.remove_group)
-                        .setMessage(R.string.do_you_really_want_to_remove)
+                        .setMessage(getString(R.string.do_you_really_want_to_remove) + groupName + "?")
                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
