@@ -10,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -34,6 +33,9 @@ import com.td.upmood.ui.friend.friend_profile.FriendProfileView;
 import com.td.upmood.ui.friend.friend_profile.stranger.StrangerProfileView;
 import com.td.upmood.ui.friend.friend_search.FriendSearchView;
 import com.td.upmood.ui.friend.pending.PendingView;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,13 +63,7 @@ public class FriendsJobsTest {
     public void searchSendsAndCancelsFriendRequest() {
         Store.User ann = signedIn("Ann");
         Store.User carl = user(api, "Carl");
-        DashboardView dashboard = FriendsScreens.friendsTab();
-        FriendDashboardView friends = find(dashboard.getSupportFragmentManager(), FriendDashboardView.class);
-        friends.getView().findViewById(R.id.et_search_friend).performClick();
-        ApiServerRule.await(() -> find(dashboard.getSupportFragmentManager(), FriendSearchView.class) != null);
-        View search = find(dashboard.getSupportFragmentManager(), FriendSearchView.class).getView();
-        ((EditText) search.findViewById(R.id.et_search_friend)).setText("car");
-        RecyclerView results = search.findViewById(R.id.rv_search_friend);
+        RecyclerView results = search(FriendsScreens.friendsTab(), "car").findViewById(R.id.rv_search_friend);
         ApiServerRule.await(() -> count(results) == 1);
         assertEquals("Carl", ((TextView) row(results, 0).findViewById(R.id.tv_stranger_name)).getText().toString());
 
@@ -85,11 +81,7 @@ public class FriendsJobsTest {
     public void searchWithoutMatchShowsEmptyState() {
         signedIn("Ann");
         user(api, "Carl");
-        DashboardView dashboard = FriendsScreens.friendsTab();
-        dashboard.showFragment(new FriendSearchView());
-        ApiServerRule.await(() -> find(dashboard.getSupportFragmentManager(), FriendSearchView.class) != null);
-        View search = find(dashboard.getSupportFragmentManager(), FriendSearchView.class).getView();
-        ((EditText) search.findViewById(R.id.et_search_friend)).setText("zed");
+        View search = search(FriendsScreens.friendsTab(), "zed");
         ApiServerRule.await(() -> search.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
     }
 
@@ -110,17 +102,20 @@ public class FriendsJobsTest {
         assertFalse(tab.findViewById(R.id.et_search_friend).isEnabled());
     }
 
-    // C2: the friend list shows the friends; removing one through its menu ends the friendship.
+    // C2: the friend list shows the friends (an online one with no record yet as "No mood yet");
+    // removing one through its menu ends the friendship.
     @Test
     public void friendListShowsFriendsAndRemovesOne() {
         Store.User ann = signedIn("Ann");
         Store.User bob = user(api, "Bob");
+        bob.fields.put("is_online", "1");
         state(api).connect(ann.id, bob.id);
         DashboardView dashboard = FriendsScreens.friendsTab();
         View page = find(dashboard.getSupportFragmentManager(), FriendView.class).getView();
         RecyclerView list = page.findViewById(R.id.rv_friend_list);
         ApiServerRule.await(() -> count(list) == 1);
         assertEquals("Bob", ((TextView) row(list, 0).findViewById(R.id.tv_friend_name)).getText().toString());
+        assertEquals(dashboard.getString(R.string.no_mood_yet), ((TextView) row(list, 0).findViewById(R.id.tv_mood)).getText().toString());
 
         row(list, 0).findViewById(R.id.iv_popup_menu).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -139,20 +134,17 @@ public class FriendsJobsTest {
         ApiServerRule.await(() -> page.findViewById(R.id.empty_friend_list).getVisibility() == View.VISIBLE);
     }
 
-    // C4: a stranger's profile sends a friend request.
+    // C4: a stranger's profile, opened from a search result, sends a friend request.
     @Test
     public void strangerProfileSendsFriendRequest() {
         Store.User ann = signedIn("Ann");
         Store.User carl = user(api, "Carl");
         DashboardView dashboard = FriendsScreens.friendsTab();
-        StrangerProfileView profile = new StrangerProfileView();
-        Bundle args = new Bundle();
-        args.putString("friend_name", carl.name);
-        args.putInt("friend_id", carl.id);
-        args.putString("state", "Connect");
-        profile.setArguments(args);
-        dashboard.showFragment(profile);
-        ApiServerRule.await(() -> profile.getView() != null);
+        RecyclerView results = search(dashboard, "car").findViewById(R.id.rv_search_friend);
+        ApiServerRule.await(() -> count(results) == 1);
+        row(results, 0).performClick();
+        ApiServerRule.await(() -> find(dashboard.getSupportFragmentManager(), StrangerProfileView.class) != null);
+        StrangerProfileView profile = find(dashboard.getSupportFragmentManager(), StrangerProfileView.class);
         profile.getView().findViewById(R.id.btn_add).performClick();
         ApiServerRule.await(() -> state(api).friendRequest(ann.id, carl.id) != null);
         ApiServerRule.await(() -> profile.getView().findViewById(R.id.btn_cancel).getVisibility() == View.VISIBLE);
@@ -181,21 +173,38 @@ public class FriendsJobsTest {
         ApiServerRule.await(() -> page.findViewById(R.id.empty_pending_list).getVisibility() == View.VISIBLE);
     }
 
-    // C6: a friend's profile loads the friend; a non-friend's profile is refused.
+    // C6: a friend's row opens the profile with today's mark on the mood calendar; a non-friend's profile is refused.
     @Test
     public void friendProfileLoadsOnlyForFriends() {
         Store.User ann = signedIn("Ann");
         Store.User bob = user(api, "Bob");
         Store.User carl = user(api, "Carl");
         state(api).connect(ann.id, bob.id);
+        AppSession.api().storeRecord("Bearer " + api.server.store().issueToken(bob), 72, "low", "automated", "happy", "2",
+                "123", "124", "[800]", "Regular", 40, LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
+                "UTC", "watch", "1").blockingFirst();
         DashboardView dashboard = FriendsScreens.friendsTab();
-        FriendProfileView profile = FriendProfileView.newInstance(String.valueOf(bob.id), "friend", "none");
-        dashboard.showFragment(profile);
-        ApiServerRule.await(() -> profile.getView() != null
-                && "Bob".equals(((TextView) profile.getView().findViewById(R.id.tv_friend_name)).getText().toString()));
+        RecyclerView list = find(dashboard.getSupportFragmentManager(), FriendView.class).getView().findViewById(R.id.rv_friend_list);
+        ApiServerRule.await(() -> count(list) == 1);
+        row(list, 0).findViewById(R.id.row_friend_profile).performClick();
+        ApiServerRule.await(() -> find(dashboard.getSupportFragmentManager(), FriendProfileView.class) != null);
+        View profile = find(dashboard.getSupportFragmentManager(), FriendProfileView.class).getView();
+        ApiServerRule.await(() -> "Bob".equals(((TextView) profile.findViewById(R.id.tv_friend_name)).getText().toString()));
+        int[] meter = {R.id.iv_sad, R.id.iv_midsad, R.id.iv_unpleasant, R.id.iv_midunpleasant, R.id.iv_calm,
+                R.id.iv_midpleasant, R.id.iv_pleasant, R.id.iv_midhappy, R.id.iv_happy};
+        ApiServerRule.await(() -> java.util.Arrays.stream(meter).anyMatch(id -> profile.findViewById(id).getVisibility() == View.VISIBLE));
 
         dashboard.showFragment(FriendProfileView.newInstance(String.valueOf(carl.id), "friend", "none"));
         ApiServerRule.await(() -> dashboard.getString(R.string.failed_to_get_profile_data).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the friends tab's search bar and types the text into user search; returns its view. */
+    private static View search(DashboardView dashboard, String text) {
+        find(dashboard.getSupportFragmentManager(), FriendDashboardView.class).getView().findViewById(R.id.et_search_friend).performClick();
+        ApiServerRule.await(() -> find(dashboard.getSupportFragmentManager(), FriendSearchView.class) != null);
+        View search = find(dashboard.getSupportFragmentManager(), FriendSearchView.class).getView();
+        ((EditText) search.findViewById(R.id.et_search_friend)).setText(text);
+        return search;
     }
 
     private void request(Store.User from, Store.User to) {

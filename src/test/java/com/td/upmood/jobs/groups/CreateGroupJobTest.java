@@ -1,6 +1,7 @@
 package com.td.upmood.jobs.groups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** D2: name a group, pick members from the search, create it and open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,7 @@ public class CreateGroupJobTest {
         ((TextView) picker.getView().findViewById(R.id.et_search_friend)).setText("bo");
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         ApiServerRule.await(() -> results.getAdapter().getItemCount() == 1);
+        assertFalse(ShadowToast.showedToast(form.getString(R.string.failed_to_get_friends_list)));
         AppSession.row(results, 0).performClick();
         picker.getView().findViewById(R.id.tv_save).performClick();
         ShadowLooper.idleMainLooper();
