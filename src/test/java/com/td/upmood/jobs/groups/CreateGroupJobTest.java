@@ -19,6 +19,7 @@ import com.td.upmood.R;
 import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.group.add_group_members.AddGroupMembersView;
 import com.td.upmood.ui.group.create_group.CreateGroupView;
+import com.td.upmood.ui.group.create_group.GroupNotificationSettingsView;
 import com.td.upmood.ui.group.display_group.DisplayGroupView;
 
 import org.junit.Rule;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** D2: name a group, pick members from the search, create it and open it. */
+/** D2: name a group, pick members from the search and the emotions that notify, create it and open it. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupJobTest {
 
@@ -59,6 +60,13 @@ public class CreateGroupJobTest {
         picker.getView().findViewById(R.id.tv_save).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(((TextView) form.findViewById(R.id.tv_member_count)).getText().toString().startsWith("1"));
+        form.findViewById(R.id.ll_notification_settings).performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.View emotions = AppSession.find(form, GroupNotificationSettingsView.class).getView();
+        emotions.findViewById(R.id.ll_happy).performClick();
+        ShadowLooper.idleMainLooper();
+        emotions.findViewById(R.id.tv_save).performClick();
+        ShadowLooper.idleMainLooper();
 
         form.findViewById(R.id.tv_save).performClick();
         ApiServerRule.await(() -> shadowOf(form).peekNextStartedActivity() != null);
@@ -67,6 +75,7 @@ public class CreateGroupJobTest {
         assertEquals(me.id, made.ownerId);
         assertEquals(java.util.List.of(bob.id), made.members);
         assertEquals("live", made.notificationType);
+        assertEquals("happy,sad,", made.emotions);
         Intent opened = shadowOf(form).getNextStartedActivity();
         assertEquals(DisplayGroupView.class.getName(), opened.getComponent().getClassName());
         assertEquals(made.id, opened.getIntExtra("group_id", -1));
