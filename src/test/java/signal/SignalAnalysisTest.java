@@ -61,6 +61,25 @@ public class SignalAnalysisTest {
         assertEquals(Arrays.asList(10.0f, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY), result);
     }
 
+    /** Beat intervals of 1000 ms swinging by 50 ms at the given rhythm (Hz), about one beat a second. */
+    private static ArrayList<Float> rhythm(double hz) {
+        ArrayList<Float> beats = new ArrayList<>();
+        for (int i = 0; i < 128; i++) {
+            beats.add((float) (1000 + 50 * Math.sin(2 * Math.PI * hz * i)));
+        }
+        return beats;
+    }
+
+    @Test
+    public void slowRhythmWeighsOnLowBandAndFastRhythmOnHighBand() {
+        ArrayList<Float> slow = new SpectrumAnalyzer().analyze(rhythm(0.10));
+        ArrayList<Float> fast = new SpectrumAnalyzer().analyze(rhythm(0.25));
+
+        // output: level, ln LF (0.04-0.15 Hz), ln HF (0.15-0.4 Hz)
+        assertTrue(slow.toString(), slow.get(1) > slow.get(2));
+        assertTrue(fast.toString(), fast.get(2) > fast.get(1));
+    }
+
     @Test
     public void levelStaysWithinZeroToTen() {
         ArrayList<Float> beats = new ArrayList<>();

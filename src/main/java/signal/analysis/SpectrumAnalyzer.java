@@ -43,12 +43,11 @@ public class SpectrumAnalyzer {
             // Each pair is swapped only when i < j, so it is exchanged once; a second swap would
             // undo the first.
             if (i < j) {
-                // Swapped values are truncated to int
-                int temp = (int) real[i];
+                float temp = real[i];
                 real[i] = real[j];
                 real[j] = temp;
 
-                temp = (int) imag[i];
+                temp = imag[i];
                 imag[i] = imag[j];
                 imag[j] = temp;
             }
@@ -72,9 +71,9 @@ public class SpectrumAnalyzer {
             int deg = levels - currentLevel - 1;
 
             for (int j2 = 0; j2 < ml; j2++) {
-                // Twiddle factors, truncated to int
-                int er = (int) cosTable[ur]; // cos
-                int ei = (int) sinTable[ur]; // sin
+                // Twiddle factors
+                float er = cosTable[ur]; // cos
+                float ei = sinTable[ur]; // sin
 
                 // Step through the tables by 2^deg
                 ur = ur + (1 << deg);
@@ -83,8 +82,8 @@ public class SpectrumAnalyzer {
                 for (int k = j2; k < size; k = k + n) {
                     // The butterfly partner sits half a span (ml) above k.
                     int kth = k + ml;
-                    int xr = (int) (er * real[kth] - ei * imag[kth]);
-                    int xi = (int) (er * imag[kth] + ei * real[kth]);
+                    float xr = er * real[kth] - ei * imag[kth];
+                    float xi = er * imag[kth] + ei * real[kth];
                     real[kth] = real[k] - xr;
                     imag[kth] = imag[k] - xi;
                     real[k] = real[k] + xr;
