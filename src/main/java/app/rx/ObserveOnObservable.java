@@ -8,6 +8,9 @@ import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 import io.reactivex.ObservableSource;
 
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -39,11 +42,11 @@ public final class ObserveOnObservable<T> extends UpstreamOperator<T, T> {
 
         final Scheduler scheduler;
 
-        /**
-         * One pending slot, not a queue: a second onNext before run() executes overwrites the
-         * first value.
-         */
-        T value;
+        /** Values waiting for run(), in arrival order. */
+        final Queue<T> queue = new ConcurrentLinkedQueue<>();
+        /** Signals not yet seen by run(); only the one raising it from 0 schedules run(). */
+        final AtomicInteger wip = new AtomicInteger();
+        volatile boolean done;
         Throwable error;
 
         ObserveOnObserver(Observer<? super T> downstream, Scheduler scheduler) {
@@ -53,21 +56,29 @@ public final class ObserveOnObservable<T> extends UpstreamOperator<T, T> {
 
         @Override
         public void onComplete() {
-            // Each signal schedules run() on the scheduler and swaps the held disposable for that
-            // scheduled task.
-            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
+            done = true;
+            schedule();
         }
 
         @Override
         public void onNext(T t) {
-            value = t;
-            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
+            queue.offer(t);
+            schedule();
         }
 
         @Override
         public void onError(Throwable throwable) {
             error = throwable;
-            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
+            done = true;
+            schedule();
+        }
+
+        void schedule() {
+            // The first pending signal schedules run() on the scheduler and swaps the held
+            // disposable for that scheduled task; later ones are drained by the same run().
+            if (wip.getAndIncrement() == 0) {
+                DisposableHelper.replace(this, scheduler.scheduleDirect(this));
+            }
         }
 
         @Override
@@ -91,22 +102,24 @@ public final class ObserveOnObservable<T> extends UpstreamOperator<T, T> {
 
         @Override
         public void run() {
-            // An error takes priority over a pending value, and each field is cleared before
-            // delivery so a later run does not repeat it.
-            Throwable ex = error;
-            if (ex != null) {
-                error = null;
-                downstream.onError(ex);
-            } else {
-                T v = value;
-                // A null value means completion, so upstream values must never be null.
-                if (v != null) {
-                    value = null;
-                    downstream.onNext(v);
-                } else {
-                    downstream.onComplete();
+            // An error takes priority over pending values; after the terminal signal wip stays
+            // above 0, so nothing is scheduled again.
+            int missed = 1;
+            do {
+                boolean d = done;
+                if (d && error != null) {
+                    downstream.onError(error);
+                    return;
                 }
-            }
+                for (T v = queue.poll(); v != null; v = queue.poll()) {
+                    downstream.onNext(v);
+                }
+                if (d) {
+                    downstream.onComplete();
+                    return;
+                }
+                missed = wip.addAndGet(-missed);
+            } while (missed != 0);
         }
     }
 }
