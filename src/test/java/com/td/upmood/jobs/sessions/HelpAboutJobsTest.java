@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,6 +24,7 @@ import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
 import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.aboutus.AboutUsMainView;
+import com.td.upmood.ui.aboutus.AboutUsView;
 import com.td.upmood.ui.aboutus.ContacUsView;
 import com.td.upmood.ui.aboutus.FAQView;
 import com.td.upmood.ui.aboutus.TermsConditionView;
@@ -94,6 +97,18 @@ public class HelpAboutJobsTest {
         ShadowLooper.idleMainLooper();
         TermsConditionView policy = open(dashboard, about.getView().findViewById(R.id.ll_privacy_policy), TermsConditionView.class);
         assertEquals(TermsConditionView.TYPE_PRIVACY_POLICY, policy.getArguments().getInt("type"));
+    }
+
+    @Test
+    public void aboutUsShowsItsParagraphsWithTheirPhrasesStyled() {
+        AppSession.logIn(AppSession.user(api, "ann"));
+        DashboardView dashboard = AppSession.dashboard();
+        AboutUsMainView about = show(dashboard, new AboutUsMainView());
+
+        AboutUsView us = open(dashboard, about.getView().findViewById(R.id.ll_about_us), AboutUsView.class);
+        Spanned mission = (Spanned) ((TextView) us.getView().findViewById(R.id.tv_third_paragraph)).getText();
+        StyleSpan bold = mission.getSpans(0, mission.length(), StyleSpan.class)[0];
+        assertEquals("Our missions", mission.subSequence(mission.getSpanStart(bold), mission.getSpanEnd(bold)).toString());
     }
 
     @Test
