@@ -70,6 +70,8 @@ public class LibraryPartsTest {
                 .test().awaitDone(5, TimeUnit.SECONDS).assertValue(7).assertComplete();
         assertTrue(threads.get(0), threads.get(0).startsWith("RxSingleScheduler"));
         assertTrue(threads.get(1), threads.get(1).startsWith("RxNewThreadScheduler"));
+        new ObserveOnObservable<>(Observable.range(1, 5), Schedulers.newThread())
+                .test().awaitDone(5, TimeUnit.SECONDS).assertValues(1, 2, 3, 4, 5).assertComplete();
     }
 
     @Test
