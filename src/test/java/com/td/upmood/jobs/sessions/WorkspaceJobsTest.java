@@ -1,6 +1,8 @@
 package com.td.upmood.jobs.sessions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +96,35 @@ public class WorkspaceJobsTest {
     }
 
     @Test
+    public void sessionSheetOpensFromHomeAgainAndItsLeaveOkReturnsToTheHome() {
+        Store.User me = AppSession.logIn(AppSession.user(api, "ann"));
+        SessionsData.Session townHall = session("Town hall", null, false);
+        townHall.members.put(me.id, SessionsData.JOINED);
+        WorkspaceView workspace = Robolectric.buildActivity(WorkspaceView.class).setup().get();
+        RecyclerView list = workspace.findViewById(R.id.rv_current_session);
+        ApiServerRule.await(() -> AppSession.count(list) == 1);
+
+        View sheet = null;
+        for (int i = 0; i < 2; i++) { // a closed sheet lets the next one open
+            AppSession.row(list, 0).findViewById(R.id.ll_session).performClick();
+            ShadowLooper.idleMainLooper();
+            sheet = AppSession.find(workspace, DisplaySessionDetailsView.class).getView();
+            assertEquals("Town hall", ((TextView) sheet.findViewById(R.id.tv_session_name)).getText().toString());
+            if (i == 0) {
+                sheet.findViewById(R.id.iv_close).performClick();
+                ShadowLooper.idleMainLooper();
+                assertNull(AppSession.find(workspace, DisplaySessionDetailsView.class));
+            }
+        }
+        sheet.findViewById(R.id.btn_session_join).performClick();
+        ApiServerRule.await(() -> townHall.members.get(me.id) == SessionsData.LEFT
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        ApiServerRule.await(() -> workspace.findViewById(R.id.cl_no_session).getVisibility() == View.VISIBLE);
+        assertFalse(workspace.isFinishing());
+    }
+
+    @Test
     public void publicSessionListPagesThroughNextPageUrl() {
         AppSession.logIn(AppSession.user(api, "ann"));
         for (int i = 1; i <= 7; i++) {
@@ -108,7 +139,8 @@ public class WorkspaceJobsTest {
         RecyclerView list = page.getView().findViewById(R.id.rv_session);
         ApiServerRule.await(() -> AppSession.count(list) == 5);
 
-        page.fetchNextPage();
+        AppSession.row(list, 0);
+        list.scrollBy(0, 1920); // the last row comes into view
         ApiServerRule.await(() -> AppSession.count(list) == 7);
         assertEquals(text(R.string.public_sessions), ((TextView) page.getView().findViewById(R.id.tv_page_title)).getText().toString());
     }
@@ -116,18 +148,25 @@ public class WorkspaceJobsTest {
     @Test
     public void currentSessionListLeavesSessionWithoutPasscode() {
         Store.User me = AppSession.logIn(AppSession.user(api, "ann"));
-        SessionsData.Session standup = session("Stand-up", null, false);
-        standup.members.put(me.id, SessionsData.JOINED);
+        List<SessionsData.Session> mine = new ArrayList<>();
+        for (String name : new String[]{"Stand-up", "Retro", "Demo", "Planning"}) { // more than the home shows
+            mine.add(session(name, null, false));
+            mine.get(mine.size() - 1).members.put(me.id, SessionsData.JOINED);
+        }
         WorkspaceView workspace = Robolectric.buildActivity(WorkspaceView.class).setup().get();
-        workspace.showCurrentSessions();
+        View seeAll = workspace.findViewById(R.id.tv_see_all_current_sessions);
+        ApiServerRule.await(() -> seeAll.getVisibility() == View.VISIBLE);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the screen ignores taps within a second
+        ShadowLooper.idleMainLooper();
+        seeAll.performClick();
         ShadowLooper.idleMainLooper();
         GenericSessionListView page = AppSession.find(workspace, GenericSessionListView.class);
         RecyclerView list = page.getView().findViewById(R.id.rv_session);
-        ApiServerRule.await(() -> AppSession.count(list) == 1);
+        ApiServerRule.await(() -> AppSession.count(list) == 4);
 
         AppSession.row(list, 0).findViewById(R.id.btn_option).performClick();
-        ApiServerRule.await(() -> standup.members.get(me.id) == SessionsData.LEFT
-                && page.getView().findViewById(R.id.cl_no_session).getVisibility() == View.VISIBLE);
+        ApiServerRule.await(() -> AppSession.count(list) == 3);
+        assertEquals(1, mine.stream().filter(s -> s.members.get(me.id) == SessionsData.LEFT).count());
         assertEquals(text(R.string.successfully_left_session), ShadowToast.getTextOfLatestToast());
     }
 
@@ -199,12 +238,17 @@ public class WorkspaceJobsTest {
     }
 
     @Test
-    public void searchListsMatchingSessionsAndRemembersTerm() {
+    public void workspaceHomeOpensSearchThatListsMatchingSessionsAndRemembersTerm() {
         AppSession.logIn(AppSession.user(api, "ann"));
         session("Yoga morning", null, false);
         session("Yoga private", "1", true);
         session("Budget review", null, false);
-        SearchWorkspaceView search = Robolectric.buildActivity(SearchWorkspaceView.class).setup().get();
+        WorkspaceView workspace = Robolectric.buildActivity(WorkspaceView.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the screen ignores taps within a second
+        workspace.findViewById(R.id.rl_search).performClick();
+        Intent opened = shadowOf(workspace).getNextStartedActivity();
+        assertEquals(SearchWorkspaceView.class.getName(), opened.getComponent().getClassName());
+        SearchWorkspaceView search = Robolectric.buildActivity(SearchWorkspaceView.class, opened).setup().get();
         EditText field = search.findViewById(R.id.et_search_workspace_search);
         RecyclerView results = search.findViewById(R.id.search_recycler);
 

@@ -48,7 +48,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 
 import api.UpmoodApi;
 
@@ -65,6 +64,7 @@ import ui.base.BaseActivity;
 import com.google.gson.Gson;
 
 import activity.ActivityCallback;
+import callback.RefreshCallback;
 import session.SessionCallback;
 import session.SessionPresenter;
 
@@ -153,9 +153,9 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
         session = gson.fromJson(getArguments().getString("session"), ViewSessionModelData.class);
         sessionPresenter = new SessionPresenter(hostActivity, this, dependencies);
         appController = ((AppController) hostActivity.getApplication());
-        // Loading is switched on while the details are shown and switched off again in both dismiss and
-        // onDestroy, so every exit path clears it.
-        appController.setLoading(true);
+        // The shared dialog flag is switched on while the details are shown and switched off again
+        // in both dismiss and onDestroy, so every exit path clears it.
+        appController.setDialogFragmentShowing(true);
 
         // no stored guest flag counts as a signed-in user
         boolean loggedInAsAnonymous;
@@ -269,7 +269,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
     @Override
     public void onDestroy() {
         super.onDestroy();
-        appController.setLoading(false);
+        appController.setDialogFragmentShowing(false);
         if(hostActivity instanceof ActivityCallback)
             ((ActivityCallback) hostActivity).unblurContent();
     }
@@ -289,7 +289,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
     @Override
     public void dismiss() {
         super.dismiss();
-        appController.setLoading(false);
+        appController.setDialogFragmentShowing(false);
         if(hostActivity instanceof ActivityCallback)
             ((ActivityCallback) hostActivity).unblurContent();
     }
@@ -707,18 +707,27 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
         dialog.show();
     }
 
+    /**
+     * The workspace reloads the list the sheet was opened from (a session list is popped back to the
+     * workspace home, which reloads); other hosts go back.
+     */
+    private void navigateBack() {
+        if (hostActivity instanceof RefreshCallback)
+            ((RefreshCallback) hostActivity).reloadSessions();
+        else
+            hostActivity.onBackPressed();
+    }
+
     private void closeJoinSuccess(Button btn, View view) {
         btn.setEnabled(false);
         dialog.dismiss();
         // When opened from the QR scanner, the scanner activity is finished with RESULT_OK;
-        // otherwise back is pressed and this fragment is closed.
+        // otherwise the host navigates back and this fragment is closed.
         if (getActivity() instanceof QRScanView) {
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         } else {
-            // requireNonNull turns a detached fragment into an immediate exception instead of a
-            // later null dereference.
-            Objects.requireNonNull(getActivity()).onBackPressed();
+            navigateBack();
             dismiss();
         }
     }
@@ -730,7 +739,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         } else {
-            Objects.requireNonNull(getActivity()).onBackPressed();
+            navigateBack();
             dismiss();
         }
     }
@@ -741,7 +750,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
             getActivity().finish();
         } else {
             dismiss();
-            hostActivity.onBackPressed();
+            navigateBack();
         }
     }
 
@@ -752,7 +761,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
             getActivity().finish();
         } else {
             dismiss();
-            hostActivity.onBackPressed();
+            navigateBack();
         }
     }
 

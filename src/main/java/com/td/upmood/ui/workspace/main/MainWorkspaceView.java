@@ -296,7 +296,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
         activity.onBackPressed();
     }
 
-    @OnClick({R.id.cv_scan_qr, R.id.tv_see_all_current_sessions, R.id.tv_go_to_public_sessions, R.id.tv_go_to_history, R.id.iv_toolbar_scan_qr})
+    @OnClick({R.id.cv_scan_qr, R.id.tv_see_all_current_sessions, R.id.tv_go_to_public_sessions, R.id.tv_go_to_history, R.id.iv_toolbar_scan_qr, R.id.rl_search})
     public void onViewClicked(View view) {
         // ignore clicks that come within a second of the previous one
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
@@ -317,6 +317,9 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
                 break;
             case R.id.tv_go_to_history:
                 ((WorkspaceView) activity).showHistory();
+                break;
+            case R.id.rl_search:
+                ((WorkspaceView) activity).openSearch();
                 break;
         }
     }

@@ -42,6 +42,8 @@ public class MainWorkspaceView_ViewBinding implements Unbinder {
 
   private View tvGoToHistoryView;
 
+  private View rlSearchView;
+
   @UiThread
   public MainWorkspaceView_ViewBinding(final MainWorkspaceView target, View source) {
     this.target = target;
@@ -112,6 +114,14 @@ public class MainWorkspaceView_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rl_search, "method 'onViewClicked'");
+    rlSearchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -147,5 +157,7 @@ public class MainWorkspaceView_ViewBinding implements Unbinder {
     tvGoToPublicView = null;
     tvGoToHistoryView.setOnClickListener(null);
     tvGoToHistoryView = null;
+    rlSearchView.setOnClickListener(null);
+    rlSearchView = null;
   }
 }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.td.upmood.R;
 import com.td.upmood.ui.workspace.QR.QRScanView;
+import com.td.upmood.ui.workspace.SearchWorkspace.SearchWorkspaceView;
 import com.td.upmood.ui.workspace.generic.GenericSessionListView;
 
 import crash.CrashHandler;
@@ -91,6 +92,11 @@ public class WorkspaceView extends BaseActivity implements ActivityCallback, Ref
         Intent i = new Intent(WorkspaceView.this, QRScanView.class);
         // The request code 1001 is matched in onActivityResult.
         startActivityForResult(i, 1001);
+    }
+
+    public void openSearch() {
+        // The search screen's scan icon answers RESULT_OK, matched by 1002 in onActivityResult.
+        startActivityForResult(new Intent(this, SearchWorkspaceView.class), 1002);
     }
 
     @Override
