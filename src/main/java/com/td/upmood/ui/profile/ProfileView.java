@@ -734,7 +734,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         // Requests are cancelled and image loads for this fragment are cleared before unbinding,
         // so no late callback writes to unbound views.
         presenter.detach();
-        Glide.with(this).onDestroy();
+        Glide.with(this).pauseAllRequests();
         viewUnbinder.unbind();
 
 
