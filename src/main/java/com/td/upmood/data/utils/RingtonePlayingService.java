@@ -120,7 +120,7 @@ public class RingtonePlayingService extends Service {
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // Request code 1 and the same receiver class must match the alarm's intent for the cancel
         // to reach that alarm.
-        am.cancel(PendingIntent.getBroadcast(RingtonePlayingService.this, 1, new Intent(getBaseContext(), SleepAlarmReceiver.class), PendingIntent.FLAG_CANCEL_CURRENT));
+        am.cancel(PendingIntent.getBroadcast(RingtonePlayingService.this, 1, new Intent(getBaseContext(), SleepAlarmReceiver.class).setAction(SleepAlarmReceiver.WAKE_UP), PendingIntent.FLAG_CANCEL_CURRENT));
         Context context = getApplicationContext();
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.cancel(0);

@@ -4437,6 +4437,15 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
+    /**
+     * Takes the ended sleep mode screen off the front tab. Unlike dismissRingtone it sends no
+     * REQUEST_AWAKE, as the sleep mode screen calls it while ending sleep mode itself.
+     */
+    public void closeSleepMode() {
+        Logger.log("CLOSE SLEEP MODE");
+        handleBackPress();
+    }
+
     public void dismissRingtone() {
 
         Logger.log("DISMISS RINGTONE");
@@ -4445,7 +4454,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         stopService(intent);
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        Intent notifyIntent = new Intent(this.getBaseContext(), SleepAlarmReceiver.class);
+        Intent notifyIntent = new Intent(this.getBaseContext(), SleepAlarmReceiver.class).setAction(SleepAlarmReceiver.WAKE_UP);
         // The cancel only matches an alarm created with the same receiver intent and request code
         // 1.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, notifyIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);

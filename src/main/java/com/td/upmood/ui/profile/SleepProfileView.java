@@ -128,7 +128,7 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
     private void cancelAlarm() {
         alarmCalendar = null;
 //        if the alarm has not occurred:
-        Intent intent1 = new Intent(activity, SleepAlarmReceiver.class);
+        Intent intent1 = new Intent(activity, SleepAlarmReceiver.class).setAction(SleepAlarmReceiver.WAKE_UP);
         // Request code 1, the same intent target and the same flags as in setAlarm, so this
         // matches the PendingIntent that AlarmManager holds.
         PendingIntent p1 = PendingIntent.getBroadcast(activity, 1, intent1, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -219,7 +219,7 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
                     sleepModeDialog.dismiss();
                 }
 
-                ((DashboardView) activity).dismissRingtone();
+                ((DashboardView) activity).closeSleepMode();
                 // Prefs are left as they are, so sleep mode resumes if the view is built again.
                 appController.setSleepModeActive(false);
             }
@@ -260,7 +260,7 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
 
         // Get the AlarmManager service and create an intent for the AlarmReceiver
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = new Intent(activity, SleepAlarmReceiver.class);
+        Intent intent = new Intent(activity, SleepAlarmReceiver.class).setAction(SleepAlarmReceiver.WAKE_UP);
         // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent under request code 1; cancelAlarm
         // relies on the same key.
         PendingIntent pi = PendingIntent.getBroadcast(activity, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -323,7 +323,7 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
         appController.setSleepModeActive(false);
         Logger.log("IS FOREGROUND " + ((DashboardView) activity).isSensorActive());
         if (((DashboardView) activity).isSensorActive()) {
-            ((DashboardView) activity).dismissRingtone();
+            ((DashboardView) activity).closeSleepMode();
             wvSleep.pause();
         }
 
