@@ -76,9 +76,9 @@ final class AccountApi {
             if (value == null) {
                 return answer(422, "profile_status is required", null);
             }
-            // setup sends the profile stage (1-3); the status post sends its text
-            user.fields.put(value.matches("[1-3]") ? "profile_status" : "profile_post",
-                    value.matches("[1-3]") ? (Object) Integer.parseInt(value) : value);
+            // setup sends "3" to finish an unfinished profile; from a finished one it is the status post's text
+            boolean stage = "3".equals(value) && !Integer.valueOf(3).equals(user.fields.get("profile_status"));
+            user.fields.put(stage ? "profile_status" : "profile_post", stage ? (Object) 3 : value);
             return answer(200, "Status updated", null);
         });
         server.route("updateUserSettings", req -> {
