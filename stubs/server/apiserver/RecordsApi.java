@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -286,9 +287,13 @@ final class RecordsApi {
 
     /** The user whose data is asked for: user_id when given, else the caller. */
     private static Store.User subject(ApiServer.Request req) throws ApiServer.ApiException {
+        return subject(req, req.param("user_id"));
+    }
+
+    /** The user the id names; none, "0" or the caller's own id is the caller. */
+    private static Store.User subject(ApiServer.Request req, String id) throws ApiServer.ApiException {
         Store.User user = req.user();
-        String id = req.param("user_id");
-        if (id == null || id.isEmpty() || id.equals(String.valueOf(user.id))) {
+        if (id == null || id.isEmpty() || id.equals("0") || id.equals(String.valueOf(user.id))) {
             return user;
         }
         try {
@@ -349,7 +354,8 @@ final class RecordsApi {
         return answer(200, "Calendar", data);
     }
 
-    private static Map<String, Object> streamData(List<Map<String, Object>> day, List<Map<String, Object>> page) {
+    private static Map<String, Object> streamData(ApiServer.Request req, List<Map<String, Object>> day,
+            List<Map<String, Object>> page) {
         Map<String, Object> average = most(day, "emotion_value");
         Map<String, Object> records = new LinkedHashMap<>();
         List<Map<String, Object>> items = new ArrayList<>();
@@ -364,7 +370,12 @@ final class RecordsApi {
             item.put("date_created", created.substring(0, 10));
             item.put("time_created", created.length() > 11 ? created.substring(11) : "");
             item.put("updated_at", created);
-            item.put("reactions", new ArrayList<>());
+            List<Map<String, Object>> reactions = new ArrayList<>();
+            for (Map<String, Object> reaction : reactionsTo(req, record)) {
+                String path = String.valueOf(reaction.get("reaction_path"));
+                reactions.add(Collections.singletonMap("filename", path.substring(path.lastIndexOf('/') + 1)));
+            }
+            item.put("reactions", reactions);
             items.add(item);
         }
         records.put("data", items);
@@ -384,35 +395,28 @@ final class RecordsApi {
         if (day.isEmpty()) {
             return answer(204, "No records", null);
         }
-        return answer(200, "Mood stream", streamData(day, day));
+        return answer(200, "Mood stream", streamData(req, day, day));
     }
 
-    /** The caller's records of one day, newest first, a page at a time; identifier keeps one record. */
+    /** One day's records of the user the identifier names (none or 0: the caller), newest first, a page at a time. */
     private static Object dailyMoodStream(ApiServer.Request req) throws ApiServer.ApiException {
-        Store.User user = req.user();
+        Store.User user = subject(req, req.param("identifier"));
         List<Map<String, Object>> day = state(req.store).recordsOf(user.id, req.require("date"));
-        List<Map<String, Object>> shown = new ArrayList<>();
-        for (int i = day.size() - 1; i >= 0; i--) {
-            if (req.param("identifier") == null || req.param("identifier").equals(day.get(i).get("id"))) {
-                shown.add(day.get(i));
-            }
-        }
+        List<Map<String, Object>> shown = new ArrayList<>(day);
+        Collections.reverse(shown);
         int from = (req.intParam("page", 1) - 1) * PER_PAGE;
         if (shown.isEmpty() || from < 0 || from >= shown.size()) {
             return answer(204, "No records", null);
         }
-        return answer(200, "Mood stream", streamData(day, shown.subList(from, Math.min(from + PER_PAGE, shown.size()))));
+        return answer(200, "Mood stream", streamData(req, day, shown.subList(from, Math.min(from + PER_PAGE, shown.size()))));
     }
 
-    /** One day of the caller: records, posts, averages and the sleep kept for that date. */
+    /** One day of the user the identifier names (none or 0: the caller): records, posts, averages and the sleep kept for that date. */
     private static Object moodStreamSleep(ApiServer.Request req) throws ApiServer.ApiException {
-        Store.User user = req.user();
+        Store.User user = subject(req, req.param("identifier"));
         String date = req.require("date");
         State state = state(req.store);
         List<Map<String, Object>> day = state.recordsOf(user.id, date);
-        if (req.param("identifier") != null) {
-            day.removeIf(record -> !req.param("identifier").equals(record.get("id")));
-        }
         Map<String, Object> slept = state.sleep.getOrDefault(user.id, new TreeMap<>()).get(date);
         if (day.isEmpty() && slept == null) {
             return answer(204, "No records", null);
@@ -593,18 +597,12 @@ final class RecordsApi {
     // ---- reactions to a record ----
 
     /**
-     * Reactions sent to the record's owner (StickersApi.sendReaction): those naming the record, or,
-     * without a record id, those sent while it was the owner's latest record.
+     * Reactions sent to the record's owner (StickersApi.sendReaction), newest first: those naming the
+     * record, or, without a record id, those sent while it was the owner's latest record.
      */
-    private static Object reactionHistory(ApiServer.Request req) throws ApiServer.ApiException {
-        req.user();
-        State state = state(req.store);
-        Map<String, Object> record = state.record(req.require("record_id"));
-        if (record == null) {
-            throw new ApiServer.ApiException(404, "No such record");
-        }
+    private static List<Map<String, Object>> reactionsTo(ApiServer.Request req, Map<String, Object> record) {
         String owner = String.valueOf(record.get("user_id"));
-        List<Map<String, Object>> all = state.recordsOf(Integer.parseInt(owner), null);
+        List<Map<String, Object>> all = state(req.store).recordsOf(Integer.parseInt(owner), null);
         boolean latest = all.get(all.size() - 1) == record;
         List<Map<String, Object>> reactions = new ArrayList<>();
         for (Map<String, Object> reaction : req.store.area("stickers", StickersApi.State::new).reactions) {
@@ -614,6 +612,18 @@ final class RecordsApi {
                 reactions.add(0, reaction);
             }
         }
+        return reactions;
+    }
+
+    /** The reactions to a record (see reactionsTo), a page at a time. */
+    private static Object reactionHistory(ApiServer.Request req) throws ApiServer.ApiException {
+        req.user();
+        State state = state(req.store);
+        Map<String, Object> record = state.record(req.require("record_id"));
+        if (record == null) {
+            throw new ApiServer.ApiException(404, "No such record");
+        }
+        List<Map<String, Object>> reactions = reactionsTo(req, record);
         int page = Math.max(1, req.intParam("page", 1));
         int from = Math.min((page - 1) * REACTIONS_PER_PAGE, reactions.size());
         int to = Math.min(from + REACTIONS_PER_PAGE, reactions.size());
