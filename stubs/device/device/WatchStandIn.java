@@ -25,6 +25,8 @@ public class WatchStandIn extends BlePeripheral {
     public boolean sensorOn;
     public int steps;
     public int calories;
+    /** Minutes slept last night, answered to 53. */
+    public int sleepMinutes = 420;
     public int[] settings = {1, 2, 3, 2, 30};
     public int emotion;
     public int avatar;
@@ -122,8 +124,14 @@ public class WatchStandIn extends BlePeripheral {
                 }
                 break;
             case 0x53:
+                // today's night: date as BCD at 3..5, minutes asleep in fives at 9
+                Calendar now = Calendar.getInstance();
                 byte[] sleep = new byte[34];
                 sleep[0] = 0x53;
+                sleep[3] = bcd(now.get(Calendar.YEAR) % 100);
+                sleep[4] = bcd(now.get(Calendar.MONTH) + 1);
+                sleep[5] = bcd(now.get(Calendar.DAY_OF_MONTH));
+                sleep[9] = (byte) (sleepMinutes / 5);
                 send(sleep);
                 break;
             default:
