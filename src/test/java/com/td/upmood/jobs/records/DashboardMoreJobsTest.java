@@ -35,10 +35,12 @@ import com.td.upmood.DebugDetailsActivity;
 import com.td.upmood.R;
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.data.model.SleepParams;
+import com.td.upmood.data.utils.RingtonePlayingService;
 import com.td.upmood.data.utils.alarm.SleepAlarmReceiver;
 import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.dashboard.DashboardView;
 import com.td.upmood.ui.lovers.LoversDashboardView;
+import com.td.upmood.ui.moodstream.MoodStreamView;
 import com.td.upmood.ui.moodstream.sleep.MoodStreamSleepView;
 import com.td.upmood.ui.profile.ProfileView;
 import com.td.upmood.ui.profile.SleepProfileView;
@@ -131,18 +133,50 @@ public class DashboardMoreJobsTest {
         ApiServerRule.await(() -> sad.getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, profile.getView().findViewById(R.id.iv_happy).getVisibility());
 
-        GridView days = profile.getView().findViewById(R.id.json_calendar_view).findViewById(R.id.gv_grid);
-        int position = 0;
-        while (!today.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format((Date) days.getItemAtPosition(position)))) {
-            position++;
-        }
-        days.performItemClick(null, position, position);
-        MoodStreamSleepView stream = shown(dashboard, MoodStreamSleepView.class);
+        MoodStreamSleepView stream = openToday(dashboard, profile);
         RecyclerView sleep = stream.getView().findViewById(R.id.rv_sleep_records);
         ApiServerRule.await(() -> sleep.getAdapter() != null);
         assertEquals(1, sleep.getAdapter().getItemCount());
         assertTrue(((TextView) stream.getView().findViewById(R.id.tv_mood_status)).getText().toString()
                 .contains(app.getString(R.string.happy)));
+    }
+
+    private MoodStreamSleepView openToday(DashboardView dashboard, ProfileView profile) {
+        GridView days = profile.getView().findViewById(R.id.json_calendar_view).findViewById(R.id.gv_grid);
+        int position = 0;
+        while (!today.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format((Date) days.getItemAtPosition(position)))) {
+            position++;
+        }
+        days.performItemClick(days.getChildAt(position), position, position);
+        return shown(dashboard, MoodStreamSleepView.class);
+    }
+
+    @Test
+    public void viewRecordListsTheDaysRecordsAndOpensTheirReactions() {
+        AppSession.logIn(AppSession.user(api, "bob"));
+        String bob = AppSession.bearer();
+        Store.User ann = signIn();
+        SignIn.record("happy", today + " 08:00:00");
+        AppSession.api().sendReaction(bob, 0, 1, ann.id, 1).blockingFirst();
+        DashboardView dashboard = open();
+        tap(openToday(dashboard, shown(dashboard, ProfileView.class)), R.id.tv_view_record);
+        RecyclerView records = shown(dashboard, MoodStreamView.class).getView().findViewById(R.id.mood_stream_recycler);
+        ApiServerRule.await(() -> AppSession.count(records) == 1);
+        View see = AppSession.row(records, 0).findViewById(R.id.item_see_reaction);
+        assertTrue(see.isEnabled());
+        see.performClick();
+        assertNotNull(shown(dashboard, ReactionHistoryView.class));
+    }
+
+    @Test
+    public void aSecondScreenOpensAfterComingBackToTheMoodTab() {
+        signIn();
+        DashboardView dashboard = open();
+        tap(shown(dashboard, ProfileView.class), R.id.post_add_layout);
+        shown(dashboard, StatusView.class);
+        dashboard.onBackPressed();
+        tap(shown(dashboard, ProfileView.class), R.id.post_add_layout);
+        assertNotNull(shown(dashboard, StatusView.class));
     }
 
     @Test
@@ -211,8 +245,29 @@ public class DashboardMoreJobsTest {
         assertEquals(30, wake.get(Calendar.MINUTE));
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(SleepAlarmReceiver.class.getName(), fired.getComponent().getClassName());
+        shadowOf(app).clearStartedServices();
         new SleepAlarmReceiver().onReceive(app, fired);
-        assertEquals(0, ((Number) Hawk.get("alarm_time")).intValue());
+        assertEquals(RingtonePlayingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void imAwakeEndsSleepModeOnce() {
+        signIn();
+        Hawk.put("sleep_mode_dont_show", true);
+        DashboardView dashboard = open();
+        ProfileView profile = shown(dashboard, ProfileView.class);
+        app.getBatteryLevel().setValue("80");
+        app.getConnectionState().setValue(true);
+        tap(profile, R.id.iv_sleep_mode_on);
+        SleepProfileView sleep = shown(dashboard, SleepProfileView.class);
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(sleep, R.id.btn_stop_sleep);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Hawk.get("sleep_mode"));
+        assertNull(AppSession.find(dashboard.getSupportFragmentManager(), SleepProfileView.class));
+        assertNotNull(shown(dashboard, ProfileView.class));
     }
 
     @Test
