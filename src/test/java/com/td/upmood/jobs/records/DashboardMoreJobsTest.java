@@ -129,9 +129,9 @@ public class DashboardMoreJobsTest {
         AppSession.api().addSleepData(AppSession.bearer(), new Gson().toJson(Collections.singletonList(night))).blockingFirst();
         DashboardView dashboard = open();
         ProfileView profile = shown(dashboard, ProfileView.class);
-        View sad = profile.getView().findViewById(R.id.iv_sad);
-        ApiServerRule.await(() -> sad.getVisibility() == View.INVISIBLE);
-        assertEquals(View.VISIBLE, profile.getView().findViewById(R.id.iv_happy).getVisibility());
+        View happy = profile.getView().findViewById(R.id.iv_happy);
+        ApiServerRule.await(() -> happy.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, profile.getView().findViewById(R.id.iv_sad).getVisibility());
 
         MoodStreamSleepView stream = openToday(dashboard, profile);
         RecyclerView sleep = stream.getView().findViewById(R.id.rv_sleep_records);
