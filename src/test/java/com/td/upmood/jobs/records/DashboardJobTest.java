@@ -86,8 +86,8 @@ public class DashboardJobTest {
     public void offlineRecordsAreUploadedWhenTheUserAgrees() {
         AppSession.logIn(AppSession.user(api, "ann"));
         queueOffline("calm");
-        DashboardView dashboard = AppSession.dashboard(dashboard()).get();
-        dashboard.restoreOfflineData();
+        AppSession.dashboard(dashboard());
+        ApiServerRule.await(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         ApiServerRule.await(() -> Integer.valueOf(0).equals(Hawk.get("has_offline_data")));
@@ -99,8 +99,8 @@ public class DashboardJobTest {
     public void rejectedOfflineBatchStaysQueued() {
         AppSession.logIn(AppSession.user(api, "ann"));
         queueOffline("bored");
-        DashboardView dashboard = AppSession.dashboard(dashboard()).get();
-        dashboard.restoreOfflineData();
+        AppSession.dashboard(dashboard());
+        ApiServerRule.await(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         ApiServerRule.await(() -> app.getString(R.string.failed_to_sync).equals(ShadowToast.getTextOfLatestToast()));

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.Store;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
@@ -291,7 +292,9 @@ public class DashboardMoreJobsTest {
         dashboard.onDeviceClick(watch.device);
         ApiServerRule.await(watch::isConnected);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
-        dashboard.showFragment(new WatchSettingsView());
+        ((TabLayout) dashboard.findViewById(R.id.tb_dashboard)).getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.ll_watch_settings).performClick();
         WatchSettingsView settings = shown(dashboard, WatchSettingsView.class);
         Switch vibration = settings.getView().findViewById(R.id.sw_watch_vibration);
         ApiServerRule.await(vibration::isChecked);
@@ -306,7 +309,9 @@ public class DashboardMoreJobsTest {
     public void watchSettingsWithoutAWatchStayOff() {
         signIn();
         DashboardView dashboard = open();
-        dashboard.showFragment(new WatchSettingsView());
+        ((TabLayout) dashboard.findViewById(R.id.tb_dashboard)).getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.ll_watch_settings).performClick();
         WatchSettingsView settings = shown(dashboard, WatchSettingsView.class);
         tap(settings, R.id.sw_watch_vibration);
         assertEquals("Please connect your Kestrel Watch", ShadowToast.getTextOfLatestToast());
