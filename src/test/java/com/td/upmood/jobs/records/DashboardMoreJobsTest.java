@@ -249,6 +249,7 @@ public class DashboardMoreJobsTest {
         shadowOf(app).clearStartedServices();
         new SleepAlarmReceiver().onReceive(app, fired);
         assertEquals(RingtonePlayingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
     }
 
     @Test
@@ -282,6 +283,7 @@ public class DashboardMoreJobsTest {
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals("Battery 30% only", ((TextView) alert.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertNull(AppSession.find(dashboard.getSupportFragmentManager(), SleepProfileView.class));
+        alert.dismiss();
     }
 
     @Test
