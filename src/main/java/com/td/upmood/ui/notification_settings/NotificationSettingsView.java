@@ -192,9 +192,7 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
                     Hawk.put("self_notification", false);
                     Hawk.put("watch_notification", false);
                     Hawk.put("self_notification_emotions",  "sad");
-                    // This second put overwrites the "sad" written just above, leaving "al" as the
-                    // stored value.
-                    Hawk.put("self_notification_emotions","al");
+                    Hawk.put("self_notification_emotions","all");
 
                 }
                 // Runs for both directions. The new value is kept locally only if the presenter
