@@ -64,8 +64,8 @@ public class SmsReceiver extends BroadcastReceiver {
             String whatsAppNotif = (String) Hawk.get("watch_notification_apps");
             if (whatsAppNotif == null) return;
 
-            // SMS is gated on the "incoming_call" entry or "all", the same check used for calls.
-            if (!whatsAppNotif.contains("incoming_call")) {
+            // SMS is gated on the "sms_messaging" entry or "all".
+            if (!whatsAppNotif.contains("sms_messaging")) {
                 if (!whatsAppNotif.equals("all"))
                     return;
             }
