@@ -1070,6 +1070,9 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                             rlMain.setBackgroundColor(getResources().getColor(R.color.white));
                         }
                     }
+                    if (position == 3) {
+                        refreshNotifications();
+                    }
                 }
 
                 @Override
