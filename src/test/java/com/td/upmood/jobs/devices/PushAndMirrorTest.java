@@ -13,18 +13,28 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
 import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.AppController;
+import com.td.upmood.R;
 import com.td.upmood.data.services.FCMMessageReceiverService;
 import com.td.upmood.data.utils.AlarmService;
+import com.td.upmood.jobs.AppSession;
 import com.td.upmood.notif_receivers.IncomingCallReceiver;
 import com.td.upmood.notif_receivers.NotificationService;
+import com.td.upmood.notif_receivers.SmsReceiver;
+import com.td.upmood.ui.account.AccountView;
+import com.td.upmood.ui.dashboard.DashboardView;
+import com.td.upmood.ui.notification_settings.NotificationSettingsView;
+import com.td.upmood.ui.notification_settings.self_notification.SelfNotificationSettingsView;
+import com.td.upmood.ui.notification_settings.watch_notification.WatchNotificationView;
 
 import device.WatchStandIn;
 
@@ -38,8 +48,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Push (H2), mirroring phone calls and app notifications to the watch (H4), the "about" notification service (H6). */
+/** Push (H2), mirroring phone calls, SMS and app notifications to the watch (H4), self notifications (H5), the "about" notification service (H6). */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndMirrorTest {
 
@@ -76,7 +87,7 @@ public class PushAndMirrorTest {
         assertEquals(Arrays.asList("REQUEST_CONNECT"), heard);
         assertEquals("1", Hawk.get("notification_indicator"));
         Notification posted = shadowOf(notifications).getAllNotifications().get(0);
-        assertTrue(shadowOf(posted).getContentText().toString().startsWith("Ben"));
+        assertEquals("Ben sent you a friend request", shadowOf(posted).getContentText().toString());
     }
 
     @Test
@@ -106,6 +117,62 @@ public class PushAndMirrorTest {
         listener.onNotificationPosted(whatsApp("Carla", "hi"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Carla", text(watch.lastNotification)); // a sender-less message goes by its title
+    }
+
+    @Test
+    public void customWatchChoiceMirrorsSmsAndWhatsApp() {
+        Watch.signIn(api, "0");
+        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+        DashboardView dashboard = Watch.connected(watch);
+        View settings = openSettings(dashboard);
+        tap(settings, R.id.sw_watch_notification);
+        tap(settings, R.id.tv_edit_watch_notification);
+        tap(AppSession.find(dashboard, WatchNotificationView.class).getView(), R.id.ll_incoming_call);
+
+        new SmsReceiver().onReceive(app, new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[0]));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, watch.lastNotification[1]); // generic
+        Robolectric.buildService(NotificationService.class).create().get().onNotificationPosted(whatsApp("Carla", "hi"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Carla", text(watch.lastNotification));
+    }
+
+    @Test
+    public void customSelfNotificationChoicePostsOnlyForChosenEmotion() {
+        Watch.signIn(api, "0");
+        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+        DashboardView dashboard = Watch.connected(watch);
+        View settings = openSettings(dashboard);
+        tap(settings, R.id.sw_self_notification);
+        tap(settings, R.id.tv_edit_self_notification);
+        View choice = AppSession.find(dashboard, SelfNotificationSettingsView.class).getView();
+        tap(choice, R.id.ll_sad);
+        tap(choice, R.id.ll_happy);
+
+        Watch.wear(watch); // pleasant
+        assertEquals(0, feelings());
+        Watch.wear(watch); // happy
+        assertEquals(1, feelings());
+    }
+
+    /** The account tab's notification settings screen, opened by its row, its master switch turned on. */
+    private static View openSettings(DashboardView dashboard) {
+        ((TabLayout) dashboard.findViewById(R.id.tb_dashboard)).getTabAt(4).select();
+        ShadowLooper.idleMainLooper();
+        tap(AppSession.find(dashboard, AccountView.class).getView(), R.id.ll_notification_settings);
+        View settings = AppSession.find(dashboard, NotificationSettingsView.class).getView();
+        tap(settings, R.id.sw_rcv_notifications);
+        return settings;
+    }
+
+    private static void tap(View screen, int id) {
+        screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private long feelings() {
+        return shadowOf(notifications).getAllNotifications().stream()
+                .filter(n -> shadowOf(n).getContentText().toString().startsWith("You are feeling")).count();
     }
 
     @Test
