@@ -152,6 +152,7 @@ public class LoversJobsTest {
                 .findViewById(R.id.et_search_lover).performClick();
         ApiServerRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNull(find(dashboard.getSupportFragmentManager(), LoverSearchView.class));
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     private void request(Store.User from, Store.User to) {

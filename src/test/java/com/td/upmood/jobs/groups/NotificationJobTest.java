@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.GroupsData;
 import apiserver.Store;
+import com.google.android.material.tabs.TabLayout;
 import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
@@ -38,7 +39,7 @@ public class NotificationJobTest {
 
     private NotificationView openInbox() {
         DashboardView dashboard = AppSession.dashboard();
-        dashboard.showFourthPage();
+        ((TabLayout) dashboard.findViewById(R.id.tb_dashboard)).getTabAt(3).select();
         ApiServerRule.await(() -> AppSession.find(dashboard, NotificationView.class) != null);
         return AppSession.find(dashboard, NotificationView.class);
     }
