@@ -92,9 +92,9 @@ public class DevicesMoreTest {
         Hawk.put("watch_notification", true);
         Hawk.put("watch_notification_apps", "com.whatsapp");
         receiveSms();
-        assertNull(watch.lastNotification); // SMS goes with calls, which are not chosen
+        assertNull(watch.lastNotification); // SMS is not chosen
 
-        Hawk.put("watch_notification_apps", "incoming_call");
+        Hawk.put("watch_notification_apps", "sms_messaging");
         receiveSms();
         assertEquals(1, watch.lastNotification[1]); // generic
         assertEquals("Dora", text(watch.lastNotification));
