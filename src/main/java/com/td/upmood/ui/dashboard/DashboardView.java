@@ -1071,6 +1071,9 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                             rlMain.setBackgroundColor(getResources().getColor(R.color.white));
                         }
                     }
+                    if (position == 3) {
+                        refreshNotifications();
+                    }
                 }
 
                 @Override
