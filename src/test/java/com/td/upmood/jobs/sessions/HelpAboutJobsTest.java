@@ -16,13 +16,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
 import com.td.upmood.jobs.AppSession;
+import com.td.upmood.ui.account.AccountView;
 import com.td.upmood.ui.aboutus.AboutUsMainView;
 import com.td.upmood.ui.aboutus.AboutUsView;
 import com.td.upmood.ui.aboutus.ContacUsView;
@@ -47,10 +48,11 @@ public class HelpAboutJobsTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
 
-    private static <T extends Fragment> T show(DashboardView dashboard, T fragment) {
-        dashboard.showFragment(fragment);
+    /** Taps a row of the account tab, as a user reaches help and about. */
+    private static <T> T fromAccountTab(DashboardView dashboard, int row, Class<T> page) {
+        ((ViewPager) dashboard.findViewById(R.id.vp_dashboard)).setCurrentItem(4);
         ShadowLooper.idleMainLooper();
-        return fragment;
+        return open(dashboard, AppSession.find(dashboard, AccountView.class).getView().findViewById(row), page);
     }
 
     private static <T> T open(DashboardView dashboard, View item, Class<T> page) {
@@ -63,12 +65,13 @@ public class HelpAboutJobsTest {
     public void helpMenuOpensFaqAndContactForm() {
         AppSession.logIn(AppSession.user(api, "ann"));
         DashboardView dashboard = AppSession.dashboard();
-        HelpView help = show(dashboard, new HelpView());
+        HelpView help = fromAccountTab(dashboard, R.id.ll_help, HelpView.class);
         assertEquals(dashboard.getString(R.string.help), ((TextView) help.getView().findViewById(R.id.tv_page_title)).getText().toString());
 
         assertNotNull(open(dashboard, help.getView().findViewById(R.id.ll_faq), FAQView.class));
-        HelpView again = show(dashboard, new HelpView());
-        assertNotNull(open(dashboard, again.getView().findViewById(R.id.ll_contact_us), ContacUsView.class));
+        dashboard.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(open(dashboard, AppSession.find(dashboard, HelpView.class).getView().findViewById(R.id.ll_contact_us), ContacUsView.class));
     }
 
     @Test
@@ -76,7 +79,7 @@ public class HelpAboutJobsTest {
         AppSession.logIn(AppSession.user(api, "ann"));
         DashboardView dashboard = AppSession.dashboard();
         Hawk.put("is_guest", true);
-        HelpView help = show(dashboard, new HelpView());
+        HelpView help = fromAccountTab(dashboard, R.id.ll_help, HelpView.class);
 
         assertNull(open(dashboard, help.getView().findViewById(R.id.ll_contact_us), ContacUsView.class));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -89,7 +92,7 @@ public class HelpAboutJobsTest {
     public void aboutMenuOpensTermsAndPrivacyPolicy() {
         AppSession.logIn(AppSession.user(api, "ann"));
         DashboardView dashboard = AppSession.dashboard();
-        AboutUsMainView about = show(dashboard, new AboutUsMainView());
+        AboutUsMainView about = fromAccountTab(dashboard, R.id.ll_about_upmood, AboutUsMainView.class);
 
         TermsConditionView terms = open(dashboard, about.getView().findViewById(R.id.ll_terms_and_conditions), TermsConditionView.class);
         assertEquals(TermsConditionView.TYPE_TERMS, terms.getArguments().getInt("type"));
@@ -103,7 +106,7 @@ public class HelpAboutJobsTest {
     public void aboutUsShowsItsParagraphsWithTheirPhrasesStyled() {
         AppSession.logIn(AppSession.user(api, "ann"));
         DashboardView dashboard = AppSession.dashboard();
-        AboutUsMainView about = show(dashboard, new AboutUsMainView());
+        AboutUsMainView about = fromAccountTab(dashboard, R.id.ll_about_upmood, AboutUsMainView.class);
 
         AboutUsView us = open(dashboard, about.getView().findViewById(R.id.ll_about_us), AboutUsView.class);
         Spanned mission = (Spanned) ((TextView) us.getView().findViewById(R.id.tv_third_paragraph)).getText();
