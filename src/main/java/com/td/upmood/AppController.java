@@ -65,6 +65,7 @@ public class AppController extends Application {
     private final MutableLiveData<Boolean> powerSaving = new MutableLiveData<>(false);
     private final MutableLiveData<Boolean> scheduledPowerEnabled = new MutableLiveData<>(false);
     private final MutableLiveData<OfflineModeData> offlineModeData = new MutableLiveData<>();
+    private final MutableLiveData<OfflineModeData> emotionValue = new MutableLiveData<>();
     private final MutableLiveData<Boolean> syncStatus = new MutableLiveData<>(false);
     private final MutableLiveData<Boolean> primaryStatus = new MutableLiveData<>(false);
     private final MutableLiveData<Boolean> secondaryStatus = new MutableLiveData<>(false);
@@ -369,6 +370,13 @@ public class AppController extends Application {
 
     public void setOfflineModeData(OfflineModeData data) {
         offlineModeData.postValue(data);
+    }
+
+    /**
+     * The mood record the speaker page shows; the dashboard's own sync path colours the light.
+     */
+    public MutableLiveData<OfflineModeData> getEmotionValue() {
+        return emotionValue;
     }
 
     /**

@@ -180,8 +180,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
                 value.get("g"),
                 value.get("b"));
 
-        // setProgress from code reaches onProgressChanged with fromUser false, and that handler
-        // always maps it to level 2 (high).
+        // setProgress from code reaches onProgressChanged, which sends level 2 (high).
         seekBar.setProgress(2);
 
     }
@@ -414,12 +413,6 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
                 Logger.log("progress " + progress);
                 Logger.log("fromUser " + fromUser);
 
-                // Changes made from code, such as after a color pick or a brightness report,
-                // always send high brightness instead of the reported level.
-                if (!fromUser) {
-                    progress = 2;
-                }
-
                 onBrightnessLevelSelected(progress);
             }
 
@@ -457,8 +450,8 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
     }
 
     /**
-     * Device brightness codes "01" to "03" map to seekbar levels 0 to 2. Since this is not a user
-     * change, the listener turns it into a high-brightness command.
+     * Device brightness codes "01" to "03" map to seekbar levels 0 to 2; the listener sends the
+     * same level back.
      */
     private void applyLightBrightness(String s) {
         Logger.log("light brightness observer " + s);
@@ -639,7 +632,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
     }
 
     private void onEmotionValueChanged(OfflineModeData offlineModeData) {
-        if (appController.getOfflineModeData().getValue() != null) {
+        if (appController.getEmotionValue().getValue() != null) {
 
             Logger.log("speaker main emotion value observer " + offlineModeData.getEmotion_value());
         }
@@ -695,9 +688,9 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
         appController.getEmotionVisible().observe(this, this::updateEmotionVisibility);
         appController.getBandConnected().observe(this, this::updateSyncAllowed);
         // Two observers are attached to the same emotion LiveData. Both run on every update.
-        appController.getOfflineModeData().observe(this, this::onEmotionValueUpdated);
+        appController.getEmotionValue().observe(this, this::onEmotionValueUpdated);
         ((DashboardView) activity).getStatusLiveData().observe(this, this::setSpeakerName);
-        appController.getOfflineModeData().observe(this, this::onEmotionValueChanged);
+        appController.getEmotionValue().observe(this, this::onEmotionValueChanged);
     }
 
     void setupColorPie() {
