@@ -470,10 +470,12 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             if (action.equals("taison.digital.upmood.SPEAKER_CONNECTED")) {
                 Logger.debug("speaker connected");
                 app.setSpeakerConnected(true);
+                isSpeakerConnected = true;
                 setSleepModeState(false);
             } else if (action.equals("taison.digital.upmood.SPEAKER_DISCONNECTED")) {
                 Logger.debug("speaker disconnected");
                 app.setSpeakerConnected(false);
+                isSpeakerConnected = false;
                 // The speaker service is unbound on this broadcast. A later SPEAKER_RESPONSE
                 // before a rebind would then read from a null speakerService.
                 unbindSpeaker();
@@ -1823,6 +1825,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     public void setPowerSavingWatch(boolean isVisible) {
         Hawk.put("power_saving_watch", isVisible);
         isAppVisible = isVisible;
+        app.getPowerSaving().postValue(isVisible);
     }
 
     @Override
@@ -1940,7 +1943,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             bleService.sendSyncCommand();
             // The BLE service is stopped 1 s after the sync command, which leaves time for the
             // command to go out.
-            new Handler().postDelayed(this::unbindBle, 1000);
+            new Handler().postDelayed(this::stopBleService, 1000);
         }
     }
 
@@ -2377,6 +2380,15 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             bleService.getDeviceType().observe(this, value -> {
                 onDeviceConnected(value);
             });
+        }
+    }
+
+    /**
+     * Observes the watch link's state once: after the first resume with a bound service, it is observed already.
+     */
+    void observeBleState() {
+        if (bleService != null && !bleService.getConnectionState().hasObservers()) {
+            bleService.getConnectionState().observe(this, app::setBandConnected);
         }
     }
 
@@ -4484,6 +4496,13 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
+    /**
+     * Stops BLEService as a started service; the dashboard's binding keeps it, and the watch link, alive.
+     */
+    public void stopBleService() {
+        stopService(new Intent(this, BLEService.class));
+    }
+
     public void unbindBle() {
         // All steps share one try block, so a failure in any step skips the steps after it.
         try {
@@ -4948,7 +4967,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         // just declined. In that case the step is skipped once and the flag is cleared.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isTabSelected) {
             appUpdateManager = AppUpdateManagerFactory.create(this);
-            observeBleData();
+            observeBleState();
         } else {
             isTabSelected = false;
         }
@@ -5488,6 +5507,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     public void setSensorActive(boolean active) {
         isWatchPoweredOn = active;
         sensorActiveLiveData.postValue(active);
+        // true comes from the sensor-off tap: the watch does not answer that command.
+        userWantsSensorOff = active;
+        if (active) {
+            app.setSensorOn(false);
+        }
     }
 
     public void setSensorAvailable(boolean available) {

@@ -337,6 +337,7 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
         // the fixed list.
         selectLanguageFromWatchValue(selectedLanguage.code());
         sendSettings();
+        languageDialog.dismiss();
     }
 
     /**
