@@ -2508,7 +2508,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     void observeSyncState() {
-        app.getSyncStatus().observe(this, isSyncing -> onDataSyncingChanged(isSyncing));
+        app.getEmotionVisible().observe(this, isSyncing -> onDataSyncingChanged(isSyncing));
     }
 
 
