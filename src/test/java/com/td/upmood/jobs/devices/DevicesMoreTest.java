@@ -1,45 +1,44 @@
 package com.td.upmood.jobs.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.android.material.tabs.TabLayout;
 import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.AppController;
 import com.td.upmood.R;
 import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.dashboard.DashboardView;
+import com.td.upmood.ui.watchsettings.WatchSettingsView;
 
 import device.WatchStandIn;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The scan screen of I1, SMS mirroring (H4) and the watch settings sync (I3/I4). */
+/** SMS mirroring (H4) and the watch settings sync (I3/I4). */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesMoreTest {
 
@@ -54,33 +53,6 @@ public class DevicesMoreTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    @Test
-    public void scanListFindsAdvertisingWatchAndTapConnectsAndRegistersIt() {
-        Watch.signIn(api, "0");
-        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        DashboardView dashboard = AppSession.dashboard();
-        dashboard.openDevicePage();
-        idle(1100); // the scan button ignores taps within a second
-        dashboard.findViewById(R.id.bluetooth_button).performClick();
-        watch.advertise();
-        new WatchStandIn("Other band", "AA:BB:CC:DD:EE:09").advertise();
-        idle(100);
-        RecyclerView list = dashboard.findViewById(R.id.bluetooth_device_list);
-        assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        View row = list.getChildAt(0);
-        row.findViewById(R.id.item_bluetooth_layout).performClick();
-        ApiServerRule.await(watch::isConnected);
-        idle(3100);
-        assertTrue(app.getBandConnected().getValue());
-        List<String> names = Hawk.get("ble_registered_name");
-        assertTrue(names.contains("UpMood W1"));
-        assertEquals(1, watch.commands(0x16).size());
     }
 
     @Test
@@ -106,7 +78,7 @@ public class DevicesMoreTest {
     }
 
     @Test
-    public void wristSenseSwitchSendsAllWatchSettingsBackInTheirSlots() {
+    public void watchSettingsAreFreshOnEachVisitAndGoBackInTheirSlotsAndTheLanguageDialogCloses() {
         Watch.signIn(api, "0");
         WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
         watch.watchSettings[1] = 1;  // miles
@@ -115,19 +87,33 @@ public class DevicesMoreTest {
         watch.watchSettings[12] = 3; // Japanese
         watch.watchSettings[13] = 0; // vibration off
         DashboardView dashboard = Watch.connected(watch);
-        ((TabLayout) dashboard.findViewById(R.id.tb_dashboard)).getTabAt(4).select(); // account
-        idle(100);
-        dashboard.findViewById(R.id.ll_watch_settings).performClick();
-        idle(500);
-        dashboard.findViewById(R.id.sw_wrist_sense).performClick();
-        idle(100);
+        Watch.tap(dashboard.findViewById(R.id.iv_device_back_2));
+        View page = watchSettings(dashboard);
+        Watch.tap(page.findViewById(R.id.ll_back));
+        watch.watchSettings[3] = 0;  // switched off on the watch itself
+        page = watchSettings(dashboard);
+        assertTrue(watch.isConnected());
+        Watch.tap(page.findViewById(R.id.sw_wrist_sense));
         assertEquals(1, watch.commands(0x03).size());
         byte[] sent = watch.profile;
         assertEquals(0x01, sent[1]);           // distance unit as reported
         assertEquals((byte) 0x81, sent[2]);    // 12 h
-        assertEquals((byte) 0x80, sent[3]);    // wrist sense switched off
+        assertEquals((byte) 0x81, sent[3]);    // wrist sense switched on from the fresh "off"
         assertEquals((byte) 0x83, sent[12]);   // language kept
         assertEquals((byte) 0x80, sent[13]);   // vibration kept off
+        Watch.tap(page.findViewById(R.id.ll_change_watch_language));
+        Dialog languages = ShadowDialog.getLatestDialog();
+        Watch.tap(AppSession.row(languages.findViewById(R.id.rv_country_list), 0).findViewById(R.id.ll_main));
+        assertFalse(languages.isShowing());
+        assertEquals(2, watch.commands(0x03).size());
+    }
+
+    /** The account tab's watch settings row tapped: the page, a second after it asked the watch. */
+    private static View watchSettings(DashboardView dashboard) {
+        Watch.tab(dashboard, 4);
+        Watch.tap(dashboard.findViewById(R.id.ll_watch_settings));
+        idle(1500);
+        return AppSession.find(dashboard, WatchSettingsView.class).getView();
     }
 
     private void receiveSms() {

@@ -2,27 +2,29 @@ package com.td.upmood.jobs.devices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.AppController;
-import com.td.upmood.data.SpeakerService;
+import com.td.upmood.R;
 import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.dashboard.DashboardView;
+import com.td.upmood.ui.speaker.SpeakerView;
 
 import device.SpeakerStandIn;
+import device.WatchStandIn;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs with the light speaker: connect (I6) and its lights (I7). */
+/** Jobs with the light speaker: connect from the MoodMix tab (I6) and its lights (I7). */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerTest {
 
@@ -31,39 +33,53 @@ public class SpeakerTest {
 
     private final AppController app = ApplicationProvider.getApplicationContext();
 
-    private DashboardView connect(SpeakerStandIn speaker) {
-        Watch.signIn(api, "0");
-        AppSession.bindable(SpeakerService.class);
-        DashboardView dashboard = AppSession.dashboard();
-        dashboard.onSpeakerClick(speaker.device);
+    private final SpeakerStandIn speaker = new SpeakerStandIn("Light speaker", "AA:BB:CC:DD:EE:02");
+
+    /** The MoodMix tab's speaker icon, the set-up pages, Scan and the found speaker tapped: the speaker page. */
+    private View connect(DashboardView dashboard) {
+        Watch.tab(dashboard, 2);
+        Watch.tap(dashboard.findViewById(R.id.iv_speaker));
+        Watch.tap(dashboard.findViewById(R.id.btn_speaker_next));
+        Watch.tap(dashboard.findViewById(R.id.btn_speaker_next));
+        Watch.tap(dashboard.findViewById(R.id.btn_speaker_scan));
+        Watch.tapFound(dashboard, R.id.speaker_device_list, speaker);
         ApiServerRule.await(() -> Boolean.TRUE.equals(app.getSpeakerConnected().getValue()));
-        return dashboard;
+        Watch.idle(1000); // the page asks the speaker's mode and brightness
+        return AppSession.find(dashboard, SpeakerView.class).getView();
     }
 
     @Test
-    public void tappingSpeakerConnectsAndItsLossIsSeen() {
-        SpeakerStandIn speaker = new SpeakerStandIn("UpMood Light", "AA:BB:CC:DD:EE:02");
-        connect(speaker);
+    public void tappingFoundSpeakerConnectsAndItsLossIsSeen() {
+        Watch.signIn(api, "0");
+        View page = connect(Watch.open().get());
         assertTrue(speaker.isConnected());
+        assertTrue(page.findViewById(R.id.rl_speaker_connected).isShown());
         speaker.walkAway();
-        shadowOf(Looper.getMainLooper()).idle();
+        Watch.idle(100);
         assertFalse(app.getSpeakerConnected().getValue());
     }
 
     @Test
-    public void colourBrightnessAndModeReachTheLightAndModeIsReadBack() {
-        SpeakerStandIn speaker = new SpeakerStandIn("UpMood Light", "AA:BB:CC:DD:EE:02");
-        DashboardView dashboard = connect(speaker);
-        dashboard.setSpeakerColor("ff", "80", "00");
-        dashboard.setBrightnessOff();
-        dashboard.speakerSetMusicMode();
-        assertEquals(0xff, speaker.red);
-        assertEquals(0x80, speaker.green);
-        assertEquals(0, speaker.blue);
-        assertEquals(1, speaker.brightness);
+    public void reportedBrightnessStaysAndTappedModeReachesTheLight() {
+        Watch.signIn(api, "0");
+        speaker.brightness = 2; // medium
+        View page = connect(Watch.open().get());
+        assertEquals(2, speaker.brightness);
+        Watch.tap(page.findViewById(R.id.ll_music_mode));
         assertEquals(3, speaker.mode);
-        dashboard.requestLightMode();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("03", dashboard.getLightModeLiveData().getValue());
+    }
+
+    @Test
+    public void withTheWatchLinkedSyncOffLeavesTheColourAndSyncOnFollowsTheMood() {
+        Watch.signIn(api, "0");
+        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+        View page = connect(Watch.connected(watch));
+        Watch.wear(watch);
+        Watch.idle(1500);
+        assertEquals(0, speaker.red + speaker.green + speaker.blue);
+        Watch.tap(page.findViewById(R.id.btn_speaker_sync_on));
+        Watch.wear(watch);
+        Watch.idle(1500);
+        assertNotEquals(0, speaker.red + speaker.green + speaker.blue);
     }
 }

@@ -11,14 +11,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.FriendsState;
 import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.AppController;
+import com.td.upmood.R;
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.ui.dashboard.DashboardView;
 
@@ -31,6 +34,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs with the watch: pair/connect and the GATT service (I1, I5), sensor (I2), sync (I4), live mood (B2), self-emotion notification (H5), lovers (E5). */
@@ -46,7 +50,12 @@ public class WatchTest {
     public void tappingFoundWatchConnectsRegistersItAndShowsLoadingFace() {
         Watch.signIn(api, "0");
         WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
-        Watch.connected(watch);
+        DashboardView dashboard = Watch.connected(watch);
+        new WatchStandIn("Other band", "AA:BB:CC:DD:EE:09").advertise();
+        Watch.idle(100);
+        RecyclerView found = dashboard.findViewById(R.id.bluetooth_device_list);
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals("1 Devices found", ((TextView) dashboard.findViewById(R.id.bluetooth_status_txt)).getText().toString());
         assertTrue(app.getBandConnected().getValue());
         assertEquals("watch", app.getDeviceType().getValue());
         List<String> names = Hawk.get("ble_registered_name");
@@ -69,18 +78,33 @@ public class WatchTest {
     }
 
     @Test
-    public void sensorSwitchesOffAndOnAndBatteryIsRead() {
+    public void sensorSwitchesOffAndOnFromTheDevicePageAndBatteryIsRead() {
         Watch.signIn(api, "0");
         WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
-        DashboardView dashboard = Watch.connected(watch);
-        dashboard.turnOffWatchSensor();
-        assertFalse(watch.sensorOn);
-        dashboard.turnOnWatchSensor();
-        assertTrue(watch.sensorOn);
         watch.battery = 42;
-        dashboard.requestBatteryLevel();
-        shadowOf(Looper.getMainLooper()).idle();
+        DashboardView dashboard = Watch.connected(watch);
         assertEquals("42", app.getBatteryLevel().getValue());
+        Watch.tap(dashboard.findViewById(R.id.sensor_on_btn));
+        Watch.idle(400);
+        assertFalse(watch.sensorOn);
+        Watch.tap(dashboard.findViewById(R.id.sensor_off_btn));
+        Watch.idle(400);
+        assertTrue(watch.sensorOn);
+        assertTrue(dashboard.findViewById(R.id.sensor_on_btn).isShown());
+        Watch.tap(dashboard.findViewById(R.id.sw_power_saving));
+        assertTrue(app.getPowerSaving().getValue());
+    }
+
+    @Test
+    public void startUpCommandsGoOutOnceAlsoAfterTheDashboardResumes() {
+        Watch.signIn(api, "0");
+        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+        ActivityController<DashboardView> dashboard = Watch.open();
+        Watch.connected(watch, dashboard.get());
+        dashboard.pause().resume();
+        Watch.idle(1500);
+        assertEquals(1, watch.commands(0x13).size());
+        assertEquals(1, watch.commands(0x41).size());
     }
 
     @Test
