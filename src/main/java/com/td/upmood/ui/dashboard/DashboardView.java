@@ -1855,6 +1855,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         } else {
             isAppVisible = Hawk.get("power_saving_watch");
         }
+        app.getPowerSaving().postValue(isAppVisible);
     }
 
     public void loadSleepData() {
@@ -2384,7 +2385,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     /**
-     * Observes the watch link's state once: after the first resume with a bound service, it is observed already.
+     * Observes the watch link's state once: a resume after the service is bound finds it observed
+     * already.
      */
     void observeBleState() {
         if (bleService != null && !bleService.getConnectionState().hasObservers()) {
@@ -4497,7 +4499,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     /**
-     * Stops BLEService as a started service; the dashboard's binding keeps it, and the watch link, alive.
+     * Stops BLEService as a started service; the dashboard's binding keeps it, and the watch link,
+     * alive.
      */
     public void stopBleService() {
         stopService(new Intent(this, BLEService.class));
@@ -5507,7 +5510,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     public void setSensorActive(boolean active) {
         isWatchPoweredOn = active;
         sensorActiveLiveData.postValue(active);
-        // true comes from the sensor-off tap: the watch does not answer that command.
+        // true comes from the sensor-off tap: the user wants the sensor off, and the watch sends no
+        // reply to that command.
         userWantsSensorOff = active;
         if (active) {
             app.setSensorOn(false);

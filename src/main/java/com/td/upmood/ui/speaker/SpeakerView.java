@@ -180,7 +180,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
                 value.get("g"),
                 value.get("b"));
 
-        // setProgress from code reaches onProgressChanged, which sends level 2 (high).
+        // setProgress from code reaches onProgressChanged, which sends a changed level, here 2 (high).
         seekBar.setProgress(2);
 
     }
