@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -13,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -29,7 +27,6 @@ import com.td.upmood.ui.watchsettings.WatchSettingsView;
 import device.WatchStandIn;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,10 +47,6 @@ public class DevicesMoreTest {
     /** GSM SMS-DELIVER from 5551234 saying "hi". */
     private static final byte[] SMS_PDU = {0x00, 0x04, 0x07, (byte) 0x81, 0x55, 0x15, 0x32, (byte) 0xF4, 0x00, 0x00,
             0x62, 0x21, 0x31, 0x21, 0x43, 0x00, 0x00, 0x02, (byte) 0xE8, 0x34};
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     @Test
     public void incomingSmsIsMirroredByContactNameOnlyWhileMirroringIsOn() {
@@ -112,7 +105,7 @@ public class DevicesMoreTest {
     private static View watchSettings(DashboardView dashboard) {
         Watch.tab(dashboard, 4);
         Watch.tap(dashboard.findViewById(R.id.ll_watch_settings));
-        idle(1500);
+        Watch.idle(1500);
         return AppSession.find(dashboard, WatchSettingsView.class).getView();
     }
 
@@ -121,7 +114,7 @@ public class DevicesMoreTest {
         sms.putExtra("pdus", new Object[]{SMS_PDU});
         sms.putExtra("format", "3gpp");
         app.sendBroadcast(sms);
-        idle(100);
+        Watch.idle(100);
     }
 
     /** The text a 4d frame carries from byte 3 on. */

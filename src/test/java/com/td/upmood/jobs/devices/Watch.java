@@ -99,6 +99,7 @@ final class Watch {
         tap(dashboard.findViewById(R.id.bluetooth_button));
         // The tap unbinds the service the dashboard bound on start, which ends it as on a phone: it binds a new one.
         AppSession.bindable(BLEService.class);
+        new WatchStandIn("Other band", "AA:BB:CC:DD:EE:09").advertise(); // not one of ours: the scan leaves it out
         tapFound(dashboard, R.id.bluetooth_device_list, watch);
         ApiServerRule.await(watch::isConnected);
         idle(3100);

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import apiserver.FriendsState;
@@ -51,10 +50,6 @@ public class WatchTest {
         Watch.signIn(api, "0");
         WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
         DashboardView dashboard = Watch.connected(watch);
-        new WatchStandIn("Other band", "AA:BB:CC:DD:EE:09").advertise();
-        Watch.idle(100);
-        RecyclerView found = dashboard.findViewById(R.id.bluetooth_device_list);
-        assertEquals(1, found.getAdapter().getItemCount());
         assertEquals("1 Devices found", ((TextView) dashboard.findViewById(R.id.bluetooth_status_txt)).getText().toString());
         assertTrue(app.getBandConnected().getValue());
         assertEquals("watch", app.getDeviceType().getValue());
