@@ -471,10 +471,12 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             if (action.equals("taison.digital.upmood.SPEAKER_CONNECTED")) {
                 Logger.debug("speaker connected");
                 app.setSpeakerConnected(true);
+                isSpeakerConnected = true;
                 setSleepModeState(false);
             } else if (action.equals("taison.digital.upmood.SPEAKER_DISCONNECTED")) {
                 Logger.debug("speaker disconnected");
                 app.setSpeakerConnected(false);
+                isSpeakerConnected = false;
                 // The speaker service is unbound on this broadcast. A later SPEAKER_RESPONSE
                 // before a rebind would then read from a null speakerService.
                 unbindSpeaker();
@@ -1827,6 +1829,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     public void setPowerSavingWatch(boolean isVisible) {
         Hawk.put("power_saving_watch", isVisible);
         isAppVisible = isVisible;
+        app.getPowerSaving().postValue(isVisible);
     }
 
     @Override
@@ -1856,6 +1859,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         } else {
             isAppVisible = Hawk.get("power_saving_watch");
         }
+        app.getPowerSaving().postValue(isAppVisible);
     }
 
     public void loadSleepData() {
@@ -1944,7 +1948,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             bleService.sendSyncCommand();
             // The BLE service is stopped 1 s after the sync command, which leaves time for the
             // command to go out.
-            new Handler().postDelayed(this::unbindBle, 1000);
+            new Handler().postDelayed(this::stopBleService, 1000);
         }
     }
 
@@ -2384,6 +2388,16 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
+    /**
+     * Observes the watch link's state once: a resume after the service is bound finds it observed
+     * already.
+     */
+    void observeBleState() {
+        if (bleService != null && !bleService.getConnectionState().hasObservers()) {
+            bleService.getConnectionState().observe(this, app::setBandConnected);
+        }
+    }
+
     public void updateAudioPosition(int position) {
         // The sleep alarm is updated only while mood mix is not paused.
         if (!isMoodMixPaused) {
@@ -2500,7 +2514,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     void observeSyncState() {
-        app.getSyncStatus().observe(this, isSyncing -> onDataSyncingChanged(isSyncing));
+        app.getEmotionVisible().observe(this, isSyncing -> onDataSyncingChanged(isSyncing));
     }
 
 
@@ -4497,6 +4511,14 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
+    /**
+     * Stops BLEService as a started service; the dashboard's binding keeps it, and the watch link,
+     * alive.
+     */
+    public void stopBleService() {
+        stopService(new Intent(this, BLEService.class));
+    }
+
     public void unbindBle() {
         // All steps share one try block, so a failure in any step skips the steps after it.
         try {
@@ -4966,7 +4988,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         // just declined. In that case the step is skipped once and the flag is cleared.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isTabSelected) {
             appUpdateManager = AppUpdateManagerFactory.create(this);
-            observeBleData();
+            observeBleState();
         } else {
             isTabSelected = false;
         }
@@ -5506,6 +5528,12 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     public void setSensorActive(boolean active) {
         isWatchPoweredOn = active;
         sensorActiveLiveData.postValue(active);
+        // true comes from the sensor-off tap: the user wants the sensor off, and the watch sends no
+        // reply to that command.
+        userWantsSensorOff = active;
+        if (active) {
+            app.setSensorOn(false);
+        }
     }
 
     public void setSensorAvailable(boolean available) {
