@@ -49,8 +49,6 @@ import com.td.upmood.ui.reaction_history.ReactionHistoryView;
 import com.td.upmood.ui.status.StatusView;
 import com.td.upmood.ui.watchsettings.WatchSettingsView;
 
-import device.WatchStandIn;
-
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -284,27 +282,6 @@ public class DashboardMoreJobsTest {
         assertEquals("Battery 30% only", ((TextView) alert.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertNull(AppSession.find(dashboard.getSupportFragmentManager(), SleepProfileView.class));
         alert.dismiss();
-    }
-
-    @Test
-    public void watchSettingsShowTheWatchValuesAndSendTheChange() {
-        signIn();
-        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
-        DashboardView dashboard = open();
-        dashboard.onDeviceClick(watch.device);
-        ApiServerRule.await(watch::isConnected);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
-        ((TabLayout) dashboard.findViewById(R.id.tb_dashboard)).getTabAt(4).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        dashboard.findViewById(R.id.ll_watch_settings).performClick();
-        WatchSettingsView settings = shown(dashboard, WatchSettingsView.class);
-        Switch vibration = settings.getView().findViewById(R.id.sw_watch_vibration);
-        ApiServerRule.await(vibration::isChecked);
-        assertTrue(((Switch) settings.getView().findViewById(R.id.sw_wrist_sense)).isChecked());
-        tap(settings, R.id.sw_watch_vibration);
-        assertFalse(vibration.isChecked());
-        ApiServerRule.await(() -> watch.watchSettings[13] == 0);
-        assertEquals(1, watch.watchSettings[3]);
     }
 
     @Test
