@@ -197,8 +197,6 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     HomePresenter presenter;
 
-    private AlertDialog alertDialog;
-
     double bpm;
 
     @BindView(R.id.tb_dashboard)
@@ -1899,6 +1897,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     public void setRepeat(boolean repeat) {
         repeatLiveData.postValue(repeat);
+        sendRepeatBroadcast(repeat);
     }
 
     @Override
@@ -2282,8 +2281,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         presenter.prefetchLogin();
         // Skips showing the dialog if it is already on screen; the login prefetch still runs on
         // every call.
-        if (!alertDialog.isShowing()) {
-            alertDialog.show();
+        if (subscriptionDialog == null) {
+            showSubscriptionEndedDialog();
+        }
+        if (!subscriptionDialog.isShowing()) {
+            subscriptionDialog.show();
         }
     }
 
@@ -2937,11 +2939,9 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
 
     }
-    private AlertDialog alertDialog2;
-
     /**
      * Builds the subscription-ended dialog and wires its two buttons. The dialog is kept in
-     * alertDialog2.
+     * subscriptionDialog.
      */
     public void showSubscriptionEndedDialog() {
 
@@ -2961,7 +2961,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
 
         builder2.setView(dialogView);
-        alertDialog2 = builder2.create();
+        subscriptionDialog = builder2.create();
 
         // Listeners are set after create(). This works because they are attached to the inflated
         // views, not to the dialog.
