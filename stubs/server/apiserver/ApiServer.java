@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class ApiServer {
 
-    /** Answers one call; the returned object is sent as JSON. */
+    /** Answers one call; the returned object is sent as JSON (bytes as they are, an audio file). */
     public interface Handler {
         Object handle(Request request) throws ApiException;
     }
@@ -145,8 +145,8 @@ public class ApiServer {
             error.put("message", e.getMessage());
             answer = error;
         }
-        byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] out = answer instanceof byte[] ? (byte[]) answer : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "audio/wav" : "application/json");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);

@@ -3,6 +3,8 @@
 // basic emoji set and sends as reaction is kept per user and changes only through the calls.
 package apiserver;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -146,6 +148,24 @@ public final class StickersApi {
         server.route("getMoods", StickersApi::moods);
         server.route("getThemes", StickersApi::themes);
         server.route("getMoodPlaylist", StickersApi::playlist);
+        // the songs' audio files, at the addresses the playlists give (resource_url)
+        for (Song song : new State().songs) {
+            server.route("resources/moodmix/songs/" + song.id + ".wav", req -> wav(song.id));
+        }
+    }
+
+    /** A short audio file for a song: 300 ms of a tone (16-bit mono PCM WAV, 8 kHz) pitched by its id. */
+    static byte[] wav(int id) {
+        int rate = 8000;
+        int samples = rate * 3 / 10;
+        ByteBuffer wav = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(2 * rate)
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(2 * samples);
+        for (int i = 0; i < samples; i++) {
+            wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 4 * id * i / rate)));
+        }
+        return wav.array();
     }
 
     private static Map<String, Object> answer(int status, String message, Object data) {
@@ -440,8 +460,8 @@ public final class StickersApi {
             entry.put("artist", song.artist);
             entry.put("description", String.join(", ", song.playlists));
             entry.put("duration", 180_000);
-            entry.put("image_url", "moodmix/covers/" + song.id + ".jpg");
-            entry.put("url", "moodmix/songs/" + song.id + ".mp3");
+            entry.put("image_url", req.baseUrl + "resources/moodmix/covers/" + song.id + ".jpg");
+            entry.put("url", req.baseUrl + "resources/moodmix/songs/" + song.id + ".wav");
             page.add(entry);
             excluded.add(String.valueOf(song.id));
         }
