@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** G1–G5: the sticker menu, shop, set screen, manage screen and theme choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +114,8 @@ public class StickerJobsTest {
         Session.clickRow(list, "Cloud", R.id.btn_download);
         ApiServerRule.await(() -> "Cloud".equals(basicEmoji()));
         assertEquals("Cloud", user.fields.get("basic_emoji_set"));
-        screen.requestRemoveStickerSet("Kawaii Cat", 3);
+        AppSession.row(list, 3).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ApiServerRule.await(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(!StickersApi.owned(api.server.store(), user).contains("Kawaii Cat"));
     }

@@ -71,8 +71,8 @@ public class StickerRulesTest {
         ManageStickersView screen = Robolectric.buildActivity(ManageStickersView.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_manage_stickers);
         ApiServerRule.await(() -> list.getAdapter().getItemCount() == 3);
-        screen.requestRemoveStickerSet("Regular", 0);
-        ApiServerRule.await(() -> screen.getString(R.string.failed_remove_sticker_set).equals(ShadowToast.getTextOfLatestToast()));
+        // a built-in set's row offers no removal
+        assertFalse(AppSession.row(list, 0).performLongClick());
         assertTrue(StickersApi.owned(api.server.store(), user).contains("Regular"));
 
         user.guest = true;
