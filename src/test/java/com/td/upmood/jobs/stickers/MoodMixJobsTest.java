@@ -1,11 +1,13 @@
 package com.td.upmood.jobs.stickers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -13,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -32,8 +33,11 @@ import com.td.upmood.ui.moodmix.main.MoodMixAudioView;
 import com.td.upmood.ui.moodmix.main.MoodMixPlayerService;
 import com.td.upmood.ui.moodmix.main.MoodMixView;
 import com.td.upmood.ui.moodmix.playlist.MoodMixPlaylistView;
+import com.td.upmood.ui.moodmix.subscription.main.MoodMixSubscriptionView;
 
+import app.player.PlaybackState;
 import app.player.PlayerViewModel;
+import apiserver.Store;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,8 +51,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
-/** F1–F5: MoodMix mixes, theme and sleep playlists, the players and the playback service. */
+/** F1–F5, F8: MoodMix mixes, theme and sleep playlists, the players, the playback service and expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class MoodMixJobsTest {
 
@@ -58,7 +65,13 @@ public class MoodMixJobsTest {
     @After
     public void settle() {
         Session.idle();
+        if (playerService != null) {
+            playerService.destroy();
+        }
     }
+
+    private ServiceController<MoodMixPlayerService> playerService;
+    private final List<PlaybackState> states = new ArrayList<>();
 
     private DashboardView dashboard;
     private MoodMixView moodMix;
@@ -93,6 +106,28 @@ public class MoodMixJobsTest {
         ApiServerRule.await(() -> playlistIds().equals(List.of(ids)));
     }
 
+    /** The player service the dashboard started. */
+    private Intent startedPlayer() {
+        Intent service = shadowOf(dashboard).getNextStartedService();
+        while (!service.getComponent().getClassName().equals(MoodMixPlayerService.class.getName())) {
+            service = shadowOf(dashboard).getNextStartedService();
+        }
+        return service;
+    }
+
+    /**
+     * Android creates the started player service; it loads the song from the stand-in as the clock runs,
+     * until it plays. The states the player passes are kept in {@link #states}.
+     */
+    private void runPlayer() {
+        playerService = Robolectric.buildService(MoodMixPlayerService.class, startedPlayer()).create().startCommand(0, 1);
+        player.getPlaybackState().observeForever(states::add);
+        ApiServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return states.contains(PlaybackState.PLAYING);
+        });
+    }
+
     private static void waitDoubleClickDelay() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
@@ -106,16 +141,11 @@ public class MoodMixJobsTest {
         awaitPlaylist(101, 102, 103, 104, 105, 106);
         Song first = player.getCurrentSong().getValue();
         assertEquals(101, first.getId());
-        assertTrue(first.getUrl(), first.getUrl().startsWith("https://upmood-music.s3.amazonaws.com/moodmix/songs/101.mp3?AWSAccessKeyId=AKIDEXAMPLE"));
+        assertTrue(first.getUrl(), first.getUrl().startsWith(api.server.baseUrl() + "resources/moodmix/songs/101.wav?AWSAccessKeyId=AKIDEXAMPLE"));
         Session.clickRow(moods, moodMix.getString(R.string.flow), R.id.fl_main);
         waitDoubleClickDelay();
         awaitPlaylist(103, 104);
-        Intent service = shadowOf(dashboard).getNextStartedService();
-        while (service != null && !service.getComponent().getClassName().equals(MoodMixPlayerService.class.getName())) {
-            service = shadowOf(dashboard).getNextStartedService();
-        }
-        assertEquals(MoodMixPlayerService.class.getName(), service.getComponent().getClassName());
-        assertEquals(101, ((Song) service.getSerializableExtra("audio")).getId());
+        assertEquals(101, ((Song) startedPlayer().getSerializableExtra("audio")).getId());
     }
 
     @Test
@@ -135,22 +165,27 @@ public class MoodMixJobsTest {
     }
 
     @Test
-    public void f3SleepTilePlaysSleepListAndTimerIsSet() {
+    public void f3SleepTimerStopsSleepList() {
         openMoodMix(0);
-        View sleep = moodMix.getView().findViewById(R.id.fl_sleep);
-        sleep.performClick();
-        sleep.performClick();
+        Session.click(moodMix.getView().findViewById(R.id.fl_sleep));
+        waitDoubleClickDelay();
+        MoodMixPlaylistView sleep = AppSession.find(dashboard.getSupportFragmentManager(), MoodMixPlaylistView.class);
+        ApiServerRule.await(() -> AppSession.count(sleep.getView().findViewById(R.id.rv_audio)) == 2);
+        Session.click(sleep.getView().findViewById(R.id.ll_set_timer));
+        Session.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_30));
+        Session.click(sleep.getView().findViewById(R.id.fl_play_pause));
         awaitPlaylist(107, 108);
-        assertTrue(sleep.isSelected());
-        long before = System.currentTimeMillis();
-        dashboard.setSleepAlarm(30);
+        runPlayer();
         AlarmManager alarms = (AlarmManager) dashboard.getSystemService(Context.ALARM_SERVICE);
-        long at = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime;
-        assertTrue(at >= before + 29 * 60_000L && at <= System.currentTimeMillis() + 31 * 60_000L);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+        assertTrue(alarm.triggerAtTime >= System.currentTimeMillis() + 29 * 60_000L);
+        states.clear();
+        shadowOf(alarms).fireAlarm(alarm);
+        ApiServerRule.await(() -> states.contains(PlaybackState.PAUSED));
     }
 
     @Test
-    public void f4MiniPlayerSkipsAndOpensFullPlayer() {
+    public void f4MiniPlayerSkipsAndFullPlayerRepeats() {
         openMoodMix(0);
         Session.click(moodMix.getView().findViewById(R.id.fl_play_pause));
         awaitPlaylist(101, 102, 103, 104, 105, 106);
@@ -158,15 +193,19 @@ public class MoodMixJobsTest {
         assertEquals(102, player.getCurrentSong().getValue().getId());
         Session.click(moodMix.getView().findViewById(R.id.iv_audio_prev));
         assertEquals(101, player.getCurrentSong().getValue().getId());
+        runPlayer();
         Session.click(dashboard.findViewById(R.id.ll_mini_audio_player));
-        assertNotNull(AppSession.find(dashboard.getSupportFragmentManager(), MoodMixAudioView.class));
+        MoodMixAudioView full = AppSession.find(dashboard.getSupportFragmentManager(), MoodMixAudioView.class);
+        Session.click(full.getView().findViewById(R.id.iv_repeat));
+        // the player service answers that it repeats
+        ApiServerRule.await(() -> Boolean.TRUE.equals(player.getScrubbing().getValue()));
     }
 
     @Test
     public void f5ServicePlaysSongInForegroundAndReportsPause() {
         Session.signIn(api, "mia", 0, 0);
         Song song = new Gson().fromJson("{\"id\":105,\"title\":\"Slow Evening\",\"artist\":\"Lune\",\"duration\":180000,"
-                + "\"url\":\"" + api.server.baseUrl() + "moodmix/songs/105.mp3\"}", Song.class);
+                + "\"url\":\"" + api.server.baseUrl() + "resources/moodmix/songs/105.wav\"}", Song.class);
         List<String> reports = new ArrayList<>();
         BroadcastReceiver dashboardSide = new BroadcastReceiver() {
             @Override
@@ -177,7 +216,7 @@ public class MoodMixJobsTest {
         Context app = ApplicationProvider.getApplicationContext();
         LocalBroadcastManager.getInstance(app).registerReceiver(dashboardSide, new IntentFilter("DASHBOARD_ACTION_PAUSE"));
         Intent start = new Intent(app, MoodMixPlayerService.class).putExtra("audio", song);
-        Robolectric.buildService(MoodMixPlayerService.class, start).create().startCommand(0, 1).get();
+        playerService = Robolectric.buildService(MoodMixPlayerService.class, start).create().startCommand(0, 1);
         Session.idle();
         // as DashboardView.pausePlayback asks the service
         app.sendBroadcast(new Intent("FROM_DASHBOARD_ACTION_PAUSE"));
@@ -185,5 +224,19 @@ public class MoodMixJobsTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(notifications).getNotification(101);
         assertTrue(shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString().contains("Slow Evening"));
+    }
+
+    @Test
+    public void f8ExpiredSubscriberSeesEndedDialogAndGoesOn() {
+        Store.User user = AppSession.user(api, "mia");
+        user.fields.put("expiry_notif", 1);
+        AppSession.signIn(api, user);
+        dashboard = AppSession.dashboard();
+        Dialog ended = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.b_subscribe) != null).findFirst().get();
+        assertTrue(ended.isShowing());
+        shadowOf(dashboard).clearNextStartedActivities();
+        Session.click(ended.findViewById(R.id.b_subscribe));
+        assertFalse(ended.isShowing());
+        assertEquals(MoodMixSubscriptionView.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
 }
