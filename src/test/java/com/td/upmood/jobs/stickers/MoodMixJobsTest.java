@@ -199,6 +199,7 @@ public class MoodMixJobsTest {
         Session.click(full.getView().findViewById(R.id.iv_repeat));
         // the player service answers that it repeats
         ApiServerRule.await(() -> Boolean.TRUE.equals(player.getScrubbing().getValue()));
+        Session.click(full.getView().findViewById(R.id.iv_close));
     }
 
     @Test
