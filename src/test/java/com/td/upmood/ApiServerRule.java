@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import apiserver.ApiServer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -28,9 +31,28 @@ public class ApiServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        // Runs what the test left posted (ButterKnife re-enables clicks through a post).
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+        // Runs what the test left posted (ButterKnife re-enables clicks through a post); the port is
+        // freed even when that throws, so one failure doesn't fail the tests after it.
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server.stop();
+            forgetLocalBroadcasts();
+        }
+    }
+
+    /**
+     * LocalBroadcastManager keeps one instance for the process, and with it the receivers of every
+     * screen a test left open; the next test starts with none, as a new process would.
+     */
+    private static void forgetLocalBroadcasts() {
+        try {
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

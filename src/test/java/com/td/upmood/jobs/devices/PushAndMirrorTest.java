@@ -18,7 +18,6 @@ import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
 import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
@@ -155,9 +154,12 @@ public class PushAndMirrorTest {
         assertEquals(1, feelings());
     }
 
-    /** The account tab's notification settings screen, opened by its row, its master switch turned on. */
+    /**
+     * Back from the device page the watch was linked on to the account tab, whose notification settings
+     * row opens the settings screen; its master switch turned on.
+     */
     private static View openSettings(DashboardView dashboard) {
-        ((TabLayout) dashboard.findViewById(R.id.tb_dashboard)).getTabAt(4).select();
+        dashboard.onBackPressed();
         ShadowLooper.idleMainLooper();
         tap(AppSession.find(dashboard, AccountView.class).getView(), R.id.ll_notification_settings);
         View settings = AppSession.find(dashboard, NotificationSettingsView.class).getView();

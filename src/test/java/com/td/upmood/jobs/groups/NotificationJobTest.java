@@ -84,8 +84,8 @@ public class NotificationJobTest {
         }
         NotificationView inbox = openInbox();
         RecyclerView list = inbox.getView().findViewById(R.id.rv_notification_list);
-        ApiServerRule.await(() -> list.getAdapter().getItemCount() == 10);
-        AppSession.row(list, 0);
+        // the first page holds 10; the rest comes when its end shows (at once, where all 10 fit the screen)
+        ApiServerRule.await(() -> list.getAdapter().getItemCount() >= 10);
         list.scrollToPosition(9);
         AppSession.row(list, 9);
         ApiServerRule.await(() -> list.getAdapter().getItemCount() == 12);
