@@ -107,9 +107,9 @@ public class SettingsJobsTest {
         view.findViewById(R.id.ll_rcv_notifs).performClick();
         Map<?, ?> settings = (Map<?, ?>) user.fields.get("settings");
         ApiServerRule.await(() -> "live".equals(settings.get("notification_type")));
-
+        // the app keeps what the server answered
+        ApiServerRule.await(() -> "live".equals(((NativeLoginResponse) Hawk.get("profile")).getUser().getSetting().getNotification_type()));
         assertTrue(((Switch) view.findViewById(R.id.sw_rcv_notifs)).isChecked());
-        assertEquals("live", ((NativeLoginResponse) Hawk.get("profile")).getUser().getSetting().getNotification_type());
     }
 
     private NativeLoginResponse signInAgain() {
