@@ -4786,7 +4786,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1009 is handled here directly. Every other code goes to
+        // Request codes 1009 and 1200 are handled here directly. Every other code goes to
         // activityResultHandler, so a new request code that needs its own handling must be added
         // before the else.
         if (requestCode == 1009) {
@@ -4798,11 +4798,13 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 Log.e("Update flow failed", " " + resultCode);
             }
 
-        } else if (requestCode == 1200 && resultCode == RESULT_OK) {
-            // Account settings ended the session (deactivation): back to the start in a new task.
-            startActivity(new Intent(this, LandingView.class)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-            finish();
+        } else if (requestCode == 1200) {
+            if (resultCode == RESULT_OK) {
+                // Account settings ended the session (deactivation): back to the start in a new task.
+                startActivity(new Intent(this, LandingView.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                finish();
+            }
         } else {
             activityResultHandler.onActivityResult(requestCode, resultCode, data);
         }

@@ -344,6 +344,7 @@ public class LoginView extends AppCompatActivity implements
         emailPositiveButton.setTextColor(getResources().getColor(R.color.navigation_text_color));
 
         emailPositiveButton.setOnClickListener((view) -> confirmFacebookEmail(dialog, input, fbId, name, pictureUrl, view));
+        negativeButton.setOnClickListener((view) -> dialog.dismiss());
 
         input.addTextChangedListener(new TextWatcher() {
             final Handler handler = new Handler();

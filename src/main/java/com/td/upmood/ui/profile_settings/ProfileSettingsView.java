@@ -384,7 +384,7 @@ public class ProfileSettingsView extends BaseActivity implements AuthView {
     @Override
     public void onEmailTaken() {
         pendingField = null;
-        Toast.makeText(this, R.string.err_invalid_email, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.email_already_used_in_a_native_account, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -458,6 +458,7 @@ public class ProfileSettingsView extends BaseActivity implements AuthView {
     @Override
     public void onFacebookLinkSuccess() {
         tvFacebookConnection.setText(R.string.connected);
+        presenter.validateToken();
     }
 
     /** The unlink answered 200: the profile is read again to show the server's state. */

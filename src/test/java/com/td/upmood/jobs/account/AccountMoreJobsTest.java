@@ -26,6 +26,7 @@ import com.orhanobut.hawk.Hawk;
 import com.td.upmood.AppController;
 import com.td.upmood.ApiServerRule;
 import com.td.upmood.R;
+import com.td.upmood.data.model.EmojiStickerData;
 import com.td.upmood.data.model.GuestLoginModel;
 import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.jobs.AppSession;
@@ -166,6 +167,21 @@ public class AccountMoreJobsTest {
         assertEquals(3, user.fields.get("profile_status"));
         String chosen = ((NativeLoginResponse) Hawk.get("profile")).getUser().getBasicemoji();
         assertEquals(chosen, user.fields.get("basic_emoji_set"));
+    }
+
+    @Test
+    public void a9SetupSavesTheSetSwipedToTheMiddle() {
+        Store.User user = signIn(2);
+        SetupView setup = Robolectric.buildActivity(SetupView.class).setup().get();
+        RecyclerView sets = setup.findViewById(R.id.rv_emojis);
+        ApiServerRule.await(() -> sets.getAdapter() != null && sets.getChildCount() > 0);
+        // a swipe of most of a row brings the second set to the middle
+        sets.scrollBy(sets.getChildAt(0).getWidth() * 3 / 4, 0);
+        setup.findViewById(R.id.b_done).performClick();
+        ApiServerRule.await(() -> shadowOf(setup).peekNextStartedActivity() != null);
+
+        String second = ((List<EmojiStickerData>) Hawk.get("emoji")).get(1).getSetName();
+        assertEquals(second, user.fields.get("basic_emoji_set"));
     }
 
     @Test

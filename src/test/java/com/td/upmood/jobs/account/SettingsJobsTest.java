@@ -72,10 +72,8 @@ public class SettingsJobsTest {
         return response;
     }
 
-    @Test
-    public void deactivatingFromAccountTabEndsSessionAndNextLoginReactivates() {
-        signIn();
-        DashboardView dashboard = AppSession.dashboard();
+    /** Taps the settings row of the dashboard's account tab and returns the request it makes. */
+    private static ShadowActivity.IntentForResult openSettings(DashboardView dashboard) {
         ((ViewPager) dashboard.findViewById(R.id.vp_dashboard)).setCurrentItem(4);
         ShadowLooper.idleMainLooper();
         AppSession.find(dashboard, AccountView.class).getView().findViewById(R.id.ll_settings).performClick();
@@ -84,6 +82,27 @@ public class SettingsJobsTest {
             opened = shadowOf(dashboard).getNextStartedActivityForResult();
         } while (opened.intent.getComponent() == null);
         assertEquals(1200, opened.requestCode);
+        return opened;
+    }
+
+    @Test
+    public void backFromSettingsLeavesDashboardRunning() {
+        signIn();
+        DashboardView dashboard = AppSession.dashboard();
+        ShadowActivity.IntentForResult opened = openSettings(dashboard);
+        AccountSettingsView view = Robolectric.buildActivity(AccountSettingsView.class, opened.intent).setup().get();
+        view.findViewById(R.id.ll_back).performClick();
+        assertTrue(view.isFinishing());
+        shadowOf(dashboard).receiveResult(opened.intent, shadowOf(view).getResultCode(), shadowOf(view).getResultIntent());
+
+        assertFalse(dashboard.isFinishing());
+    }
+
+    @Test
+    public void deactivatingFromAccountTabEndsSessionAndNextLoginReactivates() {
+        signIn();
+        DashboardView dashboard = AppSession.dashboard();
+        ShadowActivity.IntentForResult opened = openSettings(dashboard);
         AccountSettingsView view = Robolectric.buildActivity(AccountSettingsView.class, opened.intent).setup().get();
         view.findViewById(R.id.btn_deactivate).performClick();
         Button confirm = ((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
