@@ -32,6 +32,7 @@ import com.td.upmood.jobs.AppSession;
 import com.td.upmood.ui.aboutus.ContacUsView;
 import com.td.upmood.ui.account.AccountView;
 import com.td.upmood.ui.dashboard.DashboardView;
+import com.td.upmood.ui.friend.friend_dashboard.FriendDashboardView;
 import com.td.upmood.ui.help.HelpView;
 import com.td.upmood.ui.landing.LandingView;
 import com.td.upmood.ui.moodmix.main.MoodMixView;
@@ -151,6 +152,9 @@ public class AccountMoreJobsTest {
         assertEquals("ログイン", ((TextView) landing.get().findViewById(R.id.tv_log_in)).getText().toString());
         TextView shown = launch().findViewById(R.id.tv_language);
         assertEquals("日本語", shown.getText().toString());
+        signIn(3);
+        View friends = AppSession.find(dashboard(1).getSupportFragmentManager(), FriendDashboardView.class).getView();
+        assertEquals("友達を検索", ((EditText) friends.findViewById(R.id.et_search_friend)).getHint().toString());
     }
 
     @Test
