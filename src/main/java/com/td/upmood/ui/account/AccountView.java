@@ -79,6 +79,8 @@ public class AccountView extends DashboardContainer {
     @Override
     public void onResume() {
         super.onResume();
+        // The settings screens opened from this tab hide the tab bar; it returns with the tab.
+        ((DashboardView) activity).showNavigation();
         showAccount();
     }
 

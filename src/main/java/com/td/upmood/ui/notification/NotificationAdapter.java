@@ -58,13 +58,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
   RecyclerView recyclerView;
 
   /**
-   * Reports the removal with the size taken before clear(), so the range stays right when the list
-   * is empty.
+   * Reports a data set change: rows are bound not recyclable, so an animated removal would leave
+   * the removed rows' views drawn.
    */
   public void clearAll() {
-    int size = this.notifications.size();
     this.notifications.clear();
-    notifyItemRangeRemoved(0, size);
+    notifyDataSetChanged();
   }
 
   public NotificationAdapter(Context context, List<ListUserPendingNotifDataData> notifications,

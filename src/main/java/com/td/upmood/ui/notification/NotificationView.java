@@ -233,6 +233,8 @@ public class NotificationView extends DashboardContainer implements Notification
     @Override
     public void onResume() {
         super.onResume();
+        // The lovers screen opened from this tab hides the tab bar; it returns with the tab.
+        ((DashboardView) activity).showNavigation();
         loadNotifications();
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,6 +74,32 @@ public class NotificationJobTest {
         Session.confirm();
         ApiServerRule.await(() -> GroupsData.of(api.server.store()).notifications.isEmpty());
         ApiServerRule.await(() -> inbox.getView().findViewById(R.id.no_notifications_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void deleteAllThenReloadDrawsOnlyTheNewRows() {
+        Store.User me = AppSession.signIn(api, "Ann");
+        Store.User bob = AppSession.user(api, "Bob");
+        GroupsData.notify(api.server.store(), me, bob, 1, null);
+        GroupsData.notify(api.server.store(), me, bob, 1, null);
+        NotificationView inbox = openInbox();
+        RecyclerView list = inbox.getView().findViewById(R.id.rv_notification_list);
+        ApiServerRule.await(() -> list.getAdapter().getItemCount() == 2);
+        AppSession.row(list, 1);
+
+        inbox.getView().findViewById(R.id.iv_remove_all_notification).performClick();
+        Session.confirm();
+        ApiServerRule.await(() -> inbox.getView().findViewById(R.id.no_notifications_layout).getVisibility() == View.VISIBLE);
+        GroupsData.notify(api.server.store(), me, bob, 2, null);
+        TabLayout tabs = inbox.getActivity().findViewById(R.id.tb_dashboard);
+        tabs.getTabAt(0).view.performClick();
+        tabs.getTabAt(3).view.performClick();
+        ApiServerRule.await(() -> list.getAdapter().getItemCount() == 1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        AppSession.row(list, 0);
+        assertEquals(1, list.getChildCount());
+        assertEquals(inbox.getString(R.string.accept_friend_request),
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_request_message)).getText().toString());
     }
 
     @Test
