@@ -83,6 +83,30 @@ public class CreateGroupJobTest {
     }
 
     @Test
+    public void pickerPagesASecondKeywordAfterTheFirstListEnded() {
+        Store.User me = AppSession.signIn(api, "Ann");
+        for (int i = 1; i <= 11; i++) {
+            apiserver.FriendsState.of(api.server.store()).connect(me.id, AppSession.user(api, "Kit" + i).id);
+        }
+        CreateGroupView form = Robolectric.buildActivity(CreateGroupView.class).setup().get();
+        form.findViewById(R.id.tv_add_members).performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.View picker = AppSession.find(form, AddGroupMembersView.class).getView();
+        RecyclerView results = picker.findViewById(R.id.rv_vertical_add_members);
+        TextView search = picker.findViewById(R.id.et_search_friend);
+        ApiServerRule.await(() -> AppSession.count(results) >= 10);
+        search.setText("kit1"); // Kit1, Kit10, Kit11: a list of one page
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ApiServerRule.await(() -> AppSession.count(results) == 3);
+        results.scrollBy(0, 1920); // to the end of the list
+        search.setText("kit");
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ApiServerRule.await(() -> AppSession.count(results) == 10);
+        results.scrollBy(0, 1920); // the last row comes into view
+        ApiServerRule.await(() -> AppSession.count(results) == 11);
+    }
+
+    @Test
     public void groupWithoutNameIsNotSent() {
         AppSession.signIn(api, "Ann");
         CreateGroupView form = Robolectric.buildActivity(CreateGroupView.class).setup().get();

@@ -114,6 +114,7 @@ public class AddGroupMembersView extends Fragment implements GroupSearchView, Me
         // Members already chosen are dropped from the results so they cannot be picked twice.
         searchMembers.removeAll(selectedMembers);
         searchAdapter.setMembers(searchMembers);
+        searchAdapter.removeLoadingItem();
         searchAdapter.notifyDataSetChanged();
         rlSearch.setVisibility(View.GONE);
         verticalRecyclerView.setVisibility(View.VISIBLE);
@@ -196,6 +197,8 @@ public class AddGroupMembersView extends Fragment implements GroupSearchView, Me
                 // URL remains.
                 if (!"".equals(nextPageUrl)) {
                     loadSearchResults();
+                } else {
+                    searchAdapter.removeLoadingItem();
                 }
             }
         });

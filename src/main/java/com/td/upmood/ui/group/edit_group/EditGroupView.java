@@ -421,6 +421,7 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Gro
                 .build(this);
         tvAddMembers.setText(getString(R.string.edit_members));
         tvPageTitle.setText(getString(R.string.edit_details));
+        tvSave.setText(getString(R.string.save));
         presenter = new GroupEditPresenter(this, this, apiService);
         fragmentManager = getSupportFragmentManager();
         Bundle b = getIntent().getExtras();

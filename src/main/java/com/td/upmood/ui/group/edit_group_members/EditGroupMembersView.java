@@ -128,6 +128,7 @@ public class EditGroupMembersView extends Fragment implements GroupSearchView, M
         // GroupSearchData equality.
         searchMembers.removeAll(selectedMembers);
         searchAdapter.setMembers(searchMembers);
+        searchAdapter.removeLoadingItem();
         searchAdapter.notifyDataSetChanged();
         rlSearch.setVisibility(View.GONE);
         verticalRecyclerView.setVisibility(View.VISIBLE);
@@ -230,6 +231,8 @@ public class EditGroupMembersView extends Fragment implements GroupSearchView, M
                 // Only ask for another page while the server still reports one.
                 if (!"".equals(nextPageUrl)) {
                     loadNextPage();
+                } else {
+                    searchAdapter.removeLoadingItem();
                 }
             }
         });
