@@ -2793,6 +2793,10 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
             if (isSpeakerConnected && isDataSyncing) {
                 scheduleMapUpdate(emotionType);
+                OfflineModeData speakerRecord = new OfflineModeData();
+                speakerRecord.setEmotion_value(emotionType);
+                speakerRecord.setFilepath(emotionSet + "/emoji/" + emotionType + ".png");
+                app.getEmotionValue().postValue(speakerRecord);
             } else {
                 Logger.log("isSpeakerConnected " + isSpeakerConnected);
                 Logger.log("isSyncSpeaker " + isDataSyncing);

@@ -531,18 +531,11 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
     }
 
     /**
-     * Sets the light to the RGB of the current emotion. When emotion display is enabled, it also
-     * loads that emotion's image from the resource URL plus the file path.
+     * Shows the current emotion; the dashboard's sync path colours the light. When emotion display
+     * is enabled, it loads that emotion's image from the resource URL plus the file path.
      */
     public void onEmotionValueUpdated(OfflineModeData offlineModeData) {
         try {
-            HashMap<String, String> value = new HashMap();
-            value.putAll(StringHelper.colorForEmotion(offlineModeData.getEmotion_value()));
-
-            ((DashboardView) activity).setSpeakerColor(value.get("r"),
-                    value.get("g"),
-                    value.get("b"));
-
             seekBar.setProgress(2);
 
             if (((DashboardView) activity).isEmotionEnabled()) {

@@ -3,9 +3,11 @@ package com.td.upmood.jobs.devices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -69,17 +71,28 @@ public class SpeakerTest {
         assertEquals(3, speaker.mode);
     }
 
+    /**
+     * Sync off: a mood from the watch leaves the page and the light alone. Sync on: the page shows
+     * the mood and the light takes its colour once per mood.
+     */
     @Test
     public void withTheWatchLinkedSyncOffLeavesTheColourAndSyncOnFollowsTheMood() {
         Watch.signIn(api, "0");
         WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
         View page = connect(Watch.connected(watch));
+        ImageView emotion = page.findViewById(R.id.iv_emotion_sync);
         Watch.wear(watch);
         Watch.idle(1500);
-        assertEquals(0, speaker.red + speaker.green + speaker.blue);
+        assertEquals(0, speaker.commands(0x01).size());
+        assertNull(emotion.getDrawable());
         Watch.tap(page.findViewById(R.id.btn_speaker_sync_on));
+        int faces = watch.commands(0x06).size(); // the watch shows each mood it finds
         Watch.wear(watch);
         Watch.idle(1500);
+        int moods = watch.commands(0x06).size() - faces;
+        assertTrue(moods > 0);
+        assertEquals(moods, speaker.commands(0x01).size());
         assertNotEquals(0, speaker.red + speaker.green + speaker.blue);
+        assertTrue(emotion.isShown() && emotion.getDrawable() != null);
     }
 }
