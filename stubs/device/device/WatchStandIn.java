@@ -10,9 +10,9 @@ import java.util.UUID;
  * keeps what the app writes (clock 01, profile 03, emotion 06, stress 07, lovers trigger 0c, heart
  * rate 0d, notification 4d) and answers the commands that ask something: 19 02 01 sensor on (19 01, or
  * 19 00 on low battery; 19 02 02 switches it off), 13 battery (13 level), 41 settings (41 rc-id tag-no colour brightness
- * off-time), 51 99 steps (one 27-byte record for today), 51 clears the steps, 53 sleep. 04 asks the
- * watch's settings (04 distance time wrist-sense ... language@12 vibration@13); a 03 frame sets them
- * (8x codes taken as x).
+ * off-time), 51 99 steps (one 27-byte record for today), 51 clears the steps, 53 today's night (records
+ * of at most 24 five-minute slots). 04 asks the watch's settings (04 distance time wrist-sense ...
+ * language@12 vibration@13); a 03 frame sets them (8x codes taken as x).
  */
 public class WatchStandIn extends BlePeripheral {
 
@@ -124,19 +124,53 @@ public class WatchStandIn extends BlePeripheral {
                 }
                 break;
             case 0x53:
-                // today's night: date as BCD at 3..5, minutes asleep in fives at 9
-                Calendar now = Calendar.getInstance();
-                byte[] sleep = new byte[34];
-                sleep[0] = 0x53;
-                sleep[3] = bcd(now.get(Calendar.YEAR) % 100);
-                sleep[4] = bcd(now.get(Calendar.MONTH) + 1);
-                sleep[5] = bcd(now.get(Calendar.DAY_OF_MONTH));
-                sleep[9] = (byte) (sleepMinutes / 5);
-                send(sleep);
+                send(night());
                 break;
             default:
                 break;
         }
+    }
+
+    /**
+     * Today's night: the last {@link #sleepMinutes} up to now (from midnight at the earliest) in
+     * five-minute slots, as consecutive 34-byte records of at most 24 slots each, the last one
+     * partial: date as BCD at 3..5, the time the record ends as BCD at 6..8, its slot count at 9 and
+     * at 10.. the movement of each slot, the latest first.
+     */
+    private byte[] night() {
+        Calendar now = Calendar.getInstance();
+        int end = (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE)) / 5;
+        int asleep = end - sleepMinutes / 5;
+        int start = Math.max(0, asleep);
+        int records = Math.max(1, (end - start + 23) / 24);
+        byte[] night = new byte[34 * records];
+        for (int r = 0; r < records; r++) {
+            int count = Math.min(24, end - start - 24 * r);
+            int to = start + 24 * r + count;
+            byte[] record = {0x53, 0, 0, bcd(now.get(Calendar.YEAR) % 100), bcd(now.get(Calendar.MONTH) + 1),
+                    bcd(now.get(Calendar.DAY_OF_MONTH)), bcd(to * 5 / 60), bcd(to * 5 % 60), 0, (byte) count};
+            System.arraycopy(record, 0, night, 34 * r, record.length);
+            for (int i = 0; i < count; i++) {
+                night[34 * r + 10 + i] = (byte) movement(to - 1 - i - asleep);
+            }
+        }
+        return night;
+    }
+
+    /**
+     * Movement in the given five minutes since falling asleep, as the app reads it: up to 10 deep,
+     * to 40 light, to 100 REM, more awake. Each 90-minute cycle starts deep, turns light, then REM,
+     * and ends with five minutes awake; the deep part shortens cycle by cycle.
+     */
+    private static int movement(int slot) {
+        int step = slot % 18;
+        if (slot == 0 || step == 17) {
+            return 120;
+        }
+        if (step < Math.max(1, 6 - slot / 18)) {
+            return 5;
+        }
+        return step < 12 ? 25 : 60;
     }
 
     /** Today's record: date as BCD at 2..4, steps at 5/6, calories (x100) at 17/18. */

@@ -506,11 +506,11 @@ final class RecordsApi {
             throw new ApiServer.ApiException(422, "type weekly, monthly or yearly with a fitting date is required");
         }
         int count = Math.max(1, chart.size());
+        int days = type.equals("yearly") ? Math.max(1, mine.subMap(date, date + "~").size()) : count;
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("chart", chart);
-        Map<String, Object> last = mine.isEmpty() ? null : mine.lastEntry().getValue();
-        data.put("daily_steps", last == null ? 0 : number(last.get("steps")));
-        data.put("daily_calories", last == null ? 0 : dbl(last.get("calories")));
+        data.put("daily_steps", steps / days);
+        data.put("daily_calories", calories / days);
         data.put("weekly_steps", steps / count);
         data.put("weekly_calories", calories / count);
         data.put("monthly_steps", steps / count);

@@ -3930,6 +3930,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         // when no device is connected.
         Hawk.put("sleep_mode",null);
         Hawk.put("alarm_time",null);
+        Hawk.put("wake_up_time",null);
         Hawk.put("alarm_time_set",null);
         Hawk.put("sleep_code",null);
         resetSleepState();
@@ -4933,6 +4934,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         // carried over.
         Hawk.put("sleep_mode", null);
         Hawk.put("alarm_time", null);
+        Hawk.put("wake_up_time", null);
         Hawk.put("alarm_time_set", null);
         Hawk.put("sleep_code", null);
         // watchReceiver is registered in onStart and unregistered in onStop, and also here.

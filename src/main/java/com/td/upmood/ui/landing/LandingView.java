@@ -99,6 +99,7 @@ public class LandingView extends AppCompatActivity implements BaseView,
     private void clearPreferences() {
         Hawk.put("sleep_mode", null);
         Hawk.put("alarm_time", null);
+        Hawk.put("wake_up_time", null);
         Hawk.put("alarm_time_set", null);
         Hawk.put("sleep_code", null);
         Hawk.put("sticker_shop", null);

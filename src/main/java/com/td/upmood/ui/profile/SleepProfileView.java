@@ -159,7 +159,7 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
         public void onCancel(DialogInterface dialogInterface) {
             // Back or outside-tap dismissal also means no alarm; the stored time is cleared so
             // onCreateView sees 0 next time.
-            Hawk.put("alarm_time", null);
+            Hawk.put("wake_up_time", null);
             Hawk.put("alarm_time_set", true);
             tvAlarmTime.setText(getString(R.string.no_alarm));
         }
@@ -268,7 +268,7 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
         // the clock.
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(), pi);
         // Epoch millis stored so a rebuilt view can redisplay the time or see that it has passed.
-        Hawk.put("alarm_time", calSet.getTimeInMillis());
+        Hawk.put("wake_up_time", calSet.getTimeInMillis());
         Hawk.put("alarm_time_set", true);
     }
 
@@ -311,7 +311,7 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
         // front.
         sleepEnded = true;
         Hawk.put("sleep_mode", null);
-        Hawk.put("alarm_time", null);
+        Hawk.put("wake_up_time", null);
         Hawk.put("alarm_time_set", null);
         Hawk.put("sleep_code", null);
 
@@ -389,7 +389,7 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
 
 
         // 0 stands for "no alarm stored".
-        long alarmTime = Hawk.get("alarm_time") == null ? 0 : (long) Hawk.get("alarm_time");
+        long alarmTime = Hawk.get("wake_up_time") == null ? 0 : (long) Hawk.get("wake_up_time");
         if (alarmTime != 0) {
             // The alarm moment passed while the view was gone, so sleep mode is ended here and the
             // setup below is skipped.

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.TimePickerDialog;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -22,9 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.td.upmood.ApiServerRule;
+import com.td.upmood.AppController;
 import com.td.upmood.R;
 import com.td.upmood.data.model.AWSCredentialsModelData;
 import com.td.upmood.jobs.AppSession;
@@ -34,7 +39,10 @@ import com.td.upmood.ui.moodmix.main.MoodMixPlayerService;
 import com.td.upmood.ui.moodmix.main.MoodMixView;
 import com.td.upmood.ui.moodmix.playlist.MoodMixPlaylistView;
 import com.td.upmood.ui.moodmix.subscription.main.MoodMixSubscriptionView;
+import com.td.upmood.ui.profile.ProfileView;
+import com.td.upmood.ui.profile.SleepProfileView;
 
+import app.listener.LocalizedStrings;
 import app.player.PlaybackState;
 import app.player.PlayerViewModel;
 import apiserver.Store;
@@ -182,6 +190,36 @@ public class MoodMixJobsTest {
         states.clear();
         shadowOf(alarms).fireAlarm(alarm);
         ApiServerRule.await(() -> states.contains(PlaybackState.PAUSED));
+    }
+
+    @Test
+    public void f3SleepTimerAndSleepModeKeepTheirOwnTimes() {
+        openMoodMix(0);
+        Session.click(moodMix.getView().findViewById(R.id.fl_sleep));
+        waitDoubleClickDelay();
+        MoodMixPlaylistView sleep = AppSession.find(dashboard.getSupportFragmentManager(), MoodMixPlaylistView.class);
+        Session.click(sleep.getView().findViewById(R.id.ll_set_timer));
+        Session.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_30));
+        Session.click(sleep.getView().findViewById(R.id.iv_back));
+        TabLayout tabs = dashboard.findViewById(R.id.tb_dashboard);
+        Session.click(tabs.getTabAt(0).view);
+        AppController app = (AppController) dashboard.getApplication();
+        app.getBatteryLevel().setValue("80");
+        app.getConnectionState().setValue(true);
+        Hawk.put("sleep_mode_dont_show", true);
+        Session.click(AppSession.find(dashboard.getSupportFragmentManager(), ProfileView.class).getView().findViewById(R.id.iv_sleep_mode_on));
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(6, 30);
+        Session.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertNotNull(AppSession.find(dashboard.getSupportFragmentManager(), SleepProfileView.class).getView());
+
+        Session.click(tabs.getTabAt(2).view);
+        Session.click(moodMix.getView().findViewById(R.id.fl_sleep));
+        waitDoubleClickDelay();
+        sleep = AppSession.find(dashboard.getSupportFragmentManager(), MoodMixPlaylistView.class);
+        assertEquals(LocalizedStrings.musicTimerMessage("30"),
+                ((TextView) sleep.getView().findViewById(R.id.tv_timer_message)).getText().toString());
+        ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
     }
 
     @Test
