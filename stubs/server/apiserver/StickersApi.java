@@ -154,16 +154,16 @@ public final class StickersApi {
         }
     }
 
-    /** A short audio file for a song: 300 ms of a tone (16-bit mono PCM WAV, 8 kHz) pitched by its id. */
+    /** A small audio file for a song: 5 s of a tone (8-bit mono PCM WAV, 8 kHz) pitched by its id. */
     static byte[] wav(int id) {
         int rate = 8000;
-        int samples = rate * 3 / 10;
-        ByteBuffer wav = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes()).putInt(16)
-                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(2 * rate)
-                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(2 * samples);
+        int samples = rate * 5;
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate)
+                .putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(samples);
         for (int i = 0; i < samples; i++) {
-            wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 4 * id * i / rate)));
+            wav.put((byte) (128 + 32 * Math.sin(2 * Math.PI * 4 * id * i / rate)));
         }
         return wav.array();
     }

@@ -103,7 +103,7 @@ public class StickerSetAdapter extends RecyclerView.Adapter<StickerSetAdapter.St
     private void confirmRemove(String setName, int position) {
         new AlertDialog.Builder(context)
                 .setTitle(setName)
-                .setMessage(R.string.do_you_really_want_to_remove)
+                .setMessage(context.getString(R.string.do_you_really_want_to_remove) + setName + "?")
                 .setPositiveButton(R.string.yes, (dialog, which) -> {
                     dialog.dismiss();
                     view.requestRemoveStickerSet(setName, position);

@@ -198,13 +198,12 @@ public class PlayerViewModel extends ViewModel {
 
 
     /**
-     * Unlike setPlaylist, this keeps the caller's list itself, so later loads append to and clear
-     * that same list; index must be within it.
+     * Like setPlaylist, the list is copied; index must be within it.
      */
     public void startPlaylistAt(String playlistName, List<Song> playlist, int index, String songIds) {
         this.playlistName = playlistName;
         this.songIds.setValue(songIds);
-        this.playlist = playlist;
+        this.playlist = new ArrayList<>(playlist);
         page.setValue(0);
         playlistLiveData.setValue(this.playlist);
         currentIndex      = index;

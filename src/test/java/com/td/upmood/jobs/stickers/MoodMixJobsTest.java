@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -162,6 +164,34 @@ public class MoodMixJobsTest {
         Session.clickRow(songs, "Deep Work", R.id.cl_audio);
         ApiServerRule.await(() -> player.getCurrentSong().getValue() != null && player.getCurrentSong().getValue().getId() == 101);
         assertEquals("Working", player.getPlaylistName());
+    }
+
+    @Test
+    public void f3SongTappedWhileSleepPageLoadsMorePlays() {
+        openMoodMix(0);
+        // the mix plays, so the mini player shows and the sleep page has to scroll
+        Session.click(moodMix.getView().findViewById(R.id.fl_play_pause));
+        awaitPlaylist(101, 102, 103, 104, 105, 106);
+        Session.click(moodMix.getView().findViewById(R.id.fl_sleep));
+        waitDoubleClickDelay();
+        MoodMixPlaylistView sleep = AppSession.find(dashboard.getSupportFragmentManager(), MoodMixPlaylistView.class);
+        RecyclerView songs = sleep.getView().findViewById(R.id.rv_audio);
+        ApiServerRule.await(() -> AppSession.count(songs) == 2);
+        runPlayer();
+        states.clear();
+        NestedScrollView page = sleep.getView().findViewById(R.id.nsv_main);
+        // scrolled to its end, the page asks for its next page; the row is tapped before the answer comes
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        Session.clickRow(songs, "Deep Sea", R.id.cl_audio);
+        List<Intent> sent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getBroadcastIntents();
+        assertEquals("FROM_DASHBOARD_ACTION_PLAY", sent.get(sent.size() - 1).getAction());
+        assertEquals(108, ((Song) sent.get(sent.size() - 1).getSerializableExtra("audio")).getId());
+        // it plays to its end and the player loads the list afresh; the page keeps its own rows
+        ApiServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return states.contains(PlaybackState.STOPPED) && playlistIds().equals(List.of(107, 108));
+        });
+        assertTrue(Session.hasText(AppSession.row(songs, 1), "Deep Sea"));
     }
 
     @Test
