@@ -60,7 +60,7 @@ public class SessionsData {
         session.isPrivate = isPrivate;
         long now = System.currentTimeMillis();
         session.start = format(new Date(now), "yyyy-MM-dd h:mm a");
-        session.end = format(new Date(now + 2 * 3600_000L), "yyyy-MM-dd HH:mm a");
+        session.end = format(new Date(now + 2 * 3600_000L), "yyyy-MM-dd h:mm a");
         session.createdAt = format(new Date(now), "yyyy-MM-dd HH:mm:ss");
         of(store).sessions.add(session);
         return session;

@@ -459,7 +459,7 @@ public final class StickersApi {
             entry.put("title", song.title);
             entry.put("artist", song.artist);
             entry.put("description", String.join(", ", song.playlists));
-            entry.put("duration", 180_000);
+            entry.put("duration", (wav(song.id).length - 44) / 8); // ms of the 8000-byte/s file it serves
             entry.put("image_url", req.baseUrl + "resources/moodmix/covers/" + song.id + ".jpg");
             entry.put("url", req.baseUrl + "resources/moodmix/songs/" + song.id + ".wav");
             page.add(entry);

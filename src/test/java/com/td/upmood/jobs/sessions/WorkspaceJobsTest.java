@@ -39,10 +39,13 @@ import com.td.upmood.ui.workspace.SearchWorkspace.SearchWorkspaceView;
 import com.td.upmood.ui.workspace.generic.GenericSessionListView;
 import com.td.upmood.ui.workspace.main.WorkspaceView;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -171,7 +174,7 @@ public class WorkspaceJobsTest {
     }
 
     @Test
-    public void scannedQrCodeOpensSessionAndJoinsIt() {
+    public void scannedQrCodeOpensSessionAndJoinsIt() throws Exception {
         Store.User me = AppSession.logIn(AppSession.user(api, "ann"));
         SessionsData.Session concert = session("Concert", null, true);
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
@@ -188,6 +191,10 @@ public class WorkspaceJobsTest {
         ApiServerRule.await(() -> concert.members.get(me.id) != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
         assertEquals(Integer.valueOf(SessionsData.JOINED), concert.members.get(me.id));
+        SimpleDateFormat start = new SimpleDateFormat("yyyy-MM-dd h:mm a", Locale.US);
+        String end = new SimpleDateFormat("h:mm a").format(new Date(start.parse(concert.start).getTime() + 2 * 3600_000L));
+        String shown = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_session_duration_text)).getText().toString();
+        assertTrue(shown, shown.endsWith(" " + end)); // two hours after the start
     }
 
     @Test
