@@ -79,8 +79,11 @@ public class AccountView extends DashboardContainer {
     @Override
     public void onResume() {
         super.onResume();
-        // The settings screens opened from this tab hide the tab bar; it returns with the tab.
-        ((DashboardView) activity).showNavigation();
+        // The settings screens opened from this tab hide the tab bar; it returns with the tab, when
+        // this tab is the page on screen.
+        if (((DashboardView) activity).isCurrentPage(4)) {
+            ((DashboardView) activity).showNavigation();
+        }
         showAccount();
     }
 

@@ -2244,6 +2244,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         tbDashboard.setVisibility(View.VISIBLE);
     }
 
+    /** True while the given tab is the page on screen; the pager keeps the other tabs resumed. */
+    public boolean isCurrentPage(int position) {
+        return vpDashboard.getCurrentItem() == position;
+    }
+
     @Override
     public void onDeviceClick(BluetoothDevice mDevice) {
         Logger.log("mBluetoothGatt onClickDevice");

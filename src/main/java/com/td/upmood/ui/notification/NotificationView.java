@@ -233,8 +233,11 @@ public class NotificationView extends DashboardContainer implements Notification
     @Override
     public void onResume() {
         super.onResume();
-        // The lovers screen opened from this tab hides the tab bar; it returns with the tab.
-        ((DashboardView) activity).showNavigation();
+        // The lovers screen opened from this tab hides the tab bar; it returns with the tab, when
+        // this tab is the page on screen.
+        if (((DashboardView) activity).isCurrentPage(3)) {
+            ((DashboardView) activity).showNavigation();
+        }
         loadNotifications();
     }
 

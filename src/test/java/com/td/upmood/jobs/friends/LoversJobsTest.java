@@ -8,6 +8,7 @@ import static com.td.upmood.jobs.friends.FriendsScreens.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,9 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.FriendsState;
+import apiserver.GroupsData;
 import apiserver.Store;
+import com.google.android.material.tabs.TabLayout;
 import com.orhanobut.hawk.Hawk;
 import com.td.upmood.AppController;
 import com.td.upmood.ApiServerRule;
@@ -29,13 +32,16 @@ import com.td.upmood.ui.lovers.LoversDashboardView;
 import com.td.upmood.ui.lovers.LoversRequestView;
 import com.td.upmood.ui.lovers.loversearch.LoverSearchView;
 import com.td.upmood.ui.lovers.main.LoversView;
+import com.td.upmood.ui.notification.NotificationView;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +78,27 @@ public class LoversJobsTest {
         DashboardView dashboard = FriendsScreens.dashboard("11");
         ApiServerRule.await(() -> "Please connect your Upmood Watch".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(find(dashboard.getSupportFragmentManager(), LoversDashboardView.class));
+    }
+
+    // E1 from the inbox, then Home and back: the tabs the pager keeps resumed beside it leave the tab bar hidden.
+    @Test
+    public void tabBarStaysHiddenOverLoversAfterHome() {
+        AppController app = ApplicationProvider.getApplicationContext();
+        app.setDeviceType("watch");
+        GroupsData.notify(api.server.store(), ann, bob, 12, null);
+        ActivityController<DashboardView> controller = AppSession.dashboard(new Intent(app, DashboardView.class).putExtra("type_id", "0"));
+        DashboardView dashboard = controller.get();
+        TabLayout tabBar = dashboard.findViewById(R.id.tb_dashboard);
+        tabBar.getTabAt(3).view.performClick();
+        ApiServerRule.await(() -> find(dashboard, NotificationView.class) != null);
+        RecyclerView list = find(dashboard, NotificationView.class).getView().findViewById(R.id.rv_notification_list);
+        ApiServerRule.await(() -> count(list) == 1);
+        row(list, 0).findViewById(R.id.rl_notif_row).performClick();
+        ApiServerRule.await(() -> find(dashboard, LoversDashboardView.class) != null);
+        assertEquals(View.GONE, tabBar.getVisibility());
+        controller.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, tabBar.getVisibility());
     }
 
     // E1 + E3: the request notification opens the pending tab; a request is rejected, the other accepted.

@@ -144,8 +144,11 @@ public class FriendDashboardView extends DashboardContainer implements View.OnTo
     public void onResume() {
         super.onResume();
         Logger.log("onResume FriendDash");
-        // Search and the profiles opened from this tab hide the tab bar; it returns with the tab.
-        ((DashboardView) activity).showNavigation();
+        // Search and the profiles opened from this tab hide the tab bar; it returns with the tab,
+        // when this tab is the page on screen.
+        if (((DashboardView) activity).isCurrentPage(1)) {
+            ((DashboardView) activity).showNavigation();
+        }
     }
 
 
