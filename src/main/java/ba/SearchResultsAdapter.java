@@ -22,8 +22,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Search results of the member picker. Tapping a row hands the member to the listener; scrolling
- * to the last row asks the load-more listener for the next page, once, until removeLoadingItem()
- * is called (the view loads only while the server names a next page).
+ * to the last row, or a new list laid out with its last row shown, asks the load-more listener for
+ * the next page, once, until removeLoadingItem() is called (the view loads only while the server
+ * names a next page).
  */
 public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -32,13 +33,14 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     private ArrayList<GroupSearchData> members;
     private LoadMoreListener loadMoreListener;
     private boolean loading;
+    private final Runnable checkEnd;
 
     public SearchResultsAdapter(Context context, MemberSelectionListener listener, ArrayList<GroupSearchData> members,
                                 RecyclerView recyclerView) {
         this.context = context;
         this.listener = listener;
         this.members = members;
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        RecyclerView.OnScrollListener endOfList = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
                 super.onScrolled(view, dx, dy);
@@ -51,12 +53,16 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     loadMoreListener.onLoadMore();
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(endOfList);
+        // A list that fits can't be scrolled, so a new list is checked once it has been laid out.
+        checkEnd = () -> recyclerView.post(() -> endOfList.onScrolled(recyclerView, 0, 0));
     }
 
     public void setMembers(ArrayList<GroupSearchData> members) {
         this.members = members;
         notifyDataSetChanged();
+        checkEnd.run();
     }
 
     public void setOnLoadMoreListener(LoadMoreListener loadMoreListener) {
@@ -79,7 +85,10 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MemberHolder(LayoutInflater.from(context).inflate(R.layout.item_add_member, parent, false));
+        View row = LayoutInflater.from(context).inflate(R.layout.item_add_member, parent, false);
+        // The layout wraps its width for the chosen-member strips; a result row fills the list.
+        row.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        return new MemberHolder(row);
     }
 
     @Override

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
@@ -32,6 +35,7 @@ import com.td.upmood.ui.landing.LandingView;
 import com.td.upmood.ui.moodmix.subscription.main.MoodMixSubscriptionView;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.After;
@@ -40,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,6 +60,7 @@ public class SettingsJobsTest {
     @After
     public void reset() {
         PaymentActivity.setPaymentApprovedForTest(false);
+        Locale.setDefault(Locale.ENGLISH);
         AppSession.enableClicks();
     }
 
@@ -96,6 +102,27 @@ public class SettingsJobsTest {
         shadowOf(dashboard).receiveResult(opened.intent, shadowOf(view).getResultCode(), shadowOf(view).getResultIntent());
 
         assertFalse(dashboard.isFinishing());
+    }
+
+    @Test
+    public void flagInSettingsShowsDashboardInJapaneseAfterBack() {
+        signIn();
+        ActivityController<DashboardView> controller = AppSession.dashboard(
+                new Intent(ApplicationProvider.getApplicationContext(), DashboardView.class).putExtra("type_id", "0"));
+        ShadowActivity.IntentForResult opened = openSettings(controller.get());
+        controller.pause().stop();
+        AccountSettingsView view = Robolectric.buildActivity(AccountSettingsView.class, opened.intent).setup().get();
+        view.findViewById(R.id.iv_flag_language).performClick();
+        ShadowLooper.idleMainLooper();
+        view.findViewById(R.id.ll_back).performClick();
+        shadowOf(controller.get()).receiveResult(opened.intent, shadowOf(view).getResultCode(), shadowOf(view).getResultIntent());
+        controller.restart().resume();
+        ShadowLooper.idleMainLooper();
+
+        ((ViewPager) controller.get().findViewById(R.id.vp_dashboard)).setCurrentItem(4);
+        ShadowLooper.idleMainLooper();
+        View settings = AppSession.find(controller.get(), AccountView.class).getView().findViewById(R.id.ll_settings);
+        assertEquals("設定", ((TextView) ((ViewGroup) settings).getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +104,28 @@ public class CreateGroupJobTest {
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         ApiServerRule.await(() -> AppSession.count(results) == 10);
         results.scrollBy(0, 1920); // the last row comes into view
+        ApiServerRule.await(() -> AppSession.count(results) == 11);
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // the list shows a whole page
+    public void pickerPagesASecondKeywordWhoseFirstPageFitsTheList() {
+        Store.User me = AppSession.signIn(api, "Ann");
+        for (int i = 1; i <= 11; i++) {
+            apiserver.FriendsState.of(api.server.store()).connect(me.id, AppSession.user(api, i > 10 ? "Pam" : "Kit" + i).id);
+        }
+        CreateGroupView form = Robolectric.buildActivity(CreateGroupView.class).setup().get();
+        form.findViewById(R.id.tv_add_members).performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.View picker = AppSession.find(form, AddGroupMembersView.class).getView();
+        RecyclerView results = picker.findViewById(R.id.rv_vertical_add_members);
+        TextView search = picker.findViewById(R.id.et_search_friend);
+        ApiServerRule.await(() -> AppSession.count(results) == 11);
+        search.setText("kit"); // ten rows, the last page
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ApiServerRule.await(() -> AppSession.count(results) == 10);
+        search.setText("example"); // every e-mail: ten rows again, and a next page
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         ApiServerRule.await(() -> AppSession.count(results) == 11);
     }
 
