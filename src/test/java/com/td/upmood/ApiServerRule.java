@@ -38,6 +38,19 @@ public class ApiServerRule extends ExternalResource {
         } finally {
             server.stop();
             forgetLocalBroadcasts();
+            settle();
+        }
+    }
+
+    /**
+     * Answers already on their way to this test's screens land in the main looper's queue while it
+     * is still this test's, which Robolectric clears before the next test.
+     */
+    private static void settle() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
