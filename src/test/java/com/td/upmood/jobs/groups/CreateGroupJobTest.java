@@ -83,16 +83,21 @@ public class CreateGroupJobTest {
         assertTrue(form.isFinishing());
     }
 
+    /** Taps Add members on a new group's form and returns the picker. */
+    private static android.view.View openPicker() {
+        CreateGroupView form = Robolectric.buildActivity(CreateGroupView.class).setup().get();
+        form.findViewById(R.id.tv_add_members).performClick();
+        ShadowLooper.idleMainLooper();
+        return AppSession.find(form, AddGroupMembersView.class).getView();
+    }
+
     @Test
     public void pickerPagesASecondKeywordAfterTheFirstListEnded() {
         Store.User me = AppSession.signIn(api, "Ann");
         for (int i = 1; i <= 11; i++) {
             apiserver.FriendsState.of(api.server.store()).connect(me.id, AppSession.user(api, "Kit" + i).id);
         }
-        CreateGroupView form = Robolectric.buildActivity(CreateGroupView.class).setup().get();
-        form.findViewById(R.id.tv_add_members).performClick();
-        ShadowLooper.idleMainLooper();
-        android.view.View picker = AppSession.find(form, AddGroupMembersView.class).getView();
+        android.view.View picker = openPicker();
         RecyclerView results = picker.findViewById(R.id.rv_vertical_add_members);
         TextView search = picker.findViewById(R.id.et_search_friend);
         ApiServerRule.await(() -> AppSession.count(results) >= 10);
@@ -114,10 +119,7 @@ public class CreateGroupJobTest {
         for (int i = 1; i <= 11; i++) {
             apiserver.FriendsState.of(api.server.store()).connect(me.id, AppSession.user(api, i > 10 ? "Pam" : "Kit" + i).id);
         }
-        CreateGroupView form = Robolectric.buildActivity(CreateGroupView.class).setup().get();
-        form.findViewById(R.id.tv_add_members).performClick();
-        ShadowLooper.idleMainLooper();
-        android.view.View picker = AppSession.find(form, AddGroupMembersView.class).getView();
+        android.view.View picker = openPicker();
         RecyclerView results = picker.findViewById(R.id.rv_vertical_add_members);
         TextView search = picker.findViewById(R.id.et_search_friend);
         ApiServerRule.await(() -> AppSession.count(results) == 11);
