@@ -118,7 +118,7 @@ public class AuthPresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("GG", e.getMessage());
+                Log.e("GG", String.valueOf(e.getMessage()), e);
 
             }
 
@@ -428,7 +428,7 @@ public class AuthPresenter {
 
             @Override
             public void onError(FacebookException e) {
-                Log.e("FB Error: ", e.getMessage());
+                Log.e("FB Error: ", String.valueOf(e.getMessage()));
             }
         });
     }
@@ -548,7 +548,7 @@ public class AuthPresenter {
             @Override
             public void onError(Throwable e) {
                 view.onProfileUpdateFailed();
-                Log.e("Update User Data Error", e.getMessage());
+                Log.e("Update User Data Error", String.valueOf(e.getMessage()));
 
             }
 
@@ -601,7 +601,7 @@ public class AuthPresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("Update User Data Error", e.getMessage());
+                Log.e("Update User Data Error", String.valueOf(e.getMessage()));
 
             }
 
