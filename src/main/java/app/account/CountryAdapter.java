@@ -122,8 +122,8 @@ public class CountryAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             profileView.selectCountry(countryViewHolder.nameText.getText().toString());
             countryViewHolder.radioIcon.setVisibility(View.VISIBLE);
-            // selectedName is not updated on this path, so it only keeps the initial name or ""
-            // after a deselect.
+            // selectedName follows the tapped row, so a later rebind matches the current selection.
+            selectedName = countryViewHolder.nameText.getText().toString();
             selectedHolder = (CountryViewHolder) holder;
         }
     }
