@@ -99,10 +99,12 @@ public class DashboardContainer<T extends BasePresenter> extends Fragment {
         sessionHelper = new LoadingDialog(requireContext(), activity);
         guestProfile = (GuestLoginModel) Hawk.get("guest_profile");
         profile2 = (NativeLoginResponse) Hawk.get("profile");
-        // With neither a registered nor a guest profile the activity is closed, but finish() does
-        // not return, so setup below still runs.
-        if(guestProfile == null && profile2 == null)
+        // With neither a registered nor a guest profile the activity is closed and setup below
+        // is skipped.
+        if(guestProfile == null && profile2 == null) {
             activity.finish();
+            return;
+        }
         timeZone = TimeZone.getDefault();
 
         sleepTracker = new SleepTracker(requireContext(), activity, "sleep");
