@@ -77,7 +77,7 @@ public class GroupListPresenter extends BasePresenter<GroupListView> {
                     public void onNext(GroupList groupList) {
                         int status = groupList.getStatus();
 
-                        // Statuses other than 200 and 204 reach the view through no callback.
+                        // Statuses other than 200 and 204 reach the view as an error.
                         switch (status) {
                             case 200:
                                 Logger.log(new Gson().toJson(groupList));
@@ -88,7 +88,9 @@ public class GroupListPresenter extends BasePresenter<GroupListView> {
                             case 204:
                                 view.onNoGroups();
                                 break;
-
+                            default:
+                                view.showError("Group list request failed with status " + status);
+                                break;
                         }
                     }
 
