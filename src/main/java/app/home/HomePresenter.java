@@ -101,7 +101,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     public void onNext(AWSCredentialsModel awsCredentialsModel) {
 
 
-                        Logger.log("get aws credentials " + new Gson().toJson(awsCredentialsModel));
+                        Logger.log("get aws credentials " + awsCredentialsModel.getStatus());
 
                         int status = awsCredentialsModel.getStatus();
 
@@ -434,7 +434,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     @Override
                     public void onError(Throwable e) {
 
-                        Log.e("error ", e.getMessage());
+                        Log.e("error ", String.valueOf(e.getMessage()));
                         view.onRecordFailed(moodValue, mood,
                                 moodId, moodColorString,
                                 locationData, mediaType,
