@@ -33,9 +33,10 @@ public final class ListFilter {
         if (intervals != null && !intervals.isEmpty()) {
             float scale = raw ? RAW_UNIT_MS : 1f;
             ArrayList<Float> sorted = new ArrayList<>(intervals);
+            sorted.removeAll(Collections.singleton(null));
             Collections.sort(sorted);
             int middle = sorted.size() / 2;
-            float median = sorted.size() % 2 == 0
+            float median = sorted.isEmpty() ? 0f : sorted.size() % 2 == 0
                     ? (sorted.get(middle - 1) + sorted.get(middle)) / 2f * scale
                     : sorted.get(middle) * scale;
             for (Float value : intervals) {
