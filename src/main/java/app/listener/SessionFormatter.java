@@ -179,6 +179,7 @@ public class SessionFormatter {
 
             if (status != 0)
             {
+                joinButton.setVisibility(View.VISIBLE);
                 txMessage.setVisibility((role == 1 || role == 2) ? View.GONE : View.VISIBLE);
                 joinButton.setText((role == 1 || role == 2) ? R.string.leave :
                         ((role == 3)     ? R.string.return_text :
