@@ -468,7 +468,8 @@ public class PlayerViewModel extends ViewModel {
 
                                                 @Override
                                                 public void onError(Throwable e) {
-
+                                                    endOfPlaylist.setValue(true);
+                                                    Logger.log("Error signing playlist page " + e.toString());
                                                 }
 
                                                 @Override
