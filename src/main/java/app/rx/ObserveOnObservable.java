@@ -74,10 +74,10 @@ public final class ObserveOnObservable<T> extends UpstreamOperator<T, T> {
         }
 
         void schedule() {
-            // The first pending signal schedules run() on the scheduler and swaps the held
-            // disposable for that scheduled task; later ones are drained by the same run().
+            // The first pending signal schedules run() on the scheduler; later ones are
+            // drained by the same run().
             if (wip.getAndIncrement() == 0) {
-                DisposableHelper.replace(this, scheduler.scheduleDirect(this));
+                scheduler.scheduleDirect(this);
             }
         }
 
