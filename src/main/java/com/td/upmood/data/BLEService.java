@@ -96,9 +96,9 @@ public class BLEService extends Service {
     }
 
     /**
-     * Gate used by connect(). Only a value of 0 allows a new connection. It is set back to 0 only
-     * when the connected toast runs, so a failed or never-completed attempt blocks later calls
-     * until a connection succeeds.
+     * Gate used by connect(). Only a value of 0 allows a new connection. It is set back to 0 when
+     * the connected toast runs, on a disconnect callback, or when the connection is closed, so
+     * only an attempt still in progress blocks later calls.
      */
     int connectAttempts = 0;
 
@@ -272,7 +272,7 @@ public class BLEService extends Service {
                 if(status != 0) {
 
                     final Handler handler = new Handler(Looper.getMainLooper());
-                    Toast.makeText(getApplicationContext(), getString(R.string.cannot_connect_to_band), Toast.LENGTH_SHORT).show();
+                    handler.post(() -> Toast.makeText(getApplicationContext(), getString(R.string.cannot_connect_to_band), Toast.LENGTH_SHORT).show());
 
                 }
 
@@ -281,6 +281,7 @@ public class BLEService extends Service {
                     BLEService.this.gatt.close();
                     BLEService.this.gatt = null;
                 }
+                connectAttempts = 0;
             }
         }
 
@@ -981,6 +982,7 @@ public class BLEService extends Service {
         if (gatt == null) return;
         gatt.close();
         gatt = null;
+        connectAttempts = 0;
         Log.e(logTag, "BLE Connection closed.");
     }
 
@@ -1020,19 +1022,19 @@ public class BLEService extends Service {
     }
 
     /**
-     * autoConnect is false, so this is a single direct attempt. The counter is raised before the
-     * device check, so even a failed lookup blocks further calls until a later success resets it.
+     * autoConnect is false, so this is a single direct attempt. The counter is raised after the
+     * device check, and a failed attempt ends in a disconnect callback that resets it.
      */
     public boolean connect(String address) {
         Logger.log("stateChecker " + connectAttempts);
         if (connectAttempts == 0) {
             Log.e(logTag, "Connecting to device: " + address);
             final BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
-            connectAttempts++;
             if (device == null) {
                 Logger.log(logTag, "Device not found.  Unable to connect.");
                 return false;
             }
+            connectAttempts++;
 
             // We want to directly connect to the device, so we are setting the autoConnect
             // parameter to false.
