@@ -122,10 +122,20 @@ public class SpeakerService extends Service {
                 BluetoothGattDescriptor clientConfig = notify.getDescriptor(CLIENT_CONFIG_UUID);
                 if (clientConfig != null) {
                     clientConfig.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                    g.writeDescriptor(clientConfig);
+                    if (g.writeDescriptor(clientConfig)) {
+                        // SPEAKER_CONNECTED is sent once notifications are enabled.
+                        return;
+                    }
                 }
             }
             broadcastAction(ACTION_CONNECTED);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+            if (CLIENT_CONFIG_UUID.equals(descriptor.getUuid())) {
+                broadcastAction(ACTION_CONNECTED);
+            }
         }
 
         @Override
