@@ -111,11 +111,7 @@ public class GetUserConnectedFriendsDataData implements Comparable<GetUserConnec
 
     @Override
    public int compareTo(GetUserConnectedFriendsDataData d) {
-        // A higher value sorts first, so "1" comes before "0". Equal values still return -1, never
-        // 0, so compare(a,b) and compare(b,a) can both be -1.
-        if (Integer.parseInt(this.getIs_online()) >= Integer.parseInt(d.getIs_online()))
-            return -1;
-        else
-            return 1;
+        // A higher value sorts first, so "1" comes before "0". Equal values return 0.
+        return Integer.compare(Integer.parseInt(d.getIs_online()), Integer.parseInt(this.getIs_online()));
     }
 }
