@@ -2,7 +2,9 @@ package com.td.upmood.data.utils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -233,8 +235,8 @@ public class JsonCalendarView extends LinearLayout
         this.eventHandler = eventHandler;
     }
 
-    // Days in Calendar (7 * 5)
-    private final static int DAYS_COUNT = 35;
+    // Days in Calendar (7 * 6)
+    private final static int DAYS_COUNT = 42;
 
     /**
      * Adapter class for grid cells
@@ -264,8 +266,8 @@ public class JsonCalendarView extends LinearLayout
         }
 
         /**
-         * Recycled views keep the dot, bold typeface and colour from their previous date, since
-         * only matching cases set them.
+         * Recycled views have their dot, typeface and colour reset to the inflated defaults
+         * before the matching cases set them.
          */
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
@@ -278,12 +280,22 @@ public class JsonCalendarView extends LinearLayout
 
 
             // Inflate view if we don't have one to recycle
-            if (view == null)
+            boolean fresh = view == null;
+            if (fresh)
                 view = inflater.inflate(R.layout.json_calendar_day_varied, viewGroup, false);
 
             RelativeLayout rlCalendarMain = view.findViewById(R.id.rl_date);
             TextView tv = view.findViewById(R.id.tv_date);
             CircleImageView img = view.findViewById(R.id.calendar_dot_span);
+
+            if (fresh)
+            {
+                tv.setTag(tv.getTextColors());
+                img.setTag(img.getDrawable());
+            }
+            img.setImageDrawable((Drawable) img.getTag());
+            tv.setTextColor((ColorStateList) tv.getTag());
+            tv.setTypeface(Typeface.create(tv.getTypeface(), Typeface.NORMAL));
 
             if(moodData != null)
             {
