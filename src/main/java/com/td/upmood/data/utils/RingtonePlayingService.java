@@ -148,26 +148,28 @@ public class RingtonePlayingService extends Service {
             Logger.log("Ringtone Create");
             Uri defaultRingtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
             ringtone = RingtoneManager.getRingtone(this, defaultRingtoneUri);
-            // Returns null if the URI cannot be played, which makes the next line throw.
+            // Returns null if the URI cannot be played, in which case playback is skipped.
             mediaPlayer = MediaPlayer.create(this,defaultRingtoneUri);
-            Logger.log("player duration " + mediaPlayer.getDuration());
-            mediaPlayer.setLooping(false);
-            mediaPlayer.start();
+            if (mediaPlayer != null) {
+                Logger.log("player duration " + mediaPlayer.getDuration());
+                mediaPlayer.setLooping(false);
+                mediaPlayer.start();
 
 
-            // Restarting on each completion keeps the sound looping until the service is stopped;
-            // the loop limit is never checked.
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                int loopLimit = 6;
+                // Restarting on each completion keeps the sound looping until the service is stopped;
+                // the loop limit is never checked.
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    int loopLimit = 6;
 
-                public void onCompletion(MediaPlayer mp) {
-                    Logger.log("COMPLETED");
-                    loopCount++;
-                    mp.seekTo(0);
-                    mp.start();
-                    Logger.log("Ringtone Loop times " + loopCount);
-                }
-            });
+                    public void onCompletion(MediaPlayer mp) {
+                        Logger.log("COMPLETED");
+                        loopCount++;
+                        mp.seekTo(0);
+                        mp.start();
+                        Logger.log("Ringtone Loop times " + loopCount);
+                    }
+                });
+            }
             // Must be called soon after a foreground start or the system stops the service.
             showForegroundNotification(this);
         }
