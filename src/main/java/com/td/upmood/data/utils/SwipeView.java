@@ -145,7 +145,7 @@ public final class SwipeView extends FrameLayout  {
                         Logger.log(Intrinsics.stringPlus("onTouchEvent xvel ", this.getXvel()));
                         // A release that moved fewer than 21 pixels before settling counts as a
                         // tap; the first check always holds.
-                        if ( Math.abs(this.getPreFlingXPosition()) >= 0 && Math.abs(this.getPreFlingXPosition()) < 21) {
+                        if ( Math.abs(this.getPreFlingXPosition()) >= 0 && Math.abs(this.getPreFlingXPosition()) < 21 && event.getActionMasked() == 1) {
                             isTap = true;
                         }
 
@@ -256,6 +256,7 @@ public final class SwipeView extends FrameLayout  {
             if (Math.abs(SwipeView.this.getCurrentXPosition()) >  (SwipeView.this.getWidth() / 2)) {
                 Logger.log(Intrinsics.stringPlus("flingCapturedView ", SwipeView.this.getVisibility()));
                 SwipeView.access$setFlinging(SwipeView.this, true);
+                SwipeView.this.setPreFlingXPosition(SwipeView.this.getCurrentXPosition());
                 access$getDragHelper(SwipeView.this).flingCapturedView(SwipeView.this.getWidth(), 0, SwipeView.this.getWidth(), 0);
                 ViewCompat.postInvalidateOnAnimation(SwipeView.this);
             } else {
