@@ -19,11 +19,12 @@ import com.orhanobut.hawk.Hawk;
 import logging.Logger;
 
 /**
- * On each phone-state broadcast, registers a call listener when watch notifications are on and
- * calls are among the chosen apps.
+ * On a phone-state broadcast, registers a call listener (once per process) when watch
+ * notifications are on and calls are among the chosen apps.
  */
 public class IncomingCallReceiver extends BroadcastReceiver {
 
+    private static CallStateListener activeListener;
     private Context context;
     String contactName;
 
@@ -48,11 +49,14 @@ public class IncomingCallReceiver extends BroadcastReceiver {
                     // name that includes "incoming_call".
                     if (whatsAppNotif.contains("incoming_call") || whatsAppNotif.equals("all")) {
                         this.context = context;
-                        CallStateListener customPhoneListener = new CallStateListener();
-                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                        // Every broadcast that passes the checks registers a new listener, so
-                        // several can be live at once.
-                        telephonyManager.listen(customPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+                        if (activeListener == null) {
+                            CallStateListener customPhoneListener = new CallStateListener();
+                            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                            // Only the first broadcast that passes the checks registers a
+                            // listener, so one is live at a time.
+                            telephonyManager.listen(customPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+                            activeListener = customPhoneListener;
+                        }
                     }
                 }
             }
