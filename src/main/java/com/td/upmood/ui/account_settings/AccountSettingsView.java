@@ -223,8 +223,8 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
     if (isGuest) {
       autoReconnectValue = (String) Hawk.get("guest_auto_reconnect");
     } else {
-      // For a signed-in user with no stored profile, the settings stay unset and
-      // notificationType.equals below would throw.
+      // For a signed-in user with no stored profile, the settings stay unset and both
+      // switches below are left unchecked.
       profile = (NativeLoginResponse) Hawk.get("profile");
       if (profile != null) {
         settings = profile.getUser().getSetting();
@@ -238,7 +238,7 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
       }
 
       // The switch is checked only for the exact value "live".
-      if (notificationType.equals("live")) {
+      if ("live".equals(notificationType)) {
         receiveNotifications.setChecked(true);
       } else {
         receiveNotifications.setChecked(false);
@@ -246,9 +246,8 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
     }
 
 
-    // The switch is checked only for "1". autoReconnectValue must be non-null for both guests and
-    // signed-in users.
-    if (autoReconnectValue.equals("1")) {
+    // The switch is checked only for "1"; a null autoReconnectValue leaves it unchecked.
+    if ("1".equals(autoReconnectValue)) {
       autoReconnect.setChecked(true);
     } else {
       autoReconnect.setChecked(false);
