@@ -109,9 +109,8 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<BluetoothListAdap
                     holder.lottieAnimationView.loop(true);
                     holder.lottieAnimationView.playAnimation();
                     holder.deviceStatus.setText(activity.getString(R.string.pairing));
-                    // The device is read from the list when the row is clicked, using the position
-                    // captured at bind time.
-                    pairingCallback.onDeviceClick(devices.get(position));
+                    // The device shown in this row, captured at bind time, is the one paired.
+                    pairingCallback.onDeviceClick(device);
                     deviceCallback.onDeviceItemSelected(v);
 
                 }
