@@ -375,6 +375,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
             // No changes to state
             Toast.makeText(getContext(), getString(R.string.turn_on_bluetooth), Toast.LENGTH_SHORT).show();
         } else {
+            startBluetoothScan(false);
             rippleBackground.stopRippleAnimation();
             scanState = 0;
             bluetoothButton.setText(R.string.bluetooth_scan);
@@ -487,10 +488,9 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
             Logger.log("DITO SA onLESCAN " + address);
 
             try {
-                // String.matches treats name and address as regular expressions and requires a
-                // full match against the saved scanDeviceName and scanDeviceAddress. A device with
-                // no name, or no pending target, throws the NullPointerException caught below.
-                if (scanDeviceName.matches(name) && scanDeviceAddress.matches(address)) {
+                // The name and address must equal the saved scanDeviceName and scanDeviceAddress
+                // exactly. No pending target throws the NullPointerException caught below.
+                if (scanDeviceName.equals(name) && scanDeviceAddress.equals(address)) {
                     Logger.log("pumasok dito sa if");
                     registeredPresenter.saveDevice(name, address);
                     // Stopping both scans after the first match keeps saveDevice from running
