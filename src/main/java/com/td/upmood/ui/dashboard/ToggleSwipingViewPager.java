@@ -54,7 +54,7 @@ public class ToggleSwipingViewPager extends ViewPager {
      * tracked.
      */
     public void setCurrentItem(int item) {
-        super.setCurrentItem(item, false);
+        setCurrentItem(item, false);
     }
     /**
      * smoothScroll is ignored: page changes never animate.
