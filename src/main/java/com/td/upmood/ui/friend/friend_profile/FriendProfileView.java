@@ -161,6 +161,7 @@ public class FriendProfileView extends Fragment implements CalendarView{
 
     private void initMoodMeterViews() {
 
+        moodMeterViews.clear();
         moodMeterViews.add(moodMeterSad);
         moodMeterViews.add(moodMeterMidSad);
         moodMeterViews.add(moodMeterUnpleasant);
@@ -347,6 +348,8 @@ public class FriendProfileView extends Fragment implements CalendarView{
                 int cYear  = Integer.parseInt((String) DateFormat.format("yyyy", date));
                 int cMonth = Integer.parseInt((String) DateFormat.format("MM",   date));
                 int cDay  = Integer.parseInt((String) DateFormat.format("dd", date));
+                month = cMonth - 1;
+                year = cYear;
 
                 shimmerFrameLayout.startShimmer();
                 shimmerFrameLayout.setVisibility(View.VISIBLE);
@@ -453,8 +456,8 @@ public class FriendProfileView extends Fragment implements CalendarView{
 
         shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
-        // Only entries whose date equals today's day of month change the meter, compared as text
-        // such as "5", with no zero padding.
+        // Only while the current month is shown, entries whose date equals today's day of month
+        // change the meter, compared as text such as "5", with no zero padding.
         Calendar calendar = Calendar.getInstance();
 
         String today = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
@@ -462,7 +465,8 @@ public class FriendProfileView extends Fragment implements CalendarView{
 
             String date = datas.getCalendar_date();
 
-            if(date.equals(today)){
+            if(date.equals(today) && month == calendar.get(Calendar.MONTH)
+                    && year == calendar.get(Calendar.YEAR)){
                 for(int i = 0; i < moodMeterViews.size(); i++){
                     moodMeterViews.get(i).setVisibility(View.INVISIBLE);
                 }
