@@ -208,11 +208,11 @@ public class PendingView extends BaseFragment<PendingPresenter> implements Pendi
     public void onRequestAccepted(PendingRequestDataData data) {
         Toast.makeText(getActivity(), getString(R.string.added_friend_success),Toast.LENGTH_SHORT).show();
         Logger.log("PendingFriendRequestList Size " + pendingRequests.size());
-        // indexOf returns -1 when data is missing, and remove(-1) would throw; this guard only
+        // Removes by equality, so an item missing after a reload is simply ignored; this guard only
         // covers an empty list.
         if(pendingRequests.size() !=0) {
             int accptedIndex = pendingRequests.indexOf(data);
-            pendingRequests.remove(accptedIndex);
+            pendingRequests.remove(data);
             pendingAdapter.notifyDataSetChanged();
             ((FriendDashboardView)getParentFragment()).refreshPages();
 
