@@ -132,9 +132,11 @@ public class CreateGroupView extends BaseActivity implements CreateGroupContract
         if (emotions.length() > 0) {
             tvNotification.setText(getString(R.string.on));
             swRcvNotifs.setChecked(true);
+            notifMode = "live";
         } else {
             tvNotification.setText(getString(R.string.off));
             swRcvNotifs.setChecked(false);
+            notifMode = "off";
         }
     }
 
