@@ -640,6 +640,13 @@ public class DisplayGroupView extends BaseActivity implements DisplayGroupMvpVie
         // Appends the next page to the list already shown; duplicates are not filtered out.
         members.addAll(moreMembers.getData().getData().get(0).getMembers());
         nextPageUrl = moreMembers.getData().getNextPageUrl();
+        memberIds.clear();
+        memberSummaries.clear();
+        for (GroupSearchSpecificDataData user : members) {
+            memberIds.add(user.getId());
+            memberSummaries.add(toSearchData(user));
+        }
+        memberIdsCsv = TextUtils.join(",", memberIds);
         memberAdapter.setGroupList(members);
         memberAdapter.resetLoadingState();
     }
