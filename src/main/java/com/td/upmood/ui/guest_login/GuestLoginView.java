@@ -68,6 +68,9 @@ public class GuestLoginView extends BaseActivity implements GuestLoginViewContra
 
     GuestLoginPresenter presenter;
 
+    // The email text most recently sent to the server for checking.
+    String checkingEmail;
+
     @Override
     public void onDisconnect() {
         Logger.log("onDisconnect");
@@ -91,11 +94,12 @@ public class GuestLoginView extends BaseActivity implements GuestLoginViewContra
     }
 
     /**
-     * Next is enabled only when no error label shows and both fields are non-empty. An empty
-     * pattern only matches empty text.
+     * Next is enabled only when no error label shows, the email has been confirmed by the server
+     * and both fields are non-empty. An empty pattern only matches empty text.
      */
     public void updateNextButton() {
         if (tvEmailInvalid.getVisibility() == View.GONE && tvNameInvalid.getVisibility() == View.GONE &&
+                ivEmailValid.getVisibility() == View.VISIBLE &&
                 !etName.getText().toString().matches("") &&
                 !etEmail.getText().toString().matches("")
         ) {
@@ -146,17 +150,17 @@ public class GuestLoginView extends BaseActivity implements GuestLoginViewContra
     }
 
     /**
-     * Only 204 counts as a free address. Any other code just hides the spinner and leaves Next
-     * disabled.
+     * Only 204 for the email still in the field counts as a free address. Any other code or a
+     * stale result just hides the spinner and leaves Next disabled.
      */
     @Override
     public void onEmailValidationResult(int result) {
         Logger.log("Code " + result);
-        if (result == 204) {
+        if (result == 204 && etEmail.getText().toString().equals(checkingEmail)) {
             skvLoading.setVisibility(View.GONE);
             tvEmailInvalid.setVisibility(View.GONE);
-            updateNextButton();
             ivEmailValid.setVisibility(View.VISIBLE);
+            updateNextButton();
         } else {
             skvLoading.setVisibility(View.GONE);
         }
@@ -298,7 +302,8 @@ public class GuestLoginView extends BaseActivity implements GuestLoginViewContra
             }
 
             private void runEmailCheck() {
-                presenter.checkEmail(etEmail.getText().toString());
+                checkingEmail = etEmail.getText().toString();
+                presenter.checkEmail(checkingEmail);
             }
         });
     }
