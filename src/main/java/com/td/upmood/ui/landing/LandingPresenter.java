@@ -80,10 +80,11 @@ public class LandingPresenter {
                     @Override
                     public void onNext(GetAllEmojiStickerGroup response) {
                         // This is the status field in the body. Non-200 values go to showError,
-                        // and a 200 response must hold at least one set, since the first one is
-                        // logged.
+                        // and for a 200 response the first set, if any, is logged.
                         if (response.getStatus() == 200) {
-                            Log.e("Emojis", new Gson().toJson(response.getData().get(0)));
+                            if (!response.getData().isEmpty()) {
+                                Log.e("Emojis", new Gson().toJson(response.getData().get(0)));
+                            }
                             view.showEmojiSets(response.getData());
                         } else {
                             view.showError(response.getStatus());
