@@ -87,6 +87,7 @@ public class LoginPresenter {
     } catch (NullPointerException e){
 
     }
+    validateTimer.cancel();
   }
 
   /**
@@ -185,17 +186,17 @@ public class LoginPresenter {
 
           @Override
           public void onNext(ValidateEmail userList) {
-            // getStatus is a String here; a non-numeric value throws NumberFormatException, which
-            // the catch below does not handle.
-            int code = Integer.parseInt(userList.getStatus());
+            // getStatus is a String here; a missing or non-numeric value throws
+            // NumberFormatException, which the catch below handles.
             Logger.log("ROBIN :" + new Gson().toJson(userList));
             try {
+                int code = Integer.parseInt(userList.getStatus());
                 if (code == 200) {
                   loginView.onUsernameValid();
                 } else {
                   loginView.onEmailInvalid();
                 }
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | NumberFormatException e) {
               loginView.onUsernameValid();
             }
 
@@ -241,7 +242,7 @@ public class LoginPresenter {
 
               @Override
               public void onError(Throwable throwable) {
-                Log.e("Verify email ", throwable.getMessage());
+                Log.e("Verify email ", String.valueOf(throwable.getMessage()));
                 loginView.onVerifyResult(0);
               }
 
@@ -306,7 +307,7 @@ public class LoginPresenter {
                   } else {
                     validationView.hideResetLoading();
                   }
-                } catch (NullPointerException e) {
+                } catch (NullPointerException | NumberFormatException e) {
                   Log.e("Validate ", e.getMessage());
                   validationView.hideResetLoading();
                 }
