@@ -135,8 +135,10 @@ public class LoversRequestView extends BaseFragment<LoversListPresenter> impleme
         int index = 0;
         if (requests.size() > 0) {
             index = requests.indexOf(model);
-            requests.remove(index);
-            listAdapter.notifyDataSetChanged();
+            if (index >= 0) {
+                requests.remove(index);
+                listAdapter.notifyDataSetChanged();
+            }
         }
         // When the last request is removed, the empty-state view replaces the list.
         if (requests.size() == 0) {
@@ -153,7 +155,12 @@ public class LoversRequestView extends BaseFragment<LoversListPresenter> impleme
     public void removeRequest(LoversRequestModel.LoversRequestDataData requestsData) {
         LoversDashboardView loversDashboardView = (LoversDashboardView) getParentFragment();
         loversDashboardView.refreshAdapter();
-        showRequestsEmpty();
+        if (requests.remove(requestsData)) {
+            listAdapter.notifyDataSetChanged();
+        }
+        if (requests.size() == 0) {
+            showRequestsEmpty();
+        }
     }
 
     @Override
