@@ -204,9 +204,11 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
                 if (((DashboardView) activity).getSyncedFlag()) {
                     searchText = etSearchLover.getText().toString();
                     if (searchText.isEmpty()) {
-                        // The adapter gets a fresh empty list while searchResults keeps the old
-                        // rows, so a later next page is appended to those old rows.
-                        adapter.setItems(new ArrayList<>());
+                        // The adapter and searchResults get a fresh empty list, and paging stops
+                        // until a new query returns results.
+                        searchResults = new ArrayList<>();
+                        nextPageUrl = "";
+                        adapter.setItems(searchResults);
                     } else {
                         presenter.loadFriends(etSearchLover.getText().toString());
                     }
