@@ -77,6 +77,7 @@ public class LoversView extends BaseFragment<LoverPresenter> implements LoverVie
     public void showEmpty() {
         noLover.setVisibility(View.VISIBLE);
         cvLover.setVisibility(View.GONE);
+        unableConnectServer.setVisibility(View.GONE);
         // Clearing the lover here keeps the stored profile in step with the empty state. Later
         // reads of "profile" then see no lover.
         NativeLoginResponse response = Hawk.get("profile");
