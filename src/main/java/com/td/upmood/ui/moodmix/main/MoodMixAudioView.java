@@ -116,9 +116,9 @@ public class MoodMixAudioView extends DialogFragment {
             }
         });
 
-        // Observed with the activity as owner, unlike the other observers. This one stays active
-        // after the dialog's own lifecycle ends. The value picks the repeat icon.
-        viewModel.getScrubbing().observe(activity, new Observer<Boolean>() {
+        // Observed with the dialog as owner, like the other observers. The value picks the
+        // repeat icon.
+        viewModel.getScrubbing().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean repeat) {
                 if(repeat) {
