@@ -124,6 +124,10 @@ public class MoodMixPlayerService extends Service implements Player.Listener, Au
             stopSelf();
         }
 
+        if (currentAudio == null) {
+            return START_NOT_STICKY;
+        }
+
 
         if (!requestAudioFocus2()) {
             stopSelf();
@@ -231,7 +235,7 @@ public class MoodMixPlayerService extends Service implements Player.Listener, Au
 
             localBroadcastManager.sendBroadcast(intent);
 
-            showNotification(PlaybackState.PLAYING);
+            showNotification(playWhenReady ? PlaybackState.PLAYING : PlaybackState.PAUSED);
 
 
         } else if (playbackState == 4) {
@@ -830,7 +834,7 @@ public class MoodMixPlayerService extends Service implements Player.Listener, Au
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, filter);
+            registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
     }
