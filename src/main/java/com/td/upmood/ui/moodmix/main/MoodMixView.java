@@ -154,7 +154,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
                 this::onCredentialsLoaded);
         // Each state sets all three icons itself, so the result never depends on which state came
         // before.
-        viewModel.getPlaybackState().observe(activity, new Observer<PlaybackState>() {
+        viewModel.getPlaybackState().observe(getViewLifecycleOwner(), new Observer<PlaybackState>() {
             @Override
             public void onChanged(PlaybackState playbackState) {
                 if (playbackState == null) {
@@ -207,7 +207,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
                 ivRetry.setVisibility(View.GONE);
             }
         });
-        viewModel.getCurrentSong().observe(activity, new Observer<Song>() {
+        viewModel.getCurrentSong().observe(getViewLifecycleOwner(), new Observer<Song>() {
             @Override
             public void onChanged(Song song) {
                 if (song != null) {
@@ -233,7 +233,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
 
             }
         });
-        viewModel.getErrorMessage().observe(activity, new Observer<String>() {
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
             }
@@ -241,7 +241,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
 
         // A true shuffle signal resets every selection and reloads the themes. The flag is then
         // set back to false, so the next true is seen as a new change.
-        viewModel.getShuffling().observe(activity, new Observer<Boolean>() {
+        viewModel.getShuffling().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean enabled) {
                 // Unboxing a null Boolean here would throw.
@@ -259,7 +259,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
         });
         // Losing the band connection unchecks the sync switch and turns sync off in the view
         // model, so sync is never left on without a band.
-        appController.getConnectionState().observe(activity, new Observer<Boolean>() {
+        appController.getConnectionState().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (!aBoolean) {
@@ -268,7 +268,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
                 }
             }
         });
-        appController.getBandConnected().observe(activity, new Observer<Boolean>() {
+        appController.getBandConnected().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 setBandConnected(aBoolean);
