@@ -118,9 +118,9 @@ public class MoodMixThemeAdapter extends RecyclerView.Adapter<MoodMixThemeAdapte
 
                 @Override
                 public void onSingleClick(View view) {
-                    // Clicking the selected theme again deselects it as an empty string; if
-                    // selectedTheme is null this line throws.
-                    selectedTheme = selectedTheme.equals(theme.getName()) ? "" : theme.getName();
+                    // Clicking the selected theme again deselects it as an empty string; a null
+                    // selectedTheme simply selects the clicked theme.
+                    selectedTheme = theme.getName().equals(selectedTheme) ? "" : theme.getName();
                     listener.onMoodSelected(selectedTheme);
                     notifyDataSetChanged();
                 }
