@@ -111,6 +111,7 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
      */
     private int pageNumber = 2;
     private boolean closeRequested = false;
+    private boolean endOfPlaylist = false;
 
     public static MoodMixPlaylistView newInstance(Theme theme) {
         MoodMixPlaylistView fragment = new MoodMixPlaylistView();
@@ -156,7 +157,7 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
         ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(appController);
 
         viewModel = ViewModelProviders.of(activity, factory).get(PlayerViewModel.class);
-        viewModel.getPlaylistLiveData().observe(activity, new Observer<List<Song>>() {
+        viewModel.getPlaylistLiveData().observe(this, new Observer<List<Song>>() {
             @Override
             public void onChanged(List<Song> list) {
                 // Takes the list only when it has grown, so an older, shorter emission does not
@@ -172,7 +173,7 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
             }
         });
 
-        viewModel.getSongIds().observe(activity, new Observer<String>() {
+        viewModel.getSongIds().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String string) {
                 if (viewModel.getPlaylistName().equals(theme.getName())) {
@@ -253,6 +254,8 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
     public void onNextPlaylistEmpty() {
         if (viewModel.getPlaylistName().equals(theme.getName())) {
             viewModel.setEndOfPlaylist(true);
+        } else {
+            endOfPlaylist = true;
         }
     }
 
@@ -298,7 +301,9 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
             public void onLoadMore() {
                 // getValue() is unboxed, so the end-of-playlist flag must be set before the first
                 // load-more.
-                if (!viewModel.getEndOfPlaylist().getValue()) {
+                boolean end = viewModel.getPlaylistName().equals(theme.getName())
+                        ? viewModel.getEndOfPlaylist().getValue() : endOfPlaylist;
+                if (!end) {
                     loadPlaylistPage();
                 }
             }
