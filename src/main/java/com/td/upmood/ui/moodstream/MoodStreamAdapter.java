@@ -101,8 +101,7 @@ public class MoodStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   @SuppressLint("SetTextI18n")
   private void bindReactions(MoodStreamHolder holder, List<MoodStreamReaction> reactions) {
 
-    // Lists of four or more reactions hit no case, so the row keeps whatever text the recycled
-    // view last showed.
+    // Lists of four or more reactions show every name, separated by commas.
     switch (reactions.size()) {
       case 0:
         holder.reactionTxt.setText("");
@@ -122,6 +121,16 @@ public class MoodStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 + reactions.get(1).getFilename()
                 + ", "
                 + reactions.get(2).getFilename());
+        break;
+      default:
+        StringBuilder names = new StringBuilder();
+        for (MoodStreamReaction reaction : reactions) {
+          if (names.length() > 0) {
+            names.append(", ");
+          }
+          names.append(reaction.getFilename());
+        }
+        holder.reactionTxt.setText(names.toString());
         break;
     }
   }
