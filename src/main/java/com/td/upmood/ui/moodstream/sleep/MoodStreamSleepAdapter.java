@@ -49,14 +49,14 @@ public class MoodStreamSleepAdapter extends RecyclerView.Adapter<MoodStreamSleep
     private String formatSleepDuration(String dateStart, String dateStop) {
 
         //HH converts hour in 24 hours format (0-23)
-        SimpleDateFormat format = new SimpleDateFormat("YYYY-MM-DD HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date d1 = null;
         Date d2 = null;
 
         try {
             d1 = format.parse(dateStart);
-            d2 = new SimpleDateFormat("YYYY-MM-DD HH:mm:ss").parse(dateStop);
+            d2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateStop);
 
             //in milliseconds
             long diff = d2.getTime() - d1.getTime();
@@ -112,14 +112,14 @@ public class MoodStreamSleepAdapter extends RecyclerView.Adapter<MoodStreamSleep
     private String formatTimeToFallAsleep(String dateStart, String dateStop) {
 
         //HH converts hour in 24 hours format (0-23)
-        SimpleDateFormat format = new SimpleDateFormat("YYYY-MM-DD HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date d1 = null;
         Date d2 = null;
 
         try {
             d1 = format.parse(dateStart);
-            d2 = new SimpleDateFormat("YYYY-MM-DD HH:mm:ss").parse(dateStop);
+            d2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateStop);
 
             //in milliseconds
             long diff = d2.getTime() - d1.getTime();
@@ -192,6 +192,7 @@ public class MoodStreamSleepAdapter extends RecyclerView.Adapter<MoodStreamSleep
                 if (record.getEmotionBeforeSleep() == null || record.getEmotionBeforeSleep().equals("null")) {
                     holder.llEmotionBeforeSleep.setVisibility(View.GONE);
                 } else {
+                    holder.llEmotionBeforeSleep.setVisibility(View.VISIBLE);
                     holder.tvEmotionBeforeSleep.setText(context.getString(LocalizedStrings.moodLabelRes(record.getEmotionBeforeSleep())));
                 }
 
@@ -272,7 +273,7 @@ public class MoodStreamSleepAdapter extends RecyclerView.Adapter<MoodStreamSleep
     public String formatTime(String time) {
         try {
 
-            SimpleDateFormat oldFormat = new SimpleDateFormat("YYYY-MM-DD HH:mm:ss");
+            SimpleDateFormat oldFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date d = oldFormat.parse(time);
 
             SimpleDateFormat newFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
