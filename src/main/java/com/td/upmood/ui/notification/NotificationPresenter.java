@@ -11,6 +11,7 @@ import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.ListUserPendingNotif;
 import com.td.upmood.data.model.ListUserPendingNotifDataData;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import com.google.gson.Gson;
@@ -32,6 +33,7 @@ public class NotificationPresenter {
    * Only the last subscription is kept; a new request replaces the old one without disposing it.
    */
   Disposable listDisposable, actionDisposable;
+  private final CompositeDisposable requestDisposables = new CompositeDisposable();
 
   public NotificationPresenter(
       Context context, NotificationCallbacks listener, UpmoodApi apiService, String userToken) {
@@ -56,7 +58,7 @@ public class NotificationPresenter {
 
               @Override
               public void onError(Throwable e) {
-                Log.e("On Error", e.getMessage());
+                Log.e("On Error", String.valueOf(e.getMessage()));
                 NotificationPresenter.this.listener.onFriendActionFailed();
               }
 
@@ -93,13 +95,13 @@ public class NotificationPresenter {
 
               @Override
               public void onError(Throwable e) {
-                Log.e("On Error", e.getMessage());
+                Log.e("On Error", String.valueOf(e.getMessage()));
                 NotificationPresenter.this.listener.onRemoveFailed(data, position);
               }
 
               @Override
               public void onSubscribe(Disposable disposable) {
-                NotificationPresenter.this.actionDisposable = disposable;
+                NotificationPresenter.this.requestDisposables.add(disposable);
               }
 
               @Override
@@ -160,15 +162,14 @@ public class NotificationPresenter {
 
               @Override
               public void onError(Throwable e) {
-                Log.e("On Error", e.getMessage());
+                Log.e("On Error", String.valueOf(e.getMessage()));
                 NotificationPresenter.this.listener.onFetchFailed();
               }
 
               @Override
               public void onSubscribe(Disposable disposable) {
-                // Stored in actionDisposable, so it shares that slot with friend and remove
-                // requests.
-                NotificationPresenter.this.actionDisposable = disposable;
+                // Kept together with remove requests, so each one can be disposed.
+                NotificationPresenter.this.requestDisposables.add(disposable);
               }
 
               @Override
@@ -200,5 +201,13 @@ public class NotificationPresenter {
     } catch (NullPointerException e) {
       // do nothing
     }
+  }
+
+  /**
+   * Also disposes the remove and pending-load requests; the screen calls it once, when destroyed.
+   */
+  public void releaseRequests() {
+    cancelRequests();
+    this.requestDisposables.dispose();
   }
 }

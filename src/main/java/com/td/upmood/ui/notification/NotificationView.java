@@ -163,7 +163,7 @@ public class NotificationView extends DashboardContainer implements Notification
         super.onDestroy();
         // The receiver registered when the view is attached is unregistered here.
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(Objects.requireNonNull(activity)).unregisterReceiver(acceptReceiver);
-        presenter.cancelRequests();
+        presenter.releaseRequests();
     }
 
     @Override
