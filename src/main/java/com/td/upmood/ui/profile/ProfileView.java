@@ -372,6 +372,15 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
         Logger.log("init observer profile");
 
+        appController.getMoodProgress().removeObservers(getViewLifecycleOwner());
+        appController.getBpm().removeObservers(getViewLifecycleOwner());
+        appController.getWatchState().removeObservers(getViewLifecycleOwner());
+        appController.getOfflineModeData().removeObservers(getViewLifecycleOwner());
+        appController.getConnectionState().removeObservers(getViewLifecycleOwner());
+        appController.getDeviceType().removeObservers(getViewLifecycleOwner());
+        ((DashboardView) activity).getSpeakerNames().removeObservers(getViewLifecycleOwner());
+        ((DashboardView) activity).getBatteryLevel().removeObservers(getViewLifecycleOwner());
+
         appController.getMoodProgress().observe(getViewLifecycleOwner(), batteryLevel -> updateMoodProgress(batteryLevel));
         appController.getBpm().observe(getViewLifecycleOwner(), bpm -> updateBpm(bpm));
         appController.getWatchState().observe(getViewLifecycleOwner(), watchOn -> updateWatchState(watchOn));
@@ -742,8 +751,8 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
     public void refreshProfile() {
 
-        // Each refresh subscribes the same observers again with the view lifecycle owner, so every
-        // LiveData gets another observer per resume or pull-to-refresh.
+        // Each refresh subscribes the observers again with the view lifecycle owner; subscribeToData
+        // first removes the earlier ones, so every LiveData keeps a single observer.
         loadProfile();
         subscribeToData();
         presenter.loadSession();
