@@ -149,6 +149,8 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
         public void onClick(DialogInterface dialogInterface, int i) {
             // "No alarm" counts as a choice, so alarm_time_set becomes true and setupSleepMode
             // does not prompt for a time again.
+            cancelAlarm();
+            Hawk.put("wake_up_time", null);
             tvAlarmTime.setText(getString(R.string.no_alarm));
             Hawk.put("alarm_time_set", true);
         }
@@ -159,6 +161,7 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
         public void onCancel(DialogInterface dialogInterface) {
             // Back or outside-tap dismissal also means no alarm; the stored time is cleared so
             // onCreateView sees 0 next time.
+            cancelAlarm();
             Hawk.put("wake_up_time", null);
             Hawk.put("alarm_time_set", true);
             tvAlarmTime.setText(getString(R.string.no_alarm));
@@ -216,6 +219,7 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
                 }
 
                 if (sleepModeDialog != null && sleepModeDialog.isShowing()) {
+                    sleepModeDialog.setOnDismissListener(null);
                     sleepModeDialog.dismiss();
                 }
 
@@ -467,6 +471,7 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
             stopSleepDialog.dismiss();
         }
         if (sleepModeDialog != null && sleepModeDialog.isShowing()) {
+            sleepModeDialog.setOnDismissListener(null);
             sleepModeDialog.dismiss();
         }
 
