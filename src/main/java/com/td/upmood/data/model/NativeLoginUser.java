@@ -122,6 +122,10 @@ public class NativeLoginUser {
         return email;
     }
 
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
     public String getName() {
         return name;
     }

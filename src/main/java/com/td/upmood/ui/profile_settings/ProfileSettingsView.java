@@ -501,6 +501,7 @@ public class ProfileSettingsView extends BaseActivity implements AuthView {
                 if (user != null) user.setWeight(value);
                 break;
             case "email":
+                if (user != null) user.setEmail(value);
                 Hawk.put("email", value);
                 break;
         }
