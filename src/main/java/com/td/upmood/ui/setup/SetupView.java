@@ -233,10 +233,15 @@ public class SetupView extends BaseActivity implements SetupMvpView, Bindable, C
     @OnClick(R.id.b_done)
     void onNext() {
         selectedSetName = null;
-        Logger.log("Emoji Set " + rvEmojis.getChildAdapterPosition(snapHelper.findSnapView(carouselLayoutManager)));
+        if (snapHelper == null)
+            return;
+        View snapView = snapHelper.findSnapView(carouselLayoutManager);
+        if (snapView == null)
+            return;
+        Logger.log("Emoji Set " + rvEmojis.getChildAdapterPosition(snapView));
         // The adapter position of the snapped view indexes emojiStickers. This is valid because
         // emojiItems was built from that list in the same order.
-        selectedSetName = emojiStickers.get((rvEmojis.getChildAdapterPosition(snapHelper.findSnapView(carouselLayoutManager)))).getSetName();
+        selectedSetName = emojiStickers.get((rvEmojis.getChildAdapterPosition(snapView))).getSetName();
 
         Logger.log("emojiName " + selectedSetName);
         presenter.changeBasicEmoji(selectedSetName);
