@@ -67,12 +67,12 @@ public class SignupPresenter {
 
                     @Override
                     public void onNext(ValidateEmail validateEmail) {
-                        // The status arrives as a string. A non-numeric value throws
-                        // NumberFormatException here, before the try block below can catch
-                        // anything.
-                        int statusCode = Integer.parseInt(validateEmail.getStatus());
+                        // The status arrives as a string. A missing or non-numeric value is
+                        // reported as code 0, as a failed request is.
+                        int statusCode = 0;
                         Logger.log("DANA :" + new Gson().toJson(validateEmail));
                         try {
+                            statusCode = Integer.parseInt(validateEmail.getStatus());
                             if (statusCode == 200 || statusCode == 426) {
                                 signupView.onEmailCheckSuccess();
                             } else if (statusCode == 419) {
@@ -80,7 +80,7 @@ public class SignupPresenter {
                             } else {
                                 signupView.onEmailCheckError(statusCode);
                             }
-                        } catch (NullPointerException e) {
+                        } catch (NullPointerException | NumberFormatException e) {
                             signupView.onEmailCheckError(statusCode);
                         }
                     }
@@ -135,7 +135,7 @@ public class SignupPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("Verify email ", e.getMessage());
+                        Log.e("Verify email ", String.valueOf(e.getMessage()));
                         signupView.onResendVerificationError(0);
                     }
 
