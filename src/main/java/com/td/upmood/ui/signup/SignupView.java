@@ -276,6 +276,7 @@ public class SignupView extends BaseActivity implements SignupContract, Bindable
                 else
                     etStepValue.setText("");
                 etStepValue.setTransformationMethod(new PasswordTransformationMethod());
+                etStepValue.addTextChangedListener(passwordWatcher);
                 tvShowHide.setVisibility(View.VISIBLE);
                 tvShowHide.setText(R.string.show);
                 skvLoading.setVisibility(View.GONE);
@@ -485,6 +486,9 @@ public class SignupView extends BaseActivity implements SignupContract, Bindable
     @Override
     public void onSignupError(int statusCode) {
         skvLoading.setVisibility(View.GONE);
+        llMain.setVisibility(View.VISIBLE);
+        bNext.setEnabled(true);
+        bBack.setEnabled(true);
         // A status of 0 is treated as a connection failure; any other code as invalid input.
         if (statusCode == 0) {
             app.showAlert(SignupView.this, getString(R.string.connection_err_title), getString(R.string.connection_err_msg));
