@@ -219,6 +219,7 @@ public class StatusView extends BaseFragment<StatusPresenter> implements StatusC
                         if (currentPost.equals(suggest)) {
                             etStatus.setText("");
                             selectedLayout.setSelected(false);
+                            selectedLayout = null;
                         }
                     }
 
@@ -273,6 +274,10 @@ public class StatusView extends BaseFragment<StatusPresenter> implements StatusC
 
     @OnClick
     public void onViewClicked() {
+        if (selectedLayout != null) {
+            selectedLayout.setSelected(false);
+            selectedLayout = null;
+        }
         // The text watcher then resets the icon to edit and the counter to 0/50.
         etStatus.setText("");
     }
