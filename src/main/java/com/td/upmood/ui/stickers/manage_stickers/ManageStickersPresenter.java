@@ -41,7 +41,7 @@ public class ManageStickersPresenter  extends BasePresenter<StickerSetListener> 
                     @Override
                     public void onError(Throwable e) {
                         // Log.e with a null message throws, and some Throwables have no message.
-                        Log.e("Update User Data Error", e.getMessage());
+                        Log.e("Update User Data Error", String.valueOf(e.getMessage()));
 						view.onLoadError();
                     }
 
