@@ -295,14 +295,21 @@ public class ManageStickersView extends BaseActivity implements StickerSetListen
 
 	public void requestRemoveStickerSet(String setName, int position) {
 		removeIndex = position;
+		// The position may refer to the filtered results, so the set is located by name in the
+		// full list.
+		for (int i = 0; i < stickerSets.size(); i++) {
+			if (stickerSets.get(i).getSetName().equals(setName)) {
+				removeIndex = i;
+				break;
+			}
+		}
 		presenter.removeStickerSet(setName);
 	}
 
 	@Override
 	public void onRemoveSuccess() {
 		Toast.makeText(app, getString(R.string.removed_sticker_set_success), Toast.LENGTH_SHORT).show();
-		// removeIndex is a position in stickerSets. If the adapter was showing filtered results,
-		// it may point to a different set or fall out of range.
+		// removeIndex is the position in stickerSets of the set that was requested for removal.
 		stickerSets.remove(removeIndex);
 		stickerAdapter.updateItems(stickerSets);
 	}
