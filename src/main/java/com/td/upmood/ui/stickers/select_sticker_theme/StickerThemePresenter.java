@@ -58,7 +58,7 @@ public class StickerThemePresenter extends BasePresenter<StickerThemeView> {
                 public void onError(Throwable e) {
                     // getMessage() may be null, and Log.e throws on a null message, which would
                     // skip onOwnedStickersFailed.
-                    Log.e("Update User Data Error", e.getMessage());
+                    Log.e("Update User Data Error", String.valueOf(e.getMessage()));
                     view.onOwnedStickersFailed();
                 }
 
