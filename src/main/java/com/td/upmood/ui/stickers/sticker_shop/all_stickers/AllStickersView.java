@@ -364,8 +364,11 @@ public class AllStickersView extends Fragment implements AllStickersMvpView, Sti
     public void onDownloadSuccess(EmojiStickerData emojiStickerData) {
         Toast.makeText(getContext(), getString(R.string.download_sticker_set_success), Toast.LENGTH_SHORT).show();
         // Relies on equals of EmojiStickerData to find the item; if the list was reloaded and the
-        // set is gone, indexOf returns -1 and get throws.
-        stickerSets.get(stickerSets.indexOf(emojiStickerData)).setIsOwned(1);
+        // set is gone, no item is marked.
+        int index = stickerSets.indexOf(emojiStickerData);
+        if (index != -1) {
+            stickerSets.get(index).setIsOwned(1);
+        }
         stickerAdapter.notifyDataSetChanged();
     }
 
