@@ -82,7 +82,7 @@ public class LatestStickersPresenter extends BasePresenter<LatestStickersMvpView
                     @Override
                     public void onError(Throwable e) {
                         // getMessage may be null, which Log.e does not accept as a message.
-                        Log.e("Update User Data Error", e.getMessage());
+                        Log.e("Update User Data Error", String.valueOf(e.getMessage()));
                         view.showLoadError();
                     }
 
