@@ -136,10 +136,12 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
     public void onDownloadSuccess(EmojiStickerData stickerData) {
         Toast.makeText(getContext(),getString(R.string.download_sticker_set_success), Toast.LENGTH_SHORT).show();
         // indexOf relies on EmojiStickerData equality; if the set is no longer in allStickers
-        // (e.g. after a reload) the index is -1 and get throws.
+        // (e.g. after a reload) the index is -1 and the update is skipped.
         int index = allStickers.indexOf(stickerData);
-        allStickers.get(index).setIsOwned(1);
-        stickerAdapter.notifyDataSetChanged();
+        if (index != -1) {
+            allStickers.get(index).setIsOwned(1);
+            stickerAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
