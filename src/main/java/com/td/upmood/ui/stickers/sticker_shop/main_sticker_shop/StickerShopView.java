@@ -23,6 +23,8 @@ public class StickerShopView extends BaseActivity {
     ViewPager viewPager;
     StickerPagerAdapter pagerAdapter;
 
+    private static final String STATE_PAGER_ID = "sticker_shop_pager_id";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,8 +37,11 @@ public class StickerShopView extends BaseActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         viewPager = new ViewPager(this);
-        // The fragment pager adapter needs the pager to carry an id to tag its pages.
-        viewPager.setId(View.generateViewId());
+        // The fragment pager adapter needs the pager to carry an id to tag its pages; the same id is
+        // kept across recreation so restored pages find their container.
+        int pagerId = savedInstanceState != null
+                ? savedInstanceState.getInt(STATE_PAGER_ID, View.NO_ID) : View.NO_ID;
+        viewPager.setId(pagerId != View.NO_ID ? pagerId : View.generateViewId());
         root.addView(viewPager, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
@@ -45,6 +50,12 @@ public class StickerShopView extends BaseActivity {
         pagerAdapter = new StickerPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_PAGER_ID, viewPager.getId());
     }
 
     /**
