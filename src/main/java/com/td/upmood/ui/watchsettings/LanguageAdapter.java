@@ -39,8 +39,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
             final LanguageOption option = options.get(pos);
             holder.languageText.setText(option.name());
             // Options are compared by reference, so only the same list instances match. A null
-            // selection throws here, is caught, and leaves the row partly bound.
-            if (selected.equals(option)) {
+            // selection matches no row.
+            if (option.equals(selected)) {
                 holder.checkBox.setVisibility(View.VISIBLE);
             } else
                 holder.checkBox.setVisibility(View.GONE);

@@ -316,8 +316,7 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         languageDialog.show();
         RecyclerView rvList = layoutView.findViewById(R.id.rv_country_list);
-        // The adapter is given the current selectedLanguage. It must not be null, or no row is
-        // bound.
+        // The adapter is given the current selectedLanguage; a null one checks no row.
         languageAdapter = new LanguageAdapter(activity, this, languageOptions, selectedLanguage);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
