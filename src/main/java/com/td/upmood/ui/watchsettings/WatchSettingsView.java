@@ -182,6 +182,7 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
                 case R.id.sw_wrist_sense:
                     // ignore repeated taps within 1.5 seconds
                     if (SystemClock.elapsedRealtime() - lastWristSenseClick < 1500) {
+                        swWristSense.setChecked(wristSenseState.equals("81"));
                         return;
                     }
                     lastWristSenseClick = SystemClock.elapsedRealtime();
@@ -231,6 +232,9 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
     }
 
     void sendSettings() {
+        if (selectedLanguage == null) {
+            return;
+        }
         ((DashboardView) activity).updateWatchSettings(distanceUnit, timeFormat, wristSenseState, selectedLanguage.code(), vibrationState);
     }
 
@@ -472,7 +476,7 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
             }
             // Sends only on a real change. An unmatched id leaves the value "", which still counts
             // as a change and is sent.
-            if (!distanceUnit.equals(value)) {
+            if (!value.equals(distanceUnit)) {
                 distanceUnit = value;
                 sendSettings();
             }
@@ -498,7 +502,7 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
             }
             // Compared in the same "80"/"81" form that setTimeFormat stores, so a check made by
             // setTimeFormat does not resend.
-            if (!timeFormat.equals(value)) {
+            if (!value.equals(timeFormat)) {
                 timeFormat = value;
                 sendSettings();
             }
