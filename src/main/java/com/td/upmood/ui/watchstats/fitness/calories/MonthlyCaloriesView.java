@@ -78,19 +78,20 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
 
 
     /**
-     * Builds one bar per day for 30 days; days with no matching entry stay at 0. Example: an entry
+     * Builds one bar per day of the month; days with no matching entry stay at 0. Example: an entry
      * dated the 5th of the month fills index 3, because index i matches currentDate.withDayOfMonth(i + 1).
      */
     private ArrayList<IBarDataSet> buildChartData(FitnessGetRequestModel.FitnessGetRequestData response) {
 
         final ArrayList<BarEntry> yVals = new ArrayList<>();
-        // The count is fixed at 30 whatever the month's length, and must match the 30 labels built
+        // The count follows the month's length, and must not exceed the 31 labels built
         // in onViewCreated.
-        for (int i = 0; i < 30; i++) {
+        final int daysInMonth = currentDate.dayOfMonth().getMaximumValue();
+        for (int i = 0; i < daysInMonth; i++) {
             yVals.add(new BarEntry(i, 0f));
         }
 
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < daysInMonth; i++) {
             for (int k = 0; k < response.getDataList().size(); k++) {
                 try {
                     if (currentDate.withDayOfMonth(i + 1)
@@ -146,7 +147,7 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                // The value is used as an index into dayLabels, so it must stay between 0 and 29.
+                // The value is used as an index into dayLabels, so it must stay between 0 and 30.
                 return dayLabels.get((int) value);
             }
         });
@@ -198,9 +199,9 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loading starts only when the page becomes visible and the presenter exists, which is
-        // created in onViewCreated.
-        if (isVisibleToUser && presenter != null) {
+        // Loading starts when the page becomes visible while the presenter and views exist;
+        // onViewCreated loads a page that is already visible.
+        if (isVisibleToUser && presenter != null && lavSpinner != null) {
             lavSpinner.setVisibility(View.VISIBLE);
             presenter.fetchMonthlyCalories(monthKey);
         }
@@ -225,17 +226,24 @@ public class MonthlyCaloriesView extends BaseFragment<CaloriesPresenter> impleme
         // The next arrow begins hidden because the view opens on the starting month.
         tvNextDate.setVisibility(View.GONE);
         monthKey = currentDate.toString(monthKeyFormatter);
-        // The labels are added to the list, not replacing it, so a second onViewCreated call would append 30
+        // The labels are added to the list, not replacing it, so a second onViewCreated call would append 31
         // more.
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 31; i++) {
             dayLabels.add(String.valueOf(i + 1));
         }
 
         setupChart();
+        if (getUserVisibleHint()) {
+            lavSpinner.setVisibility(View.VISIBLE);
+            presenter.fetchMonthlyCalories(monthKey);
+        }
     }
 
     @Override
     public void onMonthlyCaloriesReceived(FitnessGetRequestModel.FitnessGetRequestData response) {
+        if (lavSpinner == null) {
+            return;
+        }
         lavSpinner.setVisibility(View.GONE);
         final ArrayList<IBarDataSet> dataSets = buildChartData(response);
         showChartData(dataSets);
