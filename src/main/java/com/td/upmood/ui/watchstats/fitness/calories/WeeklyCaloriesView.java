@@ -118,27 +118,26 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
         // replaces that day's entry.
         for (int i = 0; i < chartData.getDataList().size(); i++) {
             if (chartData.getDataList().get(i).getDate().equals(sunday)) {
-                // The null check is on getSteps() but the parsed value is getCalories(). A record
-                // with steps present and calories null or not numeric makes parseFloat throw.
-                float steps = chartData.getDataList().get(i).getSteps() == null ? 0 : Float.parseFloat(chartData.getDataList().get(i).getCalories());
+                // A record with calories null or not numeric is drawn as a bar of height 0.
+                float steps = chartData.getDataList().get(i).getSteps() == null ? 0 : parseCalories(chartData.getDataList().get(i).getCalories());
                 sundayVal = new BarEntry(1f, steps);
             } else if (monday.equals(chartData.getDataList().get(i).getDate())) {
-                float steps = chartData.getDataList().get(i).getSteps() == null ? 0 : Float.parseFloat(chartData.getDataList().get(i).getCalories());
+                float steps = chartData.getDataList().get(i).getSteps() == null ? 0 : parseCalories(chartData.getDataList().get(i).getCalories());
                 mondayVal = new BarEntry(2f, steps);
             } else if (tuesday.equals(chartData.getDataList().get(i).getDate())) {
-                float steps = chartData.getDataList().get(i).getSteps() == null ? 0 : Float.parseFloat(chartData.getDataList().get(i).getCalories());
+                float steps = chartData.getDataList().get(i).getSteps() == null ? 0 : parseCalories(chartData.getDataList().get(i).getCalories());
                 tuesdayVal = new BarEntry(3f, steps);
             } else if (wednesday.equals(chartData.getDataList().get(i).getDate())) {
-                float steps = chartData.getDataList().get(i).getSteps() == null ? 0 : Float.parseFloat(chartData.getDataList().get(i).getCalories());
+                float steps = chartData.getDataList().get(i).getSteps() == null ? 0 : parseCalories(chartData.getDataList().get(i).getCalories());
                 wednesdayVal = new BarEntry(4f, steps);
             } else if (thursday.equals(chartData.getDataList().get(i).getDate())) {
-                float steps = chartData.getDataList().get(i).getSteps() == null ? 0 : Float.parseFloat(chartData.getDataList().get(i).getCalories());
+                float steps = chartData.getDataList().get(i).getSteps() == null ? 0 : parseCalories(chartData.getDataList().get(i).getCalories());
                 thursdayVal = new BarEntry(5f, steps);
             } else if (friday.equals(chartData.getDataList().get(i).getDate())) {
-                float steps = chartData.getDataList().get(i).getSteps() == null ? 0 : Float.parseFloat(chartData.getDataList().get(i).getCalories());
+                float steps = chartData.getDataList().get(i).getSteps() == null ? 0 : parseCalories(chartData.getDataList().get(i).getCalories());
                 fridayVal = new BarEntry(6f, steps);
             } else if (saturday.equals(chartData.getDataList().get(i).getDate())) {
-                float steps = chartData.getDataList().get(i).getSteps() == null ? 0 : Float.parseFloat(chartData.getDataList().get(i).getCalories());
+                float steps = chartData.getDataList().get(i).getSteps() == null ? 0 : parseCalories(chartData.getDataList().get(i).getCalories());
                 saturdayVal = new BarEntry(7f, steps);
             }
         }
@@ -163,6 +162,17 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
         return dataSets;
+    }
+
+    private float parseCalories(String calories) {
+        if (calories == null) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(calories);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     /**
@@ -273,7 +283,7 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
     public void setUserVisibleHint(boolean isVisibilityChanged) {
         super.setUserVisibleHint(isVisibilityChanged);
         if(isVisibilityChanged){
-            if(presenter != null){
+            if(presenter != null && lavSpinner != null){
                 lavSpinner.setVisibility(View.VISIBLE);
                 presenter.fetchWeeklyCalories(queryRange);
             }
@@ -369,6 +379,9 @@ public class WeeklyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
      */
     @Override
     public void onWeeklyCaloriesReceived(FitnessGetRequestModel.FitnessGetRequestData calorieDetail) {
+        if (lavSpinner == null) {
+            return;
+        }
         lavSpinner.setVisibility(View.GONE);
         ArrayList<IBarDataSet> dataSets = buildChartDataSets(calorieDetail);
         setChartData(dataSets);
