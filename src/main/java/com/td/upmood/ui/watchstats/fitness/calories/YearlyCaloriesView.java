@@ -104,11 +104,13 @@ public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
                 // onViewCreated first.
                 DateTime month = currentDate.withMonthOfYear(i+1);
                 if(month.toString(queryFormat).equals(chartData.getDataList().get(index).getDate())){
-                    // There is no null check here, so a null or non-numeric calorie value makes
-                    // parseFloat throw.
-                    float calories = Float.parseFloat(chartData.getDataList().get(index).getCalories());
-                    BarEntry value = new BarEntry(i,calories);
-                    yValues.set(i,value);
+                    // A null or non-numeric calorie value leaves that month's bar at 0.
+                    try {
+                        float calories = Float.parseFloat(chartData.getDataList().get(index).getCalories());
+                        BarEntry value = new BarEntry(i,calories);
+                        yValues.set(i,value);
+                    } catch (Exception e) {
+                    }
                 }
             }
         }
@@ -217,16 +219,16 @@ public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
     }
 
     /**
-     * Fetches data only when visibility changes. onViewCreated does not fetch, so the first load
-     * depends on this callback.
+     * Fetches data when visibility changes. onViewCreated fetches only if the fragment is already
+     * visible, so later loads depend on this callback.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibilityChanged) {
         super.setUserVisibleHint(isVisibilityChanged);
         if(isVisibilityChanged){
-            if(presenter != null){
+            if(presenter != null && lavSpinner != null){
                 lavSpinner.setVisibility(View.VISIBLE);
-                presenter.fetchYearlyCalories(currentPeriodLabel);
+                presenter.fetchYearlyCalories(currentDate.toString(displayFormat));
             }
         }
     }
@@ -245,6 +247,10 @@ public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
         tvDate.setText(currentPeriodLabel);
         tvNextDate.setVisibility(View.GONE);
         setupChart();
+        if (getUserVisibleHint()) {
+            lavSpinner.setVisibility(View.VISIBLE);
+            presenter.fetchYearlyCalories(currentPeriodLabel);
+        }
     }
 
 
@@ -289,6 +295,9 @@ public class YearlyCaloriesView extends BaseFragment<CaloriesPresenter> implemen
 
     @Override
     public void onYearlyCaloriesReceived(FitnessGetRequestModel.FitnessGetRequestData calorieDetail) {
+        if (lavSpinner == null) {
+            return;
+        }
         lavSpinner.setVisibility(View.GONE);
         ArrayList<IBarDataSet> dataSets = buildChartDataSets(calorieDetail);
         setChartData(dataSets);
