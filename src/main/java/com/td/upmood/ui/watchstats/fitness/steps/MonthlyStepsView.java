@@ -94,20 +94,21 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
 
 
     /**
-     * Always builds 30 bars, one per day, starting at zero, so days with no data still show as
+     * Always builds one bar per day of the month shown, starting at zero, so days with no data still show as
      * empty bars.
      */
     private ArrayList<IBarDataSet> buildChartData(FitnessGetRequestModel.FitnessGetRequestData data) {
 
         ArrayList<BarEntry> entries1 = new ArrayList<>();
 
-        for (int i = 0; i < 30; i++) {
+        int daysInMonth = currentDate.dayOfMonth().getMaximumValue();
+        for (int i = 0; i < daysInMonth; i++) {
             entries1.add(new BarEntry(i, 0));
         }
 
         // Bar i is matched against currentDate.withDayOfMonth(i + 1) formatted as yyyy-MM-dd; the loop is days
         // × records, and when two records share a date the later one wins.
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < daysInMonth; i++) {
 
             for (int j = 0; j < data.getDataList().size(); j++) {
                 try {
@@ -180,7 +181,7 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
 
             @Override
             public String getFormattedValue(float value) {
-                // Indexes dayLabels by bar x, so x must stay within 0..29, the 30 labels added in
+                // Indexes dayLabels by bar x, so x must stay within 0..30, the 31 labels added in
                 // onViewCreated.
                 return dayLabels.get((int) value);
             }
@@ -235,6 +236,10 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
     @Override
     public void showFitnessData(FitnessGetRequestModel.FitnessGetRequestData data) {
 
+        if (lavSpinner == null) {
+            return;
+        }
+
         lavSpinner.setVisibility(View.GONE);
 
         ArrayList<IBarDataSet> dataSets = buildChartData(data);
@@ -281,12 +286,12 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
         super.setUserVisibleHint(isVisibleToUser);
 
         // The presenter is set only in onViewCreated, so a visibility change before that loads
-        // nothing; lavSpinner is used here with no null check.
+        // nothing here and onViewCreated starts the load; nothing loads while the views are unbound.
         if (isVisibleToUser) {
 
             Logger.log("monthly visible yes");
 
-            if (presenter != null) {
+            if (presenter != null && lavSpinner != null) {
                 lavSpinner.setVisibility(View.VISIBLE);
 
                 Logger.log("monthly visible call");
@@ -338,13 +343,18 @@ public class MonthlyStepsView extends BaseFragment<FitnessPresenter> implements 
 
         currentMonthKey = currentDate.toString(monthKeyFormat);
 
-        // Adds 30 labels each time the view is created; the list is a field and is never cleared,
+        // Adds 31 labels each time the view is created; the list is a field and is never cleared,
         // so it grows on re-creation.
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 31; i++) {
             dayLabels.add(String.valueOf(i + 1));
         }
 
         setupChart();
+
+        if (getUserVisibleHint()) {
+            lavSpinner.setVisibility(View.VISIBLE);
+            presenter.loadMonth(currentMonthKey);
+        }
     }
 
     @OnClick({R.id.tv_previous_date, R.id.tv_next_date})
