@@ -244,6 +244,9 @@ public class WeeklyStepsView extends BaseFragment<StepsPresenter> implements Ste
     @Override
     public void showWeekData(FitnessGetRequestModel.FitnessGetRequestData data) {
 
+        if (lavSpinner == null) {
+            return;
+        }
         lavSpinner.setVisibility(View.GONE);
         DecimalFormat df = new DecimalFormat("##.##");
 
@@ -273,7 +276,7 @@ public class WeeklyStepsView extends BaseFragment<StepsPresenter> implements Ste
         // reload the shown week whenever the fragment becomes visible
         if (isVisibleToUser) {
             Logger.log("weekly visible yes");
-            if (presenter != null) {
+            if (presenter != null && lavSpinner != null) {
                 Logger.log("weekly visible call");
                 lavSpinner.setVisibility(View.VISIBLE);
                 presenter.loadWeek(requestRange);
