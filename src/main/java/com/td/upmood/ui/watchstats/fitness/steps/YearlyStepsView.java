@@ -191,6 +191,8 @@ public class YearlyStepsView extends BaseFragment<StepsPresenter> implements Ste
 
     @Override
     public void showData(FitnessGetRequestModel.FitnessGetRequestData data) {
+        if (lavSpinner == null)
+            return;
         lavSpinner.setVisibility(View.GONE);
 
         updateChart(buildChartDataSets(data));
@@ -236,11 +238,14 @@ public class YearlyStepsView extends BaseFragment<StepsPresenter> implements Ste
         currentDate = new DateTime(date);
         // Starts on the current year, the latest allowed, so forward is hidden.
         tvNextDate.setVisibility(View.GONE);
-        // currentYearLabel is fixed at creation and marks the forward limit; it is also what a
-        // visibility change reloads, not the year being shown.
+        // currentYearLabel is fixed at creation and marks the forward limit.
         currentYearLabel = currentDate.toString(yearFormat);
         tvDate.setText(currentYearLabel);
         setupChart();
+        if (getUserVisibleHint()) {
+            lavSpinner.setVisibility(View.VISIBLE);
+            presenter.loadYear(currentYearLabel);
+        }
 
     }
 
@@ -284,10 +289,10 @@ public class YearlyStepsView extends BaseFragment<StepsPresenter> implements Ste
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // load the current year whenever the fragment becomes visible
-        if (isVisibleToUser && presenter != null) {
+        // load the shown year whenever the fragment becomes visible
+        if (isVisibleToUser && presenter != null && lavSpinner != null) {
             lavSpinner.setVisibility(View.VISIBLE);
-            presenter.loadYear(currentYearLabel);
+            presenter.loadYear(currentDate.toString(yearFormat));
         }
     }
 }
