@@ -282,7 +282,9 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
     @Override
     public void onResume() {
         super.onResume();
-        loadTodaySleep();
+        if (todayString.equals(currentDate.toString(displayDateFormat))) {
+            loadTodaySleep();
+        }
     }
 
     @Override
@@ -313,10 +315,11 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
         lavSpinner.setVisibility(View.GONE);
         llSleepData.setVisibility(View.VISIBLE);
 
-        // A one-element array means no usable records for that date, so the previous chart and
-        // stats stay on screen.
+        // A one-element array means no usable records for that date, so the view is cleared as
+        // for an empty day.
         if(data.getArraydata().size() == 1) {
             Logger.log("null arraydata ");
+            onSleepDataEmpty();
 
         } else {
 
@@ -388,6 +391,8 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
                     uploadSleepParams(todaySleep);
 
                 }
+            } else {
+                onSleepDataEmpty();
             }
 
 
@@ -511,8 +516,7 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
             sleepParams1.setDeepSleep(deepSleepMinutes);
 
 
-            // Exactly one quality flag is set from sleepRatio. Gaps such as 89.5 or 79.5 match no
-            // range and leave all four at 0.
+            // Exactly one quality flag is set from sleepRatio.
             if(Double.isNaN(sleepRatio)) {
                 sleepParams1.setExcellent(0);
                 sleepParams1.setGood(0);
@@ -524,12 +528,12 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
                 if(sleepRatio >= 90.00) {
 
                     sleepParams1.setExcellent(1);
-                } else if (sleepRatio >= 80.00 && sleepRatio <= 89.00) {
+                } else if (sleepRatio >= 80.00 && sleepRatio < 90.00) {
                     sleepParams1.setGeneral(1);
-                } else if (sleepRatio >= 75.00 && sleepRatio <= 79.00 ) {
+                } else if (sleepRatio >= 75.00 && sleepRatio < 80.00 ) {
                     sleepParams1.setGood(1);
 
-                } else if (sleepRatio <= 74.00) {
+                } else if (sleepRatio < 75.00) {
                     sleepParams1.setPoor(1);
                 }
 
