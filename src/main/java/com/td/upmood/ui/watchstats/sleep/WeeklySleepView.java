@@ -194,7 +194,7 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
 
     /**
      * Builds seven bars for x 0..6 (Mon..Sun), with zero-valued placeholders for days without
-     * data. Matched days add a second entry at the same x rather than replacing the placeholder.
+     * data. Matched days replace the placeholder at the same x.
      */
     private IBarDataSet buildAwakeDataSet(FitnessGetRequestModel.FitnessGetRequestData data) {
         ArrayList<String> arrayDate = new ArrayList<String>();
@@ -209,12 +209,11 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         for (int a = 0; a < 7; a++) {
             for (int c = 0; c < data.getDataList().size(); c++) {
                 if (arrayDate.get(a).equals(data.getDataList().get(c).getDate())) {
-                    entries.add(new BarEntry(a, data.getDataList().get(c).getAwake()));
+                    entries.set(a, new BarEntry(a, data.getDataList().get(c).getAwake()));
                 }
             }
         }
-        // The chart library expects entries ordered by x. The placeholder and the real entry for
-        // the same day stay adjacent.
+        // The chart library expects entries ordered by x. There is exactly one entry per day.
         Collections.sort(entries, new EntryXComparator());
 
         BarDataSet dataSet = new BarDataSet(entries, "Brand 1");
@@ -235,7 +234,7 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         for (int a = 0; a < 7; a++) {
             for (int c = 0; c < data.getDataList().size(); c++) {
                 if (arrayDate.get(a).equals(data.getDataList().get(c).getDate())) {
-                    entries.add(new BarEntry(a, data.getDataList().get(c).getLightSleep()));
+                    entries.set(a, new BarEntry(a, data.getDataList().get(c).getLightSleep()));
                 }
             }
         }
@@ -259,7 +258,7 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         for (int a = 0; a < 7; a++) {
             for (int c = 0; c < data.getDataList().size(); c++) {
                 if (arrayDate.get(a).equals(data.getDataList().get(c).getDate())) {
-                    entries.add(new BarEntry(a, data.getDataList().get(c).getDeepSleep()));
+                    entries.set(a, new BarEntry(a, data.getDataList().get(c).getDeepSleep()));
                 }
             }
         }
@@ -288,7 +287,7 @@ public class WeeklySleepView extends BaseFragment<WeeklySleepPresenter> implemen
         for (int i = 0; i < 7; i++) {
             for (int j = 0; j < data.getDataList().size(); j++) {
                 if (arrayDate.get(i).equals(data.getDataList().get(j).getDate())) {
-                    // Unlike the breakdown sets, this replaces the placeholder at index i, so
+                    // Like the breakdown sets, this replaces the placeholder at index i, so
                     // there is exactly one entry per day.
                     entries.set(i, data.getDataList().get(j).getPoor().equals("1") ? new BarEntry(i, 1.0f) : data.getDataList().get(j).getGeneral().equals("1") ? new BarEntry(i, 2.0f) : data.getDataList().get(j).getGood().equals("1") ? new BarEntry(i, 3.0f) : data.getDataList().get(j).getExcellent().equals("1") ? new BarEntry(i, 4.0f) : new BarEntry(i, 0.0f));
                 }
