@@ -537,7 +537,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
                 view.setEnabled(true);
                 return;
             }
-            else if (!StringHelper.isWithinLimit(Double.parseDouble(etWeight.getText().toString()))) {
+            else if (!isValidWeight(etWeight.getText().toString())) {
                 Toast.makeText(requireContext(), getString(R.string.invalid_weight), Toast.LENGTH_SHORT).show();
                 view.setEnabled(true);
                 return;
@@ -590,6 +590,14 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
 
     private void dismissLeaveDialog(View view) {
         dialog.dismiss();
+    }
+
+    private boolean isValidWeight(String weight) {
+        try {
+            return StringHelper.isWithinLimit(Double.parseDouble(weight));
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void submitLeaveSession(EditText passcode, View view) {
