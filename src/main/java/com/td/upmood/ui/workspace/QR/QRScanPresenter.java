@@ -22,7 +22,7 @@ public class QRScanPresenter {
     QRScanResultView view;
     UpmoodApi repository;
     /**
-     * Holds the latest subscription handle; a new load replaces it without releasing the old one.
+     * Holds the latest subscription handle; a new load releases the old one before replacing it.
      */
     Disposable disposable;
     String timezone;
@@ -45,6 +45,9 @@ public class QRScanPresenter {
                 .subscribe(new Observer<ViewSessionModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (disposable != null) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                     }
 
@@ -74,5 +77,11 @@ public class QRScanPresenter {
                     public void onComplete() {
                     }
                 });
+    }
+
+    public void detach() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 }

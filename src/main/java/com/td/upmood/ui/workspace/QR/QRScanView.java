@@ -131,6 +131,12 @@ public class QRScanView extends BaseActivity implements QRScanResultView {
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.detach();
+        super.onDestroy();
+    }
+
+    @Override
     public void showSession(ViewSessionModel model) {
         // A new dialog is created for every scan, so the checks below see the new instance.
         sessionDetailsView = DisplaySessionDetailsView.newInstance(model.getData());
