@@ -83,6 +83,22 @@ public class QRScanView extends BaseActivity implements QRScanResultView {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (scanner != null) {
+            scanner.startPreview();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (scanner != null) {
+            scanner.releaseResources();
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qr_scan);
