@@ -170,9 +170,10 @@ public class GenericSessionAdapter extends RecyclerView.Adapter<GenericSessionAd
         // A null user status maps to -1, which falls through to the join option.
         int status = session.getUserStatus() == null ? -1 : session.getUserStatus();
 
-        // Status 0 hides the option button. Holders are recycled and nothing sets it visible
-        // again, so a reused row can keep the button hidden.
+        // Status 0 hides the option button. Holders are recycled, so any other status sets it
+        // visible again.
         if (session.getStatus() != 0) {
+            holder.btnOption.setVisibility(View.VISIBLE);
 
             // Statuses 1 and 2 offer leave, status 3 offers return, and any other value offers
             // join.
