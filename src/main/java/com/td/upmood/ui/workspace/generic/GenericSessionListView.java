@@ -172,6 +172,9 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
     @Override
     public void showFriendAdded(GenericModel model) {
         Toast.makeText(appController, R.string.successfully_left_session, Toast.LENGTH_SHORT).show();
+        if (passcodeDialog != null && passcodeDialog.isShowing()) {
+            passcodeDialog.dismiss();
+        }
         reloadSessions();
     }
 
