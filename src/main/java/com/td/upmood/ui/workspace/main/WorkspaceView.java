@@ -157,13 +157,15 @@ public class WorkspaceView extends BaseActivity implements ActivityCallback, Ref
         // From here on, uncaught exceptions on every thread go to CrashHandler.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         fragmentManager = getSupportFragmentManager();
-        MainWorkspaceView mainWorkspaceView = new MainWorkspaceView();
-        // The first fragment is added to the back stack, which is why onBackPressed compares the
-        // count with 1 and not 0.
-        fragmentManager.beginTransaction()
-                .add(R.id.fragment_container, mainWorkspaceView, "main_workspace")
-                .addToBackStack(null)
-                .commit();
+        if (savedInstanceState == null) {
+            MainWorkspaceView mainWorkspaceView = new MainWorkspaceView();
+            // The first fragment is added to the back stack, which is why onBackPressed compares the
+            // count with 1 and not 0.
+            fragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, mainWorkspaceView, "main_workspace")
+                    .addToBackStack(null)
+                    .commit();
+        }
 
     }
 
