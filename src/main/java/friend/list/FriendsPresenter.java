@@ -8,7 +8,6 @@ import io.reactivex.Observer;
 import com.td.upmood.data.model.GenericModel;
 import com.td.upmood.data.model.SessionModel;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import app.dashboard.BasePresenter;
@@ -21,11 +20,9 @@ import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
- * Keeps calls in its own disposables field, not the inherited compositeDisposable, so anything
- * that clears only the base container leaves these calls running.
+ * Keeps calls in the inherited disposables, so detach() stops them.
  */
 public class FriendsPresenter extends BasePresenter<FriendsView> {
-    CompositeDisposable disposables = new CompositeDisposable();
 
     public FriendsPresenter(Context context, FriendsView mView, UpmoodApi apiService, String userId) {
         super(context, mView, apiService);
