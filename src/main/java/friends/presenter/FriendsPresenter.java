@@ -30,6 +30,7 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
     public void detach() {
         // disposable may never be assigned, hence the caught NullPointerException. Subscriptions
         // are registered in disposables, not in this field.
+        disposables.clear();
         try {
             disposable.dispose();
         }catch (NullPointerException n){

@@ -65,6 +65,9 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
     public void onResume() {
         super.onResume();
         LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, createIntentFilter());
+        // BaseFragment.onStop detaches the presenter, so the search is run again here.
+        presenter.detach();
+        presenter.loadFriends(etSearchLover.getText().toString());
     }
 
     public BroadcastReceiver receiver = new BroadcastReceiver() {
