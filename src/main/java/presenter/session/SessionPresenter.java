@@ -268,7 +268,7 @@ public class SessionPresenter extends BasePresenter<SessionView> {
 
           @Override public void onError(Throwable e) {
             // getMessage may be null, which Log.e does not accept.
-            Log.e("On Error", e.getMessage());
+            Log.e("On Error", String.valueOf(e.getMessage()));
             view.showFriendError(0);
           }
 
