@@ -92,10 +92,11 @@ class GuestLoginPresenter {
 
             @Override
             public void onNext(ValidateEmail validateEmail) {
-                // Runs before the try, so a missing or non-numeric status throws out of onNext.
-                int code = Integer.parseInt(validateEmail.getStatus());
+                // A missing or non-numeric status leaves code at 0, which isn't 204.
+                int code = 0;
                 Logger.log("MORGAN :" + new Gson().toJson(validateEmail));
                 try {
+                    code = Integer.parseInt(validateEmail.getStatus());
                     // Both 200 and 426 mean the address can't be used, and 419 means it's taken.
                     // Both show the same message on screen.
                     if (code == 200 || code == 426) {
@@ -105,7 +106,7 @@ class GuestLoginPresenter {
                     } else {
                         view.onEmailValidationResult(code);
                     }
-                } catch (NullPointerException e) {
+                } catch (NullPointerException | NumberFormatException e) {
                     view.onEmailValidationResult(code);
 
                 }
