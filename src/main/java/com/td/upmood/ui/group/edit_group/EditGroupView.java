@@ -283,6 +283,7 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Gro
                         getString(R.string.off)
         );
         swRcvNotifs.setChecked(emotions != null && emotions.length() > 0);
+        notificationType = emotions != null && emotions.length() > 0 ? "live" : "off";
         // A null value is stored as "" so that the settings bundle and the save request never
         // carry null.
         notificationEmotions = emotions != null ? emotions : "";
