@@ -176,8 +176,10 @@ public class MoodMixSubscriptionView extends BaseActivity implements RequestView
 
         fragmentManager = getSupportFragmentManager();
 
-        MoodMixSubscriptionPageView pageView = new MoodMixSubscriptionPageView();
+        if (savedInstanceState == null) {
+            MoodMixSubscriptionPageView pageView = new MoodMixSubscriptionPageView();
 
-        fragmentManager.beginTransaction().replace(R.id.fragment_container, pageView, "sub_info").addToBackStack(null).commit();
+            fragmentManager.beginTransaction().replace(R.id.fragment_container, pageView, "sub_info").addToBackStack(null).commit();
+        }
     }
 }
