@@ -77,9 +77,10 @@ class SetupPresenter extends BasePresenter<SetupMvpView> {
                     @Override
                     public void onNext(GetAllEmojiStickerGroup value) {
                         if (value.getStatus() == 200) {
-                            // This log reads the first set, so a 200 reply is expected to carry at
-                            // least one set.
-                            Log.e("Emojis", new Gson().toJson(value.getData().get(0)));
+                            // The first set, if any, is logged.
+                            if (!value.getData().isEmpty()) {
+                                Log.e("Emojis", new Gson().toJson(value.getData().get(0)));
+                            }
                             view.showEmojiSets(value.getData());
                         } else {
                             view.showError(value.getStatus());
@@ -222,7 +223,7 @@ class SetupPresenter extends BasePresenter<SetupMvpView> {
                         }
                         Log.e("Status-3", new Gson().toJson(value.string()));
                     } catch (IOException e) {
-                        Log.e("Status-3", e.getMessage());
+                        Log.e("Status-3", String.valueOf(e.getMessage()));
                     }
                     // An IOException from reading the body is only logged; navigation still
                     // follows.
