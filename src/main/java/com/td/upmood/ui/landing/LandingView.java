@@ -514,8 +514,8 @@ public class LandingView extends AppCompatActivity implements BaseView,
                     public void onFailure(Exception e) {
 
                         Log.e("Failed ", " Upload");
-                        Log.e("Failed ", e.getLocalizedMessage());
-                        Log.e("Failed ", e.getMessage());
+                        Log.e("Failed ", String.valueOf(e.getLocalizedMessage()));
+                        Log.e("Failed ", String.valueOf(e.getMessage()));
                         onFailedUpdateOrNoUpdate(view);
                     }
                 });
