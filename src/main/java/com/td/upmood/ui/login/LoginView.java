@@ -1033,7 +1033,7 @@ public class LoginView extends AppCompatActivity implements
                     public void onError(FacebookException e) {
                         flFbLogIn.setEnabled(true);
                         progressDialog.dismiss();
-                        Log.e("FB Error: ", e.getMessage());
+                        Log.e("FB Error: ", String.valueOf(e.getMessage()));
                         Toast.makeText(getApplicationContext(), getString(R.string.fb_server_error), Toast.LENGTH_SHORT).show();
                     }
                     @Override
