@@ -569,7 +569,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                         // BIND_IMPORTANT raises the service's priority while bound. The receiver
                         // is registered again because the TAG5 handling above unbinds the band.
                         bindService(bleServiceIntent, bleConnection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
-                        registerReceiver(watchReceiver, createWatchIntentFilter());
+                        registerAppReceiver(watchReceiver, createWatchIntentFilter());
                     } else if (pairingState == 3) {
 
                         // check if more than 30 mins then show setup dialog
@@ -600,7 +600,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                             pairingState = 3;
                             Intent bleServiceIntent = new Intent(DashboardView.this, BLEService.class);
                             bindService(bleServiceIntent, bleConnection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
-                            registerReceiver(watchReceiver, createWatchIntentFilter());
+                            registerAppReceiver(watchReceiver, createWatchIntentFilter());
                         }
 
                         // past 8 mins of waiting
@@ -1426,8 +1426,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     private static void logUploadFailure(Exception exception) {
         Log.e("Failed ", " Upload");
-        Log.e("Failed ", exception.getLocalizedMessage());
-        Log.e("Failed ", exception.getMessage());
+        Log.e("Failed ", String.valueOf(exception.getLocalizedMessage()));
+        Log.e("Failed ", String.valueOf(exception.getMessage()));
     }
 
     private void registerNotificationReceiver() {
@@ -1671,6 +1671,14 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         filter.addAction("taison.digital.upmood.ACTION_TAG6");
         filter.addAction("taison.digital.upmood.WATCH_ACTION_RESPONSE");
         return filter;
+    }
+
+    private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
     }
 
     @Override
@@ -1973,7 +1981,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         // The address is set before binding, so the service connection callback sees the new
         // device.
         bindService(new Intent(this, BLEService.class), bleConnection, BIND_AUTO_CREATE | BIND_IMPORTANT);
-        registerReceiver(watchReceiver, createWatchIntentFilter());
+        registerAppReceiver(watchReceiver, createWatchIntentFilter());
         pairingState = 1;
     }
 
@@ -2046,7 +2054,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         speakerAddress = mDevice.getAddress();
         setStatus(mDevice.getName());
         bindService(new Intent(this, SpeakerService.class), speakerConnection, BIND_AUTO_CREATE | BIND_IMPORTANT);
-        registerReceiver(speakerReceiver, createSpeakerIntentFilter());
+        registerAppReceiver(speakerReceiver, createSpeakerIntentFilter());
     }
 
     public void showFourthPage() {
@@ -2258,7 +2266,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         setLastMessage(mDevice.getName());
         saveBleDevice(mDevice.getName(), deviceAddress);
         bindService(new Intent(this, BLEService.class), bleConnection, BIND_AUTO_CREATE | BIND_IMPORTANT);
-        registerReceiver(watchReceiver, createWatchIntentFilter());
+        registerAppReceiver(watchReceiver, createWatchIntentFilter());
         pairingState = 1;
     }
 
@@ -5449,7 +5457,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
      */
     private void initBleService() {
         bindService(new Intent(this, BLEService.class), bleConnection, BIND_AUTO_CREATE | BIND_IMPORTANT);
-        registerReceiver(watchReceiver, createWatchIntentFilter());
+        registerAppReceiver(watchReceiver, createWatchIntentFilter());
     }
 
     /**
