@@ -246,7 +246,34 @@ public class DashboardMoreJobsTest {
         assertEquals(SleepAlarmReceiver.class.getName(), fired.getComponent().getClassName());
         shadowOf(app).clearStartedServices();
         new SleepAlarmReceiver().onReceive(app, fired);
-        assertEquals(RingtonePlayingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Intent ring = shadowOf(app).getNextStartedService();
+        assertEquals(RingtonePlayingService.class.getName(), ring.getComponent().getClassName());
+        RingtonePlayingService service = Robolectric.buildService(RingtonePlayingService.class, ring).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
+    }
+
+    @Test
+    public void noAlarmCancelsTheWakeUpAlarmSetBefore() {
+        signIn();
+        Hawk.put("sleep_mode_dont_show", true);
+        DashboardView dashboard = open();
+        ProfileView profile = shown(dashboard, ProfileView.class);
+        app.getBatteryLevel().setValue("80");
+        app.getConnectionState().setValue(true);
+        tap(profile, R.id.iv_sleep_mode_on);
+        SleepProfileView sleep = shown(dashboard, SleepProfileView.class);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(6, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        assertNotNull(alarms.peekNextScheduledAlarm());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(sleep, R.id.ll_alarm_time);
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(alarms.peekNextScheduledAlarm());
         ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
     }
 
