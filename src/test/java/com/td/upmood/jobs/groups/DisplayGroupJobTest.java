@@ -75,6 +75,25 @@ public class DisplayGroupJobTest {
     }
 
     @Test
+    public void notificationSwitchKeepsMembersOfLaterPages() {
+        Store.User me = AppSession.signIn(api, "Ann");
+        Store.User[] friends = new Store.User[11]; // one more than a page
+        for (int i = 0; i < friends.length; i++) {
+            friends[i] = AppSession.user(api, "Kit" + (i + 1));
+        }
+        GroupsData.Group group = Session.group(api.server, me, "Club", friends);
+        DisplayGroupView screen = open(group, 10);
+        RecyclerView list = screen.findViewById(R.id.rv_members);
+        AppSession.row(list, 0);
+        list.scrollBy(0, 1920); // to the end of the list
+        ApiServerRule.await(() -> list.getAdapter().getItemCount() == 11);
+
+        screen.findViewById(R.id.sw_rcv_notifs).performClick();
+        ApiServerRule.await(() -> "off".equals(group.notificationType));
+        assertEquals(11, group.members.size());
+    }
+
+    @Test
     public void editFromGroupScreenRenamesTheGroup() {
         Store.User me = AppSession.signIn(api, "Ann");
         Store.User bob = AppSession.user(api, "Bob");
