@@ -174,6 +174,30 @@ public class WorkspaceJobsTest {
     }
 
     @Test
+    public void currentSessionListClosesPasscodeDialogAfterLeaving() {
+        Store.User me = AppSession.logIn(AppSession.user(api, "ann"));
+        for (String name : new String[]{"Stand-up", "Retro", "Demo", "Planning"}) { // more than the home shows
+            session(name, "1234", true).members.put(me.id, SessionsData.JOINED);
+        }
+        WorkspaceView workspace = Robolectric.buildActivity(WorkspaceView.class).setup().get();
+        View seeAll = workspace.findViewById(R.id.tv_see_all_current_sessions);
+        ApiServerRule.await(() -> seeAll.getVisibility() == View.VISIBLE);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the screen ignores taps within a second
+        ShadowLooper.idleMainLooper();
+        seeAll.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = AppSession.find(workspace, GenericSessionListView.class).getView().findViewById(R.id.rv_session);
+        ApiServerRule.await(() -> AppSession.count(list) == 4);
+
+        AppSession.row(list, 0).findViewById(R.id.btn_option).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_passcode)).setText("1234");
+        dialog.findViewById(R.id.btn_session_leave).performClick();
+        ApiServerRule.await(() -> AppSession.count(list) == 3);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void scannedQrCodeOpensSessionAndJoinsIt() throws Exception {
         Store.User me = AppSession.logIn(AppSession.user(api, "ann"));
         SessionsData.Session concert = session("Concert", null, true);
