@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,9 +32,12 @@ import com.td.upmood.ui.stickers.StickerNavigatorView;
 import com.td.upmood.ui.stickers.display_stickers.DisplayStickerSetView;
 import com.td.upmood.ui.stickers.manage_stickers.ManageStickersView;
 import com.td.upmood.ui.stickers.select_sticker_theme.SelectStickerThemeView;
+import com.td.upmood.ui.stickers.sticker_shop.latest_stickers.LatestStickersView;
 import com.td.upmood.ui.stickers.sticker_shop.main_sticker_shop.StickerShopView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -38,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** G1–G5: the sticker menu, shop, set screen, manage screen and theme choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,5 +140,33 @@ public class StickerJobsTest {
         ApiServerRule.await(screen::isFinishing);
         assertEquals("Gummy Bear", user.fields.get("basic_emoji_set"));
         assertEquals("Gummy Bear", basicEmoji());
+    }
+
+    @Test
+    public void g2DownloadAnswerAfterTabSwitchReloadKeepsShopOpen() {
+        Store.User user = Session.signIn(api, "mia", 0, 0);
+        // Stands in for the platform's handler, which ends the app; BaseActivity's CrashHandler hands crashes on to it.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler platform = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            StickerShopView shop = Robolectric.buildActivity(StickerShopView.class).setup().get();
+            View latest = AppSession.find(shop.getSupportFragmentManager(), LatestStickersView.class).getView();
+            RecyclerView list = latest.findViewById(R.id.rv_manage_stickers);
+            ApiServerRule.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+            TabLayout tabs = (TabLayout) ((ViewGroup) ((ViewGroup) shop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+            Session.clickRow(list, "Kawaii Cat", R.id.btn_download);
+            // The user flips to All and back to Latest before the answer lands; Latest reloads and clears its list.
+            tabs.getTabAt(1).view.performClick();
+            tabs.getTabAt(0).view.performClick();
+            String done = shop.getString(R.string.download_sticker_set_success);
+            ApiServerRule.await(() -> StickersApi.owned(api.server.store(), user).contains("Kawaii Cat")
+                    && done.equals(ShadowToast.getTextOfLatestToast()));
+            ApiServerRule.await(() -> list.getAdapter().getItemCount() == 5);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+            assertEquals(View.VISIBLE, latest.findViewById(R.id.ll_main).getVisibility());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(platform);
+        }
     }
 }
