@@ -101,6 +101,24 @@ public class DevicesMoreTest {
         assertEquals(2, watch.commands(0x03).size());
     }
 
+    @Test
+    public void anUnknownWatchLanguageSendsNothingUntilALanguageIsPickedInTheDialog() {
+        Watch.signIn(api, "0");
+        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+        watch.watchSettings[12] = 9; // a language code the app does not know
+        DashboardView dashboard = Watch.connected(watch);
+        Watch.tap(dashboard.findViewById(R.id.iv_device_back_2));
+        View page = watchSettings(dashboard);
+        Watch.tap(page.findViewById(R.id.sw_wrist_sense)); // no crash, and nothing sent without a language
+        assertEquals(0, watch.commands(0x03).size());
+        Watch.tap(page.findViewById(R.id.ll_change_watch_language));
+        Dialog languages = ShadowDialog.getLatestDialog();
+        Watch.tap(AppSession.row(languages.findViewById(R.id.rv_country_list), 0).findViewById(R.id.ll_main));
+        assertFalse(languages.isShowing());
+        assertEquals(1, watch.commands(0x03).size());
+        assertEquals((byte) 0x80, watch.profile[12]); // English
+    }
+
     /** The account tab's watch settings row tapped: the page, a second after it asked the watch. */
     private static View watchSettings(DashboardView dashboard) {
         Watch.tab(dashboard, 4);
