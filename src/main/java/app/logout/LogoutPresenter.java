@@ -27,7 +27,7 @@ public class LogoutPresenter extends BasePresenter<LogoutView> {
         super(context, view, api);
     }
 
-    public void logout(String email, String type, String content) {
+    public void sendFeedback(String email, String type, String content) {
 
         Logger.log("email " + email+"type "+  type+"content "+  content);
 
@@ -45,9 +45,9 @@ public class LogoutPresenter extends BasePresenter<LogoutView> {
             public void onError(Throwable error) {
 
                 // The error path also reports success to the view, then shows the failure toast,
-                // so the view always leaves the logged-in state even when the request itself
+                // so the view always closes the form even when the request itself
                 // fails.
-                view.onLogoutSuccess();
+                view.onFeedbackSent();
 
                 Toast.makeText(context, context.getString(R.string.failed_to_log_out), Toast.LENGTH_SHORT).show();
             }
@@ -63,12 +63,12 @@ public class LogoutPresenter extends BasePresenter<LogoutView> {
             public void onNext(GenericModel genericModel) {
                 Log.e("success Logout ", new Gson().toJson(genericModel));
 
-                // Only a body status of exactly 200 counts as logged out; any other status in a
+                // Only a body status of exactly 200 counts as sent; any other status in a
                 // delivered response is a failure.
                 if (genericModel.getStatus()==200) {
-                    view.onLogoutSuccess();
+                    view.onFeedbackSent();
                 } else {
-                    view.onLogoutFailed();
+                    view.onFeedbackFailed();
                     Toast.makeText(context, context.getString(R.string.failed_to_log_out), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -5,10 +5,10 @@ import app.dashboard.BaseView;
 public interface LogoutView extends BaseView {
 
     /**
-     * Called once the logout request has finished and the view should leave the logged-in state.
+     * Called once the feedback has been sent and the view should close the form.
      */
-    void onLogoutSuccess();
+    void onFeedbackSent();
 
-    void onLogoutFailed();
+    void onFeedbackFailed();
 
 }

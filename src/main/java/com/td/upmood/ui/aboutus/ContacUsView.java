@@ -33,8 +33,8 @@ import app.logout.LogoutPresenter;
 import com.orhanobut.hawk.Hawk;
 
 /**
- * Feedback form that sends through LogoutPresenter, reporting results via the onLogoutSuccess and
- * onLogoutFailed callbacks.
+ * Feedback form that sends through LogoutPresenter, reporting results via the onFeedbackSent and
+ * onFeedbackFailed callbacks.
  */
 public class ContacUsView extends BaseFragment<LogoutPresenter> implements LogoutView {
 
@@ -85,7 +85,7 @@ public class ContacUsView extends BaseFragment<LogoutPresenter> implements Logou
     }
 
     @Override
-    public void onLogoutSuccess() {
+    public void onFeedbackSent() {
         loadingHelper.dismiss();
         // On success the user is told the feedback was sent and the page closes.
         Toast.makeText(requireContext(), getString(R.string.feedback_sent), Toast.LENGTH_SHORT).show();
@@ -159,11 +159,11 @@ public class ContacUsView extends BaseFragment<LogoutPresenter> implements Logou
     void onPost() {
         loadingHelper.show();
         // Needs a stored profile with a user; a null profile throws here.
-        presenter.logout(profile.getUser().getEmail(), topic, message);
+        presenter.sendFeedback(profile.getUser().getEmail(), topic, message);
     }
 
     @Override
-    public void onLogoutFailed() {
+    public void onFeedbackFailed() {
         loadingHelper.dismiss();
     }
 }
