@@ -60,7 +60,7 @@ public class AuthPresenter {
 
     public void changePassword(String authToken, String currentPass, String password, String confirm) {
 
-        Observer<ChangePassword> logoutObserver = new Observer<ChangePassword>() {
+        Observer<ChangePassword> passwordObserver = new Observer<ChangePassword>() {
 
             @Override
             public void onNext(ChangePassword response) {
@@ -96,7 +96,7 @@ public class AuthPresenter {
         apiService.changePassword(authToken, currentPass, password, confirm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(logoutObserver);
+                .subscribe(passwordObserver);
     }
 
     public void logout(String token) {
@@ -107,10 +107,9 @@ public class AuthPresenter {
                 Gson helper = new Gson();
                 String json = helper.toJson(response);
                 Log.e("success Logout ", json);
-                // Only a 200 status notifies the view, through onLoginSuccess, which is reused
-                // here as the logout signal.
+                // Only a 200 status notifies the view, through onLogoutSuccess.
                 if (response.getStatus() == 200) {
-                    view.onLoginSuccess();
+                    view.onLogoutSuccess();
 
                 }
 
@@ -204,13 +203,13 @@ public class AuthPresenter {
                 if (response.getStatus() == 200) {
                     view.onTokenValidated(response);
                 } else {
-                    view.onLoginFailed();
+                    view.onProfileLoadFailed();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onLoginFailed();
+                view.onProfileLoadFailed();
             }
 
             @Override
@@ -474,7 +473,7 @@ public class AuthPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(countryObserver);
     }
-    public void checkFacebookLink(String token) {
+    public void unlinkFacebook(String token) {
 
         Observer<LinkFacebook> fbObserver = new Observer<LinkFacebook>() {
 
@@ -485,10 +484,10 @@ public class AuthPresenter {
                 Log.e("success FB Link ", json);
                 switch(response.getStatus()){
                     case 200:
-                        view.onFacebookLinked();
+                        view.onFacebookUnlinked();
                         break;
                     case 400:
-                        view.onFacebookLinkError();
+                        view.onFacebookUnlinkFailed();
                         break;
                 }
 
@@ -496,7 +495,7 @@ public class AuthPresenter {
 
             @Override
             public void onError(Throwable e) {
-                view.onFacebookLinkError();
+                view.onFacebookUnlinkFailed();
             }
 
             @Override
@@ -568,8 +567,8 @@ public class AuthPresenter {
                 .subscribe(profileObserver);
     }
 
-    public void updateField(String token, String id, String value){
-        Log.e("Type", id);
+    public void updateField(String token, String field, String value){
+        Log.e("Type", field);
         Log.e("Value", value);
         Observer<UserUpdateProfile> userUpdateDataObserver = new Observer<UserUpdateProfile>() {
 
@@ -581,17 +580,17 @@ public class AuthPresenter {
 
                 switch (loginResponse.getStatus()){
                     case 200:
-                        // Echoes the requested id and value back rather than anything from the
+                        // Echoes the requested field and value back rather than anything from the
                         // server response.
-                        view.onFieldUpdated( id,value);
-                        Log.e("Success",id);
+                        view.onFieldUpdated( field,value);
+                        Log.e("Success",field);
                         break;
                     // 401 and 422 both count as a failed update. A network error is only logged
                     // and the view gets no callback.
                     case 401:
                     case 422:
                         view.onUpdateFailed();
-                        Log.e("Fail",id);
+                        Log.e("Fail",field);
                         break;
                     default:
                         break;
@@ -615,7 +614,7 @@ public class AuthPresenter {
             }
         };
 
-        apiService.updateProfileField( token,id, value)
+        apiService.updateProfileField( token,field, value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userUpdateDataObserver);

@@ -15,13 +15,13 @@ public interface AuthView {
     void onEmailInvalid();
     void onEmailAvailable();
     void onFacebookProfileLoaded(String fbId,String name, String email, String imageUrl);
-    void onLoginSuccess();
-    void onLoginFailed();
+    void onLogoutSuccess();
+    void onProfileLoadFailed();
     void onTokenValidated(NativeLoginResponse response);
     void onFacebookLinkConflict();
-    void onFacebookLinkError();
+    void onFacebookUnlinkFailed();
     void onFacebookLinkSuccess();
-    void onFacebookLinked();
+    void onFacebookUnlinked();
     void onFieldUpdated(String field, String value);
     void onProfileUpdated(UserUpdateProfile profile);
     void onProfileUpdateFailed();

@@ -312,7 +312,7 @@ public class ProfileSettingsView extends BaseActivity implements AuthView {
     @OnClick(R.id.ll_facebook)
     public void connectToFacebook() {
         if (getString(R.string.connected).contentEquals(tvFacebookConnection.getText())) {
-            presenter.checkFacebookLink(bearerToken);
+            presenter.unlinkFacebook(bearerToken);
         } else {
             LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
         }
@@ -411,7 +411,7 @@ public class ProfileSettingsView extends BaseActivity implements AuthView {
 
     /** Logout answered 200 (after deactivating): the local session ends. */
     @Override
-    public void onLoginSuccess() {
+    public void onLogoutSuccess() {
         app.setUser(null);
         app.setToken(null);
         Hawk.deleteAll();
@@ -422,7 +422,7 @@ public class ProfileSettingsView extends BaseActivity implements AuthView {
     }
 
     @Override
-    public void onLoginFailed() {
+    public void onProfileLoadFailed() {
         srlRefresh.setRefreshing(false);
         Toast.makeText(this, R.string.failed_to_get_profile_data, Toast.LENGTH_SHORT).show();
     }
@@ -451,7 +451,7 @@ public class ProfileSettingsView extends BaseActivity implements AuthView {
     }
 
     @Override
-    public void onFacebookLinkError() {
+    public void onFacebookUnlinkFailed() {
         tvFacebookConnection.setText(R.string.not_connected);
     }
 
@@ -463,7 +463,7 @@ public class ProfileSettingsView extends BaseActivity implements AuthView {
 
     /** The unlink answered 200: the profile is read again to show the server's state. */
     @Override
-    public void onFacebookLinked() {
+    public void onFacebookUnlinked() {
         presenter.validateToken();
     }
 
