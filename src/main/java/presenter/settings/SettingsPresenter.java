@@ -29,8 +29,8 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
    * The request runs on the scheduler from Schedulers.io() and results arrive on the one from
    * AndroidSchedulers.mainThread(). Any status other than 200 counts as failure.
    */
-  public void updateSetting(String field, int status) {
-    repository.updatePrivacyType(field, status).subscribeOn(Schedulers.io())
+  public void updatePrivacyType(String token, int privacyType) {
+    repository.updatePrivacyType(token, privacyType).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<GenericModel>() {
           @Override public void onNext(GenericModel s) {
@@ -38,8 +38,8 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
             if (s.getStatus() != 200) {
               view.onUpdateFailed();
             } else {
-              // Echoes the requested status back so the view can reflect the new value.
-              view.showUpdateSuccess(status);
+              // Echoes the requested privacy type back so the view can reflect the new value.
+              view.showUpdateSuccess(privacyType);
             }
           }
 
@@ -63,9 +63,9 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
    * Any status other than 200, or an error, reports a failed save. On success the whole response
    * goes to the view.
    */
-  public void updateProfile(String userId, int type, String req1, String res1, String req2,
-      String res2, String res3) {
-    repository.updatePrivacySettings(userId, type, req1, res1, req2, res2, res3)
+  public void updatePrivacySettings(String token, int privacyType, String privacy, String emotion,
+      String heartbeat, String stressLevel, String moodStream) {
+    repository.updatePrivacySettings(token, privacyType, privacy, emotion, heartbeat, stressLevel, moodStream)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<GenericModel>() {

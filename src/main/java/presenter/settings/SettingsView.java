@@ -6,9 +6,9 @@ import com.td.upmood.data.model.GenericModel;
 
 public interface SettingsView extends BaseView {
   /**
-   * Receives the status value that was sent, not a server message.
+   * Receives the privacy type that was sent, not a server message.
    */
-  void showUpdateSuccess(int responseMessage);
+  void showUpdateSuccess(int privacyType);
   void onUpdateFailed();
   void showSaveSuccess(GenericModel responseMessage);
   void onSaveFailed();

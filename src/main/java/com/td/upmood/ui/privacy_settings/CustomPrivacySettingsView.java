@@ -145,7 +145,7 @@ public class CustomPrivacySettingsView extends BaseFragment<SettingsPresenter> i
     @OnClick(R.id.tv_save)
     public void save() {
         tvSave.setVisibility(View.GONE);
-        presenter.updateProfile(token, CUSTOM_PRIVACY_TYPE, profileDetailsPrivacy, currentEmotionPrivacy,
+        presenter.updatePrivacySettings(token, CUSTOM_PRIVACY_TYPE, profileDetailsPrivacy, currentEmotionPrivacy,
                 heartRatePrivacy, stressLevelPrivacy, moodStreamPrivacy);
     }
 

@@ -287,10 +287,10 @@ public class PrivacySettingsView extends BaseFragment<SettingsPresenter> impleme
             heartbeatValue = settingsLogin.getHeartbeat();
             stressLevelValue = settingsLogin.getStress_level();
             moodStreamValue = settingsLogin.getMoodStream();
-            presenter.updateProfile(token, 2, privacyValue, emotionValue, heartbeatValue,
+            presenter.updatePrivacySettings(token, 2, privacyValue, emotionValue, heartbeatValue,
                     stressLevelValue, moodStreamValue);
         } else {
-            presenter.updateSetting(token, privacyType);
+            presenter.updatePrivacyType(token, privacyType);
         }
         tvSave.setVisibility(View.GONE);
     }
