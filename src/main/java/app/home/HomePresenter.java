@@ -410,7 +410,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                             // provide.
                             Toast.makeText(context, "Successful gather " + storeRecord.getMessage(), Toast.LENGTH_LONG).show();
                             // backgroundImage and gifData are passed in the positions the view
-                            // declares as artistName and songName.
+                            // declares as cloudTimestamp and timezone.
                             view.onRecordSaved(storeRecord, backgroundImage, gifData);
                         } else {
                             Log.e("onRecord", new Gson().toJson(storeRecord));
@@ -661,10 +661,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     }
 
-    public void updateUserSettings(String watchName, String shareLocationValue, String allowAutoPausing) {
+    public void updateUserSettings(String token, String field, String value) {
 
-        // This is the only call here that does not send token.
-        repository.updateUserSettings(watchName, shareLocationValue, allowAutoPausing)
+        // This is the only call here that does not send the presenter's own token.
+        repository.updateUserSettings(token, field, value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericModel>() {

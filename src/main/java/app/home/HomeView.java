@@ -35,7 +35,7 @@ public interface HomeView extends BaseView {
 
     void onSyncFailed();
 
-    void onRecordSaved(StoreRecord recordModel, String artistName, String songName);
+    void onRecordSaved(StoreRecord record, String cloudTimestamp, String timezone);
 
     void onPairSuccess();
 
