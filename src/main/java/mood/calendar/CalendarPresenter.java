@@ -22,16 +22,16 @@ import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
- * Loads session, calendar, mood stream and profile data for the user in userId, which is passed
+ * Loads session, calendar, mood stream and profile data; the time-zone id in timeZoneId is passed
  * through to the API calls.
  */
 public class CalendarPresenter extends BasePresenter<CalendarView> {
 
-    String userId;
+    String timeZoneId;
 
-    public CalendarPresenter(Context context, CalendarView v, UpmoodApi apiService, String userId) {
+    public CalendarPresenter(Context context, CalendarView v, UpmoodApi apiService, String timeZoneId) {
         super(context, v, apiService);
-        this.userId = userId;
+        this.timeZoneId = timeZoneId;
     }
 
     /**
@@ -88,7 +88,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
      * sets it to 4, and anything else is reported as an error.
      */
     public void loadMoodStream(String date) {
-        repository.getMoodStream(token, "daily", date, userId)
+        repository.getMoodStream(token, "daily", date, timeZoneId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MoodStreamList>() {
@@ -128,7 +128,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
      * after the result is delivered.
      */
     public void loadSession() {
-        repository.getSession(token, userId)
+        repository.getSession(token, timeZoneId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SessionModel>() {
@@ -170,7 +170,7 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
      * strings, e.g. "2024-2" versus "2024-02".
      */
     public void loadMonthlyCalendar(String year, String month) {
-        repository.getCalendar(token, "monthly", year + "-" + month, userId)
+        repository.getCalendar(token, "monthly", year + "-" + month, timeZoneId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CalendarModel>() {
@@ -209,11 +209,11 @@ public class CalendarPresenter extends BasePresenter<CalendarView> {
     }
 
     /**
-     * Same as loadMonthlyCalendar but for the user whose id is passed as offset (a friend's
+     * Same as loadMonthlyCalendar but for the user whose id is passed as userId (a friend's
      * calendar); both report results through onCalendarLoaded.
      */
-    public void loadCalendarPage(String year, String month, int offset) {
-        repository.getCalendarPage(token, offset, "monthly", year + "-" + month, userId)
+    public void loadCalendarPage(String year, String month, int userId) {
+        repository.getCalendarPage(token, userId, "monthly", year + "-" + month, timeZoneId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CalendarModel>() {
