@@ -15,13 +15,13 @@ public interface GroupEditMvpView extends BaseView {
     /** A further page of members. */
     void onMembersPageLoaded(GroupSearchSpecific pagedMembers);
 
-    /** A member page was handled or failed; the member list may ask for a page again. */
-    void refreshMembers();
+    /** A member page failed; the member list may ask for a page again. */
+    void onMembersPageFailed();
 
     void showMemberLoadError();
 
     /** The changes were saved; the screen closes. */
-    void onNavigateBack();
+    void onGroupUpdated();
 
     void showUpdateError();
 }

@@ -70,14 +70,14 @@ public class GroupEditPresenter extends BasePresenter<GroupEditMvpView> {
                         if (page.getStatus() == HttpURLConnection.HTTP_OK && page.getData() != null) {
                             view.onMembersPageLoaded(page);
                         } else {
-                            view.refreshMembers();
+                            view.onMembersPageFailed();
                             view.showMemberLoadError();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.refreshMembers();
+                        view.onMembersPageFailed();
                         view.showMemberLoadError();
                     }
 
@@ -107,7 +107,7 @@ public class GroupEditPresenter extends BasePresenter<GroupEditMvpView> {
                     @Override
                     public void onNext(UpdateGroup updateGroup) {
                         if (updateGroup.getStatus() != null && updateGroup.getStatus() == HttpURLConnection.HTTP_OK) {
-                            view.onNavigateBack();
+                            view.onGroupUpdated();
                         } else {
                             view.showUpdateError();
                         }

@@ -490,7 +490,7 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Gro
     }
 
     @Override
-    public void onNavigateBack() {
+    public void onGroupUpdated() {
         onBackPressed();
     }
 
@@ -535,7 +535,7 @@ public class EditGroupView extends BaseActivity implements GroupEditMvpView, Gro
     }
 
     @Override
-    public void refreshMembers() {
+    public void onMembersPageFailed() {
         memberAdapter.setLoaded();
     }
 
