@@ -7,7 +7,7 @@ import java.util.Collections;
  * Removes artefacts from a window of beat-to-beat intervals before the heart-rate or HRV analysis.
  * An interval is kept when it lies in the physiological range (300..2000 ms) and within 20% of the
  * window's median. The sum of the kept intervals, in milliseconds, is available afterwards from
- * {@link #remainingCount()}, so the caller can check whether enough signal survived.
+ * {@link #keptSumMillis()}, so the caller can check whether enough signal survived.
  */
 public final class ListFilter {
 
@@ -17,7 +17,7 @@ public final class ListFilter {
     private static final float MAX_INTERVAL_MS = 2000f;
     private static final float MAX_DEVIATION = 0.2f;
 
-    private static int remaining;
+    private static int keptSumMillis;
 
     private ListFilter() {
     }
@@ -54,14 +54,14 @@ public final class ListFilter {
                 sum += Math.round(ms);
             }
         }
-        remaining = sum;
+        keptSumMillis = sum;
         return kept;
     }
 
     /**
      * Sum in milliseconds of the intervals the last {@link #filter} call kept.
      */
-    public static int remainingCount() {
-        return remaining;
+    public static int keptSumMillis() {
+        return keptSumMillis;
     }
 }

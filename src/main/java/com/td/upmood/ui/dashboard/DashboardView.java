@@ -2622,7 +2622,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 // survives the filter.
                 if (reconnectAttempts >= 12000) {
                     rrIntervals = ListFilter.filter(rrIntervals, true);
-                    reconnectAttempts = ListFilter.remainingCount();
+                    reconnectAttempts = ListFilter.keptSumMillis();
                 }
                 if (reconnectAttempts >= 12000) {
                     bpm = Double.parseDouble(String.valueOf((250.00 / averageOf(rrIntervals)) * 60));
@@ -2674,7 +2674,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                     moodScores = ListFilter.filter(moodScores, false);
                     Logger.log("compareArray " + moodScores);
 
-                    connectionState = ListFilter.remainingCount();
+                    connectionState = ListFilter.keptSumMillis();
                 }
             }
         }
