@@ -154,15 +154,15 @@ public class SessionFormatter {
     }
 
     // Remaining time (second argument minus first) as "-mm:ss"
-    public static String formatElapsed(int seedDurationMes, int mMotionStartMillis) {
+    public static String formatRemaining(int positionMillis, int durationMillis) {
             return "-" + String.format("%02d:%02d",
 
-                        TimeUnit.MILLISECONDS.toMinutes(mMotionStartMillis - seedDurationMes) -
-                        TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(mMotionStartMillis - seedDurationMes)),
+                        TimeUnit.MILLISECONDS.toMinutes(durationMillis - positionMillis) -
+                        TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(durationMillis - positionMillis)),
 
 
-                        TimeUnit.MILLISECONDS.toSeconds(mMotionStartMillis - seedDurationMes) -
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mMotionStartMillis - seedDurationMes))
+                        TimeUnit.MILLISECONDS.toSeconds(durationMillis - positionMillis) -
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMillis - positionMillis))
             );
     }
 
@@ -173,7 +173,7 @@ public class SessionFormatter {
     public static void bindSessionState(ViewSessionModelData data, Button joinButton, TextView txStatus, TextView txMessage, Context context) {
 
             int status = data.getStatus();
-            int notStart = data.getIsStart();
+            int started = data.getIsStart();
             // A null user status counts as role 0.
             int role = (data.getUserStatus() != null) ? data.getUserStatus() : 0;
 
@@ -185,12 +185,12 @@ public class SessionFormatter {
                         ((role == 3)     ? R.string.return_text :
                                 R.string.join));
 
-                if (status == 1 && notStart == 1)
+                if (status == 1 && started == 1)
                 {
                     txStatus.setText(R.string.in_progress);
                     txStatus.setTextColor(context.getResources().getColor(R.color.md_green_500));
                 }
-                else if (status == 1 && notStart == 0) {
+                else if (status == 1 && started == 0) {
                     txStatus.setText(context.getString(R.string.the_session_has_not_yet_started));
                     txStatus.setTextColor(context.getResources().getColor(R.color.md_green_500));
                 }
@@ -214,13 +214,13 @@ public class SessionFormatter {
             }
     }
 
-    public static String pickerToIsoDate(DatePicker parkingDate) {
+    public static String pickerToIsoDate(DatePicker datePicker) {
 
-            int day = parkingDate.getDayOfMonth();
+            int day = datePicker.getDayOfMonth();
             // DatePicker months are zero-based, which matches Calendar.set, so no offset is
             // needed.
-            int month = parkingDate.getMonth();
-            int year =  parkingDate.getYear();
+            int month = datePicker.getMonth();
+            int year =  datePicker.getYear();
 
             Calendar c = Calendar.getInstance();
             c.set(year, month, day);
@@ -229,11 +229,11 @@ public class SessionFormatter {
             return format.format(c.getTime());
     }
 
-    public static String pickerToDisplayDate(DatePicker parkingDate) {
+    public static String pickerToDisplayDate(DatePicker datePicker) {
 
-            int day = parkingDate.getDayOfMonth();
-            int month = parkingDate.getMonth();
-            int year =  parkingDate.getYear();
+            int day = datePicker.getDayOfMonth();
+            int month = datePicker.getMonth();
+            int year =  datePicker.getYear();
 
             Calendar c = Calendar.getInstance();
             c.set(year, month, day);

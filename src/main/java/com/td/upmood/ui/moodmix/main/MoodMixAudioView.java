@@ -163,7 +163,7 @@ public class MoodMixAudioView extends DialogFragment {
                 if (currentAudio.getDuration() > progress) {
                     sbAudioProgress.setProgress(progress);
                     tvTimeElapsed.setText(SessionFormatter.formatDuration(progress));
-                    tvTimeRemaining.setText(SessionFormatter.formatElapsed(progress, currentAudio.getDuration()));
+                    tvTimeRemaining.setText(SessionFormatter.formatRemaining(progress, currentAudio.getDuration()));
                 }
             }
         });
