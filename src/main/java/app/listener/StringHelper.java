@@ -19,8 +19,8 @@ public final class StringHelper {
     }
 
     // Adds the high byte (times 256) to the parsed low byte when it is non-zero
-    public static int parseHexWithShift(int closeupCode, String code) {
-        return closeupCode == 0 ? parseHex(code) : parseHex(code) + (closeupCode * 256);
+    public static int parseHexWithShift(int highByte, String lowByteHex) {
+        return highByte == 0 ? parseHex(lowByteHex) : parseHex(lowByteHex) + (highByte * 256);
     }
 
     public static boolean containsDigit(String s) {
