@@ -28,14 +28,14 @@ import java.util.TimeZone;
  */
 public class DashboardContainer<T extends BasePresenter> extends Fragment {
     /**
-     * userId and token2 start empty so reads before view setup see "" rather than null.
+     * userId and token start empty so reads before view setup see "" rather than null.
      */
     public String userId = "";
     public AppController appController;
-    public UpmoodApi repository2;
+    public UpmoodApi repository;
     public NativeLoginResponse profile2;
     public GuestLoginModel guestProfile;
-    public String token2 = "";
+    public String token = "";
     public TimeZone timeZone;
     public AppCompatActivity activity;
     public LoadingDialog sessionHelper;
@@ -95,7 +95,7 @@ public class DashboardContainer<T extends BasePresenter> extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         Timber.d("DashboardFragment OnViewCreated");
         appController = (AppController) activity.getApplication();
-        repository2 = ((BaseActivity) Objects.requireNonNull(activity)).apiService;
+        repository = ((BaseActivity) Objects.requireNonNull(activity)).apiService;
         sessionHelper = new LoadingDialog(requireContext(), activity);
         guestProfile = (GuestLoginModel) Hawk.get("guest_profile");
         profile2 = (NativeLoginResponse) Hawk.get("profile");
@@ -111,7 +111,7 @@ public class DashboardContainer<T extends BasePresenter> extends Fragment {
 
         // A null 'user_token' value throws NullPointerException on toString. Example: token abc
         // gives "Bearer abc".
-        token2 = String.format("Bearer %s", Hawk.get("user_token").toString());
+        token = String.format("Bearer %s", Hawk.get("user_token").toString());
         // The registered profile wins over the guest one; with neither, userId keeps its empty
         // default.
         if(Hawk.get("profile") != null){

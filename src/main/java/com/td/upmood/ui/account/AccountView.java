@@ -122,7 +122,7 @@ public class AccountView extends DashboardContainer {
             clearSession();
             return;
         }
-        repository2.logout(token2)
+        repository.logout(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericModel>() {

@@ -103,7 +103,7 @@ public class NotificationView extends DashboardContainer implements Notification
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action != null && action.equals("REQUEST_ACCEPT")) {
-                presenter.loadPendingNotifications(token2);
+                presenter.loadPendingNotifications(token);
             }
         }
     };
@@ -214,7 +214,7 @@ public class NotificationView extends DashboardContainer implements Notification
         adapter.setNotifications(notifications);
         adapter.notifyDataSetChanged();
         Timber.d(pos + "");
-        presenter.removeNotification(token2,model,pos,"specific");
+        presenter.removeNotification(token,model,pos,"specific");
     }
 
     @Override
@@ -300,7 +300,7 @@ public class NotificationView extends DashboardContainer implements Notification
     }
 
     public void loadNextPage() {
-        presenter.loadNotifications(token2,nextPageUrl);
+        presenter.loadNotifications(token,nextPageUrl);
     }
 
     private void onSwipeRefresh() {
@@ -357,7 +357,7 @@ public class NotificationView extends DashboardContainer implements Notification
             // Clearing before the first page loads keeps the fresh results from being appended to
             // the old ones.
             adapter.clearAll();
-            presenter.loadPendingNotifications(token2);
+            presenter.loadPendingNotifications(token);
         } else {
             // The no-internet layout is shown without the spinner, and nothing is requested.
             noInternetLayout.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class NotificationView extends DashboardContainer implements Notification
     private void onDeleteAllConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Delete-all goes through respondToFriendRequest with the value "all".
-        presenter.respondToFriendRequest(token2,"all");
+        presenter.respondToFriendRequest(token,"all");
     }
 
     private static void onDeleteAllCancelled(DialogInterface dialog, int which) {

@@ -710,7 +710,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new CalendarPresenter(activity, this, repository2, timeZone.getID());
+        presenter = new CalendarPresenter(activity, this, repository, timeZone.getID());
         // A null connection state is treated the same as connected here and the tap-to-connect
         // state is shown; the connection observer then sets the real state.
         if (appController.getConnectionState().getValue() == null || appController.getConnectionState().getValue()) {

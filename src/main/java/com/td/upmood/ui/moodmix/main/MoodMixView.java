@@ -252,7 +252,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
                     themeAdapter.setSelectedTheme("");
                     flSleep.setSelected(false);
                     themeAdapter.clearThemes();
-                    presenter.loadThemes(token2);
+                    presenter.loadThemes(token);
                     viewModel.setShuffling(false);
                 }
             }
@@ -451,7 +451,7 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new MoodMixPresenter(activity,this, repository2);
+        presenter = new MoodMixPresenter(activity,this, repository);
         selectedTheme = SongUrlSigner.getDefaultTheme();
         bindViewModel();
 
@@ -489,8 +489,8 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
             }
         });
         Logger.log("STATE API CALLERS");
-        presenter.loadMoods(token2);
-        presenter.loadThemes(token2);
+        presenter.loadMoods(token);
+        presenter.loadThemes(token);
     }
 
     @Override
@@ -508,8 +508,8 @@ public class MoodMixView extends DashboardContainer<MoodMixPresenter> implements
             llFailedToConnectToServer.setVisibility(View.GONE);
             ((DashboardView)activity).loadAwsCredentials();
         } else {
-            presenter.loadMoods(token2);
-            presenter.loadThemes(token2);
+            presenter.loadMoods(token);
+            presenter.loadThemes(token);
         }
     }
 
