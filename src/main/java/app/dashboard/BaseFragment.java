@@ -38,7 +38,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     public AppController appController;
     public T presenter;
     public String userId = "";
-    public LoadingDialog sessionHelper;
+    public LoadingDialog loadingDialog;
     private AlertDialog.Builder guestDialogBuilder;
     private AlertDialog guestDialog;
 
@@ -68,7 +68,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         // initialize also runs from the override below, so it must tolerate repeated calls; each
-        // call builds a new sessionHelper.
+        // call builds a new loadingDialog.
         super.onActivityCreated(savedInstanceState);
         initialize();
     }
@@ -157,6 +157,6 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         // throws.
         isGuest = Hawk.get("is_guest") != null ? (boolean)Hawk.get("is_guest") : false;
         Logger.log(getClass().getSimpleName());
-        sessionHelper = new LoadingDialog(requireContext(), activity);
+        loadingDialog = new LoadingDialog(requireContext(), activity);
     }
 }

@@ -38,7 +38,7 @@ public class DashboardContainer<T extends BasePresenter> extends Fragment {
     public String token = "";
     public TimeZone timeZone;
     public AppCompatActivity activity;
-    public LoadingDialog sessionHelper;
+    public LoadingDialog loadingDialog;
     public SleepTracker sleepTracker;
     public T presenter;
     public CompositeDisposable disposables = new CompositeDisposable();
@@ -96,7 +96,7 @@ public class DashboardContainer<T extends BasePresenter> extends Fragment {
         Timber.d("DashboardFragment OnViewCreated");
         appController = (AppController) activity.getApplication();
         repository = ((BaseActivity) Objects.requireNonNull(activity)).apiService;
-        sessionHelper = new LoadingDialog(requireContext(), activity);
+        loadingDialog = new LoadingDialog(requireContext(), activity);
         guestProfile = (GuestLoginModel) Hawk.get("guest_profile");
         profile2 = (NativeLoginResponse) Hawk.get("profile");
         // With neither a registered nor a guest profile the activity is closed and setup below

@@ -105,7 +105,7 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
     public void onPause() {
         super.onPause();
         // Hides the loading dialog so it does not stay visible while the page is not in front.
-        sessionHelper.dismiss();
+        loadingDialog.dismiss();
         appController.setWatchSettingsActive(false);
     }
 
@@ -301,7 +301,7 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
                 }
                 // The loading dialog is hidden even when the watch is disconnected, so it does not
                 // stay up.
-                sessionHelper.dismiss();
+                loadingDialog.dismiss();
                 break;
         }
     }
