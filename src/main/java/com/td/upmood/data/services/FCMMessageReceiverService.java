@@ -66,10 +66,8 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
         // message is dropped with only a log line.
         typeId = Integer.parseInt(params.get("type_id"));
 
-        Random random = new Random();
-        // This id is passed to notify, so each message gets its own notification id; the Random
-        // above is not used for it.
-        int randomValue = NotificationIds.next();
+        // This id is passed to notify, so each message gets its own notification id.
+        int notificationId = NotificationIds.next();
 
         // Unknown type_id values fall through the switch and do nothing beyond merging into
         // intentData.
@@ -85,10 +83,10 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     // On API 26 and up a notification must name a channel, so the channel variant
                     // is used; older releases use the channel-less builder.
-                    showChannelNotification(params.get("name_from") + AppController.getInstance().getString(R.string.sent_friend_request), randomValue, "1", (String) null, null, null);
+                    showChannelNotification(params.get("name_from") + AppController.getInstance().getString(R.string.sent_friend_request), notificationId, "1", null, null, null);
                     return;
                 } else {
-                    showNotification(params.get("name_from") + AppController.getInstance().getString(R.string.sent_friend_request), randomValue, "1", (String) null, null, null);
+                    showNotification(params.get("name_from") + AppController.getInstance().getString(R.string.sent_friend_request), notificationId, "1", null, null, null);
                     return;
                 }
             case 2:
@@ -98,10 +96,10 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 intentRequested.putExtra("data", intentData);
                 localBroadcastManager.sendBroadcast(intentRequested);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    showChannelNotification(params.get("name_from") + AppController.getInstance().getString(R.string.approved_request), randomValue, "2", (String) null, null, null);
+                    showChannelNotification(params.get("name_from") + AppController.getInstance().getString(R.string.approved_request), notificationId, "2", null, null, null);
                     return;
                 } else {
-                    showNotification(params.get("name_from") + AppController.getInstance().getString(R.string.approved_request), randomValue, "2", (String) null, null, null);
+                    showNotification(params.get("name_from") + AppController.getInstance().getString(R.string.approved_request), notificationId, "2", null, null, null);
                     return;
                 }
             case 3:
@@ -114,10 +112,10 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     // Group emotion text comes from the sender name and emotion value, and
                     // group_id is forwarded so the opened dashboard can target that group.
-                    showChannelNotification(LocalizedStrings.feelingMessage(params.get("name_from"), params.get("emotion_value")), randomValue, "3", params.get("group_id"), null, null);
+                    showChannelNotification(LocalizedStrings.feelingMessage(params.get("name_from"), params.get("emotion_value")), notificationId, "3", params.get("group_id"), null, null);
                     return;
                 } else {
-                    showNotification(LocalizedStrings.feelingMessage(params.get("name_from"), params.get("emotion_value")), randomValue, "3", params.get("group_id"), null, null);
+                    showNotification(LocalizedStrings.feelingMessage(params.get("name_from"), params.get("emotion_value")), notificationId, "3", params.get("group_id"), null, null);
                     return;
                 }
             case 4:
@@ -135,10 +133,10 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     // id_to and record_id are forwarded together; showNotification drops both if
                     // either is null.
-                    showChannelNotification(params.get("name_from") + AppController.getInstance().getString(R.string.sent_reaction), randomValue, "4", (String) null, params.get("id_to"), params.get("record_id"));
+                    showChannelNotification(params.get("name_from") + AppController.getInstance().getString(R.string.sent_reaction), notificationId, "4", null, params.get("id_to"), params.get("record_id"));
                     return;
                 } else {
-                    showNotification(params.get("name_from") + AppController.getInstance().getString(R.string.sent_reaction), randomValue, "4", (String) null, params.get("id_to"), params.get("record_id"));
+                    showNotification(params.get("name_from") + AppController.getInstance().getString(R.string.sent_reaction), notificationId, "4", null, params.get("id_to"), params.get("record_id"));
                     return;
                 }
             case 5:
@@ -146,17 +144,17 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 String data = params.get("data");
                 // The data field holds a JSON profile; a null or malformed value throws and is
                 // caught in onMessageReceived, so nothing is stored or broadcast.
-                JsonElement jsonElement2 = new JsonParser().parse(data);
-                NativeLoginResponse sampleObject = new Gson().fromJson(jsonElement2, NativeLoginResponse.class);
-                Logger.log("data JSON" + new Gson().toJson(sampleObject));
+                JsonElement profileJson = new JsonParser().parse(data);
+                NativeLoginResponse profile = new Gson().fromJson(profileJson, NativeLoginResponse.class);
+                Logger.log("data JSON" + new Gson().toJson(profile));
                 // getUser() must be non-null here, or the logging throws before the profile is
                 // saved.
-                Logger.log("data JSON get birthdate " + sampleObject.getUser().getBirthday());
-                Logger.log("data JSON get IMAGE " + sampleObject.getUser().getImage());
+                Logger.log("data JSON get birthdate " + profile.getUser().getBirthday());
+                Logger.log("data JSON get IMAGE " + profile.getUser().getImage());
 
                 // The stored profile is replaced before PROFILE_REFRESH is sent, so receivers
                 // reading Hawk see the new values.
-                Hawk.put("profile", sampleObject);
+                Hawk.put("profile", profile);
                 Intent intentProfileRefresh = new Intent("PROFILE_REFRESH");
                 intentProfileRefresh.putExtra("data", intentData);
                 localBroadcastManager.sendBroadcast(intentProfileRefresh);
@@ -172,10 +170,10 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 intentSessionResumeUpdate.putExtra("action", "RESUME");
                 localBroadcastManager.sendBroadcast(intentSessionResumeUpdate);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    showChannelNotification(AppController.getInstance().getString(R.string.session_resume), randomValue, "6", (String) null, null, null);
+                    showChannelNotification(AppController.getInstance().getString(R.string.session_resume), notificationId, "6", null, null, null);
                     return;
                 } else {
-                    showNotification(AppController.getInstance().getString(R.string.session_resume), randomValue, "6", (String) null, null, null);
+                    showNotification(AppController.getInstance().getString(R.string.session_resume), notificationId, "6", null, null, null);
                     return;
                 }
             case 7:
@@ -186,10 +184,10 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 intentSessionPauseUpdate.putExtra("action", "PAUSE");
                 localBroadcastManager.sendBroadcast(intentSessionPauseUpdate);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    showChannelNotification(AppController.getInstance().getString(R.string.session_pause), randomValue, "7", (String) null, null, null);
+                    showChannelNotification(AppController.getInstance().getString(R.string.session_pause), notificationId, "7", null, null, null);
                     return;
                 } else {
-                    showNotification(AppController.getInstance().getString(R.string.session_pause), randomValue, "7", (String) null, null, null);
+                    showNotification(AppController.getInstance().getString(R.string.session_pause), notificationId, "7", null, null, null);
                     return;
                 }
             case 8:
@@ -199,10 +197,10 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 intentEndSessionUpdate.putExtra("action", "STOP");
                 localBroadcastManager.sendBroadcast(intentEndSessionUpdate);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    showChannelNotification(AppController.getInstance().getString(R.string.session_end), randomValue, "8", (String) null, null, null);
+                    showChannelNotification(AppController.getInstance().getString(R.string.session_end), notificationId, "8", null, null, null);
                     return;
                 } else {
-                    showNotification(AppController.getInstance().getString(R.string.session_end), randomValue, "8", (String) null, null, null);
+                    showNotification(AppController.getInstance().getString(R.string.session_end), notificationId, "8", null, null, null);
                     return;
                 }
             case 9:
@@ -213,10 +211,10 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 intentSessionStartUpdate.putExtra("action", "START");
                 localBroadcastManager.sendBroadcast(intentSessionStartUpdate);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    showChannelNotification(AppController.getInstance().getString(R.string.session_start), randomValue, "9", (String) null, null, null);
+                    showChannelNotification(AppController.getInstance().getString(R.string.session_start), notificationId, "9", null, null, null);
                     return;
                 } else {
-                    showNotification(AppController.getInstance().getString(R.string.session_start), randomValue, "9", (String) null, null, null);
+                    showNotification(AppController.getInstance().getString(R.string.session_start), notificationId, "9", null, null, null);
                     return;
                 }
             case 10:
@@ -225,9 +223,9 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     // Type 10 shows the server's own title and message rather than a composed
                     // text, and has no tap action.
-                    showSelfChannelNotification(title, sMessage, randomValue);
+                    showSelfChannelNotification(title, sMessage, notificationId);
                 } else {
-                    showLegacyNotification(title, sMessage, randomValue);
+                    showLegacyNotification(title, sMessage, notificationId);
                 }
                 return;
             case 11:
@@ -240,10 +238,10 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 localBroadcastManager.sendBroadcast(requestIntentLover);
                 lastMessage = params.get("name_from") + " requested to be your lover.";
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    showChannelNotification(lastMessage, randomValue, "11", (String) null, null, null);
+                    showChannelNotification(lastMessage, notificationId, "11", null, null, null);
                     return;
                 } else {
-                    showNotification(lastMessage, randomValue, "11", (String) null, null, null);
+                    showNotification(lastMessage, notificationId, "11", null, null, null);
                     return;
                 }
             case 12:
@@ -254,10 +252,10 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 lastMessage = "You can now send a lovers animation to " + params.get("name_from");
                 localBroadcastManager.sendBroadcast(acceptIntentLover);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    showChannelNotification(lastMessage, randomValue, "12", (String) null, null, null);
+                    showChannelNotification(lastMessage, notificationId, "12", null, null, null);
                     return;
                 } else {
-                    showNotification(lastMessage, randomValue, "12", (String) null, null, null);
+                    showNotification(lastMessage, notificationId, "12", null, null, null);
                     return;
                 }
             case 13:
@@ -268,10 +266,10 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 lastMessage = params.get("name_from") + " removed you as lover.";
                 localBroadcastManager.sendBroadcast(removeIntentLover);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    showChannelNotification(lastMessage, randomValue, "13", (String) null, null, null);
+                    showChannelNotification(lastMessage, notificationId, "13", null, null, null);
                     return;
                 } else {
-                    showNotification(lastMessage, randomValue, "13", (String) null, null, null);
+                    showNotification(lastMessage, notificationId, "13", null, null, null);
                     return;
                 }
             case 14:
@@ -282,10 +280,10 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 lastMessage = params.get("name_from") + " rejected your request to be a lover.";
                 localBroadcastManager.sendBroadcast(rejectIntentLover);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    showChannelNotification(lastMessage, randomValue, "14", (String) null, null, null);
+                    showChannelNotification(lastMessage, notificationId, "14", null, null, null);
                     return;
                 } else {
-                    showNotification(lastMessage, randomValue, "14", (String) null, null, null);
+                    showNotification(lastMessage, notificationId, "14", null, null, null);
                     return;
                 }
             case 15:
@@ -307,10 +305,10 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 lastMessage = "You have successfully subscribed to moodmix.";
                 localBroadcastManager.sendBroadcast(webSubIntentLover);
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    showChannelNotification(lastMessage, randomValue, "16", (String) null, null, null);
+                    showChannelNotification(lastMessage, notificationId, "16", null, null, null);
                     return;
                 } else {
-                    showNotification(lastMessage, randomValue, "16", (String) null, null, null);
+                    showNotification(lastMessage, notificationId, "16", null, null, null);
                     return;
                 }
         }
@@ -321,7 +319,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
      * Pre-O notification with a title and expanded big-text body; it has no content intent, so
      * tapping only dismisses it.
      */
-    private void showLegacyNotification(String title, String message, int randomValue) {
+    private void showLegacyNotification(String title, String message, int notificationId) {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this)
@@ -333,10 +331,10 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                         .setAutoCancel(true)
                         .setSound(soundUri).setPriority(4);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(randomValue, mBuilder.build());
+        notificationManager.notify(notificationId, mBuilder.build());
     }
 
-    private void showSelfChannelNotification(String title, String message, int randomValue) {
+    private void showSelfChannelNotification(String title, String message, int notificationId) {
         // Creating a channel whose id already exists leaves its settings unchanged, so calling
         // this on every message is harmless but later edits here won't reach installed apps.
         NotificationChannel mChannel = new NotificationChannel(
@@ -359,7 +357,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(mChannel);
         }
-        notificationManager.notify(randomValue, mBuilder.build());
+        notificationManager.notify(notificationId, mBuilder.build());
     }
 
 
@@ -433,7 +431,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
      * Pre-O notification that opens the dashboard with type_id and optional group or record
      * extras.
      */
-    void showNotification(String message, int randomValue, String typeId, String groupId, String sidTo, String sRecordId) {
+    void showNotification(String message, int notificationId, String typeId, String groupId, String sidTo, String sRecordId) {
         Logger.log("send Notification ");
         Intent intent = new Intent(getApplicationContext(), DashboardView.class);
 
@@ -450,8 +448,8 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
         Random r = new Random();
         // A random request code from 1 to 1000000 keeps each PendingIntent distinct, so
         // FLAG_UPDATE_CURRENT does not overwrite the extras of an earlier pending notification.
-        int notificationId = r.nextInt(1000000) + 1;
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        int requestCode = r.nextInt(1000000) + 1;
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder mBuilder =
@@ -464,11 +462,11 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                         .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(randomValue, mBuilder.build());
+        notificationManager.notify(notificationId, mBuilder.build());
     }
 
     @TargetApi(Build.VERSION_CODES.O)
-    void showChannelNotification(String message, int randomValue, String typeId, String groupId, String sidTo, String sRecordId) {
+    void showChannelNotification(String message, int notificationId, String typeId, String groupId, String sidTo, String sRecordId) {
         Logger.log("send Notification ");
         Intent intent = new Intent(this, DashboardView.class);
 
@@ -483,10 +481,10 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
         }
 
         Random r = new Random();
-        int notificationId = r.nextInt(1000000) + 1;
+        int requestCode = r.nextInt(1000000) + 1;
 
         // FLAG_IMMUTABLE is required for PendingIntents on API 31 and up.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String CHANNEL_ID = "my_channel_01";
         // Every message type shares this one high-importance channel, so users can only mute them
@@ -511,6 +509,6 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        notificationManager.notify(randomValue, mBuilder.build());
+        notificationManager.notify(notificationId, mBuilder.build());
     }
 }
