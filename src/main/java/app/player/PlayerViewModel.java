@@ -15,7 +15,6 @@ import io.reactivex.Observable;
 import com.td.upmood.AppController;
 import com.td.upmood.data.model.AWSCredentialsModelData;
 import com.td.upmood.data.model.GetPlaylistResponse;
-import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.ui.dashboard.DashboardView;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -70,7 +69,6 @@ public class PlayerViewModel extends ViewModel {
         super();
         this.view = view;
         this.repository = ((AppController) application).getComponent().getApi();
-        NativeLoginResponse loginResponse = (NativeLoginResponse) Hawk.get("profile");
         // Reads the stored token once, so a token changed later is not picked up by this instance.
         this.authHeader = String.format("Bearer %s", Hawk.get("user_token").toString());
         playbackState.setValue(PlaybackState.STOPPED);
@@ -118,8 +116,8 @@ public class PlayerViewModel extends ViewModel {
             currentIndex--;
             Logger.log("PREV PREV AUDIO POST " + currentIndex);
             final Song selected = playlist.get(currentIndex);
-            for (Song S : playlist) {
-                Logger.log("PREV SONG " + playlist.indexOf(S) + " " + S.getId());
+            for (Song song : playlist) {
+                Logger.log("PREV SONG " + playlist.indexOf(song) + " " + song.getId());
             }
             currentSong.setValue(selected);
 
@@ -184,9 +182,9 @@ public class PlayerViewModel extends ViewModel {
      * The list is copied, and the first song becomes current immediately; an empty list throws
      * here.
      */
-    public void setPlaylist(String playlistamame, List<Song> playlist, String songiDs) {
-        this.playlistName = playlistamame;
-        this.songIds.setValue(songiDs);
+    public void setPlaylist(String playlistName, List<Song> playlist, String songIds) {
+        this.playlistName = playlistName;
+        this.songIds.setValue(songIds);
         this.playlist = new ArrayList<>(playlist);
         page.setValue(0);
         playlistLiveData.setValue(this.playlist);
@@ -211,9 +209,9 @@ public class PlayerViewModel extends ViewModel {
         currentSong.setValue(playlist.get(currentIndex));
     }
 
-    public void setStressLevel(String tl) {
-        if (!this.stressLevel.equals(tl)) {
-            this.stressLevel = tl;
+    public void setStressLevel(String stressLevel) {
+        if (!this.stressLevel.equals(stressLevel)) {
+            this.stressLevel = stressLevel;
             if (synced) {
                 Logger.log("PREV SET STRESS LEVEL ");
                 pendingReload = true;
@@ -302,9 +300,7 @@ public class PlayerViewModel extends ViewModel {
                         try {
                             Logger.log("Success Get Playlist " + new Gson().toJson(playlistResponse));
                             errorMessage.setValue("");
-                            int si = playlistResponse.getStatus();
-
-                            switch (si) {
+                            switch (playlistResponse.getStatus()) {
                                 case 200:
                                     // A page shorter than pageSize means the server has nothing
                                     // more, so no further page will be requested.
@@ -321,7 +317,7 @@ public class PlayerViewModel extends ViewModel {
                                     // the mini player.
                                     Observable.fromCallable(() -> playlistResponse.getData().getPlaylist())
                                             .subscribeOn(Schedulers.io())
-                                            .flatMapIterable(playlist -> (Iterable<Song>) playlist)
+                                            .flatMapIterable(playlist -> playlist)
                                             .map(song -> SongUrlSigner.sign(song, credentials))
                                             .observeOn(Schedulers.computation())
                                             .observeOn(AndroidSchedulers.mainThread())
@@ -435,9 +431,7 @@ public class PlayerViewModel extends ViewModel {
                         try {
                             Logger.log("Success Get Playlist " + new Gson().toJson(playlistResponse));
                             errorMessage.setValue("");
-                            int si = playlistResponse.getStatus();
-
-                            switch (si) {
+                            switch (playlistResponse.getStatus()) {
                                 case 200:
                                     if (playlistResponse.getData().getPlaylist().size() < pageSize) {
                                         endOfPlaylist.setValue(true);
@@ -445,7 +439,7 @@ public class PlayerViewModel extends ViewModel {
                                     songIds.setValue(playlistResponse.getData().getIdList());
                                     Observable.fromCallable(() -> playlistResponse.getData().getPlaylist())
                                             .subscribeOn(Schedulers.io())
-                                            .flatMapIterable(playlist -> (Iterable<Song>) playlist)
+                                            .flatMapIterable(playlist -> playlist)
                                             .map(song -> SongUrlSigner.sign(song, credentials))
                                             .observeOn(Schedulers.computation())
                                             .observeOn(AndroidSchedulers.mainThread())
