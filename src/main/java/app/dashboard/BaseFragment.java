@@ -99,7 +99,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        profile = (NativeLoginResponse)Hawk.get("profile");
+        profile = Hawk.get("profile");
         // Uses the same "Bearer %s" format as initialize; a null 'user_token' value throws
         // NullPointerException.
         token = String.format("Bearer %s",Hawk.get("user_token").toString());
@@ -144,10 +144,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         repository = ((BaseActivity)activity).apiService;
         timeZoneId = TimeZone.getDefault().getID();
         appController = (AppController)activity.getApplication();
-        profile = (NativeLoginResponse)Hawk.get("profile");
+        profile = Hawk.get("profile");
         token = String.format("Bearer %s",Hawk.get("user_token").toString());
         // The registered profile's id wins over the guest one; with neither, userId stays empty.
-        GuestLoginModel guestProfile = (GuestLoginModel) Hawk.get("guest_profile");
+        GuestLoginModel guestProfile = Hawk.get("guest_profile");
         if (profile != null) {
             userId = profile.getUser().getUser_id();
         } else if (guestProfile != null) {

@@ -28,7 +28,7 @@ public class BasePresenter<T extends BaseView> {
         this.repository = repository;
         this.view = view;
         this.disposables = new CompositeDisposable();
-        profile = (NativeLoginResponse) Hawk.get("profile");
+        profile = Hawk.get("profile");
         // Captured once here, so later token changes are not seen; requires a non-null
         // 'user_token'.
         token = String.format("Bearer %s",Hawk.get("user_token").toString());

@@ -85,7 +85,7 @@ public class DashboardContainer<T extends BasePresenter> extends Fragment {
         // Both profiles are read again on every call, so these fields follow the current stored
         // values.
         profile2 = (NativeLoginResponse) Hawk.get("profile");
-        guestProfile = (GuestLoginModel) Hawk.get("guest_profile");
+        guestProfile = Hawk.get("guest_profile");
 
     }
 
@@ -97,7 +97,7 @@ public class DashboardContainer<T extends BasePresenter> extends Fragment {
         appController = (AppController) activity.getApplication();
         repository2 = ((BaseActivity) Objects.requireNonNull(activity)).apiService;
         sessionHelper = new LoadingDialog(requireContext(), activity);
-        guestProfile = (GuestLoginModel) Hawk.get("guest_profile");
+        guestProfile = Hawk.get("guest_profile");
         profile2 = (NativeLoginResponse) Hawk.get("profile");
         // With neither a registered nor a guest profile the activity is closed and setup below
         // is skipped.

@@ -53,7 +53,7 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
         this.setName = setName;
 
         // Read once here, so a later change to the guest flag takes effect only in a new adapter.
-        isGuest = (Boolean) Hawk.get("is_guest");
+        isGuest = Hawk.get("is_guest");
     }
 
     @Override

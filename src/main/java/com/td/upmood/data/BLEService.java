@@ -260,7 +260,7 @@ public class BLEService extends Service {
 
                 // The profile in Hawk must be present and cast to NativeLoginResponse. When
                 // auto-reconnect is "1", the foreground state is kept after a disconnect.
-                NativeLoginResponse nativeLoginResponse = (NativeLoginResponse) Hawk.get("profile");
+                NativeLoginResponse nativeLoginResponse = Hawk.get("profile");
                 if(!nativeLoginResponse.getUser().getSetting().getAutoReconnect().equals("1")){
                     stopForeground(true);
                 }

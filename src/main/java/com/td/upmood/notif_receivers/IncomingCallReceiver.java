@@ -38,11 +38,11 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             // An unset preference counts as off; a stored non-Boolean would throw and be swallowed
             // by the catch below.
             if (Hawk.get("watch_notification") != null)
-                isNotifications = (Boolean) Hawk.get("watch_notification");
+                isNotifications = Hawk.get("watch_notification");
 
             if (isNotifications) {
 
-                String whatsAppNotif = (String) Hawk.get("watch_notification_apps");
+                String whatsAppNotif = Hawk.get("watch_notification_apps");
                 Logger.log("WATCH NOTIFICATION APPS " + whatsAppNotif);
                 if (whatsAppNotif != null) {
                     // The apps preference is one string, so "contains" also matches any longer

@@ -65,11 +65,11 @@ public class NotificationService extends NotificationListenerService {
         try {
             boolean isNotifications = false;
             if (Hawk.get("watch_notification") != null)
-                isNotifications = (Boolean) Hawk.get("watch_notification");
+                isNotifications = Hawk.get("watch_notification");
 
             if (isNotifications) {
                 String pack = sbn.getPackageName();
-                String whatsAppNotif = (String) Hawk.get("watch_notification_apps");
+                String whatsAppNotif = Hawk.get("watch_notification_apps");
                 if (whatsAppNotif != null) {
                     // Passes when the package name appears anywhere in the preference string, or
                     // when the preference is exactly "all".

@@ -57,11 +57,11 @@ public class SmsReceiver extends BroadcastReceiver {
 
         boolean isNotifications = false;
         if (Hawk.get("watch_notification") != null)
-            isNotifications = (Boolean) Hawk.get("watch_notification");
+            isNotifications = Hawk.get("watch_notification");
 
         if (isNotifications) {
 
-            String whatsAppNotif = (String) Hawk.get("watch_notification_apps");
+            String whatsAppNotif = Hawk.get("watch_notification_apps");
             if (whatsAppNotif == null) return;
 
             // SMS is gated on the "sms_messaging" entry or "all".

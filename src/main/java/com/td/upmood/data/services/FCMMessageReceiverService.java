@@ -367,8 +367,8 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
         try {
             // The application context is cast here, so it must be an AppController.
             final AppController appController = (AppController) getApplicationContext();
-            guestLogin = (GuestLoginModel) Hawk.get("guest_profile");
-            loginResponse = (NativeLoginResponse) Hawk.get("profile");
+            guestLogin = Hawk.get("guest_profile");
+            loginResponse = Hawk.get("profile");
 
             Logger.log("Notification Receive");
             // Messages are handled only for a signed-in or guest user; with neither profile stored
