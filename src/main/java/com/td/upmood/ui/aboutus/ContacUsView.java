@@ -62,9 +62,9 @@ public class ContacUsView extends BaseFragment<LogoutPresenter> implements Logou
         super.onCreate(savedInstanceState);
         presenter = new LogoutPresenter(activity, this, repository);
         loadingHelper = new LoadingDialog(activity, this.activity);
-        profile = (NativeLoginResponse) Hawk.get("profile");
+        profile = Hawk.get("profile");
         // Throws if "is_guest" was never stored, since unboxing null fails.
-        isGuest = (Boolean) Hawk.get("is_guest");
+        isGuest = Hawk.get("is_guest");
     }
 
     @Override

@@ -28,7 +28,6 @@ import com.novoda.merlin.Connectable;
 import com.novoda.merlin.Disconnectable;
 import com.td.upmood.R;
 import com.td.upmood.data.model.GenericModel;
-import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.data.model.SettingsLogin;
 import com.td.upmood.ui.privacy_settings.CustomPrivacySettingsView;
 import com.td.upmood.ui.profile_settings.ProfileSettingsView;
@@ -217,15 +216,15 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
     // Instantiate merlin
     merlin = new Merlin.Builder().withDisconnectableCallbacks().withConnectableCallbacks().withBindableCallbacks().build(this);
 
-    isGuest = (Boolean) Hawk.get("is_guest");
+    isGuest = Hawk.get("is_guest");
     pageTitle.setText(getString(R.string.settings));
     presenter = new accountsettings.AccountSettingsPresenter(this, this, apiService);
     if (isGuest) {
-      autoReconnectValue = (String) Hawk.get("guest_auto_reconnect");
+      autoReconnectValue = Hawk.get("guest_auto_reconnect");
     } else {
       // For a signed-in user with no stored profile, the settings stay unset and both
       // switches below are left unchecked.
-      profile = (NativeLoginResponse) Hawk.get("profile");
+      profile = Hawk.get("profile");
       if (profile != null) {
         settings = profile.getUser().getSetting();
         emotions = settings.getEmotions();

@@ -715,8 +715,8 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         bluetoothDisconnect.setOnClickListener(this::onDisconnectClicked);
         bluetoothPresenter = new BluetoothPresenter(activity, this, dashboardState = ((DashboardView) activity).apiService);
         // Set registered devices if any
-        registeredNames = (ArrayList<String>) Hawk.get("ble_registered_name");
-        registeredAddresses = (ArrayList<String>) Hawk.get("ble_registered_address");
+        registeredNames = Hawk.get("ble_registered_name");
+        registeredAddresses = Hawk.get("ble_registered_address");
         Logger.log("ble registered  name" + new Gson().toJson(registeredNames));
         Logger.log("ble registered  address" + new Gson().toJson(registeredAddresses));
         if (registeredNames == null) {
@@ -773,7 +773,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         lastClickTime = SystemClock.elapsedRealtime();
         deviceCount = 0;
         if (isGuest) {
-            String autoReconnect = (String) Hawk.get("guest_auto_reconnect");
+            String autoReconnect = Hawk.get("guest_auto_reconnect");
             Logger.log("auto auto auto " + autoReconnect);
             // With auto reconnect set to "1", disconnecting is refused, and the user is told to
             // turn it off in settings first.
@@ -782,7 +782,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
                 return;
             }
         } else {
-            loginResponse = (NativeLoginResponse) Hawk.get("profile");
+            loginResponse = Hawk.get("profile");
             if (loginResponse.getUser().getSetting().getAutoReconnect().equals("1")) {
                 Toast.makeText(getContext(), getString(R.string.auto_reconnect_enabled_disable_in_settings), Toast.LENGTH_SHORT).show();
                 return;
@@ -888,7 +888,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         getActivity().registerReceiver(stateReceiver, createBluetoothFilter());
         try {
             if (isGuest) {
-                autoReconnect = (String) Hawk.get("guest_auto_reconnect");
+                autoReconnect = Hawk.get("guest_auto_reconnect");
                 if (autoReconnect.equals("1")) {
                     swAutoReconnect.setChecked(true);
                 } else {
@@ -896,7 +896,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
                 }
                 Logger.log("ISCHECKED " + swAutoReconnect.isChecked());
             } else {
-                loginResponse = (NativeLoginResponse) Hawk.get("profile");
+                loginResponse = Hawk.get("profile");
                 if (loginResponse != null) {
                     SettingsLogin settingsLogin = loginResponse.getUser().getSetting();
                     emotions = settingsLogin.getEmotions();

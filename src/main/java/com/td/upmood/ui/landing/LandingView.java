@@ -350,7 +350,7 @@ public class LandingView extends AppCompatActivity implements BaseView,
         if (getIntent().getExtras() != null && getIntent().getExtras().getString("lang_setting") != null) {
             language = getIntent().getExtras().getString("lang_setting");
         } else if (Hawk.get("lang_setting") != null) {
-            language = (String) Hawk.get("lang_setting");
+            language = Hawk.get("lang_setting");
         }
 
         // A missing key counts as 0, so any nonzero installed version code wipes stored data on
@@ -358,7 +358,7 @@ public class LandingView extends AppCompatActivity implements BaseView,
         if (Hawk.get("version_num") == null) {
             storedVersionCode = 0;
         } else {
-            storedVersionCode = (int) Hawk.get("version_num");
+            storedVersionCode = Hawk.get("version_num");
         }
 
         Logger.log("storedVersionNumber " + storedVersionCode);

@@ -277,7 +277,7 @@ public class LoginView extends AppCompatActivity implements
         resendLoading.setVisibility(View.VISIBLE);
         // This relies on the "profile" pref having been stored by a 200 native login before this
         // dialog could be shown. If it is absent, getUser fails.
-        NativeLoginResponse response = (NativeLoginResponse) Hawk.get("profile");
+        NativeLoginResponse response = Hawk.get("profile");
         presenter.verifyEmail(emailAddres, response.getUser().getUser_id());
     }
 
@@ -967,7 +967,7 @@ public class LoginView extends AppCompatActivity implements
         resendLoading.setVisibility(View.GONE);
         Intent intent;
 
-        NativeLoginResponse response = (NativeLoginResponse) Hawk.get("profile");
+        NativeLoginResponse response = Hawk.get("profile");
         if (response.getUser().getProfile_status() == 3){
             intent = new Intent(LoginView.this, DashboardView.class);
             intent.putExtra("type_id", "0");

@@ -145,7 +145,7 @@ public class LoversDashboardView extends BaseFragment {
       case R.id.et_search_lover:
 
         // Assumes a "profile" entry is stored; if it is absent, getUser throws.
-        NativeLoginResponse profile = ((NativeLoginResponse) Hawk.get("profile"));
+        NativeLoginResponse profile = Hawk.get("profile");
 
         if (profile.getUser().getLoverData() == null) {
           LoverSearchView loverSearchView = new LoverSearchView();

@@ -137,7 +137,7 @@ public class NotificationView extends DashboardContainer implements Notification
         appController = ((BaseActivity) activity).app;
         // The guest flag is read before the view is created, so it is ready when the guest overlay
         // is set up.
-        isGuest = (boolean) Hawk.get("is_guest");
+        isGuest = Hawk.get("is_guest");
     }
 
     @Override

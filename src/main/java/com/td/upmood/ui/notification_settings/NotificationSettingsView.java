@@ -99,7 +99,7 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
             // A missing preference counts as off. The cast assumes the stored value is a Boolean.
             boolean selfNotification=false;
             if(Hawk.get("self_notification")!=null)
-            selfNotification = (boolean)Hawk.get("self_notification");
+            selfNotification = Hawk.get("self_notification");
             if (selfNotification) {
                 swSelfNotification.setChecked(true);
 
@@ -107,7 +107,7 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
                 // not "all".
                 String emotions = "sad";
                 if(Hawk.get("self_notification_emotions")!=null)
-                 emotions = (String) Hawk.get("self_notification_emotions");
+                 emotions = Hawk.get("self_notification_emotions");
 
                 if (emotions.equals("all")) {
                     tvSelfNotificationType.setText(R.string.all);
@@ -123,13 +123,13 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
             // A missing preference counts as off.
             boolean watchNotification = false;
             if(Hawk.get("watch_notification")!=null)
-            watchNotification = (boolean)Hawk.get("watch_notification");
+            watchNotification = Hawk.get("watch_notification");
             if (watchNotification) {
                 swWatchNotification.setChecked(true);
 
                 // No default is written here. A missing apps value shows "Custom", while the click
                 // handler writes "all" in that case.
-                String apps = (String) Hawk.get("watch_notification_apps");
+                String apps = Hawk.get("watch_notification_apps");
                 if (apps != null&& apps.equals("all")) {
                     tvWatchNotificationType.setText(R.string.all);
                 } else {
@@ -213,7 +213,7 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
 
                         String emotions = null;
 
-                        emotions= (String) Hawk.get("self_notification_emotions");
+                        emotions= Hawk.get("self_notification_emotions");
 
                         // The first time it is enabled, "sad" is stored as the default emotions
                         // value, which shows as "Custom".
@@ -248,7 +248,7 @@ public class NotificationSettingsView extends BaseFragment<LanguageAdapter> impl
 
                         Hawk.put("watch_notification", true);
 
-                        String watchNotificationApps = (String) Hawk.get("watch_notification_apps");
+                        String watchNotificationApps = Hawk.get("watch_notification_apps");
                         // The first time it is enabled, "all" is stored and the code falls through
                         // to the "all" label.
                         if (watchNotificationApps == null) {

@@ -761,7 +761,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         // A newly picked emoji set is stored under "new_emoji_set" and applied to the current
         // emotion once. The key is removed on success, on load failure, on any exception and when
         // there is nothing to apply, so it is never reused.
-        String currentEmojiSet = (String) Hawk.get("new_emoji_set");
+        String currentEmojiSet = Hawk.get("new_emoji_set");
         if ((currentEmojiSet != null) && (appController.getOfflineModeData().getValue() != null)) {
             try {
                 Logger.log("EMOJI SET " + getString(R.string.resource_url) + currentEmojiSet);

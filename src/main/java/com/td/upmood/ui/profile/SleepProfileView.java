@@ -551,7 +551,7 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
     }
 
     public void setupSleepMode(boolean alarmTmeSet) {
-        NativeLoginResponse profile = (NativeLoginResponse) Hawk.get("profile");
+        NativeLoginResponse profile = Hawk.get("profile");
         // Forces auto-reconnect on for the length of sleep mode. Throws if no profile is stored.
         profile.getUser().getSetting().setAutoReconnect("1");
         Hawk.put("profile", profile);

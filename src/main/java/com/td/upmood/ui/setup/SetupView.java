@@ -116,7 +116,7 @@ public class SetupView extends BaseActivity implements SetupMvpView, Bindable, C
 
         // Expects a stored "profile" entry. The updated copy is written back so later screens see
         // profile status 3 and the chosen set, matching the "3" sent by updateProfileStatus.
-        NativeLoginResponse nativeLoginResponse = (NativeLoginResponse) Hawk.get("profile");
+        NativeLoginResponse nativeLoginResponse = Hawk.get("profile");
         nativeLoginResponse.getUser().setProfile_status(3);
         Logger.log("emojiName name " + selectedSetName);
 
@@ -256,7 +256,7 @@ public class SetupView extends BaseActivity implements SetupMvpView, Bindable, C
 
     void buildEmojiItems() {
 
-        emojiStickers = (List<EmojiStickerData>) Hawk.get("emoji");
+        emojiStickers = Hawk.get("emoji");
 
         // Cleared first because onResume reloads the sets on every resume; without this, items
         // would be duplicated.

@@ -472,7 +472,7 @@ public class SignupView extends BaseActivity implements SignupContract, Bindable
     @Override
     public void onVerificationResent() {
         // Reads back the profile saved in onSignupResponse; if it is absent, getUser() throws.
-        NativeLoginResponse response = (NativeLoginResponse) Hawk.get("profile");
+        NativeLoginResponse response = Hawk.get("profile");
         Logger.log("Hawk Delete All");
         Hawk.put("profile", response);
         Hawk.put("user_token", response.getUser().getApitoken());
@@ -616,7 +616,7 @@ public class SignupView extends BaseActivity implements SignupContract, Bindable
     }
 
     private void skipToSetup(View view) {
-        NativeLoginResponse response = (NativeLoginResponse) Hawk.get("profile");
+        NativeLoginResponse response = Hawk.get("profile");
         Logger.log("Hawk Delete All");
         Hawk.put("profile", response);
         Hawk.put("user_token", response.getUser().getApitoken());
@@ -665,7 +665,7 @@ public class SignupView extends BaseActivity implements SignupContract, Bindable
     }
 
     private void continueToSetup(View view) {
-        NativeLoginResponse response = (NativeLoginResponse) Hawk.get("profile");
+        NativeLoginResponse response = Hawk.get("profile");
         Logger.log("Hawk Delete All");
         Logger.log("Hawk Delete All");
         Hawk.put("profile", response);
@@ -683,7 +683,7 @@ public class SignupView extends BaseActivity implements SignupContract, Bindable
         loadingView.setVisibility(View.VISIBLE);
         skipView.setEnabled(false);
         skipView.setAlpha(0.5f);
-        NativeLoginResponse response = (NativeLoginResponse) Hawk.get("profile");
+        NativeLoginResponse response = Hawk.get("profile");
         // emailValue is in memory from step 1; the user id comes from the stored profile.
         presenter.verifyEmail(emailValue, response.getUser().getUser_id());
     }

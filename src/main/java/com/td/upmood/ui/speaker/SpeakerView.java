@@ -347,7 +347,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
             disableSync();
             ivEmotion.setVisibility(View.GONE);
         } else {
-            String syncState = (String) Hawk.get("sync_speaker_emotion");
+            String syncState = Hawk.get("sync_speaker_emotion");
             Logger.log("sync " + syncState);
 
             if (syncState.matches("0")) {

@@ -25,7 +25,6 @@ import app.dashboard.BaseFragment;
 import app.listener.SleepTracker;
 
 import com.td.upmood.R;
-import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.ui.dashboard.DashboardView;
 
 import com.orhanobut.hawk.Hawk;
@@ -99,7 +98,7 @@ public class StatusView extends BaseFragment<StatusPresenter> implements StatusC
         presenter = new StatusPresenter(activity, this, repository);
         // The Boolean is unboxed, so "is_guest" must already be stored or this throws
         // NullPointerException.
-        isGuest2 = (Boolean) Hawk.get("is_guest");
+        isGuest2 = Hawk.get("is_guest");
         tracker = new SleepTracker(requireContext(),getActivity(),"status");
     }
 
@@ -148,7 +147,7 @@ public class StatusView extends BaseFragment<StatusPresenter> implements StatusC
     private void bindPostStatus(View view) {
 
         if (Hawk.get("profile") != null) {
-            profile = (NativeLoginResponse) Hawk.get("profile");
+            profile = Hawk.get("profile");
             if (profile.getUser().getPost() != null) {
 
                 // currentPost seeds both the prefix match below and the text watcher.

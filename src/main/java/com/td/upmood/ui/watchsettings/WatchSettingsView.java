@@ -262,7 +262,7 @@ public class WatchSettingsView extends BaseFragment<WatchSettingsPresenter> impl
 
     void loadLoverName() {
         try {
-            NativeLoginResponse nativeLoginResponse = (NativeLoginResponse) Hawk.get("profile");
+            NativeLoginResponse nativeLoginResponse = Hawk.get("profile");
             // Any failure here, such as a missing profile, is only logged. The settings request
             // below still runs.
             GetLoverResponseData loverResponseData = nativeLoginResponse.getUser().getLoverData();

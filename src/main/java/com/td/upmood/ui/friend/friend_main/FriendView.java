@@ -261,7 +261,7 @@ public class FriendView  extends BaseFragment<FriendListPresenter> implements Fr
         friendPresenter = new LoadingDialog(getContext(), getActivity());
         // The cast needs the is_guest preference to hold a Boolean; a missing value would make it
         // fail.
-        isGuest = (boolean) Hawk.get("is_guest");
+        isGuest = Hawk.get("is_guest");
     }
 
     @Override

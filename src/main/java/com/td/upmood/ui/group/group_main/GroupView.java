@@ -148,7 +148,7 @@ public class GroupView extends BaseFragment<GroupListPresenter> implements Group
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Unboxes the stored flag, so a missing "is_guest" entry throws here.
-        isGuest = (boolean) Hawk.get("is_guest");
+        isGuest = Hawk.get("is_guest");
     }
 
     @Nullable

@@ -290,7 +290,7 @@ public class MoodStreamSleepView extends BaseFragment<MoodStreamSleepPresenter> 
 
         // The cast unboxes the stored value, so a missing "is_guest" entry throws
         // NullPointerException here.
-        isGuest = (Boolean) Hawk.get("is_guest");
+        isGuest = Hawk.get("is_guest");
 
         presenter = new MoodStreamSleepPresenter(activity, this, repository);
 

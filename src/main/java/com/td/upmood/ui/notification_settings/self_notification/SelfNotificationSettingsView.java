@@ -169,7 +169,7 @@ public class SelfNotificationSettingsView extends BaseFragment {
         String prefEmotions = "sad";
 
         if (Hawk.get(SELF_NOTIFICATION_EMOTIONS) != null)
-            prefEmotions = (String) Hawk.get(SELF_NOTIFICATION_EMOTIONS);
+            prefEmotions = Hawk.get(SELF_NOTIFICATION_EMOTIONS);
 
         selectedEmotions = prefEmotions;
 

@@ -278,7 +278,7 @@ public class DisplayStickerSetView extends BaseActivity implements StickerSetMvp
         downloadButton.setBackgroundColor(getResources().getColor(R.color.md_grey_artist));
 
         //    Update the user global basic emoji
-        NativeLoginResponse nativeLoginResponse = (NativeLoginResponse) Hawk.get("profile");
+        NativeLoginResponse nativeLoginResponse = Hawk.get("profile");
         // The cached profile is updated so other screens, and updateDownloadState after the next
         // load, see the new theme without logging in again.
         nativeLoginResponse.getUser().setBasicemoji(pendingSetName);

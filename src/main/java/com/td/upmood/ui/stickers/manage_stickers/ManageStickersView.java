@@ -118,7 +118,7 @@ public class ManageStickersView extends BaseActivity implements StickerSetListen
                 .withBindableCallbacks()
                 .build(this);
 
-		isGuest = (boolean) Hawk.get("is_guest");
+		isGuest = Hawk.get("is_guest");
 
 		presenter = new ManageStickersPresenter(this, this, apiService);
 		authToken = String.format("Bearer %s", Hawk.get("user_token").toString());
@@ -206,7 +206,7 @@ public class ManageStickersView extends BaseActivity implements StickerSetListen
 			searchSticker.setEnabled(false);
         }else {
             // Assumes a stored "profile" exists for non-guests; without one, getUser throws.
-            loginResponse = (NativeLoginResponse) Hawk.get("profile");
+            loginResponse = Hawk.get("profile");
             basicEmoji = loginResponse.getUser().getBasicemoji();
             stickerAdapter.setBasicEmoji(basicEmoji);
         }

@@ -52,13 +52,13 @@ public class SelectStickerThemeView extends BaseActivity implements StickerTheme
         ButterKnife.bind(this);
         // The cast to primitive boolean unboxes, so a missing "is_guest" entry throws a
         // NullPointerException here.
-        guest = (boolean) Hawk.get("is_guest");
+        guest = Hawk.get("is_guest");
         if (guest) {
             selectedTheme = "Regular";
         } else {
             // Only non-guests read the stored profile; the profile field stays null for guests,
             // and later code that touches it must keep to the non-guest path.
-            profile = (NativeLoginResponse) Hawk.get("profile");
+            profile = Hawk.get("profile");
             selectedTheme = profile.getUser().getBasicemoji();
         }
 
@@ -85,7 +85,7 @@ public class SelectStickerThemeView extends BaseActivity implements StickerTheme
             Timber.d("tangina mo huest");
             tvSignUp.setVisibility(View.VISIBLE);
         } else {
-            profile = (NativeLoginResponse) Hawk.get("profile");
+            profile = Hawk.get("profile");
             selectedTheme = profile.getUser().getBasicemoji();
         }
 

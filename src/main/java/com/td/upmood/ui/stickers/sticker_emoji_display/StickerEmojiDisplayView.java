@@ -46,7 +46,7 @@ public class StickerEmojiDisplayView extends Fragment implements StickerEmojiDis
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         token = String.format("Bearer %s", Hawk.get("user_token").toString());
-        profile = (NativeLoginResponse) Hawk.get("profile");
+        profile = Hawk.get("profile");
         // Requires a stored profile; a guest session without one throws a NullPointerException
         // here.
         basicEmoji = profile.getUser().getBasicemoji();
@@ -70,12 +70,12 @@ public class StickerEmojiDisplayView extends Fragment implements StickerEmojiDis
         // A type other than "sticker" or "emoji" leaves items empty, so the grid shows nothing.
         switch (type) {
             case "sticker" :
-                stickerSet = (Set<Sticker>) Hawk.get("sticker_set");
+                stickerSet = Hawk.get("sticker_set");
                 // The set is copied into a list; grid order follows the set's iteration order.
                 items = new ArrayList<>(stickerSet);
                 break;
             case "emoji" :
-                emojiSet = (Set<Emoji>) Hawk.get("emoji_set");
+                emojiSet = Hawk.get("emoji_set");
                 items = new ArrayList<>(this.emojiSet);
                 break;
         }

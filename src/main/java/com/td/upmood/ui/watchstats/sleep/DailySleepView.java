@@ -378,8 +378,8 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
         if (Hawk.get("sleep_today_array") != null) {
             llSleepData.setVisibility(View.VISIBLE);
             lavSpinner.setVisibility(View.GONE);
-            ArrayList<String> todaySleep = (ArrayList<String>) Hawk.get("sleep_today_array");
-            ArrayList<String> todaySleepDate = (ArrayList<String>) Hawk.get("sleep_today_date");
+            ArrayList<String> todaySleep = Hawk.get("sleep_today_array");
+            ArrayList<String> todaySleepDate = Hawk.get("sleep_today_date");
             Logger.log("asd daily sleep " + todaySleep.toString());
 
             if(todaySleepDate.get(0).equals(todayDateParts.get(0)) &&  todaySleepDate.get(1).equals(todayDateParts.get(1)) && todaySleepDate.get(2).equals(todayDateParts.get(2))) {

@@ -162,11 +162,11 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
         if (Hawk.get("is_guest")==null)
             loggedInAsAnonymous = false;
         else
-            loggedInAsAnonymous = (boolean) Hawk.get("is_guest");
+            loggedInAsAnonymous = Hawk.get("is_guest");
         if(!loggedInAsAnonymous) {
             // A signed-in user is expected to have a stored profile; its weight, birthday and
             // gender prefill the join form for fitness sessions.
-            loginResponse = (NativeLoginResponse) Hawk.get("profile");
+            loginResponse = Hawk.get("profile");
             savedWeight = loginResponse.getUser().getWeight();
             savedBirthday = loginResponse.getUser().getBirthday();
             gender = loginResponse.getUser().getGender();
@@ -384,7 +384,7 @@ public class DisplaySessionDetailsView extends DialogFragment implements Session
         tvSessionDescription.setText(session.getCompanyName());
         boolean anon;
         if (Hawk.get("is_guest")==null) anon = false;
-        else anon = (boolean)Hawk.get("is_guest");
+        else anon = Hawk.get("is_guest");
         if(!anon) {
             etWeight.setText(savedWeight);
             etBirthday.setText(SessionFormatter.toDisplayDate(savedBirthday));

@@ -100,7 +100,7 @@ public class SearchWorkspaceView extends BaseActivity implements LanguageAdapter
      */
     public void loadRecentSearchList(){
         if(Hawk.get("recent_searches")!=null){
-            recentSearches =((ArrayList<String>) Hawk.get("recent_searches"));
+            recentSearches =Hawk.get("recent_searches");
 
        }else{
             recentSearches=new ArrayList<>();
@@ -113,7 +113,7 @@ public class SearchWorkspaceView extends BaseActivity implements LanguageAdapter
      */
     public void loadRecentSearches(){
         if(Hawk.get("recent_searches")!=null){
-            recentSearches =((ArrayList<String>) Hawk.get("recent_searches"));
+            recentSearches =Hawk.get("recent_searches");
             recentAdapter.updateData(recentSearches);
             recentAdapter.notifyDataSetChanged();
             recentLayout.setVisibility(View.VISIBLE);

@@ -120,14 +120,14 @@ public class AllStickersView extends Fragment implements AllStickersMvpView, Sti
         // "user_token" entry throws here before any view exists.
         userToken = String.format("Bearer %s", Hawk.get("user_token").toString());
 
-        isGuest = (boolean) Hawk.get("is_guest");
+        isGuest = Hawk.get("is_guest");
         // Guests get the fixed "Regular" basic emoji and never read the "profile" entry, so a
         // guest session needs no native profile stored.
         if (isGuest){
-            guestProfile = (GuestLoginModel) Hawk.get("guest_profile");
+            guestProfile = Hawk.get("guest_profile");
             basicEmoji = "Regular";
         }else {
-            nativeLoginResponse = (NativeLoginResponse) Hawk.get("profile");
+            nativeLoginResponse = Hawk.get("profile");
             basicEmoji = nativeLoginResponse.getUser().getBasicemoji();
         }
 
@@ -235,10 +235,10 @@ public class AllStickersView extends Fragment implements AllStickersMvpView, Sti
         // Profile and basic emoji are reread on each b5 so a change made elsewhere is shown when
         // returning.
         if (isGuest){
-            guestProfile = (GuestLoginModel) Hawk.get("guest_profile");
+            guestProfile = Hawk.get("guest_profile");
             basicEmoji = "Regular";
         }else {
-            nativeLoginResponse = (NativeLoginResponse) Hawk.get("profile");
+            nativeLoginResponse = Hawk.get("profile");
             basicEmoji = nativeLoginResponse.getUser().getBasicemoji();
         }
         stickerAdapter.setSetName(basicEmoji);

@@ -117,14 +117,14 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
 
         // Unboxing throws if "is_guest" was never stored, and the token lookup fails the same way
         // without "user_token".
-        isGuest = (Boolean) Hawk.get("is_guest");
+        isGuest = Hawk.get("is_guest");
         authHeader = String.format("Bearer %s", Hawk.get("user_token").toString());
 
         if (isGuest) {
-            guestProfile = (GuestLoginModel) Hawk.get("guest_profile");
+            guestProfile = Hawk.get("guest_profile");
             basicEmoji = "Regular";
         } else {
-            nativeProfile = (NativeLoginResponse) Hawk.get("profile");
+            nativeProfile = Hawk.get("profile");
             basicEmoji = nativeProfile.getUser().getBasicemoji();
         }
         // Assumes the host is a BaseActivity; onAttach must have stored it before this runs.
@@ -241,10 +241,10 @@ public class LatestStickersView extends Fragment implements LatestStickersMvpVie
         // Profile and basic emoji are read again here so a change made elsewhere while this screen
         // was away reaches the adapter before the reload.
         if (isGuest) {
-            guestProfile = (GuestLoginModel) Hawk.get("guest_profile");
+            guestProfile = Hawk.get("guest_profile");
             basicEmoji = "Regular";
         } else {
-            nativeProfile = (NativeLoginResponse) Hawk.get("profile");
+            nativeProfile = Hawk.get("profile");
             basicEmoji = nativeProfile.getUser().getBasicemoji();
         }
         stickerAdapter.setSetName(basicEmoji);
