@@ -53,22 +53,22 @@ public class CountryAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolde
         final CountryData country = countries.get(position);
 
         final CountryViewHolder countryViewHolder = ((CountryViewHolder) holder);
-        ((CountryViewHolder) holder).nameText.setText(country.getName());
-        ((CountryViewHolder) holder).rowLayout.setTag(country.getName());
+        countryViewHolder.nameText.setText(country.getName());
+        countryViewHolder.rowLayout.setTag(country.getName());
 
 
         Logger.log(selectedName);
-        Logger.log(((CountryViewHolder) holder).nameText.getText().toString());
+        Logger.log(countryViewHolder.nameText.getText().toString());
         // Names are compared after trimming on both sides, so surrounding whitespace in the stored
         // selection still matches. selectedName must not be null, or this throws.
-        if (selectedName.trim().equals(((CountryViewHolder) holder).nameText.getText().toString().trim())) {
-            ((CountryViewHolder) holder).radioIcon.setVisibility(View.VISIBLE);
+        if (selectedName.trim().equals(countryViewHolder.nameText.getText().toString().trim())) {
+            countryViewHolder.radioIcon.setVisibility(View.VISIBLE);
             // Only the check icon is made visible here; a row that doesn't match is never hidden
             // explicitly and relies on the layout's default visibility.
-            selectedHolder = ((CountryViewHolder) holder);
+            selectedHolder = countryViewHolder;
         }
 
-        ((CountryViewHolder) holder).rowLayout.setOnClickListener(view -> onRowClicked(holder,countryViewHolder,view));
+        countryViewHolder.rowLayout.setOnClickListener(view -> onRowClicked(holder,countryViewHolder,view));
 
     }
 
@@ -124,7 +124,7 @@ public class CountryAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolde
             countryViewHolder.radioIcon.setVisibility(View.VISIBLE);
             // selectedName follows the tapped row, so a later rebind matches the current selection.
             selectedName = countryViewHolder.nameText.getText().toString();
-            selectedHolder = (CountryViewHolder) holder;
+            selectedHolder = countryViewHolder;
         }
     }
 
