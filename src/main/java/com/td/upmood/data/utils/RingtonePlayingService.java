@@ -95,7 +95,7 @@ public class RingtonePlayingService extends Service {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "my_channel_01")
                 .setSmallIcon(R.drawable.ic_addgroup)
                 .setContentTitle("Upood Sleep Mode Alarm")
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentIntent(dismissIntent)
                 .addAction(R.drawable.ic_anxious, "I'm Awake", dismissIntent)
                 .setDeleteIntent(dismissIntent)
@@ -121,7 +121,6 @@ public class RingtonePlayingService extends Service {
         // Request code 1 and the same receiver class must match the alarm's intent for the cancel
         // to reach that alarm.
         am.cancel(PendingIntent.getBroadcast(RingtonePlayingService.this, 1, new Intent(getBaseContext(), SleepAlarmReceiver.class).setAction(SleepAlarmReceiver.WAKE_UP), PendingIntent.FLAG_CANCEL_CURRENT));
-        Context context = getApplicationContext();
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.cancel(0);
         // Tells in-app listeners the user is awake after the sound and alarm are stopped.
