@@ -132,8 +132,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // Captured once at creation; a later change of the device zone is not seen here until the
         // activity is created again.
-        final TimeZone current = TimeZone.getDefault();
-        timeZone = current;
+        timeZone = TimeZone.getDefault();
 
         this.app.getReady().observe(this, this::showConnectionError);
         Timber.d("generic View onCreate End");
