@@ -134,10 +134,9 @@ public final class SwipeView extends FrameLayout  {
             if (this.getParent() == null) {
                 return true;
             } else {
-                // Masked actions 1 and 3 are ACTION_UP and ACTION_CANCEL; 2 is ACTION_MOVE.
                 switch(event.getActionMasked()) {
-                    case 1:
-                    case 3:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         String message = Intrinsics.stringPlus("onTouchEvent preFlingXPosition ", this.getPreFlingXPosition());
                         boolean isTap = false;
                         Logger.log(message);
@@ -145,7 +144,7 @@ public final class SwipeView extends FrameLayout  {
                         Logger.log(Intrinsics.stringPlus("onTouchEvent xvel ", this.getXvel()));
                         // A release that moved fewer than 21 pixels before settling counts as a
                         // tap; the first check always holds.
-                        if ( Math.abs(this.getPreFlingXPosition()) >= 0 && Math.abs(this.getPreFlingXPosition()) < 21 && event.getActionMasked() == 1) {
+                        if ( Math.abs(this.getPreFlingXPosition()) >= 0 && Math.abs(this.getPreFlingXPosition()) < 21 && event.getActionMasked() == MotionEvent.ACTION_UP) {
                             isTap = true;
                         }
 
@@ -161,7 +160,7 @@ public final class SwipeView extends FrameLayout  {
                         // Returns touch handling to the parent once the gesture ends.
                         parent.requestDisallowInterceptTouchEvent(disallowIntercept);
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         parent = this.getParent();
                         disallowIntercept = this.isDragged;
                         // While a rightward drag is past the small threshold the parent is kept
@@ -283,7 +282,7 @@ public final class SwipeView extends FrameLayout  {
         @Override
         public void onViewDragStateChanged(int state) {
             // The swipe listener fires only when a fling or forced settle comes to rest.
-            if (state != SwipeView.access$getDragState(SwipeView.this) && state == 0 && SwipeView.access$isFlinging(SwipeView.this)) {
+            if (state != SwipeView.access$getDragState(SwipeView.this) && state == ViewDragHelper.STATE_IDLE && SwipeView.access$isFlinging(SwipeView.this)) {
                 Logger.log(Intrinsics.stringPlus("onViewDragStateChanged ", SwipeView.this.getVisibility()));
                 View slidingView = access$getSlidingViewOf(SwipeView.this);
                 if (slidingView != null) {
