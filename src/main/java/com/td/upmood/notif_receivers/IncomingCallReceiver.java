@@ -42,12 +42,12 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 
             if (isNotifications) {
 
-                String whatsAppNotif = Hawk.get("watch_notification_apps");
-                Logger.log("WATCH NOTIFICATION APPS " + whatsAppNotif);
-                if (whatsAppNotif != null) {
+                String enabledApps = Hawk.get("watch_notification_apps");
+                Logger.log("WATCH NOTIFICATION APPS " + enabledApps);
+                if (enabledApps != null) {
                     // The apps preference is one string, so "contains" also matches any longer
                     // name that includes "incoming_call".
-                    if (whatsAppNotif.contains("incoming_call") || whatsAppNotif.equals("all")) {
+                    if (enabledApps.contains("incoming_call") || enabledApps.equals("all")) {
                         this.context = context;
                         if (activeListener == null) {
                             CallStateListener customPhoneListener = new CallStateListener();

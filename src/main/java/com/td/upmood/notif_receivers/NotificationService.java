@@ -69,12 +69,12 @@ public class NotificationService extends NotificationListenerService {
 
             if (isNotifications) {
                 String pack = sbn.getPackageName();
-                String whatsAppNotif = Hawk.get("watch_notification_apps");
-                if (whatsAppNotif != null) {
+                String enabledApps = Hawk.get("watch_notification_apps");
+                if (enabledApps != null) {
                     // Passes when the package name appears anywhere in the preference string, or
                     // when the preference is exactly "all".
-                    if (!whatsAppNotif.contains(pack)) {
-                        if (!whatsAppNotif.equals("all"))
+                    if (!enabledApps.contains(pack)) {
+                        if (!enabledApps.equals("all"))
                             return;
                     }
 

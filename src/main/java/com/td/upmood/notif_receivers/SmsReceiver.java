@@ -61,12 +61,12 @@ public class SmsReceiver extends BroadcastReceiver {
 
         if (isNotifications) {
 
-            String whatsAppNotif = Hawk.get("watch_notification_apps");
-            if (whatsAppNotif == null) return;
+            String enabledApps = Hawk.get("watch_notification_apps");
+            if (enabledApps == null) return;
 
             // SMS is gated on the "sms_messaging" entry or "all".
-            if (!whatsAppNotif.contains("sms_messaging")) {
-                if (!whatsAppNotif.equals("all"))
+            if (!enabledApps.contains("sms_messaging")) {
+                if (!enabledApps.equals("all"))
                     return;
             }
             Bundle bundle = intent.getExtras();
