@@ -103,22 +103,22 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
 
         holder.setNameText.setText(setname);
         holder.itemLayout.setOnClickListener(
-                view -> onPriceClick(isFree, setname, view)
+                view -> onItemClick(isFree, setname, view)
         );
     }
 
-    private void onPriceClick(int isFree, String setName, View view) {
+    private void onItemClick(int isFree, String setName, View view) {
         // Guests only log; taps never reach stickersView.
         if (isGuest) {
             Logger.log("bogart ng kalaban");
         } else {
             // isFree of 1 sends "free"; any other value sends "paid".
-            String strPrice = "paid";
+            String category = "paid";
             if (isFree == 1) {
-                strPrice = "free";
+                category = "free";
             }
 
-            stickersView.openStickerSet(setName, strPrice);
+            stickersView.openStickerSet(setName, category);
         }
     }
 

@@ -100,7 +100,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
     public void onBindViewHolder(FriendViewHolder holder, int position) {
         Boolean isOnline;
         RequestOptions placeholderReq = new RequestOptions().placeholder(R.drawable.empty_mood_state);
-        RequestOptions randomImage = new RequestOptions().placeholder(R.drawable.empty_profile);
+        RequestOptions profilePlaceholder = new RequestOptions().placeholder(R.drawable.empty_profile);
         final GetUserConnectedFriendsDataData friend = friends.get(position);
         // Any is_online value other than "1", including null, counts as offline.
         isOnline = String.valueOf(friend.getIs_online()).equals("1");
@@ -194,7 +194,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
 
         Glide.with(context)
                 .load(friend.getImage())
-                .apply(randomImage)
+                .apply(profilePlaceholder)
                 .into(holder.profileImage);
 
         holder.nameText.setText(friendName);
