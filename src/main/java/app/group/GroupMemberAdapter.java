@@ -79,7 +79,6 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 break;
             case 1: //holder for the ,,, inside the avatar group view
-                EllipsisViewHolder ellipsisViewHolder = (EllipsisViewHolder) holder;
                 // The ellipsis cell has no bound data; its layout alone shows the overflow.
                 break;
         }
