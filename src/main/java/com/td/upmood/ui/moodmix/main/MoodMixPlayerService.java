@@ -129,7 +129,7 @@ public class MoodMixPlayerService extends Service implements Player.Listener, Au
         }
 
 
-        if (!requestAudioFocus2()) {
+        if (!requestAudioFocus()) {
             stopSelf();
         }
 
@@ -203,7 +203,7 @@ public class MoodMixPlayerService extends Service implements Player.Listener, Au
 
         Logger.log("PLAYBACK STATE " + playbackState);
 
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
 
             Logger.log("EXO STATE_READY");
 
@@ -238,7 +238,7 @@ public class MoodMixPlayerService extends Service implements Player.Listener, Au
             showNotification(playWhenReady ? PlaybackState.PLAYING : PlaybackState.PAUSED);
 
 
-        } else if (playbackState == 4) {
+        } else if (playbackState == Player.STATE_ENDED) {
 
             if (repeating) {
 
@@ -254,7 +254,7 @@ public class MoodMixPlayerService extends Service implements Player.Listener, Au
 
             }
 
-        } else if (playbackState == 2) {
+        } else if (playbackState == Player.STATE_BUFFERING) {
 
             Intent intent = new Intent("DASHBOARD_ACTION_BUFFERING");
 
@@ -318,19 +318,19 @@ public class MoodMixPlayerService extends Service implements Player.Listener, Au
         switch (error.type) {
 
 
-            case 1:
+            case ExoPlaybackException.TYPE_RENDERER:
 
                 errorString.append("TYPE_RENDERER: ").append(error.getRendererException().getMessage());
 
                 break;
 
-            case 0:
+            case ExoPlaybackException.TYPE_SOURCE:
 
                 errorString.append("TYPE_SOURCE: ").append(error.getSourceException().getMessage());
 
                 break;
 
-            case 2:
+            case ExoPlaybackException.TYPE_UNEXPECTED:
 
                 errorString.append("TYPE_UNEXPECTED: ").append(error.getUnexpectedException().getMessage());
 
@@ -398,7 +398,7 @@ public class MoodMixPlayerService extends Service implements Player.Listener, Au
         transportControls = mediaSession.getController().getTransportControls();
         mediaSession.setActive(true);
 
-        mediaSession.setFlags(2);
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
         updateMetadata();
 
@@ -599,7 +599,7 @@ public class MoodMixPlayerService extends Service implements Player.Listener, Au
                 .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
                         .setMediaSession(mediaSession.getSessionToken())
                         .setShowActionsInCompactView(0, 1, 2))
-                .setVisibility(1)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setContentText(currentAudio.getArtist())
                 .setContentTitle(Html.fromHtml(String.format(Locale.getDefault(), "<strong>%s</strong>", currentAudio.getTitle())))
                 .addAction(R.drawable.ic_notification_prev, "previous", createActionPendingIntent(3)) //Create previous button
@@ -607,7 +607,7 @@ public class MoodMixPlayerService extends Service implements Player.Listener, Au
                 .addAction(R.drawable.ic_notification_next, "next", createActionPendingIntent(2))
                 .setDeleteIntent(createDeletePendingIntent())
                 .setContentIntent(createContentPendingIntent())
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setSound(null);
 
 
@@ -772,7 +772,7 @@ public class MoodMixPlayerService extends Service implements Player.Listener, Au
 
     }
 
-    private boolean requestAudioFocus2() {
+    private boolean requestAudioFocus() {
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
