@@ -265,7 +265,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     public void onActivityResult(int requestCode, int responseCode, Intent data) {
         // Request code 1 is REQUEST_CODE_ENABLE_BLUETOOTH, the enable-Bluetooth prompt started in
         // b5. Any other code or response falls into the else branch and marks Bluetooth as on.
-        if (requestCode == 1 && responseCode == getActivity().RESULT_CANCELED) {
+        if (requestCode == REQUEST_CODE_ENABLE_BLUETOOTH && responseCode == getActivity().RESULT_CANCELED) {
             Logger.log("cancel false");
             // Disable the whole button
             scanState = 3;
