@@ -22,37 +22,37 @@ import butterknife.internal.Utils;
  * every assignment and listener made here.
  */
 public class AccountView_ViewBinding implements Unbinder {
-  private AccountView b;
+  private AccountView target;
 
   /**
-   * Each of the single-letter View fields holds a view given a click listener below, so unbind()
+   * Each of the view fields holds a view given a click listener below, so unbind()
    * can detach that listener again.
    */
-  private View c;
+  private View viewLogout;
 
-  private View d;
+  private View viewDevice;
 
-  private View e;
+  private View viewSettings;
 
-  private View f;
+  private View viewStickers;
 
-  private View g;
+  private View viewManagePrivacy;
 
-  private View h;
+  private View viewChangeLanguage;
 
-  private View i;
+  private View viewAboutUpmood;
 
-  private View j;
+  private View viewWatchSettings;
 
-  private View k;
+  private View viewNotificationSettings;
 
-  private View l;
+  private View viewHelp;
 
   /**
    * Every lookup passes a description string that names the field or method being bound.
    */
   public AccountView_ViewBinding(final AccountView target, View source) {
-    this.b = target;
+    this.target = target;
 
     target.userImage = Utils.findRequiredViewAsType(source, R.id.civ_profile_image, "field 'userImage'", CircleImageView.class);
     target.userName = Utils.findRequiredViewAsType(source, R.id.tv_profile_name, "field 'userName'", TextView.class);
@@ -61,7 +61,7 @@ public class AccountView_ViewBinding implements Unbinder {
     // cast and then given a listener.
     view = Utils.findRequiredView(source, R.id.b_log_out, "field 'btnLogout' and method 'logout'");
     target.btnLogout = Utils.castView(view, R.id.b_log_out, "field 'btnLogout'", Button.class);
-    this.c = view;
+    this.viewLogout = view;
     // The listener captures target directly, so a click after unbind() would still reach the
     // AccountView unless the listener is cleared.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class AccountView_ViewBinding implements Unbinder {
     target.cvDevice = Utils.findRequiredViewAsType(source, R.id.cv_device, "field 'cvDevice'", CardView.class);
     view = Utils.findRequiredView(source, R.id.ll_device, "field 'llDevice' and method 'goToDevice'");
     target.llDevice = Utils.castView(view, R.id.ll_device, "field 'llDevice'", LinearLayout.class);
-    this.d = view;
+    this.viewDevice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -82,7 +82,7 @@ public class AccountView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_settings, "field 'settingsLayout' and method 'goToAccountSettings'");
     target.settingsLayout = Utils.castView(view, R.id.ll_settings, "field 'settingsLayout'", LinearLayout.class);
-    this.e = view;
+    this.viewSettings = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -91,7 +91,7 @@ public class AccountView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_stickers, "field 'stickerShopLayout' and method 'goToStickerShop'");
     target.stickerShopLayout = Utils.castView(view, R.id.ll_stickers, "field 'stickerShopLayout'", LinearLayout.class);
-    this.f = view;
+    this.viewStickers = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -100,7 +100,7 @@ public class AccountView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_manage_privacy, "field 'llManagePrivacy' and method 'goToManagePrivacy'");
     target.llManagePrivacy = Utils.castView(view, R.id.ll_manage_privacy, "field 'llManagePrivacy'", LinearLayout.class);
-    this.g = view;
+    this.viewManagePrivacy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -109,7 +109,7 @@ public class AccountView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_change_language, "field 'llChangeLanguage' and method 'changeLanguage'");
     target.llChangeLanguage = Utils.castView(view, R.id.ll_change_language, "field 'llChangeLanguage'", LinearLayout.class);
-    this.h = view;
+    this.viewChangeLanguage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -118,7 +118,7 @@ public class AccountView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_about_upmood, "field 'aboutLayout' and method 'goToAboutUs'");
     target.aboutLayout = Utils.castView(view, R.id.ll_about_upmood, "field 'aboutLayout'", LinearLayout.class);
-    this.i = view;
+    this.viewAboutUpmood = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -128,7 +128,7 @@ public class AccountView_ViewBinding implements Unbinder {
     target.tvLanguage = Utils.findRequiredViewAsType(source, R.id.tv_language, "field 'tvLanguage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_watch_settings, "field 'rlWatchSetting' and method 'goToWatchSettings'");
     target.rlWatchSetting = Utils.castView(view, R.id.ll_watch_settings, "field 'rlWatchSetting'", RelativeLayout.class);
-    this.j = view;
+    this.viewWatchSettings = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -138,7 +138,7 @@ public class AccountView_ViewBinding implements Unbinder {
     // This view is kept only for its click handler; no field on the target receives it, so
     // unbind() has no field to null for it.
     view = Utils.findRequiredView(source, R.id.ll_notification_settings, "method 'onSwitchReceiveNotifications'");
-    this.k = view;
+    this.viewNotificationSettings = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -147,7 +147,7 @@ public class AccountView_ViewBinding implements Unbinder {
     });
     // The help row is bound the same way, with a listener and no target field.
     view = Utils.findRequiredView(source, R.id.ll_help, "method 'goToHelp'");
-    this.l = view;
+    this.viewHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -158,10 +158,10 @@ public class AccountView_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    AccountView target = this.b;
+    AccountView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // b is cleared before the fields so that any later call fails fast.
-    this.b = null;
+    // target is cleared before the fields so that any later call fails fast.
+    this.target = null;
 
     target.userImage = null;
     target.userName = null;
@@ -177,26 +177,26 @@ public class AccountView_ViewBinding implements Unbinder {
     target.rlWatchSetting = null;
 
     // Listeners are removed so the retained views stop calling into the released AccountView;
-    // every one of c through l must be set or this throws.
-    this.c.setOnClickListener(null);
-    this.c = null;
-    this.d.setOnClickListener(null);
-    this.d = null;
-    this.e.setOnClickListener(null);
-    this.e = null;
-    this.f.setOnClickListener(null);
-    this.f = null;
-    this.g.setOnClickListener(null);
-    this.g = null;
-    this.h.setOnClickListener(null);
-    this.h = null;
-    this.i.setOnClickListener(null);
-    this.i = null;
-    this.j.setOnClickListener(null);
-    this.j = null;
-    this.k.setOnClickListener(null);
-    this.k = null;
-    this.l.setOnClickListener(null);
-    this.l = null;
+    // every one of the view fields must be set or this throws.
+    this.viewLogout.setOnClickListener(null);
+    this.viewLogout = null;
+    this.viewDevice.setOnClickListener(null);
+    this.viewDevice = null;
+    this.viewSettings.setOnClickListener(null);
+    this.viewSettings = null;
+    this.viewStickers.setOnClickListener(null);
+    this.viewStickers = null;
+    this.viewManagePrivacy.setOnClickListener(null);
+    this.viewManagePrivacy = null;
+    this.viewChangeLanguage.setOnClickListener(null);
+    this.viewChangeLanguage = null;
+    this.viewAboutUpmood.setOnClickListener(null);
+    this.viewAboutUpmood = null;
+    this.viewWatchSettings.setOnClickListener(null);
+    this.viewWatchSettings = null;
+    this.viewNotificationSettings.setOnClickListener(null);
+    this.viewNotificationSettings = null;
+    this.viewHelp.setOnClickListener(null);
+    this.viewHelp = null;
   }
 }

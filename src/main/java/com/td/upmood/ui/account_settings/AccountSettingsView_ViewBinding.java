@@ -19,30 +19,30 @@ import butterknife.internal.Utils;
  * undoes both.
  */
 public class AccountSettingsView_ViewBinding implements Unbinder {
-  private AccountSettingsView b;
+  private AccountSettingsView target;
 
   /**
-   * Each of the fields c through j holds a view given a listener below, so unbind() can clear that
+   * Each of the view fields holds a view given a listener below, so unbind() can clear that
    * listener.
    */
-  private View c;
+  private View viewFlag;
 
-  private View d;
+  private View viewManageStickers;
 
-  private View e;
+  private View viewAccount;
 
-  private View f;
+  private View viewDeactivate;
 
-  private View g;
+  private View viewReceiveNotifications;
 
-  private View h;
+  private View viewAutoReconnect;
 
-  private View i;
+  private View viewBack;
 
-  private View j;
+  private View viewManagePrivacy;
 
   public AccountSettingsView_ViewBinding(final AccountSettingsView target, View source) {
-    this.b = target;
+    this.target = target;
 
     target.pageTitle = Utils.findRequiredViewAsType(source, R.id.tv_page_title, "field 'pageTitle'", TextView.class);
     target.receiveNotifications = Utils.findRequiredViewAsType(source, R.id.sw_rcv_notifs, "field 'receiveNotifications'", Switch.class);
@@ -52,7 +52,7 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
     // serves both.
     view = Utils.findRequiredView(source, R.id.iv_flag_language, "field 'ivFlag' and method 'onClickFlag'");
     target.ivFlag = Utils.castView(view, R.id.iv_flag_language, "field 'ivFlag'", ImageView.class);
-    this.c = view;
+    this.viewFlag = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -61,7 +61,7 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_manage_stickers, "field 'llManageStickers' and method 'goToManageSticker'");
     target.llManageStickers = Utils.castView(view, R.id.ll_manage_stickers, "field 'llManageStickers'", LinearLayout.class);
-    this.d = view;
+    this.viewManageStickers = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -70,7 +70,7 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_account, "field 'llAccount' and method 'goToAccount'");
     target.llAccount = Utils.castView(view, R.id.ll_account, "field 'llAccount'", LinearLayout.class);
-    this.e = view;
+    this.viewAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -81,7 +81,7 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
     // dialog.
     view = Utils.findRequiredView(source, R.id.btn_deactivate, "field 'btnDeactivate' and method 'deactivate'");
     target.btnDeactivate = Utils.castView(view, R.id.btn_deactivate, "field 'btnDeactivate'", Button.class);
-    this.f = view;
+    this.viewDeactivate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -91,7 +91,7 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
     // The whole notification row carries the click, not the switch inside it, which is why the
     // handler flips the switch itself. No target field is set for this row.
     view = Utils.findRequiredView(source, R.id.ll_rcv_notifs, "method 'onSwitchReceiveNotifications'");
-    this.g = view;
+    this.viewReceiveNotifications = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -100,7 +100,7 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
     });
     // Same pattern for the auto-reconnect row.
     view = Utils.findRequiredView(source, R.id.ll_auto_reconnect, "method 'onSwitchAutoReconnect'");
-    this.h = view;
+    this.viewAutoReconnect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -108,7 +108,7 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'back'");
-    this.i = view;
+    this.viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -118,7 +118,7 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
     // This layout id also exists in the account screen binding; here it opens the privacy settings
     // fragment.
     view = Utils.findRequiredView(source, R.id.ll_manage_privacy, "method 'changePrivacySettings'");
-    this.j = view;
+    this.viewManagePrivacy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -129,9 +129,9 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    AccountSettingsView target = this.b;
+    AccountSettingsView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.b = null;
+    this.target = null;
 
     target.pageTitle = null;
     target.receiveNotifications = null;
@@ -142,22 +142,22 @@ public class AccountSettingsView_ViewBinding implements Unbinder {
     target.btnDeactivate = null;
 
     // Listeners are removed so the retained views stop calling into the released activity; every
-    // one of c through j must be set or this throws.
-    this.c.setOnClickListener(null);
-    this.c = null;
-    this.d.setOnClickListener(null);
-    this.d = null;
-    this.e.setOnClickListener(null);
-    this.e = null;
-    this.f.setOnClickListener(null);
-    this.f = null;
-    this.g.setOnClickListener(null);
-    this.g = null;
-    this.h.setOnClickListener(null);
-    this.h = null;
-    this.i.setOnClickListener(null);
-    this.i = null;
-    this.j.setOnClickListener(null);
-    this.j = null;
+    // one of the view fields must be set or this throws.
+    this.viewFlag.setOnClickListener(null);
+    this.viewFlag = null;
+    this.viewManageStickers.setOnClickListener(null);
+    this.viewManageStickers = null;
+    this.viewAccount.setOnClickListener(null);
+    this.viewAccount = null;
+    this.viewDeactivate.setOnClickListener(null);
+    this.viewDeactivate = null;
+    this.viewReceiveNotifications.setOnClickListener(null);
+    this.viewReceiveNotifications = null;
+    this.viewAutoReconnect.setOnClickListener(null);
+    this.viewAutoReconnect = null;
+    this.viewBack.setOnClickListener(null);
+    this.viewBack = null;
+    this.viewManagePrivacy.setOnClickListener(null);
+    this.viewManagePrivacy = null;
   }
 }

@@ -26,13 +26,13 @@ public class NotificationView_ViewBinding implements Unbinder {
   /**
    * The four view fields keep each clickable view so a() can detach its listener.
    */
-  private View view;
+  private View viewRefreshServer;
 
-  private View view2;
+  private View viewRefreshInternet;
 
-  private View view3;
+  private View viewSignUp;
 
-  private View view4;
+  private View viewRemoveAll;
 
   /**
    * Every lookup uses source; the message string names the field or method the id belongs to.
@@ -51,7 +51,7 @@ public class NotificationView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_refresh_server, "field 'refreshServer' and method 'refreshServer'");
     target.refreshServer = Utils.castView(view, R.id.ll_refresh_server, "field 'refreshServer'", LinearLayout.class);
     // Stored before the listener is set so a() can always reach it.
-    this.view = view;
+    viewRefreshServer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -60,7 +60,7 @@ public class NotificationView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_refresh, "field 'refreshInternet' and method 'refreshInternet'");
     target.refreshInternet = Utils.castView(view, R.id.ll_refresh, "field 'refreshInternet'", LinearLayout.class);
-    view2 = view;
+    viewRefreshInternet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -70,7 +70,7 @@ public class NotificationView_ViewBinding implements Unbinder {
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh_list, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_sign_up, "field 'tvSignUp' and method 'onSignUpGuest'");
     target.tvSignUp = Utils.castView(view, R.id.tv_sign_up, "field 'tvSignUp'", TextView.class);
-    view3 = view;
+    viewSignUp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -79,7 +79,7 @@ public class NotificationView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_remove_all_notification, "field 'ivRemoveAllNotification' and method 'onViewClicked'");
     target.ivRemoveAllNotification = Utils.castView(view, R.id.iv_remove_all_notification, "field 'ivRemoveAllNotification'", ImageView.class);
-    view4 = view;
+    viewRemoveAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -111,13 +111,13 @@ public class NotificationView_ViewBinding implements Unbinder {
     target.parentLayout = null;
 
     // Listeners are removed so the inner classes no longer hold the target.
-    view.setOnClickListener(null);
-    view = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
+    viewRefreshServer.setOnClickListener(null);
+    viewRefreshServer = null;
+    viewRefreshInternet.setOnClickListener(null);
+    viewRefreshInternet = null;
+    viewSignUp.setOnClickListener(null);
+    viewSignUp = null;
+    viewRemoveAll.setOnClickListener(null);
+    viewRemoveAll = null;
   }
 }

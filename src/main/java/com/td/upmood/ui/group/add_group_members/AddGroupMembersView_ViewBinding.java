@@ -15,15 +15,15 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class AddGroupMembersView_ViewBinding implements Unbinder {
-    private AddGroupMembersView b;
-    private View c;
-    private View d;
+    private AddGroupMembersView target;
+    private View viewBack;
+    private View viewSave;
 
     /**
      * Looks up each bound view and wires the back and save clicks to the fragment's own methods.
      */
     public AddGroupMembersView_ViewBinding(final AddGroupMembersView target, View source) {
-        this.b = target;
+        this.target = target;
         target.searchFriend = Utils.findRequiredViewAsType(source, R.id.et_search_friend, "field 'searchFriend'", TextView.class);
         target.horizontalRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_horizontal_add_members, "field 'horizontalRecyclerView'", RecyclerView.class);
         target.verticalRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_vertical_add_members, "field 'verticalRecyclerView'", RecyclerView.class);
@@ -33,7 +33,7 @@ public class AddGroupMembersView_ViewBinding implements Unbinder {
         View sourceView = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'back'");
         target.llBack = Utils.castView(sourceView, R.id.ll_back, "field 'llBack'", LinearLayout.class);
         // The clickable views are kept so that unbind() can remove their listeners.
-        this.c = sourceView;
+        this.viewBack = sourceView;
         sourceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class AddGroupMembersView_ViewBinding implements Unbinder {
         // members back.
         sourceView = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'addMembers'");
         target.tvSave = Utils.castView(sourceView, R.id.tv_save, "field 'tvSave'", TextView.class);
-        this.d = sourceView;
+        this.viewSave = sourceView;
         sourceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,11 +56,11 @@ public class AddGroupMembersView_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        AddGroupMembersView target = this.b;
+        AddGroupMembersView target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
-            this.b = null;
+            this.target = null;
             target.searchFriend = null;
             target.horizontalRecyclerView = null;
             target.verticalRecyclerView = null;
@@ -69,10 +69,10 @@ public class AddGroupMembersView_ViewBinding implements Unbinder {
             target.tvSave = null;
             target.tvPageTitle = null;
             // The click listeners are removed so these views no longer hold the fragment.
-            this.c.setOnClickListener(null);
-            this.c = null;
-            this.d.setOnClickListener(null);
-            this.d = null;
+            this.viewBack.setOnClickListener(null);
+            this.viewBack = null;
+            this.viewSave.setOnClickListener(null);
+            this.viewSave = null;
         }
     }
 }

@@ -15,25 +15,25 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class CreateGroupView_ViewBinding implements Unbinder {
-    private CreateGroupView b;
-    private View c;
-    private View d;
-    private View e;
-    private View f;
-    private View g;
-    private View h;
+    private CreateGroupView target;
+    private View viewSave;
+    private View viewReceiveNotifications;
+    private View viewAddMembers;
+    private View viewBack;
+    private View viewNotificationSettings;
+    private View viewEditPrivacy;
 
     /**
      * Binds each view and its click handler. The switch click runs notificationSetting, and
      * tv_save runs createGroup.
      */
     public CreateGroupView_ViewBinding(final CreateGroupView target, View source) {
-        this.b = target;
+        this.target = target;
         target.etGroupName = Utils.findRequiredViewAsType(source, R.id.et_group_name, "field 'etGroupName'", EditText.class);
         // tv_save is both a field and a click target, so it is found once as a View and then cast.
         View view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'createGroup'");
         target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
-        this.c = view;
+        this.viewSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class CreateGroupView_ViewBinding implements Unbinder {
         target.tvPrivacy = Utils.findRequiredViewAsType(source, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
         view = Utils.findRequiredView(source, R.id.sw_rcv_notifs, "field 'swRcvNotifs' and method 'notificationSetting'");
         target.swRcvNotifs = Utils.castView(view, R.id.sw_rcv_notifs, "field 'swRcvNotifs'", Switch.class);
-        this.d = view;
+        this.viewReceiveNotifications = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class CreateGroupView_ViewBinding implements Unbinder {
         // These four views are click targets only and set no field, so each is kept just so its
         // listener can be removed later.
         view = Utils.findRequiredView(source, R.id.tv_add_members, "method 'addMembers'");
-        this.e = view;
+        this.viewAddMembers = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class CreateGroupView_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_back, "method 'back'");
-        this.f = view;
+        this.viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class CreateGroupView_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_notification_settings, "method 'changeNotificationSettings'");
-        this.g = view;
+        this.viewNotificationSettings = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class CreateGroupView_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_edit_privacy, "method 'changePrivacySettings'");
-        this.h = view;
+        this.viewEditPrivacy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -92,11 +92,11 @@ public class CreateGroupView_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        CreateGroupView target = this.b;
+        CreateGroupView target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
-            this.b = null;
+            this.target = null;
             target.etGroupName = null;
             target.tvSave = null;
             target.tvPageTitle = null;
@@ -106,18 +106,18 @@ public class CreateGroupView_ViewBinding implements Unbinder {
             target.tvMemberCount = null;
             target.tvNotification = null;
             // The six click listeners are removed so the views stop holding the activity.
-            this.c.setOnClickListener(null);
-            this.c = null;
-            this.d.setOnClickListener(null);
-            this.d = null;
-            this.e.setOnClickListener(null);
-            this.e = null;
-            this.f.setOnClickListener(null);
-            this.f = null;
-            this.g.setOnClickListener(null);
-            this.g = null;
-            this.h.setOnClickListener(null);
-            this.h = null;
+            this.viewSave.setOnClickListener(null);
+            this.viewSave = null;
+            this.viewReceiveNotifications.setOnClickListener(null);
+            this.viewReceiveNotifications = null;
+            this.viewAddMembers.setOnClickListener(null);
+            this.viewAddMembers = null;
+            this.viewBack.setOnClickListener(null);
+            this.viewBack = null;
+            this.viewNotificationSettings.setOnClickListener(null);
+            this.viewNotificationSettings = null;
+            this.viewEditPrivacy.setOnClickListener(null);
+            this.viewEditPrivacy = null;
         }
     }
 }
