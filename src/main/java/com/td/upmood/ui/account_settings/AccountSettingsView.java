@@ -45,7 +45,8 @@ import ui.base.BaseActivity;
 
 /**
  * Settings screen for notifications, auto-reconnect, language, privacy, stickers and account
- * deactivation; it also receives connectivity callbacks through the c_2, e_2 and o_2 interfaces.
+ * deactivation; it also receives connectivity callbacks through Merlin's Bindable, Connectable
+ * and Disconnectable.
  */
 public class AccountSettingsView extends BaseActivity implements accountsettings.AccountSettingsMvpView, Bindable, Connectable, Disconnectable {
   private SettingsLogin settings;
@@ -145,7 +146,7 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
             dialog.dismiss();
           }
         });
-    // The message view is looked up after builder.q(), which shows the dialog, because
+    // The message view is looked up after builder.show(), which shows the dialog, because
     // findViewById needs the dialog's content in place.
     AlertDialog ad = builder.show();
     TextView textView = (TextView) ad.findViewById(android.R.id.message);
@@ -368,7 +369,7 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
   }
 
   /**
-   * Only a loss of connectivity is acted on here; reconnection is reported through R0.
+   * Only a loss of connectivity is acted on here; reconnection is reported through onConnect.
    */
   @Override public void onBind(NetworkStatus connectivity) {
     if (!connectivity.isAvailable()) {

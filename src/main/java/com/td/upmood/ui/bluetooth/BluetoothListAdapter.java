@@ -61,7 +61,7 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<BluetoothListAdap
 
         final BluetoothDevice device = devices.get(position);
         // Rows are recycled, so the pairing animation left over from an earlier click is hidden
-        // and l() is called before the new device is shown.
+        // and pauseAnimation() is called before the new device is shown.
         holder.lottieAnimationView.setVisibility(View.GONE);
         holder.lottieAnimationView.pauseAnimation();
 

@@ -251,8 +251,8 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     };
 
     /**
-     * This filter must be paired with the registerReceiver call in b5 and the unregisterReceiver
-     * call in W4.
+     * This filter must be paired with the registerReceiver call in onResume and the unregisterReceiver
+     * call in onPause.
      */
     private static IntentFilter createBluetoothFilter() {
         final IntentFilter filter = new IntentFilter();
@@ -264,14 +264,14 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     @Override
     public void onActivityResult(int requestCode, int responseCode, Intent data) {
         // Request code 1 is REQUEST_CODE_ENABLE_BLUETOOTH, the enable-Bluetooth prompt started in
-        // b5. Any other code or response falls into the else branch and marks Bluetooth as on.
+        // onResume. Any other code or response falls into the else branch and marks Bluetooth as on.
         if (requestCode == REQUEST_CODE_ENABLE_BLUETOOTH && responseCode == getActivity().RESULT_CANCELED) {
             Logger.log("cancel false");
             // Disable the whole button
             scanState = 3;
             bluetoothButton.setEnabled(false);
             bluetoothButton.setAlpha(0.8f);
-            // enableCancelled stops b5 from showing the enable prompt again on every resume after
+            // enableCancelled stops onResume from showing the enable prompt again on every resume after
             // the user has declined once.
             enableCancelled = true;
             isBluetoothOn = false;
@@ -883,7 +883,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
             if (registeredListAdapter != null)
                 registeredListAdapter.bluetoothEnabled = false;
         }
-        // Registered on every b5 and removed in W4. If the two stop being called in pairs, the
+        // Registered on every onResume and removed in onPause. If the two stop being called in pairs, the
         // receiver is either registered twice or unregistered when not registered, which throws.
         getActivity().registerReceiver(stateReceiver, createBluetoothFilter());
         try {
@@ -950,7 +950,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
 
     @OnClick({ R.id.switch_auto_reconnect })
     void onSwitchAutoReconnect() {
-        // The toggle flips the cached autoReconnect string set in b5, not the switch's own state.
+        // The toggle flips the cached autoReconnect string set in onResume, not the switch's own state.
         // The switch is then forced to match.
         if (autoReconnect.equals("1")) {
             swAutoReconnect.setChecked(false);
@@ -994,7 +994,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     public void onAutoReconnectUpdated() {
         // Local cache
         Hawk.put("auto_reconnect_changed", "1");
-        // loginResponse is the profile loaded in b5. The cached profile is rewritten with the
+        // loginResponse is the profile loaded in onResume. The cached profile is rewritten with the
         // value that was just sent.
         loginResponse.getUser().getSetting().setAutoReconnect(autoReconnect);
         Hawk.put("profile", loginResponse);
@@ -1040,7 +1040,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
             // devices-found text.
             bluetoothStatus.setText(String.valueOf(count) + getString(R.string.devices_found));
         }
-        // deviceCount feeds the collapsed toolbar title and is reset to 0 in e5 and W4.
+        // deviceCount feeds the collapsed toolbar title and is reset to 0 in onStop and onPause.
         deviceCount = count;
     }
 

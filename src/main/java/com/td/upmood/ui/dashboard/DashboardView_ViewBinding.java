@@ -17,14 +17,14 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Fills the view fields on the target and wires two click listeners; a() must undo exactly what
+ * Fills the view fields on the target and wires two click listeners; unbind() must undo exactly what
  * the constructor set.
  */
 public class DashboardView_ViewBinding implements Unbinder {
   private DashboardView target;
 
   /**
-   * Kept so a() can detach the click listener after the target field is nulled.
+   * Kept so unbind() can detach the click listener after the target field is nulled.
    */
   private View viewMiniAudioPlayer;
 

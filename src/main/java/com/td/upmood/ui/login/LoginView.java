@@ -490,7 +490,7 @@ public class LoginView extends AppCompatActivity implements
 
     /**
      * This handles the Facebook-backed login, which is the result of presenter.login. On every
-     * non-200 status the Facebook session is cleared with j() and the button is re-enabled, so the
+     * non-200 status the Facebook session is cleared with LoginManager.logOut() and the button is re-enabled, so the
      * user can try again.
      */
     @Override

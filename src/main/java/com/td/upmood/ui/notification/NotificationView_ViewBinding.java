@@ -17,14 +17,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.td.upmood.R;
 
 /**
- * Binds the views and click handlers of a NotificationView and clears them again in a(); a() may
+ * Binds the views and click handlers of a NotificationView and clears them again in unbind(); unbind() may
  * run only once.
  */
 public class NotificationView_ViewBinding implements Unbinder {
   private NotificationView target;
 
   /**
-   * The four view fields keep each clickable view so a() can detach its listener.
+   * The four view fields keep each clickable view so unbind() can detach its listener.
    */
   private View viewRefreshServer;
 
@@ -50,7 +50,7 @@ public class NotificationView_ViewBinding implements Unbinder {
     // the field type.
     view = Utils.findRequiredView(source, R.id.ll_refresh_server, "field 'refreshServer' and method 'refreshServer'");
     target.refreshServer = Utils.castView(view, R.id.ll_refresh_server, "field 'refreshServer'", LinearLayout.class);
-    // Stored before the listener is set so a() can always reach it.
+    // Stored before the listener is set so unbind() can always reach it.
     viewRefreshServer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

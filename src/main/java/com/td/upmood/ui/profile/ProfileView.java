@@ -230,7 +230,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
     @OnClick(R.id.mainframe)
     void onWorkspaceView() {
-        // Disabled until b5 enables it again, so a quick double tap cannot open WorkspaceView
+        // Disabled until onResume enables it again, so a quick double tap cannot open WorkspaceView
         // twice.
         this.workspaceView.setEnabled(false);
         Intent intent = new Intent(activity, WorkspaceView.class);
@@ -701,7 +701,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
 
         }
-        // Bound again on every onCreateView because N4 unbinds viewUnbinder when the view is
+        // Bound again on every onCreateView because onDestroyView unbinds viewUnbinder when the view is
         // destroyed; the cached rootView must be rebound before the fields are used.
         viewUnbinder = ButterKnife.bind(this, rootView);
         return rootView;
@@ -731,7 +731,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
     public void onDestroy() {
         super.onDestroy();
         Log.e("onDestroy ", "profile");
-        // The receiver registered in d5 is removed here, so each register is paired with one
+        // The receiver registered in onStart is removed here, so each register is paired with one
         // unregister.
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(sessionReceiver);
         disposables.dispose();

@@ -46,7 +46,7 @@ public class StickerNavigatorView extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views and click listeners set in K4; unbinding twice throws
+        // Clears the bound views and click listeners set in onCreateView; unbinding twice throws
         // IllegalStateException.
         unbinder.unbind();
     }
@@ -55,7 +55,7 @@ public class StickerNavigatorView extends BaseFragment {
     public void onViewClicked(View view) {
         Intent intent = null;
         // Back needs no intent; the other rows build an explicit Intent for their screen class and
-        // pass it to X5.
+        // pass it to startActivity.
         switch (view.getId()) {
             case R.id.ll_back:
                 activity.onBackPressed();

@@ -20,14 +20,14 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds the view fields and the two click handlers; a() must clear them in step with the
+ * Binds the view fields and the two click handlers; unbind() must clear them in step with the
  * constructor.
  */
 public class FriendDashboardView_ViewBinding implements Unbinder {
   private FriendDashboardView target;
 
   /**
-   * Kept so a() can remove the listener after the target field is nulled.
+   * Kept so unbind() can remove the listener after the target field is nulled.
    */
   private View viewBack;
 

@@ -375,7 +375,7 @@ public class ManageStickersView extends BaseActivity implements StickerSetListen
     }
 
     /**
-     * Only a lost connection is handled here; regaining it is reported through R0.
+     * Only a lost connection is handled here; regaining it is reported through onConnect.
      */
     @Override
     public void onBind(NetworkStatus networkStatus) {

@@ -25,7 +25,7 @@ public class StickerThemePresenter extends BasePresenter<StickerThemeView> {
     }
 
     /**
-     * Results are delivered on the thread from dc.a_2.a(); the callbacks call view methods
+     * Results are delivered on the thread from AndroidSchedulers.mainThread(); the callbacks call view methods
      * directly.
      */
     public void loadOwnedStickers(String userToken) {

@@ -163,7 +163,7 @@ public class AllStickersView extends Fragment implements AllStickersMvpView, Sti
         // Filters the list 500 ms after the user stops typing
         searchSticker.addTextChangedListener(new TextWatcher() {
             // This handler and pendingRunnable belong to the watcher and hide the fragment fields
-            // of the same names; e5 only clears the fragment's own, so a pending search can still
+            // of the same names; onStop only clears the fragment's own, so a pending search can still
             // run after it.
             final android.os.Handler handler = new android.os.Handler();
             Runnable pendingRunnable;
@@ -214,7 +214,7 @@ public class AllStickersView extends Fragment implements AllStickersMvpView, Sti
         super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
 
-        // Visibility changes before the view exists are only recorded; b5 loads in that case.
+        // Visibility changes before the view exists are only recorded; onResume loads in that case.
         if (isAdded()) {
             if (userVisible) {
                 refreshIfIdle();
@@ -232,7 +232,7 @@ public class AllStickersView extends Fragment implements AllStickersMvpView, Sti
     public void onResume() {
         super.onResume();
 
-        // Profile and basic emoji are reread on each b5 so a change made elsewhere is shown when
+        // Profile and basic emoji are reread on each onResume so a change made elsewhere is shown when
         // returning.
         if (isGuest){
             guestProfile = Hawk.get("guest_profile");
