@@ -53,7 +53,7 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
         this.setName = setName;
 
         // Read once here, so a later change to the guest flag takes effect only in a new adapter.
-        isGuest = (Boolean) Hawk.get("is_guest");
+        isGuest = Hawk.get("is_guest");
     }
 
     @Override
@@ -103,22 +103,22 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
 
         holder.setNameText.setText(setname);
         holder.itemLayout.setOnClickListener(
-                view -> onPriceClick(isFree, setname, view)
+                view -> onItemClick(isFree, setname, view)
         );
     }
 
-    private void onPriceClick(int isFree, String setName, View view) {
+    private void onItemClick(int isFree, String setName, View view) {
         // Guests only log; taps never reach stickersView.
         if (isGuest) {
             Logger.log("bogart ng kalaban");
         } else {
             // isFree of 1 sends "free"; any other value sends "paid".
-            String strPrice = "paid";
+            String category = "paid";
             if (isFree == 1) {
-                strPrice = "free";
+                category = "free";
             }
 
-            stickersView.openStickerSet(setName, strPrice);
+            stickersView.openStickerSet(setName, category);
         }
     }
 

@@ -38,16 +38,16 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             // An unset preference counts as off; a stored non-Boolean would throw and be swallowed
             // by the catch below.
             if (Hawk.get("watch_notification") != null)
-                isNotifications = (Boolean) Hawk.get("watch_notification");
+                isNotifications = Hawk.get("watch_notification");
 
             if (isNotifications) {
 
-                String whatsAppNotif = (String) Hawk.get("watch_notification_apps");
-                Logger.log("WATCH NOTIFICATION APPS " + whatsAppNotif);
-                if (whatsAppNotif != null) {
+                String enabledApps = Hawk.get("watch_notification_apps");
+                Logger.log("WATCH NOTIFICATION APPS " + enabledApps);
+                if (enabledApps != null) {
                     // The apps preference is one string, so "contains" also matches any longer
                     // name that includes "incoming_call".
-                    if (whatsAppNotif.contains("incoming_call") || whatsAppNotif.equals("all")) {
+                    if (enabledApps.contains("incoming_call") || enabledApps.equals("all")) {
                         this.context = context;
                         if (activeListener == null) {
                             CallStateListener customPhoneListener = new CallStateListener();

@@ -65,16 +65,16 @@ public class NotificationService extends NotificationListenerService {
         try {
             boolean isNotifications = false;
             if (Hawk.get("watch_notification") != null)
-                isNotifications = (Boolean) Hawk.get("watch_notification");
+                isNotifications = Hawk.get("watch_notification");
 
             if (isNotifications) {
                 String pack = sbn.getPackageName();
-                String whatsAppNotif = (String) Hawk.get("watch_notification_apps");
-                if (whatsAppNotif != null) {
+                String enabledApps = Hawk.get("watch_notification_apps");
+                if (enabledApps != null) {
                     // Passes when the package name appears anywhere in the preference string, or
                     // when the preference is exactly "all".
-                    if (!whatsAppNotif.contains(pack)) {
-                        if (!whatsAppNotif.equals("all"))
+                    if (!enabledApps.contains(pack)) {
+                        if (!enabledApps.equals("all"))
                             return;
                     }
 

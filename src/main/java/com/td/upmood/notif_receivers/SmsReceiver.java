@@ -57,16 +57,16 @@ public class SmsReceiver extends BroadcastReceiver {
 
         boolean isNotifications = false;
         if (Hawk.get("watch_notification") != null)
-            isNotifications = (Boolean) Hawk.get("watch_notification");
+            isNotifications = Hawk.get("watch_notification");
 
         if (isNotifications) {
 
-            String whatsAppNotif = (String) Hawk.get("watch_notification_apps");
-            if (whatsAppNotif == null) return;
+            String enabledApps = Hawk.get("watch_notification_apps");
+            if (enabledApps == null) return;
 
             // SMS is gated on the "sms_messaging" entry or "all".
-            if (!whatsAppNotif.contains("sms_messaging")) {
-                if (!whatsAppNotif.equals("all"))
+            if (!enabledApps.contains("sms_messaging")) {
+                if (!enabledApps.equals("all"))
                     return;
             }
             Bundle bundle = intent.getExtras();

@@ -28,7 +28,6 @@ import com.novoda.merlin.Connectable;
 import com.novoda.merlin.Disconnectable;
 import com.td.upmood.R;
 import com.td.upmood.data.model.GenericModel;
-import com.td.upmood.data.model.NativeLoginResponse;
 import com.td.upmood.data.model.SettingsLogin;
 import com.td.upmood.ui.privacy_settings.CustomPrivacySettingsView;
 import com.td.upmood.ui.profile_settings.ProfileSettingsView;
@@ -46,7 +45,8 @@ import ui.base.BaseActivity;
 
 /**
  * Settings screen for notifications, auto-reconnect, language, privacy, stickers and account
- * deactivation; it also receives connectivity callbacks through the c_2, e_2 and o_2 interfaces.
+ * deactivation; it also receives connectivity callbacks through Merlin's Bindable, Connectable
+ * and Disconnectable.
  */
 public class AccountSettingsView extends BaseActivity implements accountsettings.AccountSettingsMvpView, Bindable, Connectable, Disconnectable {
   private SettingsLogin settings;
@@ -146,7 +146,7 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
             dialog.dismiss();
           }
         });
-    // The message view is looked up after builder.q(), which shows the dialog, because
+    // The message view is looked up after builder.show(), which shows the dialog, because
     // findViewById needs the dialog's content in place.
     AlertDialog ad = builder.show();
     TextView textView = (TextView) ad.findViewById(android.R.id.message);
@@ -217,15 +217,15 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
     // Instantiate merlin
     merlin = new Merlin.Builder().withDisconnectableCallbacks().withConnectableCallbacks().withBindableCallbacks().build(this);
 
-    isGuest = (Boolean) Hawk.get("is_guest");
+    isGuest = Hawk.get("is_guest");
     pageTitle.setText(getString(R.string.settings));
     presenter = new accountsettings.AccountSettingsPresenter(this, this, apiService);
     if (isGuest) {
-      autoReconnectValue = (String) Hawk.get("guest_auto_reconnect");
+      autoReconnectValue = Hawk.get("guest_auto_reconnect");
     } else {
       // For a signed-in user with no stored profile, the settings stay unset and both
       // switches below are left unchecked.
-      profile = (NativeLoginResponse) Hawk.get("profile");
+      profile = Hawk.get("profile");
       if (profile != null) {
         settings = profile.getUser().getSetting();
         emotions = settings.getEmotions();
@@ -369,7 +369,7 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
   }
 
   /**
-   * Only a loss of connectivity is acted on here; reconnection is reported through R0.
+   * Only a loss of connectivity is acted on here; reconnection is reported through onConnect.
    */
   @Override public void onBind(NetworkStatus connectivity) {
     if (!connectivity.isAvailable()) {

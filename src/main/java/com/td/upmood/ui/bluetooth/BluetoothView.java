@@ -251,8 +251,8 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     };
 
     /**
-     * This filter must be paired with the registerReceiver call in b5 and the unregisterReceiver
-     * call in W4.
+     * This filter must be paired with the registerReceiver call in onResume and the unregisterReceiver
+     * call in onPause.
      */
     private static IntentFilter createBluetoothFilter() {
         final IntentFilter filter = new IntentFilter();
@@ -264,14 +264,14 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     @Override
     public void onActivityResult(int requestCode, int responseCode, Intent data) {
         // Request code 1 is REQUEST_CODE_ENABLE_BLUETOOTH, the enable-Bluetooth prompt started in
-        // b5. Any other code or response falls into the else branch and marks Bluetooth as on.
-        if (requestCode == 1 && responseCode == getActivity().RESULT_CANCELED) {
+        // onResume. Any other code or response falls into the else branch and marks Bluetooth as on.
+        if (requestCode == REQUEST_CODE_ENABLE_BLUETOOTH && responseCode == getActivity().RESULT_CANCELED) {
             Logger.log("cancel false");
             // Disable the whole button
             scanState = 3;
             bluetoothButton.setEnabled(false);
             bluetoothButton.setAlpha(0.8f);
-            // enableCancelled stops b5 from showing the enable prompt again on every resume after
+            // enableCancelled stops onResume from showing the enable prompt again on every resume after
             // the user has declined once.
             enableCancelled = true;
             isBluetoothOn = false;
@@ -715,8 +715,8 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         bluetoothDisconnect.setOnClickListener(this::onDisconnectClicked);
         bluetoothPresenter = new BluetoothPresenter(activity, this, dashboardState = ((DashboardView) activity).apiService);
         // Set registered devices if any
-        registeredNames = (ArrayList<String>) Hawk.get("ble_registered_name");
-        registeredAddresses = (ArrayList<String>) Hawk.get("ble_registered_address");
+        registeredNames = Hawk.get("ble_registered_name");
+        registeredAddresses = Hawk.get("ble_registered_address");
         Logger.log("ble registered  name" + new Gson().toJson(registeredNames));
         Logger.log("ble registered  address" + new Gson().toJson(registeredAddresses));
         if (registeredNames == null) {
@@ -773,7 +773,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         lastClickTime = SystemClock.elapsedRealtime();
         deviceCount = 0;
         if (isGuest) {
-            String autoReconnect = (String) Hawk.get("guest_auto_reconnect");
+            String autoReconnect = Hawk.get("guest_auto_reconnect");
             Logger.log("auto auto auto " + autoReconnect);
             // With auto reconnect set to "1", disconnecting is refused, and the user is told to
             // turn it off in settings first.
@@ -782,7 +782,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
                 return;
             }
         } else {
-            loginResponse = (NativeLoginResponse) Hawk.get("profile");
+            loginResponse = Hawk.get("profile");
             if (loginResponse.getUser().getSetting().getAutoReconnect().equals("1")) {
                 Toast.makeText(getContext(), getString(R.string.auto_reconnect_enabled_disable_in_settings), Toast.LENGTH_SHORT).show();
                 return;
@@ -883,12 +883,12 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
             if (registeredListAdapter != null)
                 registeredListAdapter.bluetoothEnabled = false;
         }
-        // Registered on every b5 and removed in W4. If the two stop being called in pairs, the
+        // Registered on every onResume and removed in onPause. If the two stop being called in pairs, the
         // receiver is either registered twice or unregistered when not registered, which throws.
         getActivity().registerReceiver(stateReceiver, createBluetoothFilter());
         try {
             if (isGuest) {
-                autoReconnect = (String) Hawk.get("guest_auto_reconnect");
+                autoReconnect = Hawk.get("guest_auto_reconnect");
                 if (autoReconnect.equals("1")) {
                     swAutoReconnect.setChecked(true);
                 } else {
@@ -896,7 +896,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
                 }
                 Logger.log("ISCHECKED " + swAutoReconnect.isChecked());
             } else {
-                loginResponse = (NativeLoginResponse) Hawk.get("profile");
+                loginResponse = Hawk.get("profile");
                 if (loginResponse != null) {
                     SettingsLogin settingsLogin = loginResponse.getUser().getSetting();
                     emotions = settingsLogin.getEmotions();
@@ -950,7 +950,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
 
     @OnClick({ R.id.switch_auto_reconnect })
     void onSwitchAutoReconnect() {
-        // The toggle flips the cached autoReconnect string set in b5, not the switch's own state.
+        // The toggle flips the cached autoReconnect string set in onResume, not the switch's own state.
         // The switch is then forced to match.
         if (autoReconnect.equals("1")) {
             swAutoReconnect.setChecked(false);
@@ -994,7 +994,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
     public void onAutoReconnectUpdated() {
         // Local cache
         Hawk.put("auto_reconnect_changed", "1");
-        // loginResponse is the profile loaded in b5. The cached profile is rewritten with the
+        // loginResponse is the profile loaded in onResume. The cached profile is rewritten with the
         // value that was just sent.
         loginResponse.getUser().getSetting().setAutoReconnect(autoReconnect);
         Hawk.put("profile", loginResponse);
@@ -1040,7 +1040,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
             // devices-found text.
             bluetoothStatus.setText(String.valueOf(count) + getString(R.string.devices_found));
         }
-        // deviceCount feeds the collapsed toolbar title and is reset to 0 in e5 and W4.
+        // deviceCount feeds the collapsed toolbar title and is reset to 0 in onStop and onPause.
         deviceCount = count;
     }
 

@@ -277,7 +277,7 @@ public class LoginView extends AppCompatActivity implements
         resendLoading.setVisibility(View.VISIBLE);
         // This relies on the "profile" pref having been stored by a 200 native login before this
         // dialog could be shown. If it is absent, getUser fails.
-        NativeLoginResponse response = (NativeLoginResponse) Hawk.get("profile");
+        NativeLoginResponse response = Hawk.get("profile");
         presenter.verifyEmail(emailAddres, response.getUser().getUser_id());
     }
 
@@ -490,7 +490,7 @@ public class LoginView extends AppCompatActivity implements
 
     /**
      * This handles the Facebook-backed login, which is the result of presenter.login. On every
-     * non-200 status the Facebook session is cleared with j() and the button is re-enabled, so the
+     * non-200 status the Facebook session is cleared with LoginManager.logOut() and the button is re-enabled, so the
      * user can try again.
      */
     @Override
@@ -967,7 +967,7 @@ public class LoginView extends AppCompatActivity implements
         resendLoading.setVisibility(View.GONE);
         Intent intent;
 
-        NativeLoginResponse response = (NativeLoginResponse) Hawk.get("profile");
+        NativeLoginResponse response = Hawk.get("profile");
         if (response.getUser().getProfile_status() == 3){
             intent = new Intent(LoginView.this, DashboardView.class);
             intent.putExtra("type_id", "0");
