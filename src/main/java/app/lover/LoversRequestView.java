@@ -14,22 +14,22 @@ public interface LoversRequestView extends BaseView {
 
     void showRequestError(String error);
 
-    void showRefreshing();
+    void onNextPageFailed();
 
-    void hideRefreshing();
+    void showRejectFailed();
 
     /**
-     * updateRequestAt and replaceRequestAt take a list position; removeRequest finds the item by
+     * rejectRequest and acceptRequest take the request's lover id; removeRequest finds the item by
      * its data instead.
      */
-    void updateRequestAt(int position, LoversRequestModel.LoversRequestDataData data);
+    void rejectRequest(int loverId, LoversRequestModel.LoversRequestDataData data);
 
     void removeRequest(LoversRequestModel.LoversRequestDataData request);
 
-    void replaceRequestAt(int position, LoversRequestModel.LoversRequestDataData data);
+    void acceptRequest(int loverId, LoversRequestModel.LoversRequestDataData data);
 
-    void showAccepted(LoversRequestModel.LoversRequestDataData data);
+    void onRequestRejected(LoversRequestModel.LoversRequestDataData data);
 
-    void showSent();
+    void showAcceptFailed();
 
 }

@@ -97,7 +97,7 @@ public class LoversListPresenter extends BasePresenter<LoversRequestView> {
                     public void onError(Throwable e) {
                         Logger.log("nextPage on error" + e.getMessage());
                         Logger.log("nextPage error raw " + e.getLocalizedMessage());
-                        view.showRefreshing();
+                        view.onNextPageFailed();
                     }
 
                     @Override
@@ -109,9 +109,9 @@ public class LoversListPresenter extends BasePresenter<LoversRequestView> {
                     public void onNext(LoversRequestModel loversRequestModel) {
                         Logger.log("LIST " + new Gson().toJson(loversRequestModel));
                         // Only a 200 page is appended; any other status, like a failed request,
-                        // calls showRefreshing and leaves the list unchanged.
+                        // calls onNextPageFailed and leaves the list unchanged.
                         if (loversRequestModel.getStatus() != HttpURLConnection.HTTP_OK) {
-                            view.showRefreshing();
+                            view.onNextPageFailed();
                         } else {
                             view.appendRequests(loversRequestModel);
                         }
@@ -136,7 +136,7 @@ public class LoversListPresenter extends BasePresenter<LoversRequestView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showSent();
+                        view.showAcceptFailed();
                     }
 
                     @Override
@@ -149,7 +149,7 @@ public class LoversListPresenter extends BasePresenter<LoversRequestView> {
                         // Any non-200 status in the body is handled the same way as a failed
                         // request.
                         if (genericModel.getStatus() != HttpURLConnection.HTTP_OK) {
-                            view.showSent();
+                            view.showAcceptFailed();
                         } else {
                             view.removeRequest(data);
                         }
@@ -173,7 +173,7 @@ public class LoversListPresenter extends BasePresenter<LoversRequestView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.hideRefreshing();
+                        view.showRejectFailed();
                     }
 
                     @Override
@@ -184,9 +184,9 @@ public class LoversListPresenter extends BasePresenter<LoversRequestView> {
                     @Override
                     public void onNext(GenericModel genericModel) {
                         if (genericModel.getStatus() != HttpURLConnection.HTTP_OK) {
-                            view.hideRefreshing();
+                            view.showRejectFailed();
                         } else {
-                            view.showAccepted(data);
+                            view.onRequestRejected(data);
                         }
                     }
                 });

@@ -108,11 +108,11 @@ public class LoversRequestAdapter extends RecyclerView.Adapter<LoversRequestAdap
   }
 
   private void onAcceptClicked(LoversRequestModel.LoversRequestDataData request, View view) {
-    actionListener.replaceRequestAt(request.getLoverId(), request);
+    actionListener.acceptRequest(request.getLoverId(), request);
   }
 
   private void onRejectClicked(LoversRequestModel.LoversRequestDataData request, View view) {
-    actionListener.updateRequestAt(request.getLoverId(), request);
+    actionListener.rejectRequest(request.getLoverId(), request);
   }
 
   @Override

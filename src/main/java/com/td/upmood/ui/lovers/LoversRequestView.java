@@ -126,12 +126,12 @@ public class LoversRequestView extends BaseFragment<LoversListPresenter> impleme
     }
 
     @Override
-    public void replaceRequestAt(int position, LoversRequestModel.LoversRequestDataData requestsData) {
-        presenter.acceptLover(position, requestsData);
+    public void acceptRequest(int loverId, LoversRequestModel.LoversRequestDataData requestsData) {
+        presenter.acceptLover(loverId, requestsData);
     }
 
     @Override
-    public void showAccepted(LoversRequestModel.LoversRequestDataData model) {
+    public void onRequestRejected(LoversRequestModel.LoversRequestDataData model) {
         int index = 0;
         if (requests.size() > 0) {
             index = requests.indexOf(model);
@@ -147,8 +147,8 @@ public class LoversRequestView extends BaseFragment<LoversListPresenter> impleme
     }
 
     @Override
-    public void updateRequestAt(int position, LoversRequestModel.LoversRequestDataData requestsData) {
-        presenter.declineLover(position, requestsData);
+    public void rejectRequest(int loverId, LoversRequestModel.LoversRequestDataData requestsData) {
+        presenter.declineLover(loverId, requestsData);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class LoversRequestView extends BaseFragment<LoversListPresenter> impleme
     }
 
     @Override
-    public void showRefreshing() {
+    public void onNextPageFailed() {
         // Clearing the URL makes onLoadMore ignore further scrolls until showRequests or
         // appendRequests sets a URL again.
         nextPageUrl = "";
@@ -187,7 +187,7 @@ public class LoversRequestView extends BaseFragment<LoversListPresenter> impleme
     }
 
     @Override
-    public void hideRefreshing() {
+    public void showRejectFailed() {
         Toast.makeText(getActivity(), "Failed to reject lover request", Toast.LENGTH_SHORT).show();
     }
 
@@ -206,7 +206,7 @@ public class LoversRequestView extends BaseFragment<LoversListPresenter> impleme
     }
 
     @Override
-    public void showSent() {
+    public void showAcceptFailed() {
         Toast.makeText(getActivity(), "Failed to accept lover request", Toast.LENGTH_SHORT).show();
     }
 
