@@ -42,8 +42,8 @@ public class LoversRequestAdapter extends RecyclerView.Adapter<LoversRequestAdap
   private LoadMoreListener loadMoreListener;
 
   private  boolean loading;
+  private int totalItemCount;
   private int lastVisibleItem;
-  private int firstVisibleItem;
 
   public LoversRequestAdapter(Context context, ArrayList<LoversRequestModel.LoversRequestDataData> requestList,
       LoversRequestView actionListener, RecyclerView recyclerView) {
@@ -58,15 +58,15 @@ public class LoversRequestAdapter extends RecyclerView.Adapter<LoversRequestAdap
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        lastVisibleItem = layoutManager.getItemCount();
-        firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+        totalItemCount = layoutManager.getItemCount();
+        lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
-        // Load-more fires when the two positions differ by exactly one; loading then stays true
+        // Load-more fires when the last item becomes visible; loading then stays true
         // until resetLoading is called, so the request is sent only once.
-        if (firstVisibleItem == lastVisibleItem - 1) {
+        if (lastVisibleItem == totalItemCount - 1) {
           if (!loading) {
 
-            if (firstVisibleItem == lastVisibleItem - 1) {
+            if (lastVisibleItem == totalItemCount - 1) {
               if (loadMoreListener != null) {
                 loadMoreListener.onLoadMore();
               }
