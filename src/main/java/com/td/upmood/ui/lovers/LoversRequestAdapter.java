@@ -121,10 +121,10 @@ public class LoversRequestAdapter extends RecyclerView.Adapter<LoversRequestAdap
   }
 
   /**
-   * Replaces the list reference outright; later changes to sentList show up after the next notify.
+   * Replaces the list reference outright; later changes to requestList show up after the next notify.
    */
-  public void updateRequests(List<LoversRequestModel.LoversRequestDataData> sentList) {
-    this.requests = sentList;
+  public void updateRequests(List<LoversRequestModel.LoversRequestDataData> requestList) {
+    this.requests = requestList;
     notifyDataSetChanged();
   }
 
