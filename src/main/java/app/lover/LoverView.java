@@ -5,12 +5,12 @@ import com.td.upmood.data.model.GetLoverResponseData;
 import app.dashboard.BaseView;
 
 /**
- * Screen contract for one lover, with loading, error and empty states.
+ * Screen contract for one lover, with no-lover, error, empty and failed-removal states.
  */
 public interface LoverView extends BaseView {
-    void showLoading();
+    void showRemoveFailed();
     void showLover(GetLoverResponseData body);
-    void hideLoading();
+    void showNoLover();
     void showError(String message);
     void showEmpty();
 }

@@ -58,14 +58,14 @@ public class LoverPresenter extends BasePresenter<LoverView> {
 
                     @Override
                     public void onNext(GetLoverResponse response) {
-                        // The body status decides the outcome: 200 shows the data, 204 only hides
-                        // loading, and any other status is an error.
+                        // The body status decides the outcome: 200 shows the data, 204 shows the
+                        // no-lover state, and any other status is an error.
                         switch (response.getStatus()) {
                             case HttpURLConnection.HTTP_OK:
                                 view.showLover(response.getData());
                                 break;
                             case HttpURLConnection.HTTP_NO_CONTENT:
-                                view.hideLoading();
+                                view.showNoLover();
                                 break;
                             default:
                                 view.showError("failed get request");
@@ -77,7 +77,7 @@ public class LoverPresenter extends BasePresenter<LoverView> {
     /**
      * Sends removeLover for the current token; only a 200 status in the body leads to showEmpty.
      */
-    public void confirmLover() {
+    public void removeLover() {
         repository.removeLover(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -90,7 +90,7 @@ public class LoverPresenter extends BasePresenter<LoverView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showLoading();
+                        view.showRemoveFailed();
                     }
 
                     @Override
@@ -101,7 +101,7 @@ public class LoverPresenter extends BasePresenter<LoverView> {
                     @Override
                     public void onNext(GenericModel genericModel) {
                         if (genericModel.getStatus() != HttpURLConnection.HTTP_OK) {
-                            view.showLoading();
+                            view.showRemoveFailed();
                         } else {
                             view.showEmpty();
                         }

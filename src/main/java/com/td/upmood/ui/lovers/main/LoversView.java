@@ -94,7 +94,7 @@ public class LoversView extends BaseFragment<LoverPresenter> implements LoverVie
     }
 
     @Override
-    public void showLoading() {
+    public void showRemoveFailed() {
         Toast.makeText(appController, "Failed to remove Lover", Toast.LENGTH_SHORT).show();
     }
 
@@ -123,7 +123,7 @@ public class LoversView extends BaseFragment<LoverPresenter> implements LoverVie
     }
 
     @Override
-    public void hideLoading() {
+    public void showNoLover() {
         noLover.setVisibility(View.VISIBLE);
         cvLover.setVisibility(View.GONE);
         unableConnectServer.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class LoversView extends BaseFragment<LoverPresenter> implements LoverVie
     private boolean onPopupMenuItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.remove) {
-            presenter.confirmLover();
+            presenter.removeLover();
         }
         // Returns true for every item, so no other handler sees the click, even for ids other than
         // remove.
