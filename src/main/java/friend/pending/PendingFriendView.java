@@ -7,16 +7,16 @@ import app.dashboard.BaseView;
 import java.util.List;
 
 /**
- * Screen contract for pending requests and suggestions. nextLink is passed along with each page
+ * Screen contract for pending friend requests. nextLink is passed along with each page
  * for paging.
  */
 public interface PendingFriendView extends BaseView {
-    void showRefresh();
-    void hideRefresh();
-    void showLoading();
+    void showAcceptFailed();
+    void showIgnoreFailed();
+    void showServerError();
     void hideLoading();
+    void appendPendingRequests(List<PendingRequestDataData> list, String nextLink);
     void showPendingRequests(List<PendingRequestDataData> list, String nextLink);
-    void showSuggestions(List<PendingRequestDataData> list, String nextLink);
     void showEmptyState();
     /**
      * Called after a request is accepted or removed, so the screen can drop that entry.

@@ -41,7 +41,7 @@ class PendingPresenter extends BasePresenter<PendingFriendView>{
                 .subscribe(new Observer<AcceptRequest>() {
                     @Override
                     public void onError(Throwable throwable) {
-                        view.showRefresh();
+                        view.showAcceptFailed();
                     }
 
                     @Override
@@ -71,7 +71,7 @@ class PendingPresenter extends BasePresenter<PendingFriendView>{
         .subscribe(new Observer<GetPendingRequest>() {
             @Override
             public void onError(Throwable throwable) {
-                view.showLoading();
+                view.showServerError();
             }
 
             @Override
@@ -95,20 +95,20 @@ class PendingPresenter extends BasePresenter<PendingFriendView>{
                         for(int i = 0 ; i< getPendingRequest.getData().getData().size() ; i++){
                             list.add(getPendingRequest.getData().getData().get(i));
                         }
-                        view.showSuggestions(list,getPendingRequest.getData().getNext_page_url());
+                        view.showPendingRequests(list,getPendingRequest.getData().getNext_page_url());
                         break;
 
                     // A 401 or 422 reply shows the same server-error layout as a network failure;
                     // other statuses leave the views unchanged, spinner included.
                     case 401:
-                        view.showLoading();
+                        view.showServerError();
                         break;
                     case 204:
                         view.showEmptyState();
                         break;
 
                     case 422:
-                        view.showLoading();
+                        view.showServerError();
                         break;
                 }
             }
@@ -147,7 +147,7 @@ class PendingPresenter extends BasePresenter<PendingFriendView>{
                                 for(int i = 0 ; i< getFriendListResponse.getData().getData().size() ; i++){
                                     list.add(getFriendListResponse.getData().getData().get(i));
                                 }
-                                view.showPendingRequests(list,getFriendListResponse.getData().getNext_page_url());
+                                view.appendPendingRequests(list,getFriendListResponse.getData().getNext_page_url());
                                 break;
 
                             // Any status other than 200 just ends loading, so paging stops without
@@ -169,7 +169,7 @@ class PendingPresenter extends BasePresenter<PendingFriendView>{
                 .subscribe(new Observer<DeleteRequest>() {
                     @Override
                     public void onError(Throwable throwable) {
-                        view.hideRefresh();
+                        view.showIgnoreFailed();
                     }
 
                     @Override

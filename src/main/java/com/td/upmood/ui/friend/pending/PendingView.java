@@ -48,7 +48,7 @@ public class PendingView extends BaseFragment<PendingPresenter> implements Pendi
 
     private PendingFriendAdapter pendingAdapter;
     /**
-     * The adapter is handed this list at creation, but showSuggestions later swaps in the
+     * The adapter is handed this list at creation, but showPendingRequests later swaps in the
      * presenter's list, so accept and remove must go through this field and then notify the
      * adapter.
      */
@@ -105,7 +105,7 @@ public class PendingView extends BaseFragment<PendingPresenter> implements Pendi
 
 
     @Override
-    public void showPendingRequests(List<PendingRequestDataData> pendingRequestList, String next_page_url) {
+    public void appendPendingRequests(List<PendingRequestDataData> pendingRequestList, String next_page_url) {
 
         // Appends a page to the current list rather than replacing it, then clears the adapter's
         // loading flag so the next scroll can trigger another load.
@@ -173,7 +173,7 @@ public class PendingView extends BaseFragment<PendingPresenter> implements Pendi
     }
 
     @Override
-    public void showLoading() {
+    public void showServerError() {
         loadingSpinner.cancelAnimation();
         loadingSpinner.setVisibility(View.GONE);
         noInternetLayout.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class PendingView extends BaseFragment<PendingPresenter> implements Pendi
     }
 
     @Override
-    public void hideRefresh() {
+    public void showIgnoreFailed() {
         Toast.makeText(getActivity(), getString(R.string.ignore_friend_failed),Toast.LENGTH_SHORT).show();
 
     }
@@ -223,7 +223,7 @@ public class PendingView extends BaseFragment<PendingPresenter> implements Pendi
     }
 
     @Override
-    public void showSuggestions(List<PendingRequestDataData> pendingRequests, String next_page_url) {
+    public void showPendingRequests(List<PendingRequestDataData> pendingRequests, String next_page_url) {
         // Clears the old list first and then replaces the reference with the new list, so the
         // earlier list object no longer backs the adapter.
         this.pendingRequests.clear();
@@ -337,7 +337,7 @@ public class PendingView extends BaseFragment<PendingPresenter> implements Pendi
     }
 
     @Override
-    public void showRefresh() {
+    public void showAcceptFailed() {
         Toast.makeText(getActivity(), getString(R.string.added_friend_failed),Toast.LENGTH_SHORT).show();
 
     }
