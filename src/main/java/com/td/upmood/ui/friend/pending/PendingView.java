@@ -211,7 +211,6 @@ public class PendingView extends BaseFragment<PendingPresenter> implements Pendi
         // Removes by equality, so an item missing after a reload is simply ignored; this guard only
         // covers an empty list.
         if(pendingRequests.size() !=0) {
-            int accptedIndex = pendingRequests.indexOf(data);
             pendingRequests.remove(data);
             pendingAdapter.notifyDataSetChanged();
             ((FriendDashboardView)getParentFragment()).refreshPages();
@@ -347,7 +346,6 @@ public class PendingView extends BaseFragment<PendingPresenter> implements Pendi
         Toast.makeText(getActivity(), getString(R.string.ignore_friend_success),Toast.LENGTH_SHORT).show();
         Logger.log("PendingFriendRequestList Size " + pendingRequests.size());
         if(pendingRequests.size() !=0) {
-            int accptedIndex = pendingRequests.indexOf(data);
             // Removes by equality, so a missing item is simply ignored here.
             pendingRequests.remove(data);
             pendingAdapter.notifyDataSetChanged();
