@@ -3,21 +3,18 @@ package friend.search;
 import com.td.upmood.data.model.SearchUserResponseDataData;
 
 /**
- * View callbacks for a friend list, addressed by item position.
+ * Row taps of the friend search results; a position indexes the results list.
  */
 public interface FriendListView {
-    void onSearchDataLoaded(SearchUserResponseDataData searchUserResponseDataData);
+    void openStrangerProfile(SearchUserResponseDataData searchUserResponseDataData);
 
-    void onFriendNameUpdate(int position, String fullname);
+    void openFriendProfile(int friendId, String mode);
 
-    void onFriendStatus(int position, int status);
+    void addFriend(int position, int friendId);
 
-    void onFriendAccept(int position, int id);
+    void acceptFriend(int position, int friendId);
 
-    void onFriendInfo(String name, String status);
+    void openPrivateProfile(String name, String imagePath);
 
-    /**
-     * Receives the total user count and the friend count together.
-     */
-    void onFriendCountLoaded(int totalUsers, int totalFriends);
+    void cancelFriendRequest(int position, int friendId);
 }

@@ -121,7 +121,7 @@ public class NewSearchFriendAdapter extends RecyclerView.Adapter<NewSearchFriend
                 holder.cvStranger.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onSearchDataLoaded(user);
+                        listener.openStrangerProfile(user);
                     }
                 });
                 break;
@@ -133,7 +133,7 @@ public class NewSearchFriendAdapter extends RecyclerView.Adapter<NewSearchFriend
                 holder.cvStranger.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onSearchDataLoaded(user);
+                        listener.openStrangerProfile(user);
                     }
                 });
                 break;
@@ -145,7 +145,7 @@ public class NewSearchFriendAdapter extends RecyclerView.Adapter<NewSearchFriend
                 holder.cvStranger.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onSearchDataLoaded(user);
+                        listener.openStrangerProfile(user);
                     }
                 });
                 break;
@@ -162,11 +162,11 @@ public class NewSearchFriendAdapter extends RecyclerView.Adapter<NewSearchFriend
                         // by id. Any other value shows only the name and image.
                         if (user.getPrivacySettings().getMyMood().equals("1"))
                         {
-                            listener.onFriendNameUpdate(user.getId(), "friend");
+                            listener.openFriendProfile(user.getId(), "friend");
                         }
                         else
                         {
-                            listener.onFriendInfo(user.getName(), user.getImage());
+                            listener.openPrivateProfile(user.getName(), user.getImage());
                         }
 
 
@@ -180,18 +180,18 @@ public class NewSearchFriendAdapter extends RecyclerView.Adapter<NewSearchFriend
         // visible button can be tapped.
         holder.btnAdd.setOnClickListener(view -> addFriend(position, user, view));
         holder.btnCancel.setOnClickListener(view -> cancelRequest(position, user, view));
-        holder.btnConfirmation.setOnClickListener(view -> listener.onFriendAccept(position, user.getId()));
+        holder.btnConfirmation.setOnClickListener(view -> listener.acceptFriend(position, user.getId()));
 
     }
 
     private void addFriend(int position, SearchUserResponseDataData user, View view) {
         Logger.log("addfriend");
-        listener.onFriendStatus(position, user.getId());
+        listener.addFriend(position, user.getId());
     }
 
     private void cancelRequest(int position, SearchUserResponseDataData user, View view) {
         Logger.log("cancel");
-        listener.onFriendCountLoaded(position, user.getId());
+        listener.cancelFriendRequest(position, user.getId());
     }
 
     @Override

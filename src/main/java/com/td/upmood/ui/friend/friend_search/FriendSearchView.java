@@ -152,7 +152,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
 
 
     @Override
-    public void onFriendInfo(String friendName, String profileImagePath) {
+    public void openPrivateProfile(String friendName, String profileImagePath) {
         Fragment fragment = new PrivateFriendProfileView();
         Bundle bundle = new Bundle();
         bundle.putString("friend_name", friendName);
@@ -211,14 +211,14 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     }
 
     @Override
-    public void onFriendStatus(int i, int i2) {
-        Timber.d("POSITPOST " + i + "id " + i2);
-        this.presenter.addFriend(i, i2);
+    public void addFriend(int position, int friendId) {
+        Timber.d("POSITPOST " + position + "id " + friendId);
+        this.presenter.addFriend(position, friendId);
     }
 
     @Override
-    public void onFriendAccept(int i, int i2) {
-        this.presenter.acceptFriend(i, i2);
+    public void acceptFriend(int position, int friendId) {
+        this.presenter.acceptFriend(position, friendId);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     }
 
     @Override
-    public void onSearchDataLoaded(SearchUserResponseDataData searchUserResponse) {
+    public void openStrangerProfile(SearchUserResponseDataData searchUserResponse) {
         Fragment fragment = new StrangerProfileView();
         Bundle bundle = new Bundle();
         bundle.putString("friend_name", searchUserResponse.getName());
@@ -256,8 +256,8 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     }
 
     @Override
-    public void onFriendNameUpdate(int i, String str) {
-        FriendProfileView friendProfileView = FriendProfileView.newInstance(String.valueOf(i), str, "none");
+    public void openFriendProfile(int friendId, String mode) {
+        FriendProfileView friendProfileView = FriendProfileView.newInstance(String.valueOf(friendId), mode, "none");
         ((DashboardView) this.getActivity()).showFragment(friendProfileView);
     }
 
@@ -316,9 +316,9 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     }
 
     @Override
-    public void onFriendCountLoaded(int i, int i2) {
-        Timber.d("POSITPOST " + i + "id " + i2);
-        this.presenter.cancelFriend(i, i2);
+    public void cancelFriendRequest(int position, int friendId) {
+        Timber.d("POSITPOST " + position + "id " + friendId);
+        this.presenter.cancelFriend(position, friendId);
     }
 
     @Override
