@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
- * Presenter for searching users and for adding, cancelling and listing friend requests. Each call
+ * Presenter for searching users and for adding, accepting and cancelling friend requests. Each call
  * subscribes on one scheduler, delivers on another, and puts its handle in disposables.
  */
 public class FriendPresenter extends BasePresenter<FriendSearchView2> {
@@ -164,11 +164,11 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
     }
 
     /**
-     * Fetches one page of friend requests of the given type. Status 200 gives results and 204
-     * means none. Other statuses and network failures both go to onRequestError.
+     * Fetches one further page of the search for name. Status 200 gives results and 204
+     * means none. Other statuses and network failures both go to onNextPageError.
      */
-    public void sendFriendRequest(String type, int page) {
-        repository.getFriendRequests(token, type, page)
+    public void searchNextPage(String name, int page) {
+        repository.getFriendRequests(token, name, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SearchUserResponse>() {
@@ -179,7 +179,7 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.onRequestError();
+                        view.onNextPageError();
 
                     }
 
@@ -191,11 +191,11 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
                     @Override
                     public void onNext(SearchUserResponse c) {
                         if (c.getStatus() == 200) {
-                            view.onRequestResult(c);
+                            view.onNextPageResult(c);
                         } else if (c.getStatus() == 204) {
-                            view.onRequestEmpty();
+                            view.onNoMorePages();
                         } else {
-                            view.onRequestError();
+                            view.onNextPageError();
                         }
                     }
                 });

@@ -9,13 +9,13 @@ import app.dashboard.BaseView;
  * the caller passed in.
  */
 public interface FriendSearchView2 extends BaseView {
-    void onRequestResult(SearchUserResponse searchUserResponse);
+    void onNextPageResult(SearchUserResponse searchUserResponse);
 
     void onSearchResult(SearchUserResponse searchUserResponse);
 
     void onSearchEmpty();
 
-    void onRequestEmpty();
+    void onNoMorePages();
 
     void onAddFriendSuccess(int id);
 
@@ -31,7 +31,7 @@ public interface FriendSearchView2 extends BaseView {
 
     void onSearchError();
 
-    void onRequestError();
+    void onNextPageError();
 
     void onCancelError();
 }

@@ -99,7 +99,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     private int nextPage = -1;
 
     private void searchFriends() {
-        presenter.sendFriendRequest( searchQuery, nextPage);
+        presenter.searchNextPage( searchQuery, nextPage);
     }
 
     private void setupViews() {
@@ -174,7 +174,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     }
 
     @Override
-    public void onRequestEmpty() {
+    public void onNoMorePages() {
         // An empty page ends paging until the next new search sets nextPage again.
         this.nextPage = -1;
         searchAdapter.finishLoadMore();
@@ -228,7 +228,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     }
 
     @Override
-    public void onRequestError() {
+    public void onNextPageError() {
         this.searchAdapter.finishLoadMore();
     }
 
@@ -332,7 +332,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     }
 
     @Override
-    public void onRequestResult(SearchUserResponse searchUserResponse) {
+    public void onNextPageResult(SearchUserResponse searchUserResponse) {
         // current_page arrives as a string; a non-numeric value throws NumberFormatException.
         this.nextPage = Integer.valueOf(searchUserResponse.getData().getCurrent_page()).intValue() + 1;
         // Appends to both the list and the adapter so positions stay aligned for status updates.

@@ -220,12 +220,12 @@ public class StrangerProfileView extends BaseFragment<FriendPresenter> implement
     }
 
     @Override
-    public void onRequestEmpty() {
+    public void onNoMorePages() {
 
     }
 
     @Override
-    public void onRequestError() {
+    public void onNextPageError() {
 
     }
 
@@ -235,7 +235,7 @@ public class StrangerProfileView extends BaseFragment<FriendPresenter> implement
     }
 
     @Override
-    public void onRequestResult(SearchUserResponse response) {
+    public void onNextPageResult(SearchUserResponse response) {
 
     }
 
