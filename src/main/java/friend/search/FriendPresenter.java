@@ -29,10 +29,10 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
     }
 
     /**
-     * Only friend_id goes to the API; user_id is passed back to the view. Status 200 means added,
+     * Only friend_id goes to the API; position is passed back to the view. Status 200 means added,
      * 204 means pending, and anything else is an error.
      */
-    public void addFriend(int user_id, int friend_id) {
+    public void addFriend(int position, int friend_id) {
         repository.addFriend(token, friend_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -59,9 +59,9 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
                     public void onNext(FriendRequest c) {
                         Timber.d("new Gson add friends " + new Gson().toJson(c));
                         if (c.getStatus() == 200) {
-                            view.onAddFriendSuccess(user_id);
+                            view.onAddFriendSuccess(position);
                         } else if (c.getStatus() == 204) {
-                            view.onAddFriendPending(user_id);
+                            view.onAddFriendPending(position);
                         } else {
                             view.onAddFriendError();
                         }
@@ -71,15 +71,15 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
 
     /**
      * Accepts the friend request the other user sent, as the pending list does. Status 200 gives
-     * user_id back through onAcceptSuccess; anything else goes to onAddFriendError.
+     * position back through onAcceptSuccess; anything else goes to onAddFriendError.
      */
-    public void acceptFriend(int user_id, int friend_id) {
+    public void acceptFriend(int position, int friend_id) {
         disposables.add(repository.acceptFriendRequest(token, friend_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(c -> {
                     if (c.getStatus() == 200) {
-                        view.onAcceptSuccess(user_id);
+                        view.onAcceptSuccess(position);
                     } else {
                         view.onAddFriendError();
                     }
@@ -90,7 +90,7 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
      * Same status mapping as addFriend, using the cancel callbacks. Only friend_id reaches the
      * API.
      */
-    public void cancelFriend(int user_id, int friend_id) {
+    public void cancelFriend(int position, int friend_id) {
         repository.cancelFriend(token, friend_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,9 +115,9 @@ public class FriendPresenter extends BasePresenter<FriendSearchView2> {
                     public void onNext(DeleteRequest c) {
                         Timber.d("new Gson cancel friends " + new Gson().toJson(c));
                         if (c.getStatus() == 200) {
-                            view.onCancelSuccess(user_id);
+                            view.onCancelSuccess(position);
                         } else if (c.getStatus() == 204) {
-                            view.onCancelPending(user_id);
+                            view.onCancelPending(position);
                         } else {
                             view.onCancelError();
                         }

@@ -5,8 +5,8 @@ import com.td.upmood.data.model.SearchUserResponse;
 import app.dashboard.BaseView;
 
 /**
- * Callbacks for the friend search screen. Success callbacks that take an id get back the user id
- * the caller passed in.
+ * Callbacks for the friend search screen. Success callbacks that take a position get back the list
+ * position the caller passed in.
  */
 public interface FriendSearchView2 extends BaseView {
     void onNextPageResult(SearchUserResponse searchUserResponse);
@@ -17,15 +17,15 @@ public interface FriendSearchView2 extends BaseView {
 
     void onNoMorePages();
 
-    void onAddFriendSuccess(int id);
+    void onAddFriendSuccess(int position);
 
-    void onAddFriendPending(int id);
+    void onAddFriendPending(int position);
 
-    void onAcceptSuccess(int id);
+    void onAcceptSuccess(int position);
 
-    void onCancelSuccess(int id);
+    void onCancelSuccess(int position);
 
-    void onCancelPending(int id);
+    void onCancelPending(int position);
 
     void onAddFriendError();
 
