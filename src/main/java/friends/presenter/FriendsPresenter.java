@@ -42,8 +42,8 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
      * Success is decided by the status field in the response body, not by the transport: only 200
      * counts as added.
      */
-    public void addFriend(GetUserConnectedFriendsDataData toAdd) {
-        repository.sendLoverRequest(token, toAdd.getId())
+    public void sendLoverRequest(GetUserConnectedFriendsDataData user) {
+        repository.sendLoverRequest(token, user.getId())
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Observer<LoverSearchModel>() {
@@ -64,7 +64,7 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
               @Override
               public void onNext(LoverSearchModel getUserConnectedFriends) {
                  if(getUserConnectedFriends.getStatus()==200){
-                     view.onAddSuccess(toAdd);
+                     view.onAddSuccess(user);
                  }else{
                      view.showAddError("failed to add");
                  }
@@ -74,10 +74,10 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
 
     }
 
-    public void loadFriends(String nextPage) {
-        Timber.d("presenter " + nextPage);
+    public void searchLovers(String keyword) {
+        Timber.d("presenter " + keyword);
 
-        repository.searchLover(token, nextPage)
+        repository.searchLover(token, keyword)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Observer<GetUserConnectedFriends>() {

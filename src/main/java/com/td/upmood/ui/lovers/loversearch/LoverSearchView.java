@@ -67,7 +67,7 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
         LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, createIntentFilter());
         // BaseFragment.onStop detaches the presenter, so the search is run again here.
         presenter.detach();
-        presenter.loadFriends(etSearchLover.getText().toString());
+        presenter.searchLovers(etSearchLover.getText().toString());
     }
 
     public BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -75,7 +75,7 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
         public void onReceive(Context context, Intent intent) {
             // A lover action reruns the query currently in the field, so the requested and
             // has-lover states are refreshed.
-            presenter.loadFriends(etSearchLover.getText().toString());
+            presenter.searchLovers(etSearchLover.getText().toString());
         }
     };
 
@@ -121,7 +121,7 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
 
     @Override
     public void onFriendAdded(GetUserConnectedFriendsDataData model) {
-        presenter.addFriend(model);
+        presenter.sendLoverRequest(model);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
                         nextPageUrl = "";
                         adapter.setItems(searchResults);
                     } else {
-                        presenter.loadFriends(etSearchLover.getText().toString());
+                        presenter.searchLovers(etSearchLover.getText().toString());
                     }
                 } else {
                     Toast.makeText(requireContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
@@ -230,7 +230,7 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
             }
         });
         // The first load uses whatever text the field holds, which may be "".
-        presenter.loadFriends(etSearchLover.getText().toString());
+        presenter.searchLovers(etSearchLover.getText().toString());
     }
 
     // Keeps only the friends who have no lover yet
