@@ -53,7 +53,7 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
               }
               @Override
               public void onError(Throwable e) {
-                  view.showAddError(e.getMessage());
+                  view.showLoverRequestError(e.getMessage());
               }
               @Override
               public void onSubscribe(Disposable d) {
@@ -64,9 +64,9 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
               @Override
               public void onNext(LoverSearchModel getUserConnectedFriends) {
                  if(getUserConnectedFriends.getStatus()==200){
-                     view.onAddSuccess(user);
+                     view.onLoverRequestSent(user);
                  }else{
-                     view.showAddError("failed to add");
+                     view.showLoverRequestError("failed to add");
                  }
               }
           });

@@ -11,10 +11,10 @@ import com.td.upmood.data.model.GetUserConnectedFriendsDataData;
  */
 public interface FriendsView extends BaseView {
         void showFriends(GetUserConnectedFriends friends);
-        void onFriendAdded(GetUserConnectedFriendsDataData friend);
+        void onRequestLoverClicked(GetUserConnectedFriendsDataData friend);
         void showError(String errorMesage);
-        void showAddError(String error);
-        void onAddSuccess(GetUserConnectedFriendsDataData friend);
+        void showLoverRequestError(String error);
+        void onLoverRequestSent(GetUserConnectedFriendsDataData friend);
         void showNextPage(GetUserConnectedFriends friends);
         void showNoContent();
         void showNoMorePages();

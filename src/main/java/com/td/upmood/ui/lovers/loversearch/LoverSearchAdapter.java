@@ -76,7 +76,7 @@ public class LoverSearchAdapter extends RecyclerView.Adapter<LoverSearchAdapter.
 
     private void onAddClicked(GetUserConnectedFriendsDataData item, View view) {
         Logger.log("friend id " + item.getId());
-        listener.onFriendAdded(item);
+        listener.onRequestLoverClicked(item);
     }
 
 

@@ -120,12 +120,12 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
     }
 
     @Override
-    public void onFriendAdded(GetUserConnectedFriendsDataData model) {
+    public void onRequestLoverClicked(GetUserConnectedFriendsDataData model) {
         presenter.sendLoverRequest(model);
     }
 
     @Override
-    public void onAddSuccess(GetUserConnectedFriendsDataData model) {
+    public void onLoverRequestSent(GetUserConnectedFriendsDataData model) {
         int index = -1;
         index = searchResults.indexOf(model);
         try {
@@ -155,8 +155,8 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
     }
 
     @Override
-    public void showAddError(String strToJson) {
-        Toast.makeText(requireContext(), strToJson, Toast.LENGTH_SHORT).show();
+    public void showLoverRequestError(String message) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
