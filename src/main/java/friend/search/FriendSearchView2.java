@@ -5,33 +5,33 @@ import com.td.upmood.data.model.SearchUserResponse;
 import app.dashboard.BaseView;
 
 /**
- * Callbacks for the friend search screen. Success callbacks that take an id get back the user id
- * the caller passed in.
+ * Callbacks for the friend search screen. Success callbacks that take a position get back the list
+ * position the caller passed in.
  */
 public interface FriendSearchView2 extends BaseView {
-    void onRequestResult(SearchUserResponse searchUserResponse);
+    void onNextPageResult(SearchUserResponse searchUserResponse);
 
     void onSearchResult(SearchUserResponse searchUserResponse);
 
     void onSearchEmpty();
 
-    void onRequestEmpty();
+    void onNoMorePages();
 
-    void onAddFriendSuccess(int id);
+    void onAddFriendSuccess(int position);
 
-    void onAddFriendPending(int id);
+    void onAddFriendPending(int position);
 
-    void onAcceptSuccess(int id);
+    void onAcceptSuccess(int position);
 
-    void onCancelSuccess(int id);
+    void onCancelSuccess(int position);
 
-    void onCancelPending(int id);
+    void onCancelPending(int position);
 
     void onAddFriendError();
 
     void onSearchError();
 
-    void onRequestError();
+    void onNextPageError();
 
     void onCancelError();
 }

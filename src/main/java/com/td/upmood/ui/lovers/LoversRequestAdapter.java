@@ -42,8 +42,8 @@ public class LoversRequestAdapter extends RecyclerView.Adapter<LoversRequestAdap
   private LoadMoreListener loadMoreListener;
 
   private  boolean loading;
+  private int totalItemCount;
   private int lastVisibleItem;
-  private int firstVisibleItem;
 
   public LoversRequestAdapter(Context context, ArrayList<LoversRequestModel.LoversRequestDataData> requestList,
       LoversRequestView actionListener, RecyclerView recyclerView) {
@@ -58,15 +58,15 @@ public class LoversRequestAdapter extends RecyclerView.Adapter<LoversRequestAdap
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        lastVisibleItem = layoutManager.getItemCount();
-        firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+        totalItemCount = layoutManager.getItemCount();
+        lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
-        // Load-more fires when the two positions differ by exactly one; loading then stays true
+        // Load-more fires when the last item becomes visible; loading then stays true
         // until resetLoading is called, so the request is sent only once.
-        if (firstVisibleItem == lastVisibleItem - 1) {
+        if (lastVisibleItem == totalItemCount - 1) {
           if (!loading) {
 
-            if (firstVisibleItem == lastVisibleItem - 1) {
+            if (lastVisibleItem == totalItemCount - 1) {
               if (loadMoreListener != null) {
                 loadMoreListener.onLoadMore();
               }
@@ -108,11 +108,11 @@ public class LoversRequestAdapter extends RecyclerView.Adapter<LoversRequestAdap
   }
 
   private void onAcceptClicked(LoversRequestModel.LoversRequestDataData request, View view) {
-    actionListener.replaceRequestAt(request.getLoverId(), request);
+    actionListener.acceptRequest(request.getLoverId(), request);
   }
 
   private void onRejectClicked(LoversRequestModel.LoversRequestDataData request, View view) {
-    actionListener.updateRequestAt(request.getLoverId(), request);
+    actionListener.rejectRequest(request.getLoverId(), request);
   }
 
   @Override
@@ -121,10 +121,10 @@ public class LoversRequestAdapter extends RecyclerView.Adapter<LoversRequestAdap
   }
 
   /**
-   * Replaces the list reference outright; later changes to sentList show up after the next notify.
+   * Replaces the list reference outright; later changes to requestList show up after the next notify.
    */
-  public void updateRequests(List<LoversRequestModel.LoversRequestDataData> sentList) {
-    this.requests = sentList;
+  public void updateRequests(List<LoversRequestModel.LoversRequestDataData> requestList) {
+    this.requests = requestList;
     notifyDataSetChanged();
   }
 

@@ -67,7 +67,7 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
         LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, createIntentFilter());
         // BaseFragment.onStop detaches the presenter, so the search is run again here.
         presenter.detach();
-        presenter.loadFriends(etSearchLover.getText().toString());
+        presenter.searchLovers(etSearchLover.getText().toString());
     }
 
     public BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -75,7 +75,7 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
         public void onReceive(Context context, Intent intent) {
             // A lover action reruns the query currently in the field, so the requested and
             // has-lover states are refreshed.
-            presenter.loadFriends(etSearchLover.getText().toString());
+            presenter.searchLovers(etSearchLover.getText().toString());
         }
     };
 
@@ -120,12 +120,12 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
     }
 
     @Override
-    public void onFriendAdded(GetUserConnectedFriendsDataData model) {
-        presenter.addFriend(model);
+    public void onRequestLoverClicked(GetUserConnectedFriendsDataData model) {
+        presenter.sendLoverRequest(model);
     }
 
     @Override
-    public void onAddSuccess(GetUserConnectedFriendsDataData model) {
+    public void onLoverRequestSent(GetUserConnectedFriendsDataData model) {
         int index = -1;
         index = searchResults.indexOf(model);
         try {
@@ -155,8 +155,8 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
     }
 
     @Override
-    public void showAddError(String strToJson) {
-        Toast.makeText(requireContext(), strToJson, Toast.LENGTH_SHORT).show();
+    public void showLoverRequestError(String message) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
                         nextPageUrl = "";
                         adapter.setItems(searchResults);
                     } else {
-                        presenter.loadFriends(etSearchLover.getText().toString());
+                        presenter.searchLovers(etSearchLover.getText().toString());
                     }
                 } else {
                     Toast.makeText(requireContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
@@ -230,7 +230,7 @@ public class LoverSearchView extends BaseFragment<FriendsPresenter> implements F
             }
         });
         // The first load uses whatever text the field holds, which may be "".
-        presenter.loadFriends(etSearchLover.getText().toString());
+        presenter.searchLovers(etSearchLover.getText().toString());
     }
 
     // Keeps only the friends who have no lover yet
