@@ -45,7 +45,7 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
                 .subscribe(new Observer<SessionModel>() {
                     @Override
                     public void onComplete() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

@@ -12,7 +12,7 @@ import app.dashboard.BaseView;
 public interface FriendsView extends BaseView {
     void onFriendsLoaded(GenericModel friend);
 
-    void showLoading();
+    void hideLoading();
 
     void onSessionLoaded (SessionData sessionData);
 

@@ -163,9 +163,8 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
         } else {
             tvSeeAllCurrentSessions.setVisibility(View.GONE);
         }
-        // Despite its name, showLoading hides and stops the spinner; here it ends the loading
-        // state started by reloadSessions.
-        showLoading();
+        // Ends the loading state started by reloadSessions.
+        hideLoading();
     }
 
     @Override
@@ -185,7 +184,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         lavSpinner.setVisibility(View.GONE);
         lavSpinner.pauseAnimation();
     }
