@@ -29,8 +29,7 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
         this.userId = userId;
     }
     /**
-     * Set in the constructor; loadSession uses this field, while loadFriends uses its own
-     * parameter.
+     * Set in the constructor; loadSession uses this field.
      */
     String userId;
 
@@ -77,11 +76,11 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
     }
 
     /**
-     * Uses the userId argument, not the field, and sends no token. A network failure reports
+     * Uses the token argument, not the inherited field. A network failure reports
      * status 0; a response with any status but 200 reports that status.
      */
-    public void loadFriends(String userId, String filter, String page) {
-        repository.leaveSession(userId, filter, page)
+    public void leaveSession(String token, String sessionId, String passcode) {
+        repository.leaveSession(token, sessionId, passcode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GenericModel>() {
@@ -93,7 +92,7 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("On Error", String.valueOf(e.getMessage()));
-                        view.onFriendsError(0);
+                        view.onLeaveSessionFailed(0);
                     }
 
                     @Override
@@ -105,9 +104,9 @@ public class FriendsPresenter extends BasePresenter<FriendsView> {
                     public void onNext(GenericModel c) {
                         Timber.d("success Get Friends ", new Gson().toJson(c));
                         if (c.getStatus() != 200) {
-                            view.onFriendsError(c.getStatus());
+                            view.onLeaveSessionFailed(c.getStatus());
                         } else {
-                            view.onFriendsLoaded(c);
+                            view.onSessionLeft(c);
                         }
                     }
                 });

@@ -6,11 +6,11 @@ import com.td.upmood.data.model.SessionData;
 import app.dashboard.BaseView;
 
 /**
- * Callbacks for the friend list screen. onFriendsError gets the response status, or 0 for a
- * network failure.
+ * Callbacks for the main workspace screen. onLeaveSessionFailed gets the response status, or 0
+ * for a network failure.
  */
 public interface FriendsView extends BaseView {
-    void onFriendsLoaded(GenericModel friend);
+    void onSessionLeft(GenericModel result);
 
     void hideLoading();
 
@@ -20,5 +20,5 @@ public interface FriendsView extends BaseView {
 
     void onSessionError();
 
-    void onFriendsError(int status);
+    void onLeaveSessionFailed(int status);
 }

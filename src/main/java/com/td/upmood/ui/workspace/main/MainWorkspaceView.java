@@ -168,8 +168,8 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
     }
 
     @Override
-    public void onFriendsLoaded(GenericModel model) {
-        // This path is also reached from onFriendsError for code 420, where model is null and is
+    public void onSessionLeft(GenericModel model) {
+        // This path is also reached from onLeaveSessionFailed for code 420, where model is null and is
         // never read.
         Toast.makeText(appController, "Successfully left session", Toast.LENGTH_SHORT).show();
         reloadSessions();
@@ -190,7 +190,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
     }
 
     @Override
-    public void onFriendsError(int type) {
+    public void onLeaveSessionFailed(int type) {
         // Both buttons are re-enabled because onPasscodeSubmit disables the button before the
         // request is sent.
         if (pendingButton != null)
@@ -204,7 +204,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
                 toastValue = "You are no longer in this session";
                 // Code 420 means the user is already out of the session, so it is handled as a
                 // successful leave: the list reloads and the dialog closes.
-                onFriendsLoaded(null);
+                onSessionLeft(null);
                 break;
             case 422:
                 toastValue = activity.getString(R.string.incorrect_password);
@@ -257,7 +257,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
             view.setEnabled(true);
             Toast.makeText(appController, R.string.passcode_required, Toast.LENGTH_SHORT).show();
         } else {
-            presenter.loadFriends(token, String.valueOf(modelData.getId()), etPasscode.getText().toString());
+            presenter.leaveSession(token, String.valueOf(modelData.getId()), etPasscode.getText().toString());
         }
     }
 
@@ -287,7 +287,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
     @Override
     public void showError(String msg) {
         // The message string is used as the session id, and the passcode is left empty.
-        presenter.loadFriends(token, msg, "");
+        presenter.leaveSession(token, msg, "");
     }
 
     @OnClick(R.id.ll_back)
