@@ -3,10 +3,10 @@ package friend.list;
 import com.td.upmood.data.model.ViewSessionModelData;
 
 /**
- * Callbacks for showing or updating a viewed session, or an error message.
+ * Callbacks for opening a session, or leaving it with or without a passcode.
  */
 public interface SessionView {
-    void showSessionUpdate(ViewSessionModelData viewSessionModelData);
-    void showSessionDetail(ViewSessionModelData viewSessionModelData);
-    void showError(String message);
+    void openSession(ViewSessionModelData viewSessionModelData);
+    void askLeavePasscode(ViewSessionModelData viewSessionModelData);
+    void leaveSession(String sessionId);
 }

@@ -48,29 +48,29 @@ public class CurrentSessionAdapter extends RecyclerView.Adapter<CurrentSessionAd
     }
 
     private void openSessionDetails(ViewSessionModelData session, View view) {
-        listener.showSessionUpdate(session);
+        listener.openSession(session);
     }
 
     /**
      * With a passcode flag of 1 the passcode dialog opens first; otherwise the id goes straight to
-     * showError, which in MainWorkspaceView sends the leave request with an empty passcode.
+     * leaveSession, which in MainWorkspaceView sends the leave request with an empty passcode.
      */
     private void onLeaveClicked(ViewSessionModelData modelData, View v) {
         if(modelData.getPasscode()==1){
-            listener.showSessionDetail(modelData);
+            listener.askLeavePasscode(modelData);
 
         }else {
-            listener.showError(modelData.getId().toString());
+            listener.leaveSession(modelData.getId().toString());
 
         }
     }
 
     private void onReturnClicked(ViewSessionModelData modelData, View view) {
-        listener.showSessionUpdate(modelData);
+        listener.openSession(modelData);
     }
 
     private void onJoinClicked(ViewSessionModelData modelData, View view) {
-        listener.showSessionUpdate(modelData);
+        listener.openSession(modelData);
     }
 
     @NonNull

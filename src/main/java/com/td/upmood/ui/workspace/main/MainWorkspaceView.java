@@ -221,7 +221,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
     }
 
     @Override
-    public void showSessionDetail(ViewSessionModelData modelData) {
+    public void askLeavePasscode(ViewSessionModelData modelData) {
         // Each call builds a fresh dialog and replaces passcodeDialog and leaveButton, so later
         // callbacks act on the newest dialog.
         passcodeDialog = new Dialog(activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
@@ -285,9 +285,9 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
 
 
     @Override
-    public void showError(String msg) {
-        // The message string is used as the session id, and the passcode is left empty.
-        presenter.leaveSession(token, msg, "");
+    public void leaveSession(String sessionId) {
+        // The passcode is left empty.
+        presenter.leaveSession(token, sessionId, "");
     }
 
     @OnClick(R.id.ll_back)
@@ -324,7 +324,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
     }
 
     @Override
-    public void showSessionUpdate(ViewSessionModelData modelData) {
+    public void openSession(ViewSessionModelData modelData) {
         sessionDetailsView = DisplaySessionDetailsView.newInstance(modelData);
         Logger.log("HEHE QRSCAN " + new Gson().toJson(modelData));
         // The shared dialog flag stops a second details sheet from opening while one is already
