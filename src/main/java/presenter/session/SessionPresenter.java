@@ -44,7 +44,7 @@ public class SessionPresenter extends BasePresenter<SessionView> {
     }
   }
 
-  public void loadSession() {
+  public void loadSessionHistory() {
     repository.getPreviousSession(token, sessionCode).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<SessionModel>() {
@@ -81,11 +81,11 @@ public class SessionPresenter extends BasePresenter<SessionView> {
   }
 
   /**
-   * Shares its status mapping with join and leave: 200 shows the joined session, 204 an empty
-   * join, anything else a join error.
+   * Shares its status mapping with the other next-page loads: 200 appends the sessions, 204 means
+   * no more sessions, anything else a next-page failure.
    */
-  public void updateSession(String currentId) {
-    repository.postSessionInfoByUrl(token, sessionCode, currentId).subscribeOn(Schedulers.io())
+  public void loadMoreSessionHistory(String nextPageUrl) {
+    repository.postSessionInfoByUrl(token, sessionCode, nextPageUrl).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<SessionModel>() {
 
@@ -118,7 +118,7 @@ public class SessionPresenter extends BasePresenter<SessionView> {
         });
   }
 
-  public void refreshSession() {
+  public void loadCurrentSessions() {
     repository.getUserSession(token, sessionCode).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<SessionModel>() {
@@ -151,8 +151,8 @@ public class SessionPresenter extends BasePresenter<SessionView> {
         });
   }
 
-  public void leaveSession(String userId) {
-    repository.postUserSessionByUrl(token, sessionCode, userId).subscribeOn(Schedulers.io())
+  public void loadMoreCurrentSessions(String nextPageUrl) {
+    repository.postUserSessionByUrl(token, sessionCode, nextPageUrl).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<SessionModel>() {
 
@@ -184,8 +184,8 @@ public class SessionPresenter extends BasePresenter<SessionView> {
         });
   }
 
-  public void joinSession(String currentId) {
-    repository.postSessionDetailsByUrl(token, sessionCode, currentId).subscribeOn(Schedulers.io())
+  public void loadMorePublicSessions(String nextPageUrl) {
+    repository.postSessionDetailsByUrl(token, sessionCode, nextPageUrl).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<SessionModel>() {
 
@@ -217,7 +217,7 @@ public class SessionPresenter extends BasePresenter<SessionView> {
         });
   }
 
-  public void endSession() {
+  public void loadPublicSessions() {
     repository.listSessions(token, sessionCode).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<SessionModel>() {
@@ -251,8 +251,8 @@ public class SessionPresenter extends BasePresenter<SessionView> {
         });
   }
 
-  public void addFriend(String userRemove, String userAdd, String message) {
-    repository.leaveSession(userRemove, userAdd, message).subscribeOn(Schedulers.io())
+  public void leaveSession(String token, String sessionId, String passcode) {
+    repository.leaveSession(token, sessionId, passcode).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<GenericModel>() {
           @Override public void onNext(GenericModel friendsModel) {

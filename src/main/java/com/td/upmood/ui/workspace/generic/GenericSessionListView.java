@@ -101,7 +101,7 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
             Toast.makeText(appController, R.string.passcode_required, Toast.LENGTH_SHORT).show();
         } else {
 
-            presenter.addFriend(token, String.valueOf(session.getId()), editText.getText().toString());
+            presenter.leaveSession(token, String.valueOf(session.getId()), editText.getText().toString());
         }
 
     }
@@ -272,7 +272,7 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
     @Override
     public void showMessage(String message) {
         // The message carries the session id, so this leaves the session without a passcode.
-        presenter.addFriend(token, message, "");
+        presenter.leaveSession(token, message, "");
     }
 
     @Override
@@ -307,15 +307,15 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
         switch (pageType) {
 
             case 0:
-                presenter.refreshSession();
+                presenter.loadCurrentSessions();
                 tvPageTitle.setText(R.string.current_sessions);
                 break;
             case 1:
-                presenter.endSession();
+                presenter.loadPublicSessions();
                 tvPageTitle.setText(R.string.public_sessions);
                 break;
             case 2:
-                presenter.loadSession();
+                presenter.loadSessionHistory();
                 tvPageTitle.setText(R.string.history);
                 break;
             // Unknown page types load nothing and keep the spinner hidden.
@@ -334,13 +334,13 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
 
         switch (pageType) {
             case 0:
-                presenter.leaveSession(nextPageUrl);
+                presenter.loadMoreCurrentSessions(nextPageUrl);
                 break;
             case 1:
-                presenter.joinSession(nextPageUrl);
+                presenter.loadMorePublicSessions(nextPageUrl);
                 break;
             case 2:
-                presenter.updateSession(nextPageUrl);
+                presenter.loadMoreSessionHistory(nextPageUrl);
                 break;
 
         }
