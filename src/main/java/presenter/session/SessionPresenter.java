@@ -93,18 +93,18 @@ public class SessionPresenter extends BasePresenter<SessionView> {
             Logger.log("Success Get Session ", new Gson().toJson(s));
             switch (s.getStatus()) {
               case 200:
-                view.showJoinedSession(s.getSessionData());
+                view.appendSessions(s.getSessionData());
                 break;
               case 204:
-                view.showEmptyJoin();
+                view.onNoMoreSessions();
                 break;
               default:
-                view.showJoinError();
+                view.onNextPageFailed();
             }
           }
 
           @Override public void onError(Throwable e) {
-            view.showJoinError();
+            view.onNextPageFailed();
           }
 
           // Unlike the other session calls, completion here does not hide the loading state.
@@ -160,18 +160,18 @@ public class SessionPresenter extends BasePresenter<SessionView> {
             Logger.log("Success Get Session ", new Gson().toJson(s));
             switch (s.getStatus()) {
               case 200:
-                view.showJoinedSession(s.getSessionData());
+                view.appendSessions(s.getSessionData());
                 break;
               case 204:
-                view.showEmptyJoin();
+                view.onNoMoreSessions();
                 break;
               default:
-                view.showJoinError();
+                view.onNextPageFailed();
             }
           }
 
           @Override public void onError(Throwable e) {
-            view.showJoinError();
+            view.onNextPageFailed();
           }
 
           @Override public void onComplete() {
@@ -193,18 +193,18 @@ public class SessionPresenter extends BasePresenter<SessionView> {
             Logger.log("Success Get Session ", new Gson().toJson(s));
             switch (s.getStatus()) {
               case 200:
-                view.showJoinedSession(s.getSessionData());
+                view.appendSessions(s.getSessionData());
                 break;
               case 204:
-                view.showEmptyJoin();
+                view.onNoMoreSessions();
                 break;
               default:
-                view.showJoinError();
+                view.onNextPageFailed();
             }
           }
 
           @Override public void onError(Throwable e) {
-            view.showJoinError();
+            view.onNextPageFailed();
           }
 
           @Override public void onComplete() {
@@ -260,16 +260,16 @@ public class SessionPresenter extends BasePresenter<SessionView> {
             // Any status other than 200 is passed to the view as an error code. A transport error
             // is reported as code 0.
             if (friendsModel.getStatus() != 200) {
-              view.showFriendError(friendsModel.getStatus());
+              view.onLeaveSessionFailed(friendsModel.getStatus());
             } else {
-              view.showFriendAdded(friendsModel);
+              view.onSessionLeft(friendsModel);
             }
           }
 
           @Override public void onError(Throwable e) {
             // getMessage may be null, which Log.e does not accept.
             Log.e("On Error", String.valueOf(e.getMessage()));
-            view.showFriendError(0);
+            view.onLeaveSessionFailed(0);
           }
 
           @Override public void onComplete() {

@@ -11,23 +11,23 @@ public interface SessionView extends BaseView {
 
   void showEmptySession();
 
-  void showViewSession(ViewSessionModelData sessionViewers);
+  void askLeavePasscode(ViewSessionModelData session);
 
-  void showViewSessionUpdate(ViewSessionModelData sessionViewers);
+  void openSession(ViewSessionModelData session);
 
-  void showEmptyJoin();
+  void onNoMoreSessions();
 
-  void showJoinedSession(SessionData session);
+  void appendSessions(SessionData session);
 
-  void showJoinError();
+  void onNextPageFailed();
 
   void showLoadError();
 
-  void showFriendAdded(GenericModel data);
+  void onSessionLeft(GenericModel data);
 
-  void showFriendError(int errorCode);
+  void onLeaveSessionFailed(int errorCode);
 
-  void showMessage(String message);
+  void leaveSession(String sessionId);
 
   void hideLoading();
 }

@@ -85,23 +85,23 @@ public class GenericSessionAdapter extends RecyclerView.Adapter<GenericSessionAd
 
     /**
      * A session with passcode 1 opens the passcode dialog; any other value leaves directly,
-     * passing the id through showMessage.
+     * passing the id through leaveSession.
      */
     private void leaveSession(ViewSessionModelData session, View view) {
         if(session.getPasscode() == 1){
-            presenter.showViewSession(session);
+            presenter.askLeavePasscode(session);
         } else {
-            presenter.showMessage(session.getId().toString());
+            presenter.leaveSession(session.getId().toString());
         }
 
     }
 
     private void returnToSession(ViewSessionModelData session, View view) {
-        presenter.showViewSessionUpdate(session);
+        presenter.openSession(session);
     }
 
     private void joinSession(ViewSessionModelData session, View view) {
-        presenter.showViewSessionUpdate(session);
+        presenter.openSession(session);
     }
     /**
      * Appends to whichever list the adapter holds; after setSessions that is the list passed
@@ -131,7 +131,7 @@ public class GenericSessionAdapter extends RecyclerView.Adapter<GenericSessionAd
 
         holder.tvDate.setText(eventSchedule);
         holder.llSession.setOnClickListener(view ->
-                presenter.showViewSessionUpdate(session)
+                presenter.openSession(session)
         );
 
         // A null session type throws here. Any type containing "Fitness" wins before the exact

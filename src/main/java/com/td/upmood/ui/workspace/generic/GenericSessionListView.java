@@ -92,7 +92,7 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
 
     }
     private void submitPasscode(ViewSessionModelData session, EditText editText, View v) {
-        // Disables the button while the leave request is in flight; showFriendError re-enables it.
+        // Disables the button while the leave request is in flight; onLeaveSessionFailed re-enables it.
         v.setEnabled(false);
         // An empty passcode is refused only when the session needs one; otherwise the request is
         // sent with the entered text, which may be empty.
@@ -170,7 +170,7 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
     }
 
     @Override
-    public void showFriendAdded(GenericModel model) {
+    public void onSessionLeft(GenericModel model) {
         Toast.makeText(appController, R.string.successfully_left_session, Toast.LENGTH_SHORT).show();
         if (passcodeDialog != null && passcodeDialog.isShowing()) {
             passcodeDialog.dismiss();
@@ -191,7 +191,7 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
     }
 
     @Override
-    public void showFriendError(int err_code) {
+    public void onLeaveSessionFailed(int err_code) {
 
         String errorMsg;
         if (actionButton != null)
@@ -206,7 +206,7 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
             case 420:
                 // 420 means the user is already out, so the list reloads and the success toast
                 // also shows.
-                showFriendAdded(null);
+                onSessionLeft(null);
                 errorMsg = "You are no longer in this session";
                 break;
             case 428:
@@ -222,7 +222,7 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
     }
 
     @Override
-    public void showJoinedSession(SessionData data) {
+    public void appendSessions(SessionData data) {
         // Appends the next page and reopens load-more; a null next URL is stored as-is.
         nextPageUrl = data.getNextPageUrl();
         Logger.log("Next page " + nextPageUrl);
@@ -235,7 +235,7 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
     }
 
     @Override
-    public void showViewSession(ViewSessionModelData session) {
+    public void askLeavePasscode(ViewSessionModelData session) {
 
             passcodeDialog = new Dialog(activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
             passcodeDialog.setContentView(R.layout.dialog_leave_passcode_session);
@@ -270,9 +270,9 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
     }
 
     @Override
-    public void showMessage(String message) {
-        // The message carries the session id, so this leaves the session without a passcode.
-        presenter.leaveSession(token, message, "");
+    public void leaveSession(String sessionId) {
+        // Leaves the session without a passcode.
+        presenter.leaveSession(token, sessionId, "");
     }
 
     @Override
@@ -291,12 +291,12 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
     }
 
     @Override
-    public void showEmptyJoin() {
+    public void onNoMoreSessions() {
 
     }
 
     @Override
-    public void showJoinError() {
+    public void onNextPageFailed() {
 
     }
 
@@ -360,7 +360,7 @@ public class GenericSessionListView extends BaseFragment<SessionPresenter> imple
     }
 
     @Override
-    public void showViewSessionUpdate(ViewSessionModelData session) {
+    public void openSession(ViewSessionModelData session) {
 
         sessionDetailsView = DisplaySessionDetailsView.newInstance(session);
 
