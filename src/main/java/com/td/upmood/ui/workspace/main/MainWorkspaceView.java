@@ -163,14 +163,13 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
         } else {
             tvSeeAllCurrentSessions.setVisibility(View.GONE);
         }
-        // Despite its name, showLoading hides and stops the spinner; here it ends the loading
-        // state started by reloadSessions.
-        showLoading();
+        // Ends the loading state started by reloadSessions.
+        hideLoading();
     }
 
     @Override
-    public void onFriendsLoaded(GenericModel model) {
-        // This path is also reached from onFriendsError for code 420, where model is null and is
+    public void onSessionLeft(GenericModel model) {
+        // This path is also reached from onLeaveSessionFailed for code 420, where model is null and is
         // never read.
         Toast.makeText(appController, "Successfully left session", Toast.LENGTH_SHORT).show();
         reloadSessions();
@@ -185,13 +184,13 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         lavSpinner.setVisibility(View.GONE);
         lavSpinner.pauseAnimation();
     }
 
     @Override
-    public void onFriendsError(int type) {
+    public void onLeaveSessionFailed(int type) {
         // Both buttons are re-enabled because onPasscodeSubmit disables the button before the
         // request is sent.
         if (pendingButton != null)
@@ -205,7 +204,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
                 toastValue = "You are no longer in this session";
                 // Code 420 means the user is already out of the session, so it is handled as a
                 // successful leave: the list reloads and the dialog closes.
-                onFriendsLoaded(null);
+                onSessionLeft(null);
                 break;
             case 422:
                 toastValue = activity.getString(R.string.incorrect_password);
@@ -222,7 +221,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
     }
 
     @Override
-    public void showSessionDetail(ViewSessionModelData modelData) {
+    public void askLeavePasscode(ViewSessionModelData modelData) {
         // Each call builds a fresh dialog and replaces passcodeDialog and leaveButton, so later
         // callbacks act on the newest dialog.
         passcodeDialog = new Dialog(activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
@@ -258,7 +257,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
             view.setEnabled(true);
             Toast.makeText(appController, R.string.passcode_required, Toast.LENGTH_SHORT).show();
         } else {
-            presenter.loadFriends(token, String.valueOf(modelData.getId()), etPasscode.getText().toString());
+            presenter.leaveSession(token, String.valueOf(modelData.getId()), etPasscode.getText().toString());
         }
     }
 
@@ -286,9 +285,9 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
 
 
     @Override
-    public void showError(String msg) {
-        // The message string is used as the session id, and the passcode is left empty.
-        presenter.loadFriends(token, msg, "");
+    public void leaveSession(String sessionId) {
+        // The passcode is left empty.
+        presenter.leaveSession(token, sessionId, "");
     }
 
     @OnClick(R.id.ll_back)
@@ -325,7 +324,7 @@ public class MainWorkspaceView extends BaseFragment<FriendsPresenter> implements
     }
 
     @Override
-    public void showSessionUpdate(ViewSessionModelData modelData) {
+    public void openSession(ViewSessionModelData modelData) {
         sessionDetailsView = DisplaySessionDetailsView.newInstance(modelData);
         Logger.log("HEHE QRSCAN " + new Gson().toJson(modelData));
         // The shared dialog flag stops a second details sheet from opening while one is already
