@@ -4009,14 +4009,14 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         Logger.log("Get Connected disconnectDevice"+String.valueOf(ConnectionManager.getSpeakerState().getStatus()));
     }
     boolean isSetup = false;
-    private MutableLiveData<Integer> batteryLevelState = new MutableLiveData<>();
+    private MutableLiveData<Integer> todaySleepLiveData = new MutableLiveData<>();
 
     NotificationCompat.Builder notificationBuilder;
     boolean userWantsSensorOff;
 
     AlertDialog.Builder dialogBuilder2;
 
-    int pendingRetryCount2;
+    int todaySleepMinutes;
 
 
     /**
@@ -4092,7 +4092,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     void restoreTodaySleep() {
         ArrayList<String> dateToday = DateTimePartsProvider.getCurrentDateParts();
-        int hourSleep = 0;
+        int sleepMinutes = 0;
         if (Hawk.get("sleep_today_date") != null) {
             ArrayList<String> dateValues = (ArrayList<String>) Hawk.get("sleep_today_date");
             // Stored sleep data is restored only when all three date parts match today.
@@ -4100,11 +4100,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
                 Logger.log("asd daily sleep " + ((ArrayList<String>) Hawk.get("sleep_today_array")).toString());
                 if (Hawk.get("sleep_today_hour") != null) {
-                    hourSleep = (Integer) Hawk.get("sleep_today_hour");
+                    sleepMinutes = (Integer) Hawk.get("sleep_today_hour");
                 }
                 // A matching day republishes the stored total without touching labels or
-                // pendingRetryCount2.
-                batteryLevelState.postValue(hourSleep);
+                // todaySleepMinutes.
+                todaySleepLiveData.postValue(sleepMinutes);
                 return;
             } else {
                 Logger.log("different data ");
@@ -4114,16 +4114,16 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
 
         // Stored sleep data is missing or from another day: start today's record over
-        pendingRetryCount2 = 0;
+        todaySleepMinutes = 0;
         labels.clear();
 
         // The reset values are saved so a later restore on the same day finds a consistent empty
         // record.
         Hawk.put("sleep_today_date", dateToday);
         Hawk.put("sleep_today_array", labels);
-        Hawk.put("sleep_today_hour", pendingRetryCount2);
+        Hawk.put("sleep_today_hour", todaySleepMinutes);
 
-        batteryLevelState.postValue(pendingRetryCount2);
+        todaySleepLiveData.postValue(todaySleepMinutes);
 
     }
 
@@ -4234,8 +4234,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         if (response.get(3).equals(timeList.get(0)) && response.get(4).equals(timeList.get(1)) && response.get(5).equals(timeList.get(2))) {
 
             // Value 9 is hex and each unit counts as 5, so "0c" (12) adds 60 to the running total.
-            pendingRetryCount2 += (Integer.parseInt(response.get(9), 16) * 5);
-            batteryLevelState.postValue(Integer.valueOf(pendingRetryCount2));
+            todaySleepMinutes += (Integer.parseInt(response.get(9), 16) * 5);
+            todaySleepLiveData.postValue(todaySleepMinutes);
 
             labels.addAll(response);
             // The old entries are removed before the new ones are written, so all three keys
@@ -4246,8 +4246,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
             Hawk.put("sleep_today_date", timeList);
             Hawk.put("sleep_today_array", labels);
-            Hawk.put("sleep_today_hour", pendingRetryCount2);
-            Logger.log("hourssleepdash " + pendingRetryCount2);
+            Hawk.put("sleep_today_hour", todaySleepMinutes);
+            Logger.log("hourssleepdash " + todaySleepMinutes);
 
 
         }
@@ -4332,7 +4332,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 processSensorPacket(valueBuffer);
                 break;
             case "53":
-                pendingRetryCount2 = 0;
+                todaySleepMinutes = 0;
                 labels.clear();
                 // Sleep replies carry records of 34 values each. A trailing partial record is
                 // skipped, so 70 values give two records and drop the last 2. The running total
@@ -5266,8 +5266,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
-    public MutableLiveData<Integer> getBatteryLevel() {
-        return batteryLevelState;
+    public MutableLiveData<Integer> getTodaySleepMinutes() {
+        return todaySleepLiveData;
     }
 
     public void setBrightnessOff() {

@@ -379,7 +379,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         appController.getConnectionState().removeObservers(getViewLifecycleOwner());
         appController.getDeviceType().removeObservers(getViewLifecycleOwner());
         ((DashboardView) activity).getSpeakerNames().removeObservers(getViewLifecycleOwner());
-        ((DashboardView) activity).getBatteryLevel().removeObservers(getViewLifecycleOwner());
+        ((DashboardView) activity).getTodaySleepMinutes().removeObservers(getViewLifecycleOwner());
 
         appController.getMoodProgress().observe(getViewLifecycleOwner(), batteryLevel -> updateMoodProgress(batteryLevel));
         appController.getBpm().observe(getViewLifecycleOwner(), bpm -> updateBpm(bpm));
@@ -396,7 +396,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
             }
         });
         ((DashboardView) activity).getSpeakerNames().observe(getViewLifecycleOwner(), strings -> updateStepsAndCalories(strings));
-        ((DashboardView) activity).getBatteryLevel().observe(getViewLifecycleOwner(),restingHr->updateSleepHours(restingHr));
+        ((DashboardView) activity).getTodaySleepMinutes().observe(getViewLifecycleOwner(),sleepMinutes->updateSleepMinutes(sleepMinutes));
 
 
 
@@ -439,14 +439,14 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
     }
 
-    private void updateSleepHours(Integer recentRestingHR) {
+    private void updateSleepMinutes(Integer sleepMinutes) {
 
 
-        Logger.log("hourssleepprofile "+ recentRestingHR);
+        Logger.log("hourssleepprofile "+ sleepMinutes);
 
 
         // The value is shown as minutes with no conversion.
-        txtSleepQuantity.setText(recentRestingHR+" mins");
+        txtSleepQuantity.setText(sleepMinutes+" mins");
     }
 
     private void updateStepsAndCalories(ArrayList dat) {

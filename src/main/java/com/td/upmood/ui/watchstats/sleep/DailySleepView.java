@@ -405,11 +405,11 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
     }
 
     /**
-     * Passes the dashboard's battery level live data into the sleep time labels; each update
+     * Passes the dashboard's sleep minutes live data into the sleep time labels; each update
      * overwrites the computed total.
      */
     void observeSleepTime() {
-        ((DashboardView) activity).getBatteryLevel().observe(getViewLifecycleOwner(), integer -> onSleepTimeChanged(integer));
+        ((DashboardView) activity).getTodaySleepMinutes().observe(getViewLifecycleOwner(), integer -> onSleepTimeChanged(integer));
     }
 
     @OnClick({
