@@ -3466,7 +3466,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
-    private MutableLiveData<ArrayList<String>> deviceListLiveData = new MutableLiveData<>();
+    private MutableLiveData<ArrayList<String>> fitnessParamsLiveData = new MutableLiveData<>();
 
     // Picks the next emotion label from the emotion value and the previous/current stress levels;
     // returns the key that is sent to the device.
@@ -3919,7 +3919,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 Logger.log("fitnessParamameters array "+Arrays.asList(params));
                 // The stored list is published as it is. If "fitnessParams" is missing, null is
                 // passed on.
-                deviceListLiveData.postValue(params);
+                fitnessParamsLiveData.postValue(params);
             }else{
                 Logger.log("fitnessDate not null different date");
                 // The default pair mirrors the layout written by parseFitnessData: a whole-number
@@ -3929,7 +3929,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 params.add("0.0");
                 Hawk.put("fitnessDate",currentDate);
                 Hawk.put("fitnessParams",params);
-                deviceListLiveData.postValue(params);
+                fitnessParamsLiveData.postValue(params);
             }
         }else{
             Logger.log("fitnessDate null");
@@ -3937,7 +3937,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             params.add("0.0");
             Hawk.put("fitnessDate",currentDate);
             Hawk.put("fitnessParams",params);
-            deviceListLiveData.postValue(params);
+            fitnessParamsLiveData.postValue(params);
         }
 
     }
@@ -3974,16 +3974,16 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         if (readvalues.get(2).equals(dateparts.get(0)) && readvalues.get(3).equals(dateparts.get(1)) && readvalues.get(4).equals(dateparts.get(2))){
             // Entries 17/18 and 5/6 are hex byte pairs. The high byte is parsed here and combined
             // with the low byte by StringHelper. Non-hex text throws NumberFormatException.
-            int step =  Integer.parseInt(readvalues.get(18),16);
-            int stepval = StringHelper.parseHexWithShift(step, readvalues.get(17));
-            int dist =  Integer.parseInt(readvalues.get(6),16);
-            int distval = StringHelper.parseHexWithShift(dist, readvalues.get(5));
+            int caloriesHigh =  Integer.parseInt(readvalues.get(18),16);
+            int calories = StringHelper.parseHexWithShift(caloriesHigh, readvalues.get(17));
+            int stepsHigh =  Integer.parseInt(readvalues.get(6),16);
+            int steps = StringHelper.parseHexWithShift(stepsHigh, readvalues.get(5));
 
-            params.add(String.valueOf(distval));
+            params.add(String.valueOf(steps));
             // The second value is scaled by 100, so a raw 12345 is stored as "123.45". The first
             // value is stored unscaled.
-            params.add(String.valueOf((double) stepval/100.0));
-            deviceListLiveData.postValue(params);
+            params.add(String.valueOf((double) calories/100.0));
+            fitnessParamsLiveData.postValue(params);
             // The date is stored with the values so that loadFitnessParams keeps them only for the
             // same day.
             Hawk.put("fitnessDate",dateparts);
@@ -5248,8 +5248,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         pausePlayback();
     }
 
-    public MutableLiveData<ArrayList<String>> getSpeakerNames() {
-        return deviceListLiveData;
+    public MutableLiveData<ArrayList<String>> getFitnessParams() {
+        return fitnessParamsLiveData;
     }
 
     public void setBrightnessMedium() {

@@ -378,7 +378,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         appController.getOfflineModeData().removeObservers(getViewLifecycleOwner());
         appController.getConnectionState().removeObservers(getViewLifecycleOwner());
         appController.getDeviceType().removeObservers(getViewLifecycleOwner());
-        ((DashboardView) activity).getSpeakerNames().removeObservers(getViewLifecycleOwner());
+        ((DashboardView) activity).getFitnessParams().removeObservers(getViewLifecycleOwner());
         ((DashboardView) activity).getTodaySleepMinutes().removeObservers(getViewLifecycleOwner());
 
         appController.getMoodProgress().observe(getViewLifecycleOwner(), batteryLevel -> updateMoodProgress(batteryLevel));
@@ -395,7 +395,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
                 }
             }
         });
-        ((DashboardView) activity).getSpeakerNames().observe(getViewLifecycleOwner(), strings -> updateStepsAndCalories(strings));
+        ((DashboardView) activity).getFitnessParams().observe(getViewLifecycleOwner(), strings -> updateStepsAndCalories(strings));
         ((DashboardView) activity).getTodaySleepMinutes().observe(getViewLifecycleOwner(),sleepMinutes->updateSleepMinutes(sleepMinutes));
 
 
