@@ -676,7 +676,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         ((AppController) getActivity().getApplication()).getDeviceType().observe(this, this::updateDeviceType);
         ((DashboardView) getActivity()).getGetOffBandData().observe(this, this::onGetOffBandChanged);
         ((DashboardView) getActivity()).getWatchPowerState().observe(this, this::onConnectingToWatchChanged);
-        ((DashboardView) getActivity()).getLastMessage().observe(this, this::setBandName);
+        ((DashboardView) getActivity()).getBandName().observe(this, this::setBandName);
         ((DashboardView) getActivity()).getBandNameData().observe(this, this::updateAlwaysOnButtons);
         ((AppController) getActivity().getApplication()).getSensorOn().observe(this, this::updateSensorButtons);
 

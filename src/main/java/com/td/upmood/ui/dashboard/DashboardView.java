@@ -1977,7 +1977,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         // one watch connection is live.
         unbindBle();
         deviceAddress = address;
-        setLastMessage(displayName);
+        setBandName(displayName);
         // The address is set before binding, so the service connection callback sees the new
         // device.
         bindService(new Intent(this, BLEService.class), bleConnection, BIND_AUTO_CREATE | BIND_IMPORTANT);
@@ -2263,7 +2263,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         setWatchPowerState(true);
         unbindBle();
         deviceAddress = mDevice.getAddress();
-        setLastMessage(mDevice.getName());
+        setBandName(mDevice.getName());
         saveBleDevice(mDevice.getName(), deviceAddress);
         bindService(new Intent(this, BLEService.class), bleConnection, BIND_AUTO_CREATE | BIND_IMPORTANT);
         registerAppReceiver(watchReceiver, createWatchIntentFilter());
@@ -4755,7 +4755,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     private String emotionValue2;
     private MutableLiveData<Boolean> connectedLiveData = new MutableLiveData<>();
     private MutableLiveData<Boolean> sleepModeState = new MutableLiveData<>();
-    private MutableLiveData<String> errorLiveData = new MutableLiveData<>();
+    private MutableLiveData<String> bandNameLiveData = new MutableLiveData<>();
     boolean isSyncing = false;
     boolean isTabSelected = false;
     InstallStateUpdatedListener callback = state -> onInstallStateUpdated(state);
@@ -4792,8 +4792,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         Logger.log("Fail Push Subscription");
     }
 
-    public MutableLiveData<String> getLastMessage() {
-        return errorLiveData;
+    public MutableLiveData<String> getBandName() {
+        return bandNameLiveData;
     }
 
     public void resetSleepState() {
@@ -5193,8 +5193,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
-    public void setLastMessage(String message) {
-        errorLiveData.postValue(message);
+    public void setBandName(String bandName) {
+        bandNameLiveData.postValue(bandName);
     }
 
     public void requestSleepDetail() {
