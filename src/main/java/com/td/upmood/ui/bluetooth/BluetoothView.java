@@ -548,7 +548,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
             nsvConnected.setVisibility(View.GONE);
             appBarLayout.setVisibility(View.VISIBLE);
         } else {
-            ((DashboardView) getActivity()).setWatchPowerState(false);
+            ((DashboardView) getActivity()).setConnectingToWatch(false);
             ((DashboardView) getActivity()).setBleConnectionState(true);
             bluetoothNotConnected.setVisibility(View.GONE);
             nsvConnected.setVisibility(View.VISIBLE);
@@ -675,7 +675,7 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         ((AppController) getActivity().getApplication()).getBatteryLevel().observe(this, this::updateBatteryLevel);
         ((AppController) getActivity().getApplication()).getDeviceType().observe(this, this::updateDeviceType);
         ((DashboardView) getActivity()).getGetOffBandData().observe(this, this::onGetOffBandChanged);
-        ((DashboardView) getActivity()).getWatchPowerState().observe(this, this::onConnectingToWatchChanged);
+        ((DashboardView) getActivity()).getConnectingToWatch().observe(this, this::onConnectingToWatchChanged);
         ((DashboardView) getActivity()).getBandName().observe(this, this::setBandName);
         ((DashboardView) getActivity()).getBandNameData().observe(this, this::updateAlwaysOnButtons);
         ((AppController) getActivity().getApplication()).getSensorOn().observe(this, this::updateSensorButtons);

@@ -384,9 +384,9 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
         private void onBleConnectionChanged(Boolean isConnected) {
             app.setBandConnected(isConnected);
-            // Every connection change, up or down, switches the watch power indicator off first.
+            // Every connection change, up or down, switches the connecting flag off first.
             // BLE data is only observed once the link reports connected.
-            setWatchPowerState(false);
+            setConnectingToWatch(false);
             Logger.debug("Get Connected setCallbacks " + app.getBandConnected().getValue());
 
             if (isConnected == true) {
@@ -436,7 +436,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             bleService.stopForeground(true);
             bleService = null;
             app.setBandConnected(false);
-            setWatchPowerState(false);
+            setConnectingToWatch(false);
         }
     };
 
@@ -539,7 +539,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             } else if ("taison.digital.upmood.ACTION_TAG5".equals(action)) {
 
                 app.setBandConnected(false);
-                setWatchPowerState(false);
+                setConnectingToWatch(false);
                 app.setBandPaired(false);
                 resetPairing();
                 unbindBle();
@@ -1972,7 +1972,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     @Override
     public void onRegisteredDeviceClick(String displayName, String address) {
         Logger.log("mBluetoothGatt onClickRegisteredDevice");
-        setWatchPowerState(true);
+        setConnectingToWatch(true);
         // Any earlier BLE binding is dropped before binding to the newly chosen device, so only
         // one watch connection is live.
         unbindBle();
@@ -2208,7 +2208,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     @Override
     public void onWatchPowerOff() {
-        setWatchPowerState(false);
+        setConnectingToWatch(false);
     }
 
     public void cancelPowerSaving() {
@@ -2260,7 +2260,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     @Override
     public void onDeviceClick(BluetoothDevice mDevice) {
         Logger.log("mBluetoothGatt onClickDevice");
-        setWatchPowerState(true);
+        setConnectingToWatch(true);
         unbindBle();
         deviceAddress = mDevice.getAddress();
         setBandName(mDevice.getName());
@@ -4753,7 +4753,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
     boolean isWatchPoweredOn;
     private String emotionValue2;
-    private MutableLiveData<Boolean> connectedLiveData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> connectingToWatchLiveData = new MutableLiveData<>();
     private MutableLiveData<Boolean> sleepModeState = new MutableLiveData<>();
     private MutableLiveData<String> bandNameLiveData = new MutableLiveData<>();
     boolean isSyncing = false;
@@ -4836,7 +4836,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         // handling runs.
         if (app.isLocked()) {
             moveTaskToBack(true);
-        } else if (getWatchPowerState().getValue() != null && (Boolean) getWatchPowerState().getValue() || BaseFragment.dispatchBackPress(getSupportFragmentManager())) {
+        } else if (getConnectingToWatch().getValue() != null && (Boolean) getConnectingToWatch().getValue() || BaseFragment.dispatchBackPress(getSupportFragmentManager())) {
             return;
         } else {
             // From any tab other than the first, Back returns to the first tab. Only on the first
@@ -4946,7 +4946,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         unbindSpeaker();
         app.setWatchConnected(Boolean.FALSE);
         app.setSpeakerConnected(Boolean.FALSE);
-        setWatchPowerState(false);
+        setConnectingToWatch(false);
         setSleepModeState(false);
         connectionManager.dispose();
         // Clearing these keys means a new dashboard starts with no sleep mode or alarm settings
@@ -5150,7 +5150,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         // activity is stopped.
         sensorActive = false;
         setSleepModeState(false);
-        setWatchPowerState(false);
+        setConnectingToWatch(false);
         if (appUpdateManager != null) {
             appUpdateManager.unregisterListener(callback);
         }
@@ -5322,8 +5322,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
-    public MutableLiveData<Boolean> getWatchPowerState() {
-        return connectedLiveData;
+    public MutableLiveData<Boolean> getConnectingToWatch() {
+        return connectingToWatchLiveData;
     }
 
 
@@ -5422,8 +5422,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         return emotionLiveData;
     }
 
-    public void setWatchPowerState(boolean isEnabled) {
-        connectedLiveData.postValue(isEnabled);
+    public void setConnectingToWatch(boolean connecting) {
+        connectingToWatchLiveData.postValue(connecting);
     }
 
     /**
@@ -5588,7 +5588,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     public void onDisconnected() {
-        setWatchPowerState(false);
+        setConnectingToWatch(false);
     }
 
     private void refreshPlayerState() {
