@@ -470,7 +470,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 Logger.debug("speaker connected");
                 app.setSpeakerConnected(true);
                 isSpeakerConnected = true;
-                setSleepModeState(false);
+                setConnectingToSpeaker(false);
             } else if (action.equals("taison.digital.upmood.SPEAKER_DISCONNECTED")) {
                 Logger.debug("speaker disconnected");
                 app.setSpeakerConnected(false);
@@ -478,7 +478,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 // The speaker service is unbound on this broadcast. A later SPEAKER_RESPONSE
                 // before a rebind would then read from a null speakerService.
                 unbindSpeaker();
-                setSleepModeState(false);
+                setConnectingToSpeaker(false);
             } else if (action.equals("taison.digital.upmood.SPEAKER_RESPONSE")) {
                 // Like the band path, the raw bytes are read from the bound SpeakerService rather
                 // than the intent. Each byte is turned into one hex string, so an n-byte response
@@ -2048,7 +2048,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     @Override
     public void onSpeakerClick(BluetoothDevice mDevice) {
         Logger.log("mBluetoothGatt onClickSpeaker");
-        setSleepModeState(true);
+        setConnectingToSpeaker(true);
         // Any earlier speaker binding is dropped before binding to the new one.
         unbindSpeaker();
         speakerAddress = mDevice.getAddress();
@@ -4754,7 +4754,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     boolean isWatchPoweredOn;
     private String emotionValue2;
     private MutableLiveData<Boolean> connectingToWatchLiveData = new MutableLiveData<>();
-    private MutableLiveData<Boolean> sleepModeState = new MutableLiveData<>();
+    private MutableLiveData<Boolean> connectingToSpeakerLiveData = new MutableLiveData<>();
     private MutableLiveData<String> bandNameLiveData = new MutableLiveData<>();
     boolean isSyncing = false;
     boolean isTabSelected = false;
@@ -4947,7 +4947,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         app.setWatchConnected(Boolean.FALSE);
         app.setSpeakerConnected(Boolean.FALSE);
         setConnectingToWatch(false);
-        setSleepModeState(false);
+        setConnectingToSpeaker(false);
         connectionManager.dispose();
         // Clearing these keys means a new dashboard starts with no sleep mode or alarm settings
         // carried over.
@@ -5149,7 +5149,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         // Clearing sensorActive lets updateMiniPlayer change the mini player again while the
         // activity is stopped.
         sensorActive = false;
-        setSleepModeState(false);
+        setConnectingToSpeaker(false);
         setConnectingToWatch(false);
         if (appUpdateManager != null) {
             appUpdateManager.unregisterListener(callback);
@@ -5284,8 +5284,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
-    public MutableLiveData<Boolean> getSleepModeState() {
-        return sleepModeState;
+    public MutableLiveData<Boolean> getConnectingToSpeaker() {
+        return connectingToSpeakerLiveData;
     }
 
     public void updateMiniPlayer(Song song2) {
@@ -5393,8 +5393,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
-    public void setSleepModeState(boolean isEnabled) {
-        sleepModeState.postValue(isEnabled);
+    public void setConnectingToSpeaker(boolean connecting) {
+        connectingToSpeakerLiveData.postValue(connecting);
     }
 
     @Override

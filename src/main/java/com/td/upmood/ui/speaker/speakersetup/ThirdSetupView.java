@@ -157,16 +157,16 @@ public class ThirdSetupView extends Fragment {
     }
 
     private void observeScanState() {
-        ((DashboardView) activity).getSleepModeState().observe(this, this::onScanStateChanged);
+        ((DashboardView) activity).getConnectingToSpeaker().observe(this, this::onConnectingToSpeakerChanged);
     }
 
     /**
      * While the observed state is true, scanning and device taps are disabled; when false both are
      * re-enabled and rows rebound.
      */
-    private void onScanStateChanged(Boolean scanEnabled) {
+    private void onConnectingToSpeakerChanged(Boolean connecting) {
         boolean enableScan;
-        if (scanEnabled) {
+        if (connecting) {
             if (speakerAdapter != null) {
                 speakerAdapter.enabled = false;
             }
@@ -261,7 +261,7 @@ public class ThirdSetupView extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((DashboardView) activity).getSleepModeState().removeObservers(this);
+        ((DashboardView) activity).getConnectingToSpeaker().removeObservers(this);
     }
 
     @Override
