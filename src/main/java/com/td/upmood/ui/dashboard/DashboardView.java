@@ -1493,7 +1493,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     private MutableLiveData<Boolean> bleConnectionLiveData = new MutableLiveData<>();
 
     private MutableLiveData<String> audioNameLiveData = new MutableLiveData<>();
-    private MutableLiveData<String> statusLiveData = new MutableLiveData<>();
+    private MutableLiveData<String> speakerNameLiveData = new MutableLiveData<>();
     private MutableLiveData<ArrayList<String>> notificationListLiveData = new MutableLiveData<>();
     private MutableLiveData<Boolean> repeatLiveData = new MutableLiveData<>();
     double averageStress = 0.0;
@@ -1828,8 +1828,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
 
-    public MutableLiveData<String> getStatusLiveData() {
-        return statusLiveData;
+    public MutableLiveData<String> getSpeakerName() {
+        return speakerNameLiveData;
     }
 
     public void setPowerSavingWatch(boolean isVisible) {
@@ -1965,8 +1965,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 .setVisibility(View.VISIBLE);
     }
 
-    public void setStatus(String status) {
-        statusLiveData.postValue(status);
+    public void setSpeakerName(String name) {
+        speakerNameLiveData.postValue(name);
     }
 
     @Override
@@ -2052,7 +2052,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         // Any earlier speaker binding is dropped before binding to the new one.
         unbindSpeaker();
         speakerAddress = mDevice.getAddress();
-        setStatus(mDevice.getName());
+        setSpeakerName(mDevice.getName());
         bindService(new Intent(this, SpeakerService.class), speakerConnection, BIND_AUTO_CREATE | BIND_IMPORTANT);
         registerAppReceiver(speakerReceiver, createSpeakerIntentFilter());
     }

@@ -682,7 +682,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
         appController.getBandConnected().observe(this, this::updateSyncAllowed);
         // Two observers are attached to the same emotion LiveData. Both run on every update.
         appController.getEmotionValue().observe(this, this::onEmotionValueUpdated);
-        ((DashboardView) activity).getStatusLiveData().observe(this, this::setSpeakerName);
+        ((DashboardView) activity).getSpeakerName().observe(this, this::setSpeakerName);
         appController.getEmotionValue().observe(this, this::onEmotionValueChanged);
     }
 
