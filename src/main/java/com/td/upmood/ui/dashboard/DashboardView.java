@@ -681,7 +681,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     String currentUserName = "";
     int[] tabLabelIds = {R.string.mood, R.string.friends, R.string.device, R.string.notification, R.string.account};
     AlertDialog reconnectDialog;
-    private boolean sensorActive;
+    private boolean inForeground;
     private Timer countdownTimer = new Timer();
     private ArrayList<Float> rrValues = new ArrayList<>();
 
@@ -3899,8 +3899,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
-    public boolean isSensorActive() {
-        return sensorActive;
+    public boolean isInForeground() {
+        return inForeground;
     }
 
     public void loadFitnessParams() {
@@ -3995,7 +3995,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         Logger.log("turn off watch sensor");
         if (bleService!=null && deviceAddress !=null && !deviceAddress.isEmpty()){
 
-            // This sends a reset command and does not change sensorActive.
+            // This only sends a reset command.
             bleService.sendResetCommand();
         }
     }
@@ -5004,7 +5004,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         // Paging is turned off on every resume, so tabs change only through the tab bar or code.
         vpDashboard.setPagingEnabled(false);
 
-        sensorActive = true;
+        inForeground = true;
         // The update manager and BLE observation start on each resume, unless the update flow was
         // just declined. In that case the step is skipped once and the flag is cleared.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isTabSelected) {
@@ -5146,9 +5146,9 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     protected void onStop() {
         super.onStop();
         Logger.log("Dashboard on Stop");
-        // Clearing sensorActive lets updateMiniPlayer change the mini player again while the
+        // Clearing inForeground lets updateMiniPlayer change the mini player again while the
         // activity is stopped.
-        sensorActive = false;
+        inForeground = false;
         setConnectingToSpeaker(false);
         setConnectingToWatch(false);
         if (appUpdateManager != null) {
@@ -5289,9 +5289,9 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     public void updateMiniPlayer(Song song2) {
-        // The mini player is changed only while sensorActive is false. onResume sets it true and
+        // The mini player is changed only while inForeground is false. onResume sets it true and
         // onStop clears it.
-        if (!sensorActive) {
+        if (!inForeground) {
             if (song2 != null) {
                 llMiniAudioPlayer.setVisibility(View.VISIBLE);
                 RequestOptions requestOptions = new RequestOptions()

@@ -206,14 +206,14 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
 
     /**
      * A null value is ignored; only an explicit false (connection lost) ends sleep mode, and only
-     * while the sensor is active.
+     * while the dashboard is in the foreground.
      */
     private void onConnectionChanged(Boolean aBoolean) {
         Logger.log("get Connected observer");
         if (aBoolean != null && !aBoolean) {
-            Logger.log("IS FOREGROUND " + ((DashboardView) activity).isSensorActive());
+            Logger.log("IS FOREGROUND " + ((DashboardView) activity).isInForeground());
 
-            if (((DashboardView) activity).isSensorActive()) {
+            if (((DashboardView) activity).isInForeground()) {
                 if (timePickerDialog != null && timePickerDialog.isShowing()) {
                     timePickerDialog.dismiss();
                 }
@@ -325,8 +325,8 @@ public class SleepProfileView extends Fragment implements AllStickersMvpView {
         ((DashboardView) activity).refreshCurrentTab();
         cancelAlarm();
         appController.setSleepModeActive(false);
-        Logger.log("IS FOREGROUND " + ((DashboardView) activity).isSensorActive());
-        if (((DashboardView) activity).isSensorActive()) {
+        Logger.log("IS FOREGROUND " + ((DashboardView) activity).isInForeground());
+        if (((DashboardView) activity).isInForeground()) {
             ((DashboardView) activity).closeSleepMode();
             wvSleep.pause();
         }

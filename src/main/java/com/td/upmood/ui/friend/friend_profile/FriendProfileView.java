@@ -499,7 +499,7 @@ public class FriendProfileView extends Fragment implements CalendarView{
 
 
         // Assumes the host is a DashboardView; with any other activity this cast fails.
-        if(((DashboardView)activity).isSensorActive()){
+        if(((DashboardView)activity).isInForeground()){
             activity.onBackPressed();
         }
 

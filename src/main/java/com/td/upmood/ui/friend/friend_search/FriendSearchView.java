@@ -284,7 +284,7 @@ public class FriendSearchView extends BaseFragment<FriendPresenter> implements F
     }
 
     public void close() {
-        if (((DashboardView) this.activity).isSensorActive()) {
+        if (((DashboardView) this.activity).isInForeground()) {
             this.activity.onBackPressed();
         }
     }

@@ -251,7 +251,7 @@ public class MoodMixAudioView extends DialogFragment {
     @Override
     public void dismiss() {
         // Postpone the dismissal until the dashboard allows it; retried in onResume
-        if(((DashboardView) activity).isSensorActive()) {
+        if(((DashboardView) activity).isInForeground()) {
             Logger.log("On Dismiss");
             super.dismiss();
         } else {

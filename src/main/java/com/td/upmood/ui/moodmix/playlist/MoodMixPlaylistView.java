@@ -345,7 +345,7 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
     }
 
     public void close() {
-        if (((DashboardView) activity).isSensorActive()) {
+        if (((DashboardView) activity).isInForeground()) {
             activity.onBackPressed();
         } else {
             closeRequested = true;
