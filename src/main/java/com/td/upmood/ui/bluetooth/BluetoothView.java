@@ -601,10 +601,10 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         }
     }
 
-    private void onGetOffBandChanged(Boolean isGetOffBand) {
+    private void onSensorAvailableChanged(Boolean isSensorAvailable) {
         // Buttons should be clickable
-        Logger.log("is Get Off Band" + isGetOffBand);
-        if (isGetOffBand) {
+        Logger.log("is Get Off Band" + isSensorAvailable);
+        if (isSensorAvailable) {
             // These adapters are used without null checks, so they must exist before this observer
             // fires.
             bluetoothListAdapter.notifyDataSetChanged();
@@ -674,10 +674,10 @@ public class BluetoothView extends DashboardContainer implements RegisteredView,
         ((AppController) getActivity().getApplication()).getConnectionState().observe(this, this::showConnectedState);
         ((AppController) getActivity().getApplication()).getBatteryLevel().observe(this, this::updateBatteryLevel);
         ((AppController) getActivity().getApplication()).getDeviceType().observe(this, this::updateDeviceType);
-        ((DashboardView) getActivity()).getGetOffBandData().observe(this, this::onGetOffBandChanged);
+        ((DashboardView) getActivity()).getSensorAvailable().observe(this, this::onSensorAvailableChanged);
         ((DashboardView) getActivity()).getConnectingToWatch().observe(this, this::onConnectingToWatchChanged);
         ((DashboardView) getActivity()).getBandName().observe(this, this::setBandName);
-        ((DashboardView) getActivity()).getBandNameData().observe(this, this::updateAlwaysOnButtons);
+        ((DashboardView) getActivity()).getSensorActive().observe(this, this::updateAlwaysOnButtons);
         ((AppController) getActivity().getApplication()).getSensorOn().observe(this, this::updateSensorButtons);
 
     }

@@ -5565,11 +5565,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         isSyncing = enabled;
     }
 
-    public MutableLiveData<Boolean> getGetOffBandData() {
+    public MutableLiveData<Boolean> getSensorAvailable() {
         return sensorAvailableLiveData;
     }
 
-    public MutableLiveData<Boolean> getBandNameData() {
+    public MutableLiveData<Boolean> getSensorActive() {
         return sensorActiveLiveData;
     }
 
