@@ -2358,12 +2358,12 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         switch (result) {
             case 0: {
                 String status = mainArray.get(2);
-                handleStageZero(status);
+                handleLightMode(status);
                 break;
             }
             case 1: {
                 String status = mainArray.get(2);
-                handleStageOne(status);
+                handleLightBrightness(status);
                 break;
             }
             case 2: {
@@ -5504,14 +5504,14 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     /**
      * Speaker reply 03: the light mode.
      */
-    private void handleStageZero(String status) {
+    private void handleLightMode(String status) {
         lightModeLiveData.postValue(status);
     }
 
     /**
      * Speaker reply 04: the light brightness.
      */
-    private void handleStageOne(String status) {
+    private void handleLightBrightness(String status) {
         lightBrightnessLiveData.postValue(status);
     }
 
