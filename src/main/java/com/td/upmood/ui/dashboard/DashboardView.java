@@ -619,7 +619,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                             // After eight minutes without the band, the cached mood level, mood
                             // and mood data are cleared, so stale readings no longer count as
                             // current.
-                            connectionState = 0;
+                            totalPpi = 0;
 
                             app.setLastMoodLevel(0);
                             app.setLastMood(null);
@@ -868,7 +868,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     private String activityName="";
 
-    private int connectionState, reconnectAttempts;
+    private int totalPpi, heartRatePpi;
     private long lastReconnectTime;
 
 
@@ -2280,7 +2280,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         audioPlaybackController.setPage(0);
     }
     ArrayList<String> deviceMessages = new ArrayList<>();
-    int currentTrackIndex;
+    int rawInterval;
     boolean isSpeakerConnected = false;
 
     private ArrayList<Float> ppiHistory = new ArrayList<>();
@@ -2559,31 +2559,31 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             // low and ranges 0..767. For example, a high part of 1 with a low byte of 0x2C gives
             // 256 + 44 = 300.
             if (Integer.parseInt(StringHelper.toHexByte(packet[i]), 16) == 2) {
-                currentTrackIndex = 512 + (Integer.parseInt(StringHelper.toHexByte(packet[i + 1]), 16));
-                ppi = scaleByFour(currentTrackIndex);
+                rawInterval = 512 + (Integer.parseInt(StringHelper.toHexByte(packet[i + 1]), 16));
+                ppi = scaleByFour(rawInterval);
             } else if (Integer.parseInt(StringHelper.toHexByte(packet[i]), 16) == 1) {
-                currentTrackIndex = 256 + (Integer.parseInt(StringHelper.toHexByte(packet[i + 1]), 16));
-                ppi = scaleByFour(currentTrackIndex);
+                rawInterval = 256 + (Integer.parseInt(StringHelper.toHexByte(packet[i + 1]), 16));
+                ppi = scaleByFour(rawInterval);
             } else if (Integer.parseInt(StringHelper.toHexByte(packet[i]), 16) == 0) {
-                currentTrackIndex = Integer.parseInt(StringHelper.toHexByte(packet[i + 1]), 16);
-                ppi = scaleByFour(currentTrackIndex);
+                rawInterval = Integer.parseInt(StringHelper.toHexByte(packet[i + 1]), 16);
+                ppi = scaleByFour(rawInterval);
             }
 
             // Only non-zero samples with a scaled value under 4000 enter the windows.
-            // connectionState and reconnectAttempts both keep a running sum of the accepted scaled
+            // totalPpi and heartRatePpi both keep a running sum of the accepted scaled
             // values.
-            if (currentTrackIndex > 0 && ppi < 4000) {
+            if (rawInterval > 0 && ppi < 4000) {
                 moodScores.add((float) ppi);
-                rrIntervals.add((float) currentTrackIndex);
-                connectionState += ppi;
-                reconnectAttempts += ppi;
+                rrIntervals.add((float) rawInterval);
+                totalPpi += ppi;
+                heartRatePpi += ppi;
             }
 
         }
 
-        app.setTotalPpi(connectionState);
+        app.setTotalPpi(totalPpi);
 
-        lastTotalPpi = connectionState;
+        lastTotalPpi = totalPpi;
         if (deviceType != null) {
             if (deviceType.matches("band")) {
 
@@ -2610,21 +2610,21 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                     app.setHeartbeat(bpmFormat.format(bpm));
                     Hawk.put("user_heartbeat", bpmFormat.format(bpm));
                     Logger.log("band bpm " + bpmFormat.format(bpm));
-                    sendEmotionData(connectionState, bpmFormat.format(bpm));
+                    sendEmotionData(totalPpi, bpmFormat.format(bpm));
                     // Resetting the sum and clearing the raw list starts the next 20-sample
                     // heart-rate window.
-                    reconnectAttempts = 0;
+                    heartRatePpi = 0;
                     rrIntervals.clear();
                 }
             } else if (deviceType.matches("watch")) {
                 // The watch waits for 12000 in summed scaled intervals. It then filters the raw
                 // list and re-checks the remaining sum, so the rate is computed only if enough
                 // survives the filter.
-                if (reconnectAttempts >= 12000) {
+                if (heartRatePpi >= 12000) {
                     rrIntervals = ListFilter.filter(rrIntervals, true);
-                    reconnectAttempts = ListFilter.remainingCount();
+                    heartRatePpi = ListFilter.remainingCount();
                 }
-                if (reconnectAttempts >= 12000) {
+                if (heartRatePpi >= 12000) {
                     bpm = Double.parseDouble(String.valueOf((250.00 / averageOf(rrIntervals)) * 60));
                     // A rate above 200 is replaced by the previous rate when one exists. The
                     // accepted value becomes the new previous rate.
@@ -2637,8 +2637,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                     app.setHeartbeat(bpmFormat.format(bpm));
                     averageStress = bpm;
                     Hawk.put("user_heartbeat", bpmFormat.format(averageStress));
-                    sendEmotionData(connectionState, bpmFormat.format(bpm));
-                    reconnectAttempts = 0;
+                    sendEmotionData(totalPpi, bpmFormat.format(bpm));
+                    heartRatePpi = 0;
                     rrIntervals.clear();
                 }
 
@@ -2667,22 +2667,22 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             if (deviceType.matches("band")) {
                 // For the band, the long window is filtered before the threshold test, and the sum
                 // is replaced with what remains after filtering.
-                if (connectionState >= 180000) {
+                if (totalPpi >= 180000) {
                     Logger.log("device Connected band compare arraye ");
                     Logger.log("array " + moodScores);
 
                     moodScores = ListFilter.filter(moodScores, false);
                     Logger.log("compareArray " + moodScores);
 
-                    connectionState = ListFilter.remainingCount();
+                    totalPpi = ListFilter.remainingCount();
                 }
             }
         }
 
         // A full analysis runs once the scaled intervals sum to at least 180000.
-        if (connectionState >= 180000) {
+        if (totalPpi >= 180000) {
 
-            sendEmotionData(connectionState, bpmFormat.format(bpm));
+            sendEmotionData(totalPpi, bpmFormat.format(bpm));
             SampleStats sampleStats = new SampleStats(moodScores);
 
             fitnessValues = hrvAnalyzer.analyze(moodScores);
@@ -2768,7 +2768,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             }
 
 
-            connectionState = 0;
+            totalPpi = 0;
             ppiHistory.addAll(moodScores);
             // Only the newer half of the window is kept for the next round, so consecutive
             // analyses overlap. A size of 8 keeps indices 4..7; a size of 7 gives HALF = 4 and
@@ -2788,7 +2788,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             // The running sum is rebuilt from the retained half so that it matches moodScores
             // again.
             for (int i = 0; i < energyScores.size(); i++) {
-                connectionState += energyScores.get(i);
+                totalPpi += energyScores.get(i);
                 moodScores.add(energyScores.get(i));
             }
             energyScores.clear();
@@ -3959,7 +3959,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             bleService.stopForeground(true);
             ConnectionManager.setDevice(null);
             ConnectionManager.setCallback(null);
-            connectionState= 0;
+            totalPpi= 0;
             ConnectionManager.setState(0);
         }
         Logger.log("Get Connected disconnectDevice"+String.valueOf(ConnectionManager.getBleState().getStatus()));
@@ -4797,7 +4797,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     public void resetSleepState() {
-        connectionState = 0;
+        totalPpi = 0;
         app.setConnectionState(0);
     }
 
