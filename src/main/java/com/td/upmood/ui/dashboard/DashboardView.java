@@ -874,7 +874,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     private AppUpdateManager appUpdateManager;
 
-    private ArrayList<Float> moodScores = new ArrayList<>();
+    private ArrayList<Float> ppiWindow = new ArrayList<>();
 
     private String emotionSet;
 
@@ -1496,7 +1496,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     private MutableLiveData<String> speakerNameLiveData = new MutableLiveData<>();
     private MutableLiveData<ArrayList<String>> notificationListLiveData = new MutableLiveData<>();
     private MutableLiveData<Boolean> repeatLiveData = new MutableLiveData<>();
-    double averageStress = 0.0;
+    double lastHeartRate = 0.0;
 
 
     private Timer powerOffTimer = new Timer();
@@ -2134,25 +2134,25 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     /**
-     * Pulls a stress reading back toward the median, and the result is also kept in averageStress.
-     * At or below the median it returns the median itself. Up to 10 above it subtracts 2, further
-     * above it subtracts 5. For example, median 50 and stress 58 gives 56, while stress 70 gives
-     * 65.
+     * Pulls a heart rate back toward the previous rate, and the result is also kept in
+     * lastHeartRate. At or below the previous rate it returns the previous rate itself. Up to 10
+     * above it subtracts 2, further above it subtracts 5. For example, previous 50 and rate 58
+     * gives 56, while rate 70 gives 65.
      */
-    public double smoothStress(double stress, double median) {
-        double diff = stress - median;
+    public double smoothHeartRate(double heartRate, double previous) {
+        double diff = heartRate - previous;
         double weight = 0.0;
         if (diff <= 0) {
-            averageStress = median;
-            return averageStress;
+            lastHeartRate = previous;
+            return lastHeartRate;
         } else if (diff <= 10) {
             weight = 2d;
         } else {
             weight = 5d;
         }
-        double smoothed = stress - weight;
-        averageStress = smoothed;
-        return averageStress;
+        double smoothed = heartRate - weight;
+        lastHeartRate = smoothed;
+        return lastHeartRate;
     }
 
     public void showThirdPage() {
@@ -2573,7 +2573,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             // totalPpi and heartRatePpi both keep a running sum of the accepted scaled
             // values.
             if (rawInterval > 0 && ppi < 4000) {
-                moodScores.add((float) ppi);
+                ppiWindow.add((float) ppi);
                 rrIntervals.add((float) rawInterval);
                 totalPpi += ppi;
                 heartRatePpi += ppi;
@@ -2593,18 +2593,18 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 if (rrIntervals.size() >= 20) {
                     bpm = Double.parseDouble(String.valueOf((250.00 / averageOf(rrIntervals)) * 60));
                     // A rate under 56 counts as a bad reading: it becomes 0 when there is no
-                    // earlier average, and otherwise the earlier average is reused.
-                    if (averageStress == 0) {
+                    // earlier rate, and otherwise the earlier rate is reused.
+                    if (lastHeartRate == 0) {
                         if (bpm < 56) {
                             bpm = 0;
                         } else {
-                            bpm = smoothStress(bpm, averageStress);
+                            bpm = smoothHeartRate(bpm, lastHeartRate);
                         }
                     } else {
                         if (bpm < 56) {
-                            bpm = averageStress;
+                            bpm = lastHeartRate;
                         } else {
-                            bpm = smoothStress(bpm, averageStress);
+                            bpm = smoothHeartRate(bpm, lastHeartRate);
                         }
                     }
                     app.setHeartbeat(bpmFormat.format(bpm));
@@ -2629,14 +2629,14 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                     // A rate above 200 is replaced by the previous rate when one exists. The
                     // accepted value becomes the new previous rate.
                     if (bpm > 200) {
-                        if (averageStress != 0) {
-                            bpm = averageStress;
+                        if (lastHeartRate != 0) {
+                            bpm = lastHeartRate;
                         }
                     }
 
                     app.setHeartbeat(bpmFormat.format(bpm));
-                    averageStress = bpm;
-                    Hawk.put("user_heartbeat", bpmFormat.format(averageStress));
+                    lastHeartRate = bpm;
+                    Hawk.put("user_heartbeat", bpmFormat.format(lastHeartRate));
                     sendEmotionData(totalPpi, bpmFormat.format(bpm));
                     heartRatePpi = 0;
                     rrIntervals.clear();
@@ -2649,8 +2649,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             // LF and HF are kept only when finite. String.valueOf of negative float infinity is
             // "-Infinity", which is what these checks skip. An analysis result with too few
             // entries throws and is only logged.
-            float calLF = (Float) hrvAnalyzer.analyze(moodScores).get(1);
-            float calHF = (Float) hrvAnalyzer.analyze(moodScores).get(2);
+            float calLF = (Float) hrvAnalyzer.analyze(ppiWindow).get(1);
+            float calHF = (Float) hrvAnalyzer.analyze(ppiWindow).get(2);
 
             if (!"-Infinity".equals(String.valueOf(calLF))) {
                 lfList.add(calLF);
@@ -2669,10 +2669,10 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 // is replaced with what remains after filtering.
                 if (totalPpi >= 180000) {
                     Logger.log("device Connected band compare arraye ");
-                    Logger.log("array " + moodScores);
+                    Logger.log("array " + ppiWindow);
 
-                    moodScores = ListFilter.filter(moodScores, false);
-                    Logger.log("compareArray " + moodScores);
+                    ppiWindow = ListFilter.filter(ppiWindow, false);
+                    Logger.log("compareArray " + ppiWindow);
 
                     totalPpi = ListFilter.remainingCount();
                 }
@@ -2683,9 +2683,9 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         if (totalPpi >= 180000) {
 
             sendEmotionData(totalPpi, bpmFormat.format(bpm));
-            SampleStats sampleStats = new SampleStats(moodScores);
+            SampleStats sampleStats = new SampleStats(ppiWindow);
 
-            fitnessValues = hrvAnalyzer.analyze(moodScores);
+            fitnessValues = hrvAnalyzer.analyze(ppiWindow);
             stressLevelValue = fitnessValues.get(0);
             Logger.log("calHRV " + fitnessValues);
             // Stress maps to four bands of 2.5 each: ≤2.5 Low, ≤5 Mild, ≤7.5 Moderate, ≤10 Severe.
@@ -2711,8 +2711,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 emotionValue = (.2743 * hfList.get(0)) + -1.4416 + (-.18 * lfList.get(0))
                         + (.1252 * (lfList.get(0) / hfList.get(0))) + (-.0083 * stressLevelValue)
                         + (.0231 * sampleStats.stdDev()) + (-.0075 *
-                        hrvAnalyzer.rmsAndRatio(moodScores)[0]) + (-.0293 *
-                        hrvAnalyzer.rmsAndRatio(moodScores)[1]);
+                        hrvAnalyzer.rmsAndRatio(ppiWindow)[0]) + (-.0293 *
+                        hrvAnalyzer.rmsAndRatio(ppiWindow)[1]);
 
                 // The value is rounded to at most two decimals by formatting and reparsing, e.g.
                 // 0.4567 becomes 0.46. The reparse assumes a locale whose decimal separator
@@ -2720,14 +2720,14 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 emotionValue = Double.parseDouble(new DecimalFormat("##.##")
                         .format(emotionValue));
 
-                Logger.log("array " + moodScores);
-                Logger.log("array size " + moodScores.size());
+                Logger.log("array " + ppiWindow);
+                Logger.log("array size " + ppiWindow.size());
                 Logger.log("Stress Level Value " + stressLevelValue);
                 Logger.log("EMOTION VALUE " + emotionValue);
                 Logger.log("LF " + String.valueOf(lfList.get(0)));
                 Logger.log("HF" + String.valueOf(hfList.get(0)));
-                Logger.log("RMSSD " + hrvAnalyzer.rmsAndRatio(moodScores)[0]);
-                Logger.log("PNN50" + hrvAnalyzer.rmsAndRatio(moodScores)[1]);
+                Logger.log("RMSSD " + hrvAnalyzer.rmsAndRatio(ppiWindow)[0]);
+                Logger.log("PNN50" + hrvAnalyzer.rmsAndRatio(ppiWindow)[1]);
                 Logger.log("Standard Dev" + sampleStats.stdDev());
 
                 if (deviceType != null) {
@@ -2769,27 +2769,27 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
 
             totalPpi = 0;
-            ppiHistory.addAll(moodScores);
+            ppiHistory.addAll(ppiWindow);
             // Only the newer half of the window is kept for the next round, so consecutive
             // analyses overlap. A size of 8 keeps indices 4..7; a size of 7 gives HALF = 4 and
             // keeps indices 4..6.
             int HALF = 0;
-            if ((moodScores.size() % 2) == 0) {
-                HALF = moodScores.size() / 2;
+            if ((ppiWindow.size() % 2) == 0) {
+                HALF = ppiWindow.size() / 2;
             } else {
-                HALF = (moodScores.size() / 2) + 1;
+                HALF = (ppiWindow.size() / 2) + 1;
             }
 
-            for (int t = HALF; t < moodScores.size(); t++) {
-                energyScores.add(moodScores.get(t));
+            for (int t = HALF; t < ppiWindow.size(); t++) {
+                energyScores.add(ppiWindow.get(t));
 
             }
-            moodScores.clear();
-            // The running sum is rebuilt from the retained half so that it matches moodScores
+            ppiWindow.clear();
+            // The running sum is rebuilt from the retained half so that it matches ppiWindow
             // again.
             for (int i = 0; i < energyScores.size(); i++) {
                 totalPpi += energyScores.get(i);
-                moodScores.add(energyScores.get(i));
+                ppiWindow.add(energyScores.get(i));
             }
             energyScores.clear();
             // LF and HF are per-window values and start empty for the next window.
