@@ -5203,7 +5203,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             if (deviceAddress != null && !deviceAddress.isEmpty()) {
                 boolean act = bleService.sendOpcode53();
                 if (!act) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -5216,7 +5216,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             if (speakerAddress != null && !speakerAddress.isEmpty()) {
                 boolean act = speakerService.setBreathingMode();
                 if (!act) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -5237,7 +5237,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                     // They are stored only after the speaker accepts the command.
                     saveBrightnessLevel("2");
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -5260,7 +5260,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 if (act) {
                     saveBrightnessLevel("1");
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -5278,7 +5278,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 if (act) {
                     saveBrightnessLevel("0");
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -5344,7 +5344,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             if (speakerAddress != null && !speakerAddress.isEmpty()) {
                 boolean act = speakerService.setColor(redVal, greenVal, blueVal);
                 if (!act) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -5356,7 +5356,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             if (speakerAddress != null && !speakerAddress.isEmpty()) {
                 boolean act = speakerService.getLightMode();
                 if (!act) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -5377,7 +5377,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             if (speakerAddress != null && !speakerAddress.isEmpty()) {
                 boolean act = speakerService.getLightStatus();
                 if (!act) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }
