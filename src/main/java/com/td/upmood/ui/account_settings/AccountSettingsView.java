@@ -128,7 +128,7 @@ public class AccountSettingsView extends BaseActivity implements accountsettings
    */
   @OnClick void deactivate() {
     AlertDialog.Builder builder;
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_NoActionBar);
     } else {
       builder = new AlertDialog.Builder(this);

@@ -894,7 +894,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         // one was dismissed. From API 21 on, the Material light dialog theme without an action bar
         // is used.
         if (dialog == null || !dialog.isShowing()) {
-            syncDialogBuilder = Build.VERSION.SDK_INT >= 21
+            syncDialogBuilder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                     ? new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_NoActionBar)
                     : new AlertDialog.Builder(this);
             syncDialogBuilder.setTitle(R.string.you_collected_data_while_offline)
@@ -2036,7 +2036,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 10, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // On API 23 and later, setAndAllowWhileIdle lets the alarm fire during Doze. Older
         // versions fall back to setExact.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent);
         } else {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent);
@@ -2983,7 +2983,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         AlertDialog.Builder builder2;
         // The Material dialog theme only exists from API 21. Older devices use the default builder
         // theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder2 = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_NoActionBar);
         } else {
             builder2 = new AlertDialog.Builder(this);

@@ -274,7 +274,7 @@ public class GuestLoginView extends BaseActivity implements GuestLoginViewContra
             public void afterTextChanged(Editable editable) {
                 // An empty field shows whatever text the error label last had.
                 if (editable.length() == 0) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         etEmail.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
                     }
                     tvEmailInvalid.setVisibility(View.VISIBLE);

@@ -406,7 +406,7 @@ public class NotificationView extends DashboardContainer implements Notification
     private void showDeleteAllDialog() {
         AlertDialog.Builder builder;
         // From API 21 on, the Material light dialog theme is applied.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_NoActionBar);
         } else {
             builder = new AlertDialog.Builder(activity);

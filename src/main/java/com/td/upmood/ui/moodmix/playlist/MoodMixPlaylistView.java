@@ -455,7 +455,7 @@ public class MoodMixPlaylistView extends BaseFragment<MoodMixPlaylistPresenter> 
         ArrayList<TextView> textViews = new ArrayList<>(Arrays.asList(tv5, tv10, tv20, tv30, tv40, tv50, tv60));
         AlertDialog.Builder builder;
         // Both branches build the same dialog.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(activity);
         } else {
             builder = new AlertDialog.Builder(activity);
