@@ -73,6 +73,9 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.gson.Gson;
@@ -1383,18 +1386,18 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     private void onUpdateInfoReceived(AppUpdateInfo updateInfo) {
         Log.e("AVAILABLE_VERSION_CODE", "" + updateInfo.availableVersionCode());
         Log.e("AVAILABILITY ", "" + updateInfo.updateAvailability());
-        Log.e("IMMEDIATE ", "" + updateInfo.isUpdateTypeAllowed(1));
+        Log.e("IMMEDIATE ", "" + updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE));
         Log.e("INSTALL STATUS ", "" + updateInfo.installStatus());
         // Install status 11: the update is downloaded and ready to install
-        if (updateInfo.installStatus() == 11) {
+        if (updateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             completeUpdate();
-        } else if (updateInfo.updateAvailability() != 2 && updateInfo.updateAvailability() != 3
-                || !updateInfo.isUpdateTypeAllowed(1)) {
+        } else if (updateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE && updateInfo.updateAvailability() != UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
+                || !updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             Log.e("Update Failed", "FAILED");
         } else {
             try {
                 // The request code 1009 identifies this flow's result in onActivityResult.
-                appUpdateManager.startUpdateFlowForResult(updateInfo, 1, this, 1009);
+                appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, this, 1009);
             } catch (IntentSender.SendIntentException e) {
                 Log.e("IGNORED ", "Update Exception " + e.getMessage());
             }
@@ -1612,7 +1615,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         String tag;
         String message;
         // 11: the update has been downloaded
-        if (state.installStatus() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             tag = "X ";
             message = "popupSnackbarForCompleteUpdate";
         } else {

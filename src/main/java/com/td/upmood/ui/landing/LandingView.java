@@ -43,6 +43,9 @@ import com.td.upmood.ui.setup.SetupView;
 import com.td.upmood.ui.signup.SignupView;
 
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +115,7 @@ public class LandingView extends AppCompatActivity implements BaseView,
 
     private AppUpdateManager appUpdateManager;
     private InstallStateUpdatedListener installStateListener = state -> {
-        if (state.installStatus() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             Log.e("X ", "popupSnackbarForCompleteUpdate");
         } else {
             Log.e("UPDATE", "Not downloaded yet");
@@ -127,18 +130,18 @@ public class LandingView extends AppCompatActivity implements BaseView,
     private void handleUpdateResult(View view, AppUpdateInfo result) {
         Log.e("AVAILABLE_VERSION_CODE", result.availableVersionCode() + "");
         Log.e("AVAILABILITY ", result.updateAvailability() + "");
-        Log.e("IMMEDIATE ", result.isUpdateTypeAllowed(1) + "");
+        Log.e("IMMEDIATE ", result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) + "");
         Log.e("INSTALL STATUS ", result.installStatus() + "");
         // An already downloaded update only needs to be completed
-        if (result.installStatus() == 11) {
+        if (result.installStatus() == InstallStatus.DOWNLOADED) {
             completeUpdate();
         } else {
-            if ((result.updateAvailability() == 2 ||
-                    result.updateAvailability() == 3)
-                    && result.isUpdateTypeAllowed(1)) {
+            if ((result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE ||
+                    result.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS)
+                    && result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 try {
                     // Request code 1009 must match the one checked in onActivityResult.
-                    appUpdateManager.startUpdateFlowForResult(result, 1, this, 1009);
+                    appUpdateManager.startUpdateFlowForResult(result, AppUpdateType.IMMEDIATE, this, 1009);
                     return;
                 } catch (IntentSender.SendIntentException e) {
                     Log.e("IGNORED ", "Update Exception " + e.getMessage());
