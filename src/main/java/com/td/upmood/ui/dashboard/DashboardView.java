@@ -1600,12 +1600,12 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 + "\nEmotion Sync " + audioPlaybackController.isSynced()
                 + "\nPlaylist Song Count "
                 + (audioPlaybackController.getPlaylistLiveData().getValue() != null
-                        ? String.valueOf(((List) audioPlaybackController.getPlaylistLiveData().getValue()).size())
+                        ? String.valueOf(audioPlaybackController.getPlaylistLiveData().getValue().size())
                         : "0")
                 + "\nAll Songs Loaded " + audioPlaybackController.getEndOfPlaylist().getValue()
                 + "\nCurrent Song Position " + (audioPlaybackController.getCurrentIndex() + 1)
-                + "\nSong Status " + SongUrlSigner.describe((PlaybackState) audioPlaybackController.getPlaybackState().getValue())
-                + "\n " + (String) audioPlaybackController.getErrorMessage().getValue();
+                + "\nSong Status " + SongUrlSigner.describe(audioPlaybackController.getPlaybackState().getValue())
+                + "\n " + audioPlaybackController.getErrorMessage().getValue();
     }
 
     private void onSecondaryStatus(Boolean value) {
@@ -4179,7 +4179,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         @Override
         public void run() {
 
-            if ((Boolean) app.getPowerSaving().getValue()) {
+            if (app.getPowerSaving().getValue()) {
 
                 Logger.log("power off");
                 turnOffWatchSensor();
@@ -4201,7 +4201,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         @Override
         public void run() {
 
-            if ((Boolean) app.getPowerSaving().getValue()) {
+            if (app.getPowerSaving().getValue()) {
 
                 Logger.log("power on");
                 turnOnWatchSensor();
@@ -4839,7 +4839,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         // handling runs.
         if (app.isLocked()) {
             moveTaskToBack(true);
-        } else if (getConnectingToWatch().getValue() != null && (Boolean) getConnectingToWatch().getValue() || BaseFragment.dispatchBackPress(getSupportFragmentManager())) {
+        } else if (getConnectingToWatch().getValue() != null && getConnectingToWatch().getValue() || BaseFragment.dispatchBackPress(getSupportFragmentManager())) {
             return;
         } else {
             // From any tab other than the first, Back returns to the first tab. Only on the first
@@ -5074,7 +5074,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                         refreshNotifications();
                     } else if (bundle.getString("type_id").equals("11")) {
 
-                        String deviceType = (String) app.getDeviceType().getValue();
+                        String deviceType = app.getDeviceType().getValue();
                         // Lovers views open only when the stored device type is "watch". A null
                         // device type gets the toast.
                         if (deviceType != null && deviceType.equals("watch")) {
@@ -5085,7 +5085,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                         }
                     } else if (bundle.getString("type_id").equals("12")) {
 
-                        String deviceType = (String) app.getDeviceType().getValue();
+                        String deviceType = app.getDeviceType().getValue();
                         if (deviceType != null && deviceType.equals("watch")) {
                             LoversDashboardView lvd = new LoversDashboardView();
                             showFragment(lvd);
@@ -5162,7 +5162,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     @OnClick
     public void onViewClicked() {
         PlaybackState currentState =
-                (PlaybackState) audioPlaybackController.getPlaybackState().getValue();
+                audioPlaybackController.getPlaybackState().getValue();
         // Stopped restores the last song and paused resumes it. Resumed or playing pauses. A null
         // state does nothing.
         if (currentState == PlaybackState.STOPPED) {
@@ -5332,7 +5332,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     public void loadEmotionValue() {
         if (app.getOfflineModeData().getValue() != null) {
-            emotionValue2 = ((OfflineModeData) app.getOfflineModeData().getValue()).getEmotion_value();
+            emotionValue2 = app.getOfflineModeData().getValue().getEmotion_value();
         }
 
     }

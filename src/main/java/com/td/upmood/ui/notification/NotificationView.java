@@ -178,7 +178,7 @@ public class NotificationView extends DashboardContainer implements Notification
 
     @Override
     public void onAcceptLover() {
-        String device = (String) appController.getDeviceType().getValue();
+        String device = appController.getDeviceType().getValue();
         if(device != null && device.equals("watch")) {
             LoversDashboardView loversDashboardView = LoversDashboardView.newInstance(true);
             ((DashboardView)activity).showFragment(loversDashboardView);
@@ -189,7 +189,7 @@ public class NotificationView extends DashboardContainer implements Notification
 
     @Override
     public void onDeclineLover() {
-        String device = (String) appController.getDeviceType().getValue();
+        String device = appController.getDeviceType().getValue();
         if(device != null && device.equals("watch")) {
             LoversDashboardView loversDashboardView = new LoversDashboardView();
             ((DashboardView)activity).showFragment(loversDashboardView);

@@ -598,7 +598,7 @@ public class SpeakerView extends BaseFragment implements OnChartValueSelectedLis
         } catch (NullPointerException ex) {
 
             if (appController.getBandConnected().getValue() != null) {
-                ((Boolean) appController.getBandConnected().getValue()).booleanValue();
+                appController.getBandConnected().getValue().booleanValue();
             }
         }
     }
