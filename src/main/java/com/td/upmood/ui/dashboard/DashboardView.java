@@ -267,7 +267,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     // Media Player
     private PlayerViewModel audioPlaybackController;
 
-    boolean isDataSyncing;
+    boolean syncSpeakerEmotion;
 
     boolean isPaired;
 
@@ -1588,8 +1588,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         isWatchSynced = synced;
     }
 
-    private void onDataSyncingChanged(Boolean syncing) {
-        isDataSyncing = syncing;
+    private void onSyncSpeakerEmotionChanged(Boolean sync) {
+        syncSpeakerEmotion = sync;
     }
 
     private String buildFactorsText() {
@@ -1854,12 +1854,12 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             Logger.log("sync " + sync);
             // Any value other than "0", including an empty string, turns emotion syncing on.
             if (!sync.matches("0")) {
-                isDataSyncing = true;
+                syncSpeakerEmotion = true;
             } else {
-                isDataSyncing = false;
+                syncSpeakerEmotion = false;
             }
         } else {
-            isDataSyncing = false;
+            syncSpeakerEmotion = false;
         }
         // A missing setting is saved as false so later reads find a value.
         if (Hawk.get("power_saving_watch") == null) {
@@ -2532,7 +2532,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     void observeSyncState() {
-        app.getEmotionVisible().observe(this, isSyncing -> onDataSyncingChanged(isSyncing));
+        app.getEmotionVisible().observe(this, sync -> onSyncSpeakerEmotionChanged(sync));
     }
 
 
@@ -2807,7 +2807,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             }, 500);
             scheduleDelayedAction(emotionType);
 
-            if (isSpeakerConnected && isDataSyncing) {
+            if (isSpeakerConnected && syncSpeakerEmotion) {
                 scheduleMapUpdate(emotionType);
                 OfflineModeData speakerRecord = new OfflineModeData();
                 speakerRecord.setEmotion_value(emotionType);
@@ -2815,7 +2815,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 app.getEmotionValue().postValue(speakerRecord);
             } else {
                 Logger.log("isSpeakerConnected " + isSpeakerConnected);
-                Logger.log("isSyncSpeaker " + isDataSyncing);
+                Logger.log("isSyncSpeaker " + syncSpeakerEmotion);
             }
 
             calendar = Calendar.getInstance();
@@ -5539,7 +5539,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     public boolean isEmotionEnabled() {
-        return isDataSyncing;
+        return syncSpeakerEmotion;
     }
 
     /**
