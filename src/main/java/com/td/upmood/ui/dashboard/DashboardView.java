@@ -4218,11 +4218,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
-    public void sendEmotionData(int direction, final String value) {
+    public void sendEmotionData(int totalPpi, final String value) {
 
         // Emotion data is not sent while a sync is running or when offline, and it is not queued.
         if (!app.isSyncing() && app.isOnline()) {
-            presenter.submitPass(direction, value);
+            presenter.submitPass(totalPpi, value);
         }
 
     }
