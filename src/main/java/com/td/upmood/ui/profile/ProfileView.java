@@ -381,7 +381,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
         ((DashboardView) activity).getFitnessParams().removeObservers(getViewLifecycleOwner());
         ((DashboardView) activity).getTodaySleepMinutes().removeObservers(getViewLifecycleOwner());
 
-        appController.getMoodProgress().observe(getViewLifecycleOwner(), batteryLevel -> updateMoodProgress(batteryLevel));
+        appController.getMoodProgress().observe(getViewLifecycleOwner(), progress -> updateMoodProgress(progress));
         appController.getBpm().observe(getViewLifecycleOwner(), bpm -> updateBpm(bpm));
         appController.getWatchState().observe(getViewLifecycleOwner(), watchOn -> updateWatchState(watchOn));
         appController.getOfflineModeData().observe(getViewLifecycleOwner(), offlineModeData -> showEmotion(offlineModeData));
@@ -402,11 +402,11 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
     }
 
-    private void updateMoodProgress(Integer batteryLevel) {
+    private void updateMoodProgress(Integer progress) {
         // A zero value while connected is taken to mean the band is still collecting, so the
         // gathering state is shown instead of the tap-to-connect circle. A null connection state
         // falls through and only updates the progress.
-        if((batteryLevel==0) && (appController.getConnectionState().getValue()!=null)&&(appController.getConnectionState().getValue())) {
+        if((progress==0) && (appController.getConnectionState().getValue()!=null)&&(appController.getConnectionState().getValue())) {
 
             moodCircleEmotion.setVisibility(View.GONE);
             moodCircleConnected.setVisibility(View.VISIBLE);
@@ -414,23 +414,23 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
             moodCircleTaptoConnect.setVisibility(View.GONE);
             moodEmotion.setText("");
         }
-        moodProgress.setProgress(batteryLevel);
+        moodProgress.setProgress(progress);
         // The percentage is the raw progress value over 180000: 90000 shows "50%", 45000 shows
         // "25%". The cast truncates, so 179999 shows "99%", and values above 180000 give more than
         // 100%.
-        double perc = (Double.parseDouble(batteryLevel.toString()) / 180000) * 100;
+        double perc = (Double.parseDouble(progress.toString()) / 180000) * 100;
         int rounded = (int) perc;
         moodProgressText.setText(String.format("%s%%", String.valueOf(rounded)));
         moodWave.play();
     }
 
 
-    private void updateBpm(String batteryLevel) {
-        bpmValue = batteryLevel;
-        if (batteryLevel == null) {
+    private void updateBpm(String bpm) {
+        bpmValue = bpm;
+        if (bpm == null) {
             bpmTxt.setText("");
         } else
-            bpmTxt.setText(batteryLevel + " " + getString(R.string.bpm_no_colon));
+            bpmTxt.setText(bpm + " " + getString(R.string.bpm_no_colon));
 
     }
 
