@@ -73,6 +73,9 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.gson.Gson;
@@ -264,7 +267,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     // Media Player
     private PlayerViewModel audioPlaybackController;
 
-    boolean isDataSyncing;
+    boolean syncSpeakerEmotion;
 
     boolean isPaired;
 
@@ -384,9 +387,9 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
         private void onBleConnectionChanged(Boolean isConnected) {
             app.setBandConnected(isConnected);
-            // Every connection change, up or down, switches the watch power indicator off first.
+            // Every connection change, up or down, switches the connecting flag off first.
             // BLE data is only observed once the link reports connected.
-            setWatchPowerState(false);
+            setConnectingToWatch(false);
             Logger.debug("Get Connected setCallbacks " + app.getBandConnected().getValue());
 
             if (isConnected == true) {
@@ -436,7 +439,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             bleService.stopForeground(true);
             bleService = null;
             app.setBandConnected(false);
-            setWatchPowerState(false);
+            setConnectingToWatch(false);
         }
     };
 
@@ -470,7 +473,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 Logger.debug("speaker connected");
                 app.setSpeakerConnected(true);
                 isSpeakerConnected = true;
-                setSleepModeState(false);
+                setConnectingToSpeaker(false);
             } else if (action.equals("taison.digital.upmood.SPEAKER_DISCONNECTED")) {
                 Logger.debug("speaker disconnected");
                 app.setSpeakerConnected(false);
@@ -478,7 +481,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 // The speaker service is unbound on this broadcast. A later SPEAKER_RESPONSE
                 // before a rebind would then read from a null speakerService.
                 unbindSpeaker();
-                setSleepModeState(false);
+                setConnectingToSpeaker(false);
             } else if (action.equals("taison.digital.upmood.SPEAKER_RESPONSE")) {
                 // Like the band path, the raw bytes are read from the bound SpeakerService rather
                 // than the intent. Each byte is turned into one hex string, so an n-byte response
@@ -539,7 +542,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             } else if ("taison.digital.upmood.ACTION_TAG5".equals(action)) {
 
                 app.setBandConnected(false);
-                setWatchPowerState(false);
+                setConnectingToWatch(false);
                 app.setBandPaired(false);
                 resetPairing();
                 unbindBle();
@@ -619,7 +622,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                             // After eight minutes without the band, the cached mood level, mood
                             // and mood data are cleared, so stale readings no longer count as
                             // current.
-                            connectionState = 0;
+                            totalPpi = 0;
 
                             app.setLastMoodLevel(0);
                             app.setLastMood(null);
@@ -681,7 +684,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     String currentUserName = "";
     int[] tabLabelIds = {R.string.mood, R.string.friends, R.string.device, R.string.notification, R.string.account};
     AlertDialog reconnectDialog;
-    private boolean sensorActive;
+    private boolean inForeground;
     private Timer countdownTimer = new Timer();
     private ArrayList<Float> rrValues = new ArrayList<>();
 
@@ -868,13 +871,13 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     private String activityName="";
 
-    private int connectionState, reconnectAttempts;
+    private int totalPpi, heartRatePpi;
     private long lastReconnectTime;
 
 
     private AppUpdateManager appUpdateManager;
 
-    private ArrayList<Float> moodScores = new ArrayList<>();
+    private ArrayList<Float> ppiWindow = new ArrayList<>();
 
     private String emotionSet;
 
@@ -894,7 +897,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         // one was dismissed. From API 21 on, the Material light dialog theme without an action bar
         // is used.
         if (dialog == null || !dialog.isShowing()) {
-            syncDialogBuilder = Build.VERSION.SDK_INT >= 21
+            syncDialogBuilder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                     ? new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_NoActionBar)
                     : new AlertDialog.Builder(this);
             syncDialogBuilder.setTitle(R.string.you_collected_data_while_offline)
@@ -1383,18 +1386,18 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     private void onUpdateInfoReceived(AppUpdateInfo updateInfo) {
         Log.e("AVAILABLE_VERSION_CODE", "" + updateInfo.availableVersionCode());
         Log.e("AVAILABILITY ", "" + updateInfo.updateAvailability());
-        Log.e("IMMEDIATE ", "" + updateInfo.isUpdateTypeAllowed(1));
+        Log.e("IMMEDIATE ", "" + updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE));
         Log.e("INSTALL STATUS ", "" + updateInfo.installStatus());
         // Install status 11: the update is downloaded and ready to install
-        if (updateInfo.installStatus() == 11) {
+        if (updateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             completeUpdate();
-        } else if (updateInfo.updateAvailability() != 2 && updateInfo.updateAvailability() != 3
-                || !updateInfo.isUpdateTypeAllowed(1)) {
+        } else if (updateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE && updateInfo.updateAvailability() != UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
+                || !updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             Log.e("Update Failed", "FAILED");
         } else {
             try {
                 // The request code 1009 identifies this flow's result in onActivityResult.
-                appUpdateManager.startUpdateFlowForResult(updateInfo, 1, this, 1009);
+                appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, this, 1009);
             } catch (IntentSender.SendIntentException e) {
                 Log.e("IGNORED ", "Update Exception " + e.getMessage());
             }
@@ -1493,10 +1496,10 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     private MutableLiveData<Boolean> bleConnectionLiveData = new MutableLiveData<>();
 
     private MutableLiveData<String> audioNameLiveData = new MutableLiveData<>();
-    private MutableLiveData<String> statusLiveData = new MutableLiveData<>();
+    private MutableLiveData<String> speakerNameLiveData = new MutableLiveData<>();
     private MutableLiveData<ArrayList<String>> notificationListLiveData = new MutableLiveData<>();
     private MutableLiveData<Boolean> repeatLiveData = new MutableLiveData<>();
-    double averageStress = 0.0;
+    double lastHeartRate = 0.0;
 
 
     private Timer powerOffTimer = new Timer();
@@ -1585,8 +1588,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         isWatchSynced = synced;
     }
 
-    private void onDataSyncingChanged(Boolean syncing) {
-        isDataSyncing = syncing;
+    private void onSyncSpeakerEmotionChanged(Boolean sync) {
+        syncSpeakerEmotion = sync;
     }
 
     private String buildFactorsText() {
@@ -1597,12 +1600,12 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 + "\nEmotion Sync " + audioPlaybackController.isSynced()
                 + "\nPlaylist Song Count "
                 + (audioPlaybackController.getPlaylistLiveData().getValue() != null
-                        ? String.valueOf(((List) audioPlaybackController.getPlaylistLiveData().getValue()).size())
+                        ? String.valueOf(audioPlaybackController.getPlaylistLiveData().getValue().size())
                         : "0")
                 + "\nAll Songs Loaded " + audioPlaybackController.getEndOfPlaylist().getValue()
                 + "\nCurrent Song Position " + (audioPlaybackController.getCurrentIndex() + 1)
-                + "\nSong Status " + SongUrlSigner.describe((PlaybackState) audioPlaybackController.getPlaybackState().getValue())
-                + "\n " + (String) audioPlaybackController.getErrorMessage().getValue();
+                + "\nSong Status " + SongUrlSigner.describe(audioPlaybackController.getPlaybackState().getValue())
+                + "\n " + audioPlaybackController.getErrorMessage().getValue();
     }
 
     private void onSecondaryStatus(Boolean value) {
@@ -1612,7 +1615,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         String tag;
         String message;
         // 11: the update has been downloaded
-        if (state.installStatus() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             tag = "X ";
             message = "popupSnackbarForCompleteUpdate";
         } else {
@@ -1828,8 +1831,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
 
-    public MutableLiveData<String> getStatusLiveData() {
-        return statusLiveData;
+    public MutableLiveData<String> getSpeakerName() {
+        return speakerNameLiveData;
     }
 
     public void setPowerSavingWatch(boolean isVisible) {
@@ -1851,12 +1854,12 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             Logger.log("sync " + sync);
             // Any value other than "0", including an empty string, turns emotion syncing on.
             if (!sync.matches("0")) {
-                isDataSyncing = true;
+                syncSpeakerEmotion = true;
             } else {
-                isDataSyncing = false;
+                syncSpeakerEmotion = false;
             }
         } else {
-            isDataSyncing = false;
+            syncSpeakerEmotion = false;
         }
         // A missing setting is saved as false so later reads find a value.
         if (Hawk.get("power_saving_watch") == null) {
@@ -1965,19 +1968,19 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 .setVisibility(View.VISIBLE);
     }
 
-    public void setStatus(String status) {
-        statusLiveData.postValue(status);
+    public void setSpeakerName(String name) {
+        speakerNameLiveData.postValue(name);
     }
 
     @Override
     public void onRegisteredDeviceClick(String displayName, String address) {
         Logger.log("mBluetoothGatt onClickRegisteredDevice");
-        setWatchPowerState(true);
+        setConnectingToWatch(true);
         // Any earlier BLE binding is dropped before binding to the newly chosen device, so only
         // one watch connection is live.
         unbindBle();
         deviceAddress = address;
-        setLastMessage(displayName);
+        setBandName(displayName);
         // The address is set before binding, so the service connection callback sees the new
         // device.
         bindService(new Intent(this, BLEService.class), bleConnection, BIND_AUTO_CREATE | BIND_IMPORTANT);
@@ -2036,7 +2039,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 10, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // On API 23 and later, setAndAllowWhileIdle lets the alarm fire during Doze. Older
         // versions fall back to setExact.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent);
         } else {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent);
@@ -2048,11 +2051,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     @Override
     public void onSpeakerClick(BluetoothDevice mDevice) {
         Logger.log("mBluetoothGatt onClickSpeaker");
-        setSleepModeState(true);
+        setConnectingToSpeaker(true);
         // Any earlier speaker binding is dropped before binding to the new one.
         unbindSpeaker();
         speakerAddress = mDevice.getAddress();
-        setStatus(mDevice.getName());
+        setSpeakerName(mDevice.getName());
         bindService(new Intent(this, SpeakerService.class), speakerConnection, BIND_AUTO_CREATE | BIND_IMPORTANT);
         registerAppReceiver(speakerReceiver, createSpeakerIntentFilter());
     }
@@ -2134,25 +2137,25 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     /**
-     * Pulls a stress reading back toward the median, and the result is also kept in averageStress.
-     * At or below the median it returns the median itself. Up to 10 above it subtracts 2, further
-     * above it subtracts 5. For example, median 50 and stress 58 gives 56, while stress 70 gives
-     * 65.
+     * Pulls a heart rate back toward the previous rate, and the result is also kept in
+     * lastHeartRate. At or below the previous rate it returns the previous rate itself. Up to 10
+     * above it subtracts 2, further above it subtracts 5. For example, previous 50 and rate 58
+     * gives 56, while rate 70 gives 65.
      */
-    public double smoothStress(double stress, double median) {
-        double diff = stress - median;
+    public double smoothHeartRate(double heartRate, double previous) {
+        double diff = heartRate - previous;
         double weight = 0.0;
         if (diff <= 0) {
-            averageStress = median;
-            return averageStress;
+            lastHeartRate = previous;
+            return lastHeartRate;
         } else if (diff <= 10) {
             weight = 2d;
         } else {
             weight = 5d;
         }
-        double smoothed = stress - weight;
-        averageStress = smoothed;
-        return averageStress;
+        double smoothed = heartRate - weight;
+        lastHeartRate = smoothed;
+        return lastHeartRate;
     }
 
     public void showThirdPage() {
@@ -2208,7 +2211,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     @Override
     public void onWatchPowerOff() {
-        setWatchPowerState(false);
+        setConnectingToWatch(false);
     }
 
     public void cancelPowerSaving() {
@@ -2260,10 +2263,10 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     @Override
     public void onDeviceClick(BluetoothDevice mDevice) {
         Logger.log("mBluetoothGatt onClickDevice");
-        setWatchPowerState(true);
+        setConnectingToWatch(true);
         unbindBle();
         deviceAddress = mDevice.getAddress();
-        setLastMessage(mDevice.getName());
+        setBandName(mDevice.getName());
         saveBleDevice(mDevice.getName(), deviceAddress);
         bindService(new Intent(this, BLEService.class), bleConnection, BIND_AUTO_CREATE | BIND_IMPORTANT);
         registerAppReceiver(watchReceiver, createWatchIntentFilter());
@@ -2280,7 +2283,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         audioPlaybackController.setPage(0);
     }
     ArrayList<String> deviceMessages = new ArrayList<>();
-    int currentTrackIndex;
+    int rawInterval;
     boolean isSpeakerConnected = false;
 
     private ArrayList<Float> ppiHistory = new ArrayList<>();
@@ -2358,12 +2361,12 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         switch (result) {
             case 0: {
                 String status = mainArray.get(2);
-                handleStageZero(status);
+                handleLightMode(status);
                 break;
             }
             case 1: {
                 String status = mainArray.get(2);
-                handleStageOne(status);
+                handleLightBrightness(status);
                 break;
             }
             case 2: {
@@ -2529,7 +2532,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     void observeSyncState() {
-        app.getEmotionVisible().observe(this, isSyncing -> onDataSyncingChanged(isSyncing));
+        app.getEmotionVisible().observe(this, sync -> onSyncSpeakerEmotionChanged(sync));
     }
 
 
@@ -2559,31 +2562,31 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             // low and ranges 0..767. For example, a high part of 1 with a low byte of 0x2C gives
             // 256 + 44 = 300.
             if (Integer.parseInt(StringHelper.toHexByte(packet[i]), 16) == 2) {
-                currentTrackIndex = 512 + (Integer.parseInt(StringHelper.toHexByte(packet[i + 1]), 16));
-                ppi = scaleByFour(currentTrackIndex);
+                rawInterval = 512 + (Integer.parseInt(StringHelper.toHexByte(packet[i + 1]), 16));
+                ppi = scaleByFour(rawInterval);
             } else if (Integer.parseInt(StringHelper.toHexByte(packet[i]), 16) == 1) {
-                currentTrackIndex = 256 + (Integer.parseInt(StringHelper.toHexByte(packet[i + 1]), 16));
-                ppi = scaleByFour(currentTrackIndex);
+                rawInterval = 256 + (Integer.parseInt(StringHelper.toHexByte(packet[i + 1]), 16));
+                ppi = scaleByFour(rawInterval);
             } else if (Integer.parseInt(StringHelper.toHexByte(packet[i]), 16) == 0) {
-                currentTrackIndex = Integer.parseInt(StringHelper.toHexByte(packet[i + 1]), 16);
-                ppi = scaleByFour(currentTrackIndex);
+                rawInterval = Integer.parseInt(StringHelper.toHexByte(packet[i + 1]), 16);
+                ppi = scaleByFour(rawInterval);
             }
 
             // Only non-zero samples with a scaled value under 4000 enter the windows.
-            // connectionState and reconnectAttempts both keep a running sum of the accepted scaled
+            // totalPpi and heartRatePpi both keep a running sum of the accepted scaled
             // values.
-            if (currentTrackIndex > 0 && ppi < 4000) {
-                moodScores.add((float) ppi);
-                rrIntervals.add((float) currentTrackIndex);
-                connectionState += ppi;
-                reconnectAttempts += ppi;
+            if (rawInterval > 0 && ppi < 4000) {
+                ppiWindow.add((float) ppi);
+                rrIntervals.add((float) rawInterval);
+                totalPpi += ppi;
+                heartRatePpi += ppi;
             }
 
         }
 
-        app.setTotalPpi(connectionState);
+        app.setTotalPpi(totalPpi);
 
-        lastTotalPpi = connectionState;
+        lastTotalPpi = totalPpi;
         if (deviceType != null) {
             if (deviceType.matches("band")) {
 
@@ -2593,52 +2596,52 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 if (rrIntervals.size() >= 20) {
                     bpm = Double.parseDouble(String.valueOf((250.00 / averageOf(rrIntervals)) * 60));
                     // A rate under 56 counts as a bad reading: it becomes 0 when there is no
-                    // earlier average, and otherwise the earlier average is reused.
-                    if (averageStress == 0) {
+                    // earlier rate, and otherwise the earlier rate is reused.
+                    if (lastHeartRate == 0) {
                         if (bpm < 56) {
                             bpm = 0;
                         } else {
-                            bpm = smoothStress(bpm, averageStress);
+                            bpm = smoothHeartRate(bpm, lastHeartRate);
                         }
                     } else {
                         if (bpm < 56) {
-                            bpm = averageStress;
+                            bpm = lastHeartRate;
                         } else {
-                            bpm = smoothStress(bpm, averageStress);
+                            bpm = smoothHeartRate(bpm, lastHeartRate);
                         }
                     }
                     app.setHeartbeat(bpmFormat.format(bpm));
                     Hawk.put("user_heartbeat", bpmFormat.format(bpm));
                     Logger.log("band bpm " + bpmFormat.format(bpm));
-                    sendEmotionData(connectionState, bpmFormat.format(bpm));
+                    sendEmotionData(totalPpi, bpmFormat.format(bpm));
                     // Resetting the sum and clearing the raw list starts the next 20-sample
                     // heart-rate window.
-                    reconnectAttempts = 0;
+                    heartRatePpi = 0;
                     rrIntervals.clear();
                 }
             } else if (deviceType.matches("watch")) {
                 // The watch waits for 12000 in summed scaled intervals. It then filters the raw
                 // list and re-checks the remaining sum, so the rate is computed only if enough
                 // survives the filter.
-                if (reconnectAttempts >= 12000) {
+                if (heartRatePpi >= 12000) {
                     rrIntervals = ListFilter.filter(rrIntervals, true);
-                    reconnectAttempts = ListFilter.keptSumMillis();
+                    heartRatePpi = ListFilter.keptSumMillis();
                 }
-                if (reconnectAttempts >= 12000) {
+                if (heartRatePpi >= 12000) {
                     bpm = Double.parseDouble(String.valueOf((250.00 / averageOf(rrIntervals)) * 60));
                     // A rate above 200 is replaced by the previous rate when one exists. The
                     // accepted value becomes the new previous rate.
                     if (bpm > 200) {
-                        if (averageStress != 0) {
-                            bpm = averageStress;
+                        if (lastHeartRate != 0) {
+                            bpm = lastHeartRate;
                         }
                     }
 
                     app.setHeartbeat(bpmFormat.format(bpm));
-                    averageStress = bpm;
-                    Hawk.put("user_heartbeat", bpmFormat.format(averageStress));
-                    sendEmotionData(connectionState, bpmFormat.format(bpm));
-                    reconnectAttempts = 0;
+                    lastHeartRate = bpm;
+                    Hawk.put("user_heartbeat", bpmFormat.format(lastHeartRate));
+                    sendEmotionData(totalPpi, bpmFormat.format(bpm));
+                    heartRatePpi = 0;
                     rrIntervals.clear();
                 }
 
@@ -2649,8 +2652,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             // LF and HF are kept only when finite. String.valueOf of negative float infinity is
             // "-Infinity", which is what these checks skip. An analysis result with too few
             // entries throws and is only logged.
-            float calLF = (Float) hrvAnalyzer.analyze(moodScores).get(1);
-            float calHF = (Float) hrvAnalyzer.analyze(moodScores).get(2);
+            float calLF = (Float) hrvAnalyzer.analyze(ppiWindow).get(1);
+            float calHF = (Float) hrvAnalyzer.analyze(ppiWindow).get(2);
 
             if (!"-Infinity".equals(String.valueOf(calLF))) {
                 lfList.add(calLF);
@@ -2667,25 +2670,25 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             if (deviceType.matches("band")) {
                 // For the band, the long window is filtered before the threshold test, and the sum
                 // is replaced with what remains after filtering.
-                if (connectionState >= 180000) {
+                if (totalPpi >= 180000) {
                     Logger.log("device Connected band compare arraye ");
-                    Logger.log("array " + moodScores);
+                    Logger.log("array " + ppiWindow);
 
-                    moodScores = ListFilter.filter(moodScores, false);
-                    Logger.log("compareArray " + moodScores);
+                    ppiWindow = ListFilter.filter(ppiWindow, false);
+                    Logger.log("compareArray " + ppiWindow);
 
-                    connectionState = ListFilter.keptSumMillis();
+                    totalPpi = ListFilter.keptSumMillis();
                 }
             }
         }
 
         // A full analysis runs once the scaled intervals sum to at least 180000.
-        if (connectionState >= 180000) {
+        if (totalPpi >= 180000) {
 
-            sendEmotionData(connectionState, bpmFormat.format(bpm));
-            SampleStats sampleStats = new SampleStats(moodScores);
+            sendEmotionData(totalPpi, bpmFormat.format(bpm));
+            SampleStats sampleStats = new SampleStats(ppiWindow);
 
-            fitnessValues = hrvAnalyzer.analyze(moodScores);
+            fitnessValues = hrvAnalyzer.analyze(ppiWindow);
             stressLevelValue = fitnessValues.get(0);
             Logger.log("calHRV " + fitnessValues);
             // Stress maps to four bands of 2.5 each: ≤2.5 Low, ≤5 Mild, ≤7.5 Moderate, ≤10 Severe.
@@ -2711,8 +2714,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 emotionValue = (.2743 * hfList.get(0)) + -1.4416 + (-.18 * lfList.get(0))
                         + (.1252 * (lfList.get(0) / hfList.get(0))) + (-.0083 * stressLevelValue)
                         + (.0231 * sampleStats.stdDev()) + (-.0075 *
-                        hrvAnalyzer.rmsAndRatio(moodScores)[0]) + (-.0293 *
-                        hrvAnalyzer.rmsAndRatio(moodScores)[1]);
+                        hrvAnalyzer.rmsAndRatio(ppiWindow)[0]) + (-.0293 *
+                        hrvAnalyzer.rmsAndRatio(ppiWindow)[1]);
 
                 // The value is rounded to at most two decimals by formatting and reparsing, e.g.
                 // 0.4567 becomes 0.46. The reparse assumes a locale whose decimal separator
@@ -2720,14 +2723,14 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 emotionValue = Double.parseDouble(new DecimalFormat("##.##")
                         .format(emotionValue));
 
-                Logger.log("array " + moodScores);
-                Logger.log("array size " + moodScores.size());
+                Logger.log("array " + ppiWindow);
+                Logger.log("array size " + ppiWindow.size());
                 Logger.log("Stress Level Value " + stressLevelValue);
                 Logger.log("EMOTION VALUE " + emotionValue);
                 Logger.log("LF " + String.valueOf(lfList.get(0)));
                 Logger.log("HF" + String.valueOf(hfList.get(0)));
-                Logger.log("RMSSD " + hrvAnalyzer.rmsAndRatio(moodScores)[0]);
-                Logger.log("PNN50" + hrvAnalyzer.rmsAndRatio(moodScores)[1]);
+                Logger.log("RMSSD " + hrvAnalyzer.rmsAndRatio(ppiWindow)[0]);
+                Logger.log("PNN50" + hrvAnalyzer.rmsAndRatio(ppiWindow)[1]);
                 Logger.log("Standard Dev" + sampleStats.stdDev());
 
                 if (deviceType != null) {
@@ -2768,28 +2771,28 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             }
 
 
-            connectionState = 0;
-            ppiHistory.addAll(moodScores);
+            totalPpi = 0;
+            ppiHistory.addAll(ppiWindow);
             // Only the newer half of the window is kept for the next round, so consecutive
             // analyses overlap. A size of 8 keeps indices 4..7; a size of 7 gives HALF = 4 and
             // keeps indices 4..6.
             int HALF = 0;
-            if ((moodScores.size() % 2) == 0) {
-                HALF = moodScores.size() / 2;
+            if ((ppiWindow.size() % 2) == 0) {
+                HALF = ppiWindow.size() / 2;
             } else {
-                HALF = (moodScores.size() / 2) + 1;
+                HALF = (ppiWindow.size() / 2) + 1;
             }
 
-            for (int t = HALF; t < moodScores.size(); t++) {
-                energyScores.add(moodScores.get(t));
+            for (int t = HALF; t < ppiWindow.size(); t++) {
+                energyScores.add(ppiWindow.get(t));
 
             }
-            moodScores.clear();
-            // The running sum is rebuilt from the retained half so that it matches moodScores
+            ppiWindow.clear();
+            // The running sum is rebuilt from the retained half so that it matches ppiWindow
             // again.
             for (int i = 0; i < energyScores.size(); i++) {
-                connectionState += energyScores.get(i);
-                moodScores.add(energyScores.get(i));
+                totalPpi += energyScores.get(i);
+                ppiWindow.add(energyScores.get(i));
             }
             energyScores.clear();
             // LF and HF are per-window values and start empty for the next window.
@@ -2804,7 +2807,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             }, 500);
             scheduleDelayedAction(emotionType);
 
-            if (isSpeakerConnected && isDataSyncing) {
+            if (isSpeakerConnected && syncSpeakerEmotion) {
                 scheduleMapUpdate(emotionType);
                 OfflineModeData speakerRecord = new OfflineModeData();
                 speakerRecord.setEmotion_value(emotionType);
@@ -2812,7 +2815,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 app.getEmotionValue().postValue(speakerRecord);
             } else {
                 Logger.log("isSpeakerConnected " + isSpeakerConnected);
-                Logger.log("isSyncSpeaker " + isDataSyncing);
+                Logger.log("isSyncSpeaker " + syncSpeakerEmotion);
             }
 
             calendar = Calendar.getInstance();
@@ -2983,7 +2986,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         AlertDialog.Builder builder2;
         // The Material dialog theme only exists from API 21. Older devices use the default builder
         // theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder2 = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_NoActionBar);
         } else {
             builder2 = new AlertDialog.Builder(this);
@@ -3466,7 +3469,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
-    private MutableLiveData<ArrayList<String>> deviceListLiveData = new MutableLiveData<>();
+    private MutableLiveData<ArrayList<String>> fitnessParamsLiveData = new MutableLiveData<>();
 
     // Picks the next emotion label from the emotion value and the previous/current stress levels;
     // returns the key that is sent to the device.
@@ -3899,8 +3902,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
-    public boolean isSensorActive() {
-        return sensorActive;
+    public boolean isInForeground() {
+        return inForeground;
     }
 
     public void loadFitnessParams() {
@@ -3919,7 +3922,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 Logger.log("fitnessParamameters array "+Arrays.asList(params));
                 // The stored list is published as it is. If "fitnessParams" is missing, null is
                 // passed on.
-                deviceListLiveData.postValue(params);
+                fitnessParamsLiveData.postValue(params);
             }else{
                 Logger.log("fitnessDate not null different date");
                 // The default pair mirrors the layout written by parseFitnessData: a whole-number
@@ -3929,7 +3932,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 params.add("0.0");
                 Hawk.put("fitnessDate",currentDate);
                 Hawk.put("fitnessParams",params);
-                deviceListLiveData.postValue(params);
+                fitnessParamsLiveData.postValue(params);
             }
         }else{
             Logger.log("fitnessDate null");
@@ -3937,7 +3940,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             params.add("0.0");
             Hawk.put("fitnessDate",currentDate);
             Hawk.put("fitnessParams",params);
-            deviceListLiveData.postValue(params);
+            fitnessParamsLiveData.postValue(params);
         }
 
     }
@@ -3959,7 +3962,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             bleService.stopForeground(true);
             ConnectionManager.setDevice(null);
             ConnectionManager.setCallback(null);
-            connectionState= 0;
+            totalPpi= 0;
             ConnectionManager.setState(0);
         }
         Logger.log("Get Connected disconnectDevice"+String.valueOf(ConnectionManager.getBleState().getStatus()));
@@ -3974,16 +3977,16 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         if (readvalues.get(2).equals(dateparts.get(0)) && readvalues.get(3).equals(dateparts.get(1)) && readvalues.get(4).equals(dateparts.get(2))){
             // Entries 17/18 and 5/6 are hex byte pairs. The high byte is parsed here and combined
             // with the low byte by StringHelper. Non-hex text throws NumberFormatException.
-            int step =  Integer.parseInt(readvalues.get(18),16);
-            int stepval = StringHelper.parseHexWithShift(step, readvalues.get(17));
-            int dist =  Integer.parseInt(readvalues.get(6),16);
-            int distval = StringHelper.parseHexWithShift(dist, readvalues.get(5));
+            int caloriesHigh =  Integer.parseInt(readvalues.get(18),16);
+            int calories = StringHelper.parseHexWithShift(caloriesHigh, readvalues.get(17));
+            int stepsHigh =  Integer.parseInt(readvalues.get(6),16);
+            int steps = StringHelper.parseHexWithShift(stepsHigh, readvalues.get(5));
 
-            params.add(String.valueOf(distval));
+            params.add(String.valueOf(steps));
             // The second value is scaled by 100, so a raw 12345 is stored as "123.45". The first
             // value is stored unscaled.
-            params.add(String.valueOf((double) stepval/100.0));
-            deviceListLiveData.postValue(params);
+            params.add(String.valueOf((double) calories/100.0));
+            fitnessParamsLiveData.postValue(params);
             // The date is stored with the values so that loadFitnessParams keeps them only for the
             // same day.
             Hawk.put("fitnessDate",dateparts);
@@ -3995,7 +3998,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         Logger.log("turn off watch sensor");
         if (bleService!=null && deviceAddress !=null && !deviceAddress.isEmpty()){
 
-            // This sends a reset command and does not change sensorActive.
+            // This only sends a reset command.
             bleService.sendResetCommand();
         }
     }
@@ -4009,14 +4012,14 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         Logger.log("Get Connected disconnectDevice"+String.valueOf(ConnectionManager.getSpeakerState().getStatus()));
     }
     boolean isSetup = false;
-    private MutableLiveData<Integer> batteryLevelState = new MutableLiveData<>();
+    private MutableLiveData<Integer> todaySleepLiveData = new MutableLiveData<>();
 
     NotificationCompat.Builder notificationBuilder;
     boolean userWantsSensorOff;
 
     AlertDialog.Builder dialogBuilder2;
 
-    int pendingRetryCount2;
+    int todaySleepMinutes;
 
 
     /**
@@ -4092,7 +4095,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     void restoreTodaySleep() {
         ArrayList<String> dateToday = DateTimePartsProvider.getCurrentDateParts();
-        int hourSleep = 0;
+        int sleepMinutes = 0;
         if (Hawk.get("sleep_today_date") != null) {
             ArrayList<String> dateValues = (ArrayList<String>) Hawk.get("sleep_today_date");
             // Stored sleep data is restored only when all three date parts match today.
@@ -4100,11 +4103,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
                 Logger.log("asd daily sleep " + ((ArrayList<String>) Hawk.get("sleep_today_array")).toString());
                 if (Hawk.get("sleep_today_hour") != null) {
-                    hourSleep = (Integer) Hawk.get("sleep_today_hour");
+                    sleepMinutes = (Integer) Hawk.get("sleep_today_hour");
                 }
                 // A matching day republishes the stored total without touching labels or
-                // pendingRetryCount2.
-                batteryLevelState.postValue(hourSleep);
+                // todaySleepMinutes.
+                todaySleepLiveData.postValue(sleepMinutes);
                 return;
             } else {
                 Logger.log("different data ");
@@ -4114,16 +4117,16 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
 
         // Stored sleep data is missing or from another day: start today's record over
-        pendingRetryCount2 = 0;
+        todaySleepMinutes = 0;
         labels.clear();
 
         // The reset values are saved so a later restore on the same day finds a consistent empty
         // record.
         Hawk.put("sleep_today_date", dateToday);
         Hawk.put("sleep_today_array", labels);
-        Hawk.put("sleep_today_hour", pendingRetryCount2);
+        Hawk.put("sleep_today_hour", todaySleepMinutes);
 
-        batteryLevelState.postValue(pendingRetryCount2);
+        todaySleepLiveData.postValue(todaySleepMinutes);
 
     }
 
@@ -4176,7 +4179,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         @Override
         public void run() {
 
-            if ((Boolean) app.getPowerSaving().getValue()) {
+            if (app.getPowerSaving().getValue()) {
 
                 Logger.log("power off");
                 turnOffWatchSensor();
@@ -4198,7 +4201,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         @Override
         public void run() {
 
-            if ((Boolean) app.getPowerSaving().getValue()) {
+            if (app.getPowerSaving().getValue()) {
 
                 Logger.log("power on");
                 turnOnWatchSensor();
@@ -4215,11 +4218,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
-    public void sendEmotionData(int direction, final String value) {
+    public void sendEmotionData(int totalPpi, final String value) {
 
         // Emotion data is not sent while a sync is running or when offline, and it is not queued.
         if (!app.isSyncing() && app.isOnline()) {
-            presenter.submitPass(direction, value);
+            presenter.submitPass(totalPpi, value);
         }
 
     }
@@ -4234,8 +4237,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         if (response.get(3).equals(timeList.get(0)) && response.get(4).equals(timeList.get(1)) && response.get(5).equals(timeList.get(2))) {
 
             // Value 9 is hex and each unit counts as 5, so "0c" (12) adds 60 to the running total.
-            pendingRetryCount2 += (Integer.parseInt(response.get(9), 16) * 5);
-            batteryLevelState.postValue(Integer.valueOf(pendingRetryCount2));
+            todaySleepMinutes += (Integer.parseInt(response.get(9), 16) * 5);
+            todaySleepLiveData.postValue(todaySleepMinutes);
 
             labels.addAll(response);
             // The old entries are removed before the new ones are written, so all three keys
@@ -4246,8 +4249,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
             Hawk.put("sleep_today_date", timeList);
             Hawk.put("sleep_today_array", labels);
-            Hawk.put("sleep_today_hour", pendingRetryCount2);
-            Logger.log("hourssleepdash " + pendingRetryCount2);
+            Hawk.put("sleep_today_hour", todaySleepMinutes);
+            Logger.log("hourssleepdash " + todaySleepMinutes);
 
 
         }
@@ -4332,7 +4335,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 processSensorPacket(valueBuffer);
                 break;
             case "53":
-                pendingRetryCount2 = 0;
+                todaySleepMinutes = 0;
                 labels.clear();
                 // Sleep replies carry records of 34 values each. A trailing partial record is
                 // skipped, so 70 values give two records and drop the last 2. The running total
@@ -4753,9 +4756,9 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
     boolean isWatchPoweredOn;
     private String emotionValue2;
-    private MutableLiveData<Boolean> connectedLiveData = new MutableLiveData<>();
-    private MutableLiveData<Boolean> sleepModeState = new MutableLiveData<>();
-    private MutableLiveData<String> errorLiveData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> connectingToWatchLiveData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> connectingToSpeakerLiveData = new MutableLiveData<>();
+    private MutableLiveData<String> bandNameLiveData = new MutableLiveData<>();
     boolean isSyncing = false;
     boolean isTabSelected = false;
     InstallStateUpdatedListener callback = state -> onInstallStateUpdated(state);
@@ -4792,12 +4795,12 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         Logger.log("Fail Push Subscription");
     }
 
-    public MutableLiveData<String> getLastMessage() {
-        return errorLiveData;
+    public MutableLiveData<String> getBandName() {
+        return bandNameLiveData;
     }
 
     public void resetSleepState() {
-        connectionState = 0;
+        totalPpi = 0;
         app.setConnectionState(0);
     }
 
@@ -4836,7 +4839,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         // handling runs.
         if (app.isLocked()) {
             moveTaskToBack(true);
-        } else if (getWatchPowerState().getValue() != null && (Boolean) getWatchPowerState().getValue() || BaseFragment.dispatchBackPress(getSupportFragmentManager())) {
+        } else if (getConnectingToWatch().getValue() != null && getConnectingToWatch().getValue() || BaseFragment.dispatchBackPress(getSupportFragmentManager())) {
             return;
         } else {
             // From any tab other than the first, Back returns to the first tab. Only on the first
@@ -4946,8 +4949,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         unbindSpeaker();
         app.setWatchConnected(Boolean.FALSE);
         app.setSpeakerConnected(Boolean.FALSE);
-        setWatchPowerState(false);
-        setSleepModeState(false);
+        setConnectingToWatch(false);
+        setConnectingToSpeaker(false);
         connectionManager.dispose();
         // Clearing these keys means a new dashboard starts with no sleep mode or alarm settings
         // carried over.
@@ -5004,7 +5007,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         // Paging is turned off on every resume, so tabs change only through the tab bar or code.
         vpDashboard.setPagingEnabled(false);
 
-        sensorActive = true;
+        inForeground = true;
         // The update manager and BLE observation start on each resume, unless the update flow was
         // just declined. In that case the step is skipped once and the flag is cleared.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isTabSelected) {
@@ -5071,7 +5074,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                         refreshNotifications();
                     } else if (bundle.getString("type_id").equals("11")) {
 
-                        String deviceType = (String) app.getDeviceType().getValue();
+                        String deviceType = app.getDeviceType().getValue();
                         // Lovers views open only when the stored device type is "watch". A null
                         // device type gets the toast.
                         if (deviceType != null && deviceType.equals("watch")) {
@@ -5082,7 +5085,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                         }
                     } else if (bundle.getString("type_id").equals("12")) {
 
-                        String deviceType = (String) app.getDeviceType().getValue();
+                        String deviceType = app.getDeviceType().getValue();
                         if (deviceType != null && deviceType.equals("watch")) {
                             LoversDashboardView lvd = new LoversDashboardView();
                             showFragment(lvd);
@@ -5146,11 +5149,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     protected void onStop() {
         super.onStop();
         Logger.log("Dashboard on Stop");
-        // Clearing sensorActive lets updateMiniPlayer change the mini player again while the
+        // Clearing inForeground lets updateMiniPlayer change the mini player again while the
         // activity is stopped.
-        sensorActive = false;
-        setSleepModeState(false);
-        setWatchPowerState(false);
+        inForeground = false;
+        setConnectingToSpeaker(false);
+        setConnectingToWatch(false);
         if (appUpdateManager != null) {
             appUpdateManager.unregisterListener(callback);
         }
@@ -5159,7 +5162,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     @OnClick
     public void onViewClicked() {
         PlaybackState currentState =
-                (PlaybackState) audioPlaybackController.getPlaybackState().getValue();
+                audioPlaybackController.getPlaybackState().getValue();
         // Stopped restores the last song and paused resumes it. Resumed or playing pauses. A null
         // state does nothing.
         if (currentState == PlaybackState.STOPPED) {
@@ -5193,8 +5196,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
-    public void setLastMessage(String message) {
-        errorLiveData.postValue(message);
+    public void setBandName(String bandName) {
+        bandNameLiveData.postValue(bandName);
     }
 
     public void requestSleepDetail() {
@@ -5203,7 +5206,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             if (deviceAddress != null && !deviceAddress.isEmpty()) {
                 boolean act = bleService.sendOpcode53();
                 if (!act) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -5216,7 +5219,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             if (speakerAddress != null && !speakerAddress.isEmpty()) {
                 boolean act = speakerService.setBreathingMode();
                 if (!act) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -5237,7 +5240,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                     // They are stored only after the speaker accepts the command.
                     saveBrightnessLevel("2");
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -5248,8 +5251,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         pausePlayback();
     }
 
-    public MutableLiveData<ArrayList<String>> getSpeakerNames() {
-        return deviceListLiveData;
+    public MutableLiveData<ArrayList<String>> getFitnessParams() {
+        return fitnessParamsLiveData;
     }
 
     public void setBrightnessMedium() {
@@ -5260,14 +5263,14 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 if (act) {
                     saveBrightnessLevel("1");
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
-    public MutableLiveData<Integer> getBatteryLevel() {
-        return batteryLevelState;
+    public MutableLiveData<Integer> getTodaySleepMinutes() {
+        return todaySleepLiveData;
     }
 
     public void setBrightnessOff() {
@@ -5278,20 +5281,20 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                 if (act) {
                     saveBrightnessLevel("0");
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
-    public MutableLiveData<Boolean> getSleepModeState() {
-        return sleepModeState;
+    public MutableLiveData<Boolean> getConnectingToSpeaker() {
+        return connectingToSpeakerLiveData;
     }
 
     public void updateMiniPlayer(Song song2) {
-        // The mini player is changed only while sensorActive is false. onResume sets it true and
+        // The mini player is changed only while inForeground is false. onResume sets it true and
         // onStop clears it.
-        if (!sensorActive) {
+        if (!inForeground) {
             if (song2 != null) {
                 llMiniAudioPlayer.setVisibility(View.VISIBLE);
                 RequestOptions requestOptions = new RequestOptions()
@@ -5322,14 +5325,14 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
-    public MutableLiveData<Boolean> getWatchPowerState() {
-        return connectedLiveData;
+    public MutableLiveData<Boolean> getConnectingToWatch() {
+        return connectingToWatchLiveData;
     }
 
 
     public void loadEmotionValue() {
         if (app.getOfflineModeData().getValue() != null) {
-            emotionValue2 = ((OfflineModeData) app.getOfflineModeData().getValue()).getEmotion_value();
+            emotionValue2 = app.getOfflineModeData().getValue().getEmotion_value();
         }
 
     }
@@ -5344,7 +5347,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             if (speakerAddress != null && !speakerAddress.isEmpty()) {
                 boolean act = speakerService.setColor(redVal, greenVal, blueVal);
                 if (!act) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -5356,7 +5359,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             if (speakerAddress != null && !speakerAddress.isEmpty()) {
                 boolean act = speakerService.getLightMode();
                 if (!act) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -5377,7 +5380,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             if (speakerAddress != null && !speakerAddress.isEmpty()) {
                 boolean act = speakerService.getLightStatus();
                 if (!act) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.command_failed), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -5393,8 +5396,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         }
     }
 
-    public void setSleepModeState(boolean isEnabled) {
-        sleepModeState.postValue(isEnabled);
+    public void setConnectingToSpeaker(boolean connecting) {
+        connectingToSpeakerLiveData.postValue(connecting);
     }
 
     @Override
@@ -5422,8 +5425,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         return emotionLiveData;
     }
 
-    public void setWatchPowerState(boolean isEnabled) {
-        connectedLiveData.postValue(isEnabled);
+    public void setConnectingToWatch(boolean connecting) {
+        connectingToWatchLiveData.postValue(connecting);
     }
 
     /**
@@ -5504,14 +5507,14 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     /**
      * Speaker reply 03: the light mode.
      */
-    private void handleStageZero(String status) {
+    private void handleLightMode(String status) {
         lightModeLiveData.postValue(status);
     }
 
     /**
      * Speaker reply 04: the light brightness.
      */
-    private void handleStageOne(String status) {
+    private void handleLightBrightness(String status) {
         lightBrightnessLiveData.postValue(status);
     }
 
@@ -5536,7 +5539,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     public boolean isEmotionEnabled() {
-        return isDataSyncing;
+        return syncSpeakerEmotion;
     }
 
     /**
@@ -5565,11 +5568,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         isSyncing = enabled;
     }
 
-    public MutableLiveData<Boolean> getGetOffBandData() {
+    public MutableLiveData<Boolean> getSensorAvailable() {
         return sensorAvailableLiveData;
     }
 
-    public MutableLiveData<Boolean> getBandNameData() {
+    public MutableLiveData<Boolean> getSensorActive() {
         return sensorActiveLiveData;
     }
 
@@ -5588,7 +5591,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     public void onDisconnected() {
-        setWatchPowerState(false);
+        setConnectingToWatch(false);
     }
 
     private void refreshPlayerState() {

@@ -178,7 +178,7 @@ public class NotificationView extends DashboardContainer implements Notification
 
     @Override
     public void onAcceptLover() {
-        String device = (String) appController.getDeviceType().getValue();
+        String device = appController.getDeviceType().getValue();
         if(device != null && device.equals("watch")) {
             LoversDashboardView loversDashboardView = LoversDashboardView.newInstance(true);
             ((DashboardView)activity).showFragment(loversDashboardView);
@@ -189,7 +189,7 @@ public class NotificationView extends DashboardContainer implements Notification
 
     @Override
     public void onDeclineLover() {
-        String device = (String) appController.getDeviceType().getValue();
+        String device = appController.getDeviceType().getValue();
         if(device != null && device.equals("watch")) {
             LoversDashboardView loversDashboardView = new LoversDashboardView();
             ((DashboardView)activity).showFragment(loversDashboardView);
@@ -406,7 +406,7 @@ public class NotificationView extends DashboardContainer implements Notification
     private void showDeleteAllDialog() {
         AlertDialog.Builder builder;
         // From API 21 on, the Material light dialog theme is applied.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_NoActionBar);
         } else {
             builder = new AlertDialog.Builder(activity);
