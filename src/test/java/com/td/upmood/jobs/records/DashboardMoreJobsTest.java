@@ -140,6 +140,18 @@ public class DashboardMoreJobsTest {
                 .contains(app.getString(R.string.happy)));
     }
 
+    /** Sleep mode turned on from the profile tab, with a charged watch connected: its screen. */
+    private SleepProfileView startSleepMode() {
+        signIn();
+        Hawk.put("sleep_mode_dont_show", true);
+        DashboardView dashboard = open();
+        ProfileView profile = shown(dashboard, ProfileView.class);
+        app.getBatteryLevel().setValue("80");
+        app.getConnectionState().setValue(true);
+        tap(profile, R.id.iv_sleep_mode_on);
+        return shown(dashboard, SleepProfileView.class);
+    }
+
     private MoodStreamSleepView openToday(DashboardView dashboard, ProfileView profile) {
         GridView days = profile.getView().findViewById(R.id.json_calendar_view).findViewById(R.id.gv_grid);
         int position = 0;
@@ -223,14 +235,7 @@ public class DashboardMoreJobsTest {
 
     @Test
     public void sleepModeSetsTheWakeUpAlarmThatEndsIt() {
-        signIn();
-        Hawk.put("sleep_mode_dont_show", true);
-        DashboardView dashboard = open();
-        ProfileView profile = shown(dashboard, ProfileView.class);
-        app.getBatteryLevel().setValue("80");
-        app.getConnectionState().setValue(true);
-        tap(profile, R.id.iv_sleep_mode_on);
-        shown(dashboard, SleepProfileView.class);
+        startSleepMode();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(6, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -255,14 +260,7 @@ public class DashboardMoreJobsTest {
 
     @Test
     public void noAlarmCancelsTheWakeUpAlarmSetBefore() {
-        signIn();
-        Hawk.put("sleep_mode_dont_show", true);
-        DashboardView dashboard = open();
-        ProfileView profile = shown(dashboard, ProfileView.class);
-        app.getBatteryLevel().setValue("80");
-        app.getConnectionState().setValue(true);
-        tap(profile, R.id.iv_sleep_mode_on);
-        SleepProfileView sleep = shown(dashboard, SleepProfileView.class);
+        SleepProfileView sleep = startSleepMode();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(6, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -279,14 +277,8 @@ public class DashboardMoreJobsTest {
 
     @Test
     public void imAwakeEndsSleepModeOnce() {
-        signIn();
-        Hawk.put("sleep_mode_dont_show", true);
-        DashboardView dashboard = open();
-        ProfileView profile = shown(dashboard, ProfileView.class);
-        app.getBatteryLevel().setValue("80");
-        app.getConnectionState().setValue(true);
-        tap(profile, R.id.iv_sleep_mode_on);
-        SleepProfileView sleep = shown(dashboard, SleepProfileView.class);
+        SleepProfileView sleep = startSleepMode();
+        DashboardView dashboard = (DashboardView) sleep.requireActivity();
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(sleep, R.id.btn_stop_sleep);
