@@ -148,6 +148,18 @@ public class WorkspaceJobsTest {
         assertEquals(text(R.string.public_sessions), ((TextView) page.getView().findViewById(R.id.tv_page_title)).getText().toString());
     }
 
+    /** The workspace's "see all" current sessions tapped: the list it opens. */
+    private static RecyclerView currentSessionList() {
+        WorkspaceView workspace = Robolectric.buildActivity(WorkspaceView.class).setup().get();
+        View seeAll = workspace.findViewById(R.id.tv_see_all_current_sessions);
+        ApiServerRule.await(() -> seeAll.getVisibility() == View.VISIBLE);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the screen ignores taps within a second
+        ShadowLooper.idleMainLooper();
+        seeAll.performClick();
+        ShadowLooper.idleMainLooper();
+        return AppSession.find(workspace, GenericSessionListView.class).getView().findViewById(R.id.rv_session);
+    }
+
     @Test
     public void currentSessionListLeavesSessionWithoutPasscode() {
         Store.User me = AppSession.logIn(AppSession.user(api, "ann"));
@@ -156,15 +168,7 @@ public class WorkspaceJobsTest {
             mine.add(session(name, null, false));
             mine.get(mine.size() - 1).members.put(me.id, SessionsData.JOINED);
         }
-        WorkspaceView workspace = Robolectric.buildActivity(WorkspaceView.class).setup().get();
-        View seeAll = workspace.findViewById(R.id.tv_see_all_current_sessions);
-        ApiServerRule.await(() -> seeAll.getVisibility() == View.VISIBLE);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the screen ignores taps within a second
-        ShadowLooper.idleMainLooper();
-        seeAll.performClick();
-        ShadowLooper.idleMainLooper();
-        GenericSessionListView page = AppSession.find(workspace, GenericSessionListView.class);
-        RecyclerView list = page.getView().findViewById(R.id.rv_session);
+        RecyclerView list = currentSessionList();
         ApiServerRule.await(() -> AppSession.count(list) == 4);
 
         AppSession.row(list, 0).findViewById(R.id.btn_option).performClick();
@@ -179,14 +183,7 @@ public class WorkspaceJobsTest {
         for (String name : new String[]{"Stand-up", "Retro", "Demo", "Planning"}) { // more than the home shows
             session(name, "1234", true).members.put(me.id, SessionsData.JOINED);
         }
-        WorkspaceView workspace = Robolectric.buildActivity(WorkspaceView.class).setup().get();
-        View seeAll = workspace.findViewById(R.id.tv_see_all_current_sessions);
-        ApiServerRule.await(() -> seeAll.getVisibility() == View.VISIBLE);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the screen ignores taps within a second
-        ShadowLooper.idleMainLooper();
-        seeAll.performClick();
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = AppSession.find(workspace, GenericSessionListView.class).getView().findViewById(R.id.rv_session);
+        RecyclerView list = currentSessionList();
         ApiServerRule.await(() -> AppSession.count(list) == 4);
 
         AppSession.row(list, 0).findViewById(R.id.btn_option).performClick();
