@@ -10,22 +10,22 @@ import com.td.upmood.R;
 import butterknife.internal.Utils;
 
 public class BreathingView_ViewBinding implements Unbinder {
+  private BreathingView target;
 
   /**
-   * The lookup result is unused and the constructor throws on every call, so creating this binding
-   * never succeeds.
+   * The lookup only checks that the view is there; the target has no field to receive it.
    */
   public BreathingView_ViewBinding(BreathingView target, View source) {
+    this.target = target;
     ImageView view = Utils.findRequiredViewAsType(source, R.id.iv_equal_breathing_selected, "field 'ivEqualBreathingSelected'", ImageView.class);
-    // The target has no field left to receive the view, so binding always fails here.
-    throw null;
   }
 
   /**
-   * Always throws, as if the bindings were already cleared.
+   * Can run only once; a second call throws.
    */
   @Override
   public void unbind() {
-    throw new IllegalStateException("Bindings already cleared.");
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
   }
 }

@@ -163,6 +163,7 @@ import util.PendingCommand;
 import util.WatchTimeCommand;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -445,7 +446,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
 
     public boolean isAudioMuted = false;
 
-    private CallbackManager activityResultHandler;
+    private CallbackManager activityResultHandler = CallbackManager.Factory.create();
 
     private IntentFilter createSpeakerIntentFilter() {
 
@@ -1147,7 +1148,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
             audioPlayerHelper = new AudioPlayerHelper(this, this, "dashboard");
         }
 
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         float pixels = dpToPx(getApplicationContext(), 100);
         setupViews();
         // The layout listener runs on every layout pass and compares the root height with llMain's
@@ -1642,12 +1643,11 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
     }
 
     /**
-     * This clears offlineData, but the sleep upload uses offlineModeDataList, which stays as it
-     * is.
+     * Declining drops the pending sleep-mode data both in memory and in storage.
      */
     private void onSyncSleepDataDeclined(DialogInterface dialog, int which) {
         dialog.dismiss();
-        offlineData.clear();
+        offlineModeDataList.clear();
         Hawk.put("has_offline_sleep_data", 0);
         Hawk.delete("sleep_data");
     }
@@ -2718,9 +2718,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                         hrvAnalyzer.rmsAndRatio(ppiWindow)[1]);
 
                 // The value is rounded to at most two decimals by formatting and reparsing, e.g.
-                // 0.4567 becomes 0.46. The reparse assumes a locale whose decimal separator
-                // Double.parseDouble accepts.
-                emotionValue = Double.parseDouble(new DecimalFormat("##.##")
+                // 0.4567 becomes 0.46. US symbols keep the text one that Double.parseDouble reads.
+                emotionValue = Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US))
                         .format(emotionValue));
 
                 Logger.log("array " + ppiWindow);
@@ -2744,13 +2743,13 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
                         } else {
                             emotionValue = emotionValue - lastReadingValue;
                         }
-                        emotionValue = Double.parseDouble(new DecimalFormat("##.##")
+                        emotionValue = Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US))
                                 .format(emotionValue));
                         emotionType = updateEmotionState();
                     } else {
                         // Non-band devices only shift the level down by 1 before rounding.
                         emotionValue = emotionValue - 1;
-                        emotionValue = Double.parseDouble(new DecimalFormat("##.##")
+                        emotionValue = Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US))
                                 .format(emotionValue));
                         emotionType = resolveEmotionState();
                     }
@@ -4959,7 +4958,8 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         Hawk.put("wake_up_time", null);
         Hawk.put("alarm_time_set", null);
         Hawk.put("sleep_code", null);
-        // watchReceiver is registered in onStart and unregistered in onStop, and also here.
+        // watchReceiver is registered again on each onStart, which first drops the earlier
+        // registration, and unregistered here.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(watchReceiver);
         if (appUpdateManager != null) {
             appUpdateManager.unregisterListener(callback);
@@ -5142,6 +5142,7 @@ public class DashboardView extends BaseActivity implements HomeView, RecordCallb
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("REQUEST_ACCEPT");
         intentFilter.addAction("RECEIVEFCM_LOVER");
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(watchReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(watchReceiver, intentFilter);
     }
 

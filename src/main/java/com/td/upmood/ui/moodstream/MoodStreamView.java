@@ -201,8 +201,8 @@ public class MoodStreamView extends BaseFragment<MoodStreamPresenter> implements
     presenter = new MoodStreamPresenter(activity, this, repository);
     Locale current = activity.getResources().getConfiguration().locale;
 
-    // Uses the default locale, while the month header uses the configured UI locale.
-    apiDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    // Request dates keep ASCII digits, while the month header uses the configured UI locale.
+    apiDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
 
     fullDateFormat = new SimpleDateFormat("MMMM dd,yyyy");

@@ -68,6 +68,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import logging.Logger;
 
@@ -270,7 +271,7 @@ public class ProfileView extends DashboardContainer<CalendarPresenter> implement
 
         monthYearFormat = new SimpleDateFormat("MMMM dd,yyyy");
 
-        isoDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         calendar = Calendar.getInstance();
         currentDay = calendar.get(Calendar.DATE);

@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import logging.Logger;
 
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 
 import java.util.ArrayList;
 
@@ -112,26 +112,40 @@ public class ReactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Logger.log("Reaction Path " + context.getString(R.string.resource_url)+ current.getReactionPath());
         // A null reaction path becomes "", so the request loads only the bare resource URL.
         String s = current.getReactionPath() == null ? "" : current.getReactionPath();
-        Glide.with(context).load(context.getString(R.string.resource_url)+ s).into(new SimpleTarget<Drawable>() {
+        // The targets are tied to the row's views, so a new bind cancels the row's earlier loads.
+        Glide.with(context).load(context.getString(R.string.resource_url)+ s).into(new CustomViewTarget<ImageView, Drawable>(holder.reactionPicture) {
             @Override
             public void onResourceReady(@NonNull Drawable resource,
                                         @Nullable Transition<? super Drawable> transition) {
                 holder.reactionPicture.setImageDrawable(resource);
             }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            }
+
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
+                holder.reactionPicture.setImageDrawable(placeholder);
+            }
         });
 
         Glide.with(context)
                 .load(current.getImage())
-                .into(new SimpleTarget<Drawable>() {
+                .into(new CustomViewTarget<CircleImageView, Drawable>(holder.profilePicture) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource,
                                                 @Nullable Transition<? super Drawable> transition) {
                         holder.profilePicture.setImageDrawable(resource);
                     }
 
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    }
+
                     @SuppressLint("UseCompatLoadingForDrawables")
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
                         holder.profilePicture.setImageDrawable(context.getResources().getDrawable(R.drawable.empty_profile));
                     }
                 });

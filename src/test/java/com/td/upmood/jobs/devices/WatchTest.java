@@ -3,16 +3,21 @@ package com.td.upmood.jobs.devices;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -22,18 +27,23 @@ import com.td.upmood.ApiServerRule;
 import com.td.upmood.AppController;
 import com.td.upmood.R;
 import com.td.upmood.data.model.NativeLoginResponse;
+import com.td.upmood.data.model.OfflineModeData;
 import com.td.upmood.ui.dashboard.DashboardView;
 
 import device.WatchStandIn;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs with the watch: pair/connect and the GATT service (I1, I5), sensor (I2), sync (I4), live mood (B2), self-emotion notification (H5), lovers (E5). */
@@ -135,6 +145,54 @@ public class WatchTest {
     }
 
     @Test
+    public void heartbeatsBecomeARecordAlsoWhereTheDecimalSeparatorIsAComma() {
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Watch.signIn(api, "0");
+            WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+            Watch.connected(watch);
+            Watch.wear(watch);
+            ApiServerRule.await(() -> "Successful gather Record stored".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
+    @Test
+    public void declinedSleepDataIsNotQueuedAgainWithTheNextSleepRecord() {
+        Watch.signIn(api, "0");
+        OfflineModeData declined = new OfflineModeData();
+        declined.setEmotion_value("declined");
+        Hawk.put("sleep_data", new ArrayList<>(List.of(declined)));
+        Hawk.put("has_offline_sleep_data", 1);
+        DashboardView dashboard = Watch.open().get();
+        ApiServerRule.await(() -> ShadowDialog.getLatestDialog() != null);
+        Watch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+        Watch.connected(watch, dashboard);
+        Watch.tab(dashboard, 0);
+        Watch.tap(dashboard.findViewById(R.id.iv_sleep_mode_on));
+        Watch.wear(watch);
+        List<OfflineModeData> queued = Hawk.get("sleep_data");
+        assertEquals(1, queued.size());
+        assertNotEquals("declined", queued.get(0).getEmotion_value());
+    }
+
+    @Test
+    public void declinedBluetoothPromptOnTheDevicePageTurnsTheScanButtonOff() {
+        Watch.signIn(api, "0");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        DashboardView dashboard = Watch.open().get();
+        Watch.tab(dashboard, 4);
+        Watch.tap(dashboard.findViewById(R.id.ll_device));
+        ShadowActivity.IntentForResult prompt = shadowOf(dashboard).getNextStartedActivityForResult();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, prompt.intent.getAction());
+        shadowOf(dashboard).receiveResult(prompt.intent, Activity.RESULT_CANCELED, null);
+        Watch.idle(100);
+        assertFalse(dashboard.findViewById(R.id.bluetooth_button).isEnabled());
+    }
+
+    @Test
     public void chosenEmotionIsNotifiedOnlyWhenSelfNotificationIsOn() {
         Watch.signIn(api, "0");
         WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
@@ -163,5 +221,20 @@ public class WatchTest {
         assertArrayEquals(new int[]{myId, partner}, lovers.loverSignals.get(0));
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("RECEIVEFCM_LOVER"));
         ApiServerRule.await(() -> watch.loverTriggers > 0);
+    }
+
+    @Test
+    public void partnersSignalAfterTheAppCameBackTwiceAnimatesTheWatchOnce() {
+        Watch.signIn(api, "0");
+        WatchStandIn watch = new WatchStandIn("UpMood W1", "AA:BB:CC:DD:EE:01");
+        ActivityController<DashboardView> dashboard = Watch.open();
+        Watch.connected(watch, dashboard.get());
+        dashboard.pause().stop().start().resume();
+        dashboard.pause().stop().start().resume();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("RECEIVEFCM_LOVER"));
+        ApiServerRule.await(() -> watch.loverTriggers > 0);
+        long second = System.currentTimeMillis() + 1000; // the animation's next pulse is 5.5 s away
+        ApiServerRule.await(() -> System.currentTimeMillis() > second);
+        assertEquals(1, watch.loverTriggers);
     }
 }

@@ -48,12 +48,17 @@ import com.td.upmood.ui.profile.SleepProfileView;
 import com.td.upmood.ui.reaction_history.ReactionHistoryView;
 import com.td.upmood.ui.status.StatusView;
 import com.td.upmood.ui.watchsettings.WatchSettingsView;
+import com.td.upmood.ui.watchstats.sleep.DailySleepView;
+
+import app.listener.DateTimePartsProvider;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Rule;
@@ -177,6 +182,40 @@ public class DashboardMoreJobsTest {
         assertTrue(see.isEnabled());
         see.performClick();
         assertNotNull(shown(dashboard, ReactionHistoryView.class));
+    }
+
+    @Test
+    public void theDaysRecordsAreListedAlsoWhereDigitsAreNotAscii() {
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            signIn();
+            SignIn.record("happy", today + " 08:00:00");
+            DashboardView dashboard = open();
+            tap(openToday(dashboard, shown(dashboard, ProfileView.class)), R.id.tv_view_record);
+            RecyclerView records = shown(dashboard, MoodStreamView.class).getView().findViewById(R.id.mood_stream_recycler);
+            ApiServerRule.await(() -> AppSession.count(records) == 1);
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
+    @Test
+    public void todaysSleepWithoutMinutesShowsANoughtRatio() {
+        signIn();
+        List<String> date = DateTimePartsProvider.getCurrentDateParts();
+        List<String> record = new ArrayList<>(Collections.nCopies(34, "00"));
+        record.set(3, date.get(0));
+        record.set(4, date.get(1));
+        record.set(5, date.get(2));
+        record.set(6, "07");
+        List<String> night = new ArrayList<>(record);
+        night.addAll(record);
+        Hawk.put("sleep_today_date", date);
+        Hawk.put("sleep_today_array", night);
+        DashboardView dashboard = open();
+        tap(shown(dashboard, ProfileView.class), R.id.rl_sleep_monitoring);
+        TextView ratio = shown(dashboard, DailySleepView.class).getView().findViewById(R.id.tv_sleep_ratio_value);
+        assertEquals("0%", ratio.getText().toString());
     }
 
     @Test

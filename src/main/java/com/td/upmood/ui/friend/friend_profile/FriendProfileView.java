@@ -49,6 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
@@ -424,7 +425,7 @@ public class FriendProfileView extends Fragment implements CalendarView{
                 ((BaseActivity) Objects.requireNonNull(getActivity())).apiService,timeZone.getID());
         // The pattern gives the request date, for example 2024-03-05; the second pattern gives the
         // label, for example "March 05,2024".
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         displayDateFormat = new SimpleDateFormat("MMMM dd,yyyy");
 
         statusHelper = new LoadingDialog(getContext(),getActivity());

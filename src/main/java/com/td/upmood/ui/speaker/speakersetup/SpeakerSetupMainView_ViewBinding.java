@@ -9,18 +9,20 @@ import com.td.upmood.R;
 import com.td.upmood.ui.dashboard.ToggleSwipingViewPager;
 
 /**
- * This binding can never complete: the constructor always throws after the lookup, and unbind
- * always throws.
+ * The lookup only checks that the pager is there; the target has no field to take it. unbind can
+ * run only once.
  */
 public class SpeakerSetupMainView_ViewBinding implements Unbinder {
+  private SpeakerSetupMainView target;
+
   public SpeakerSetupMainView_ViewBinding(SpeakerSetupMainView target, View source) {
+    this.target = target;
     Utils.findRequiredViewAsType(source, R.id.speaker_setup_viewpager, "field 'viewPage'", ToggleSwipingViewPager.class);
-    // the target has no field to take the view, so binding always fails
-    throw null;
   }
 
   @Override
   public void unbind() {
-    throw new IllegalStateException("Bindings already cleared.");
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
   }
 }

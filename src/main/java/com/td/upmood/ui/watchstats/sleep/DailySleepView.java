@@ -231,7 +231,8 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
 
         double ratioDivide =  realSleep  / consideredTimeToSleep;
 
-        sleepRatio = ratioDivide * 100;
+        // With no sleep minutes the ratio is NaN, which is shown and sent as 0.
+        sleepRatio = consideredTimeToSleep == 0 ? Double.NaN : ratioDivide * 100;
 
         Logger.log("realSleep " + realSleep);
         Logger.log("totalSleep " + totalSleepMinutes);
@@ -539,8 +540,8 @@ public class DailySleepView extends BaseFragment<DailySleepPresenter> implements
 
             }
 
-            // A NaN ratio formats to a non-numeric string here, so parseInt throws.
-            sleepParams1.setSleepRatio(Integer.parseInt(new DecimalFormat("##").format(sleepRatio)));
+            // A NaN ratio (no sleep minutes) is sent as 0.
+            sleepParams1.setSleepRatio(Double.isNaN(sleepRatio) ? 0 : Integer.parseInt(new DecimalFormat("##").format(sleepRatio)));
 
             // sleepParamsList is never cleared, so each upload resends every earlier entry too.
             sleepParamsList.add(sleepParams1);
